@@ -1,0 +1,112 @@
+package album.fragment;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import consent.ConsentFormHelper;
+
+import coroutines.CoroutineLauncher;
+
+import app.privacy.dialogs.UninstallTipsDialog;
+
+import gallery.photos.quickpic.album.R;
+
+import app.adapter.MultiTypeListener;
+
+import app.settings2.AppSettings;
+
+import storage.StorageUtils;
+
+import app.util2.Intrinsics;
+
+import app.cache.FilteredTracksLoader;
+import viewmodel.MediaViewModel;
+
+import java.util.List;
+
+public class PrivateAlbumFragment extends AlbumChildFragment {
+    public AppCompatTextView privacyHint;
+
+    public final MultiTypeListener primaryCallback  = new MultiTypeListener(1, this);
+
+    public final MultiTypeListener privateCallback  = new MultiTypeListener(1, this);
+
+    @Override
+    public final void updateSelection(List list) {
+        Intrinsics.checkNotNullParameter(list, "list");
+        super.updateSelection(list);
+        // The hint shows only when storage is enabled and something is selected; every other case
+        // hides it.
+        if (StorageUtils.isEnabled() && !list.isEmpty()) {
+            View view = this.privacyHint;
+            if (view == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mPrivacyHint");
+                view = null;
+            }
+            view.setVisibility(0);
+            return;
+        }
+        View view2 = this.privacyHint;
+        if (view2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mPrivacyHint");
+            view2 = null;
+        }
+        view2.setVisibility(8);
+    }
+
+    public static final int NONE_FLAG;
+
+    static {
+        NONE_FLAG = 0;
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.fragment_private;
+    }
+
+    @Override
+    public final void onViewReady(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewReady(view);
+        // This runs after super, so it replaces the album name with the private title.
+        getTitleView().setText(R.string.cloud_share_private);
+        View findViewById = view.findViewById(R.id.cgallery_privacy_hint);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        this.privacyHint = (AppCompatTextView) findViewById;
+        getSelectBottomControlBar().setPrivate(true);
+    }
+
+    @Override
+    public final void l0() {
+        super.l0();
+        Context context = J();
+        if (context != null && StorageUtils.isEnabled()) {
+            AppSettings settings = AppSettings.Companion.getInstance(context);
+            // The dialog shows whenever the flag is false or missing, on every call of l0.
+            if (!settings.prefs.getBoolean("key_privacy_tips", false)) {
+                new UninstallTipsDialog(context).show();
+            }
+        }
+    }
+
+    @Override
+    public final void refreshData() {
+        // The album is not used here. The private list always loads with type 1 and inPrivate
+        // false.
+        int type = 1;
+        boolean inPrivate = false;
+        MediaViewModel mediaViewModel = this.getMediaViewModel();
+        CoroutineLauncher.launch(
+                ConsentFormHelper.getViewModelScope(mediaViewModel),
+                null, 0, new FilteredTracksLoader(mediaViewModel, type, inPrivate, this.pageIndex, this.pageSize, null), 3
+        );
+    }
+
+    @Override
+    public final MultiTypeListener getBarCallback() {
+        return privateCallback;
+    }
+}

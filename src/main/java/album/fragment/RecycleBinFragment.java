@@ -1,0 +1,137 @@
+package album.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import consent.ConsentFormHelper;
+
+import coroutines.CoroutineLauncher;
+
+import gallery.photos.quickpic.album.R;
+
+import app.adapter.MultiTypeListener;
+
+import storage.StorageUtils;
+
+import app.util2.Intrinsics;
+
+import app.cache.ClearFlagsJob;
+import app.cache.FilteredAlbumsLoader;
+import viewmodel.MediaViewModel;
+import app.cache.SaveListJob;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecycleBinFragment extends AlbumChildFragment {
+    public AppCompatTextView permanentDeleteHint;
+
+    public final MultiTypeListener recycleCallback  = new MultiTypeListener(2, this);
+
+    @Override
+    public final void updateSelection(List list) {
+        Intrinsics.checkNotNullParameter(list, "list");
+        super.updateSelection(list);
+        // The hint shows whenever the selection is non-empty.
+        if (!list.isEmpty()) {
+            View view = this.permanentDeleteHint;
+            if (view == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mPermanentlyDeleteHint");
+                view = null;
+            }
+            view.setVisibility(0);
+            return;
+        }
+        View view2 = this.permanentDeleteHint;
+        if (view2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mPermanentlyDeleteHint");
+            view2 = null;
+        }
+        view2.setVisibility(8);
+    }
+
+    public static final int NONE_FLAG;
+
+    static {
+        NONE_FLAG = 0;
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.fragment_recycler_bin;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+
+        // Only successful results act; requestCode 7 and 2 both work on the current selectedMedia.
+        if (resultCode == Activity.RESULT_OK) {
+            ArrayList mediaItems = this.selectedMedia;
+            if (requestCode == 7) {
+                // Both jobs get the same list and run only when storage is enabled.
+                if (!StorageUtils.isEnabled()) return;
+                MediaViewModel mediaViewModel = this.getMediaViewModel();
+                Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
+                CoroutineLauncher.launch(ConsentFormHelper.getViewModelScope(mediaViewModel), null, 0, new ClearFlagsJob(mediaViewModel, mediaItems, null), 3);
+                MediaViewModel mediaViewModel2 = this.getMediaViewModel();
+                CoroutineLauncher.launch(ConsentFormHelper.getViewModelScope(mediaViewModel2), null, 0, new SaveListJob(mediaViewModel2, mediaItems, null), 3);
+                this.postScrollUpdate();
+            } else if (requestCode == 2) {
+
+                // With storage disabled, this result is dropped without a refresh.
+                if (StorageUtils.isEnabled()) {
+                    MediaViewModel mediaViewModel2 = this.getMediaViewModel();
+                    mediaViewModel2.loadMediaItems(mediaItems);
+                    this.postScrollUpdate();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onViewReady(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewReady(view);
+
+        View findViewById = view.findViewById(R.id.cgallery_recycleBin_hint);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        this.permanentDeleteHint = (AppCompatTextView) findViewById;
+
+        // This value is inserted into the trash hint text and depends only on
+        // StorageUtils.isEnabled.
+        String data = StorageUtils.isEnabled() ? "30" : "15";
+
+        TextView textView = this.permanentDeleteHint;
+        if (textView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mPermanentlyDeleteHint");
+            textView = null;
+        }
+        textView.setText(getString(R.string.other_project_photos_trash_ui_trash_info, data));
+        getSelectBottomControlBar().setRecycler(true);
+        // This runs after super, so it replaces any album name set there.
+        TextView titleView = getTitleView();
+        titleView.setText(R.string.simple_gallery_recycle_bin);
+    }
+
+    @Override
+    public final void refreshData() {
+        // The album is not used; the bin always loads with type 1 and inPrivate false.
+        int type = 1;
+        boolean inPrivate = false;
+        MediaViewModel mediaViewModel = this.getMediaViewModel();
+        CoroutineLauncher.launch(
+                ConsentFormHelper.getViewModelScope(mediaViewModel),
+                null, 0, new FilteredAlbumsLoader(mediaViewModel, type, inPrivate, this.pageIndex, this.pageSize, null), 3
+        );
+    }
+
+    @Override
+    public final MultiTypeListener getBarCallback() {
+        return recycleCallback;
+    }
+}

@@ -1,0 +1,176 @@
+package app.adapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.e0_2;
+import androidx.lifecycle.p1_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.album.select.ViewModelOwnerLambda;
+import app.cache.tasks.AlbumViewModel;
+import app.cache.tasks.PostFirstStatusCoroutine;
+import app.events.MemoryUpdatedEvent;
+import app.media.clean.TimeItem;
+
+import album.view.ClickHandler;
+
+import com.google.android.gms.internal.measurement.l3_2;
+
+import gallery.GridSpacingDecoration;
+import gallery.album.list.ViewModelFactory;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+
+/**
+ * Screen listing time items in a two-column grid. Each item spans both columns, so every item
+ * fills a full row.
+ */
+public final class MoreEventFragment extends e0_2 {
+    /**
+     * The adapter receives this same list, not a copy, so changing it changes what the adapter
+     * shows.
+     */
+    public final ArrayList timeList;
+    public final MultiTypeListener timeAdapterCallback;
+    public boolean pendingRefresh;
+    public TimeItem pendingItem;
+    public TimeAdapter adapter;
+    /**
+     * Added to mediaState at the end of p0 and removed in f0, so it only observes while the view
+     * exists.
+     */
+    public final androidx.lifecycle.l_2 timeObserver;
+    public RecyclerView recyclerView;
+    public final p1_2 viewModel;
+
+    public MoreEventFragment() {
+        this.viewModel = com.bumptech.glide.d_2.j(this, eg.p_2.a(AlbumViewModel.class), new ViewModelOwnerLambda(14, this), new ViewModelFactory(this, 21), new ViewModelOwnerLambda(15, this));
+        this.timeList = new ArrayList();
+        this.timeAdapterCallback = new MultiTypeListener(0, this);
+        this.timeObserver = new androidx.lifecycle.l_2(6, this);
+    }
+
+    @Override
+    public void c0(Bundle savedInstanceState) {
+        super.c0(savedInstanceState);
+        // load the events in the view model's scope
+        AlbumViewModel albumViewModel = (AlbumViewModel) viewModel.getValue();
+        // Events load once here and again on every MemoryUpdatedEvent.
+        bh.k_2.v(ng.v_2.A(albumViewModel), null, 0, new PostFirstStatusCoroutine(albumViewModel, null), 3);
+    }
+
+    @Override
+    public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        qf.c_2.i(inflater, "inflater");
+        return inflater.inflate(gallery.photos.quickpic.album.R.layout.fragment_more_event, container, false);
+    }
+
+    /**
+     * Teardown undoes p0: it ends the bus registration and removes timeObserver from mediaState.
+     */
+    @Override
+    public void f0() {
+        d0_3 = true;
+
+        // leave the event bus and stop observing the view model
+        l3_2.y(this);
+
+        ((AlbumViewModel) viewModel.getValue()).mediaState.h(timeObserver);
+    }
+
+    /**
+     * Delivered on the main thread, only between the registration in p0 and the removal in f0.
+     * Each event starts a fresh load in the view model's scope.
+     */
+    @lh.j_2(threadMode = ThreadMode.MAIN)
+    public final void onMemoryUpdatedEvent(MemoryUpdatedEvent event) {
+        qf.c_2.i(event, "event");
+        AlbumViewModel albumViewModel = (AlbumViewModel) viewModel.getValue();
+        bh.k_2.v(ng.v_2.A(albumViewModel), null, 0, new PostFirstStatusCoroutine(albumViewModel, null), 3);
+    }
+
+    /**
+     * Order matters here. The adapter and layout manager are set before the decoration, and the
+     * mediaState observer is added last, once the list can show data.
+     */
+    @Override
+    public void p0(View view, Bundle savedInstanceState) {
+        qf.c_2.i(view, "view");
+
+        // Paired with l3_2.y in f0; removing either side leaves the registration unbalanced.
+        l3_2.w(this);
+
+        Toolbar toolbar = (Toolbar) view.findViewById(gallery.photos.quickpic.album.R.id.more_event_toolbar);
+        toolbar.setNavigationOnClickListener(new ClickHandler(20, this));
+
+        View listView = view.findViewById(gallery.photos.quickpic.album.R.id.more_event_list);
+        qf.c_2.h(listView, "findViewById(...)");
+        recyclerView = (RecyclerView) listView;
+
+        LayoutInflater layoutInflater = K();
+        qf.c_2.h(layoutInflater, "getLayoutInflater(...)");
+        ArrayList list = timeList;
+        MultiTypeListener callback = timeAdapterCallback;
+        adapter = new TimeAdapter(layoutInflater, list, callback);
+        RecyclerView fixedSizeRecyclerView = recyclerView;
+
+        // Each read of recyclerView and adapter is checked, and a null value throws with the field
+        // name.
+        if (fixedSizeRecyclerView == null) {
+            qf.c_2.y("mRecyclerView");
+            throw null;
+        }
+
+        // Changes to the item count do not resize the RecyclerView itself.
+        fixedSizeRecyclerView.setHasFixedSize(true);
+        view.getContext();
+        // The two spans combine with TimeSpanSizeLookup, which returns 2 for every position, to
+        // give one item per row.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        TimeAdapter checkedAdapter = adapter;
+        if (checkedAdapter == null) {
+            qf.c_2.y("adapter");
+            throw null;
+        }
+        gridLayoutManager.K = new TimeSpanSizeLookup();
+        RecyclerView layoutRecyclerView = recyclerView;
+        if (layoutRecyclerView == null) {
+            qf.c_2.y("mRecyclerView");
+            throw null;
+        }
+        layoutRecyclerView.setLayoutManager(gridLayoutManager);
+        RecyclerView adapterRecyclerView = recyclerView;
+        if (adapterRecyclerView == null) {
+            qf.c_2.y("mRecyclerView");
+            throw null;
+        }
+        TimeAdapter currentAdapter = adapter;
+        if (currentAdapter == null) {
+            qf.c_2.y("adapter");
+            throw null;
+        }
+        adapterRecyclerView.setAdapter(currentAdapter);
+        RecyclerView decoratedRecyclerView = recyclerView;
+        if (decoratedRecyclerView == null) {
+            qf.c_2.y("mRecyclerView");
+            throw null;
+        }
+        // Margins come from three dimension resources: size, top and bottom.
+        Context context = v0();
+        int marginSize = gallery.photos.quickpic.album.R.dimen.cgallery_time_margin_size;
+        int marginTop = gallery.photos.quickpic.album.R.dimen.cgallery_time_margin_top;
+        GridSpacingDecoration gridSpacingItemDecoration = new GridSpacingDecoration(context, marginSize, marginTop, gallery.photos.quickpic.album.R.dimen.cgallery_time_margin_bottom);
+        decoratedRecyclerView.r(gridSpacingItemDecoration);
+        ((AlbumViewModel) viewModel.getValue()).mediaState.e(timeObserver);
+    }
+
+    public static final int INITIAL_FLAG = 0;
+}

@@ -1,0 +1,481 @@
+package app.adapter;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.m0_2;
+import androidx.lifecycle.p1_2;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.album.select.ViewModelOwnerLambda;
+import app.cache.tasks.AlbumViewModel;
+import app.cache.tasks.ClearCacheCoroutine;
+import app.cache.tasks.PostSecondStatusCoroutine;
+import app.detail3.FragmentLifecycleCallback;
+import app.events.TimeDetailResumeEvent;
+import app.media.clean.TimeItem;
+import app.selection.PlayerControllerCompanion;
+import app.settings2.AppSettings;
+import app.timelocation.TimeLocationFragment;
+import gallery.GridSpacingDecoration;
+import gallery.album.list.ViewModelFactory;
+import gallery.photos.quickpic.album.R;
+
+import com.fenvaro.photos.gallery.simple.ui.select.CGallerySelectActivity;
+import com.fenvaro.promotion.ads.helper.AdsHelper;
+import com.google.android.gms.internal.measurement.k1_2;
+import com.google.android.gms.internal.measurement.l3_2;
+
+import reflect.ClassRefs;
+
+import memories.MemoryUpdatedEvent;
+
+import location.TimeLocationUpdateEvent;
+
+import callback.CGalleryCallback;
+
+import launcher.CoroutineLauncher;
+
+import ads.AdsConfig;
+
+import settings.LockObject;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import consent.ConsentFormHelper;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class TimeFragment extends Fragment implements View.OnClickListener {
+    public static final int DEFAULT_MODE = 0;
+    public final p1_2 viewModelProvider;
+
+    public ViewGroup emptyLayout;
+    public RecyclerView timeRecyclerView;
+
+    public TimeAdapter adapter;
+    public boolean timeDetailHandled;
+    public boolean hasPendingUpdate;
+
+    /**
+     * 是否显示展示广告
+     */
+    public boolean showInterstitialAd;
+
+    /**
+     * 记忆-返回时是否显示记忆顶部
+     */
+    public boolean memoryShowTop = true;
+    /**
+     * 图片编辑打开的类型
+     */
+    public int imagesEditMode = -1;
+
+    public final ArrayList items = new ArrayList();
+    public final FragmentLifecycleCallback backStackListener;
+    public final MultiTypeListener itemClickListener;
+    public final androidx.lifecycle.l_2 observer;
+    public TimeItem timeDetail;
+    public boolean showMore;
+
+    public TimeFragment() {
+        viewModelProvider = com.bumptech.glide.d_2.j(this, ClassRefs.a(AlbumViewModel.class),
+                new ViewModelOwnerLambda(16, this),
+                new ViewModelFactory(this, 22),
+                new ViewModelOwnerLambda(17, this));
+        backStackListener = new FragmentLifecycleCallback(2, this);
+        itemClickListener = new MultiTypeListener(1, this);
+        observer = new androidx.lifecycle.l_2(7, this);
+    }
+
+    /**
+     * Throws if called before the view is created, because the recycler view is only assigned
+     * there.
+     */
+    public final RecyclerView getTimeRecyclerView() {
+        RecyclerView recyclerView = timeRecyclerView;
+        if (recyclerView != null) {
+            return recyclerView;
+        } else {
+            qf.c_2.y("mTimeRecyclerView");
+            throw null;
+        }
+    }
+
+    public final AlbumViewModel getViewModel() {
+        return (AlbumViewModel) viewModelProvider.getValue();
+    }
+
+    public final void openGallerySelect() {
+        // Selection limits per mode: modes 0, 1 and 3 take 2 to 9 items, mode 2 takes 1 to 9, and
+        // mode 4 takes exactly one.
+        int maxSelect = 9, minSelect = 2;
+        if (imagesEditMode == 2
+                || imagesEditMode == 4) {
+            minSelect = 1;
+        }
+        if (imagesEditMode == 4) {
+            maxSelect = 1;
+        }
+        // Returns without opening anything once the fragment has no context.
+        Context context = J();
+        if (context == null) return;
+        Intent intent = new Intent(context, CGallerySelectActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putInt("args-media-type", 2);
+        bundle.putInt("args-max-select-count", maxSelect);
+        bundle.putInt("args-min-select-count", minSelect);
+        bundle.putBoolean("args-contain-video-4K", true);//显示视频
+        bundle.putBoolean("args-finish-activity", true);
+
+        bundle.putBoolean("key-full-screen", false);//全面屏
+        bundle.putBoolean("args-contain-camera-btn", true);// 显示拍摄按钮
+        bundle.putBoolean("args-contain-sample", false);// 显示示例图片按钮
+        bundle.putBoolean("args-filter-out-gif", false);
+        bundle.putBoolean("args-dark-theme", false);// 不使用暗黑模式
+        intent.putExtras(bundle);
+        // Request code 257 must match the check in onActivityResult, or the picker's result is
+        // dropped.
+        startActivityForResult(intent, 257, null);
+
+    }
+
+    /**
+     * When an interstitial is shown, the picker is opened on return to this fragment instead of
+     * here; otherwise it opens at once.
+     */
+    public final void showInterstitialThenOpen() {
+        Activity activity = H();
+        if (activity == null) return;
+        AdsConfig adsConfig = AdsHelper.config;
+        Application application = activity.getApplication();
+        qf.c_2.h(application, "getApplication(...)");
+        showInterstitialAd = PlayerControllerCompanion.getInstance(application).showInterstitial(activity, "", true, null);
+        if (!showInterstitialAd) {
+            openGallerySelect();
+        }
+    }
+
+    /**
+     * Resets the play icon on every visible event holder except the one at filterPosition. Any
+     * position outside the list resets all of them. Holders that are not laid out fail the
+     * instanceof check and are skipped.
+     */
+    public final void pauseOtherItems(int filterPosition) {
+        int i = 0;
+        for (int size = items.size(); i < size; ++i) {
+
+            androidx.recyclerview.widget.e_2 holder = getTimeRecyclerView().U(i, false);
+            if (holder instanceof TimeEventViewHolder && i != filterPosition) {
+                ((TimeEventViewHolder) holder).resetPlayIcon();
+            }
+        }
+    }
+
+    public void refreshData() {
+        AlbumViewModel viewModel = getViewModel();
+        CoroutineLauncher.v(ConsentFormHelper.A(viewModel), null, 0, new PostSecondStatusCoroutine(viewModel, null), 3);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Only a successful pick for request 257 with data is handled. Missing or null extras
+        // leave the lists empty.
+        if (resultCode == Activity.RESULT_OK && data != null && requestCode == 257) {
+            ArrayList uris = new ArrayList();
+            if (data.hasExtra("key-select-uris")) {
+                ArrayList selectedUris = data.getParcelableArrayListExtra("key-select-uris");
+                if (selectedUris != null) {
+                    uris.addAll(selectedUris);
+                }
+            }
+
+            ArrayList<String> paths = new ArrayList<String>();
+
+            if (data.hasExtra("key-select-paths")) {
+                ArrayList<String> selectedPaths = data.getStringArrayListExtra("key-select-paths");
+                if (selectedPaths != null) {
+                    paths.addAll(selectedPaths);
+                }
+            }
+            ArrayList mMediaTypes = new ArrayList<>();
+            if (data.hasExtra("key-select-mime-types")) {
+                data.getStringArrayListExtra("key-select-mime-types");
+            }
+
+            Bundle extra = new Bundle();
+            extra.putInt("key-image-editor-type", imagesEditMode);
+            CGalleryCallback callback = ConsentFormHelper.v();
+            if (callback != null) {
+                qf.c_2.h(callback.callback, "getCGalleryCallback(...)");
+                H();
+            }
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        // Registers backStackListener on the host's fragment manager. The same instance is removed
+        // again in e0, so the field must not be replaced.
+        qf.c_2.i(context, "context");
+        super.onAttach(context);
+        FragmentActivity host = H();
+        if (host != null) {
+            FragmentManager fragmentManager = host.G();
+            if (fragmentManager != null) {
+                ((CopyOnWriteArrayList) fragmentManager.l.a).add(new m0_2(this.backStackListener));
+            }
+        }
+    }
+
+    /**
+     * Restores the flags saved in m0. The key prefixes must stay identical on both sides. The edit
+     * mode falls back to -1 when absent.
+     */
+    @Override
+    public final void c0(Bundle savedInstanceState) {
+        super.c0(savedInstanceState);
+        if (savedInstanceState != null) {
+            String simpleName = this.getClass().getSimpleName();
+            showInterstitialAd = savedInstanceState.getBoolean(simpleName + "key-show-interstitial-ad");
+            memoryShowTop = savedInstanceState.getBoolean(simpleName + "key-memory-show-top");
+            imagesEditMode = savedInstanceState.getInt(simpleName + "key-images-edit-mode", -1);
+            showMore = savedInstanceState.getBoolean(simpleName + "key-show-more", false);
+        }
+    }
+
+    @Override
+    public final View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        qf.c_2.i(inflater, "inflater");
+        View root = inflater.inflate(R.layout.fragment_time, container, false);
+        qf.c_2.f(root);
+        View memoryTopLayout = root.findViewById(R.id.memory_top_layout);
+        // With the memory top hidden, the four edit buttons get no click listener.
+        if (!memoryShowTop) {
+            memoryTopLayout.setVisibility(View.GONE);
+        } else {
+            memoryTopLayout.findViewById(R.id.btn_collage).setOnClickListener((View.OnClickListener) this);
+            memoryTopLayout.findViewById(R.id.btn_free_collage).setOnClickListener((View.OnClickListener) this);
+            memoryTopLayout.findViewById(R.id.btn_poster).setOnClickListener((View.OnClickListener) this);
+            memoryTopLayout.findViewById(R.id.btn_filmstrip).setOnClickListener((View.OnClickListener) this);
+        }
+        View emptyView = root.findViewById(R.id.empty_layout);
+        qf.c_2.h(emptyView, "findViewById(...)");
+        this.emptyLayout = (ViewGroup) emptyView;
+        View listView = root.findViewById(R.id.rv_time_list);
+        qf.c_2.h(listView, "findViewById(...)");
+        this.timeRecyclerView = (RecyclerView) listView;
+
+        LayoutInflater layoutInflater = K();
+
+        qf.c_2.h(layoutInflater, "getLayoutInflater(...)");
+        // The adapter shares the items list, so pauseOtherItems walks the same positions the
+        // adapter shows.
+        adapter = new TimeAdapter(layoutInflater, items, itemClickListener);
+        v0();
+        // Two-column grid. TimeSpanSizeLookup decides how many columns each row spans.
+        GridLayoutManager layoutManager = new GridLayoutManager(2);
+
+        if (this.adapter == null) {
+            qf.c_2.y("adapter");
+            throw null;
+        }
+        layoutManager.K = new TimeSpanSizeLookup();
+        getTimeRecyclerView().setHasFixedSize(true);
+        getTimeRecyclerView().setLayoutManager(layoutManager);
+
+        RecyclerView recyclerView = getTimeRecyclerView();
+        TimeAdapter timeAdapter = this.adapter;
+        if (timeAdapter != null) {
+            recyclerView.setAdapter(timeAdapter);
+            RecyclerView decoratedView = getTimeRecyclerView();
+            Context context = v0();
+            GridSpacingDecoration decoration = new GridSpacingDecoration(context, R.dimen.cgallery_time_margin_size, R.dimen.cgallery_time_margin_top, R.dimen.cgallery_time_margin_bottom);
+            decoratedView.r(decoration);
+            return root;
+        } else {
+            qf.c_2.y("adapter");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void e0() {
+        d0_3 = true;
+        FragmentActivity activity = H();
+        if (activity != null) {
+            FragmentManager fragmentManager = activity.G();
+            if (fragmentManager != null) {
+                fragmentManager.i0(backStackListener);
+            }
+        }
+    }
+
+    @Override
+    public final void f0() {
+        d0_3 = true;
+        l3_2.y(this);
+        AlbumViewModel viewModel = getViewModel();
+        viewModel.albumsState.h(observer);
+    }
+
+    @Override
+    public final void l0() {
+        d0_3 = true;
+        if (showInterstitialAd && !ConsentFormHelper.H(this)) {
+            openGallerySelect();
+            showInterstitialAd = false;
+        }
+    }
+
+    @Override
+    public final void m0(Bundle outState) {
+        String simpleName = this.getClass().getSimpleName();
+        outState.putBoolean(simpleName + "key-show-interstitial-ad", showInterstitialAd);
+        outState.putBoolean(simpleName + "key-memory-show-top", memoryShowTop);
+        outState.putInt(simpleName + "key-images-edit-mode", imagesEditMode);
+        outState.putBoolean(simpleName + "key-show-more", showMore);
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // A null view or an unrelated id changes nothing.
+        Integer viewId = v != null ? v.getId() : null;
+        if (viewId != null && viewId.intValue() == R.id.btn_collage) {
+            // Edit modes set here are 0 to 3. They determine the picker limits in
+            // openGallerySelect and the editor type passed on after selection.
+            imagesEditMode = 0;
+            showInterstitialThenOpen();
+        } else if (viewId != null && viewId.intValue() == R.id.btn_free_collage) {
+            imagesEditMode = 1;
+            showInterstitialThenOpen();
+        } else if (viewId != null && viewId.intValue() == R.id.btn_poster) {
+            imagesEditMode = 2;
+            showInterstitialThenOpen();
+        } else if (viewId != null && viewId.intValue() == R.id.btn_filmstrip) {
+            imagesEditMode = 3;
+            showInterstitialThenOpen();
+        }
+
+    }
+
+    /**
+     * ThreadMode.MAIN delivers the event on the main thread, so views may be touched directly.
+     */
+    @lh.j_2(
+            threadMode = ThreadMode.MAIN
+    )
+    public final void onMemoryUpdatedEvent(MemoryUpdatedEvent event) {
+        qf.c_2.i(event, "event");
+        refreshData();
+    }
+
+    @lh.j_2(
+            threadMode = ThreadMode.MAIN
+    )
+    public final void onTimeDetailResume(TimeDetailResumeEvent event) {
+        qf.c_2.i(event, "event");
+        // Taken at most once per fragment instance, since timeDetailHandled is never reset here.
+        // It is ignored while showMore is set.
+        if (!timeDetailHandled && !showMore) {
+            timeDetailHandled = true;
+            timeDetail = event.currentTime;
+            refreshData();
+        }
+    }
+
+    @lh.j_2(
+            threadMode = ThreadMode.MAIN
+    )
+    public final void onTimeLocationUpdate(TimeLocationUpdateEvent event) {
+        qf.c_2.i(event, "event");
+        // Needs emptyLayout from view creation. An event arriving before that throws.
+        if (event.visible) {
+            ViewGroup layout = emptyLayout;
+            if (layout != null) {
+                layout.setVisibility(View.VISIBLE);
+            } else {
+                qf.c_2.y("mEmptyLayout");
+                throw null;
+            }
+        } else {
+            ViewGroup layout = emptyLayout;
+            if (layout != null) {
+                layout.setVisibility(View.GONE);
+            } else {
+                qf.c_2.y("mEmptyLayout");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        qf.c_2.i(view, "view");
+
+
+        // The child TimeLocationFragment gets this fragment's own arguments and always shows its
+        // more button.
+        Bundle args = G;
+
+        TimeLocationFragment fragment = new TimeLocationFragment();
+        fragment.z0(args);
+        fragment.showMoreButton = true;
+
+        AlbumViewModel viewmodel;
+        AppSettings shared;
+        int year;
+        SharedPreferences.Editor editor;
+        String key;
+        FragmentManager manager = I();
+        qf.c_2.h(manager, "getChildFragmentManager(...)");
+        CoroutineLauncher.b(manager, true, new androidx.fragment.app.j_2(17, fragment));
+        // These calls are undone in f0 and must stay paired with it.
+        l3_2.w(this);
+        AlbumViewModel albumViewModel = getViewModel();
+        albumViewModel.albumsState.e(observer);
+        refreshData();
+
+        viewmodel = getViewModel();
+
+        LockObject lock = AppSettings.lock;
+        AppSettings settings = lock.getInstance(viewmodel.d());
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        // Cache clearing runs at most once per calendar year, gated by a flag key that includes
+        // the current year.
+        key = k1_2.h("key_prefs_generate_featured_of_year", calendar.get(Calendar.YEAR));
+        if (!settings.preferences.getBoolean(key, false)) {
+            shared = lock.getInstance(viewmodel.d());
+            Calendar yearCalendar = Calendar.getInstance();
+            yearCalendar.setTimeInMillis(System.currentTimeMillis());
+            year = yearCalendar.get(Calendar.YEAR);
+            // The flag is written before the coroutine is launched, so a run that fails is not
+            // retried until the year changes.
+            editor = shared.preferences.edit();
+            editor.putBoolean("key_prefs_generate_featured_of_year" + year, true);
+            editor.apply();
+            CoroutineLauncher.v(ConsentFormHelper.A(viewmodel), null, 0, new ClearCacheCoroutine(viewmodel, null), 3);
+
+
+        }
+
+
+    }
+
+}

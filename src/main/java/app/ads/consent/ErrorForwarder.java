@@ -1,0 +1,36 @@
+package app.ads.consent;
+
+import com.google.android.gms.internal.ads.y_2;
+
+import consentform.AdErrorListener;
+
+/**
+ * Both modes pass the same error string to onConsentError, so the mode does not change behavior.
+ */
+public final class ErrorForwarder implements AdErrorListener {
+    public final int mode;
+
+    public final AdListener listener;
+
+    public ErrorForwarder(AdListener adListener, int i) {
+        this.mode = i;
+        this.listener = adListener;
+    }
+
+    @Override
+    public final void onFailure(y_2 y_2Var) {
+        String str = y_2Var.B;
+        int i = this.mode;
+        AdListener adListener = this.listener;
+        switch (i) {
+            case 0:
+                adListener.onConsentError(str);
+                return;
+
+            default:
+                adListener.onConsentError(str);
+                return;
+
+        }
+    }
+}

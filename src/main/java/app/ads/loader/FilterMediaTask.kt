@@ -1,0 +1,51 @@
+package app.ads.loader
+
+import app.cleanup.RepositoryInitializer
+import app.media.clean.Album
+import app.media2.MediaHelper
+import app.paths.StorageUtils
+import app.sort.SortSettings
+import bh.k_2
+import java.io.File
+import ng.d0_2
+
+class FilterMediaTask(
+    private val cacheOwner: SampleViewModel,
+    private val itemArgs: Int,
+    private val tagFilter: Int,
+    private val filterTag: SortSettings,
+    private val pageCount: Boolean
+) {
+    /** Queries the repository and posts the (possibly filtered) albums to the view model. */
+    suspend fun run() {
+        val appCtx = cacheOwner.getApplication()
+        val core = k_2.L(d0_2.b, RepositoryInitializer(appCtx))
+        if (core.isDataPreloading()) return
+
+        val raw: List<Album> = core.queryMedia(itemArgs, tagFilter, filterTag)
+
+// filtered copy
+        val join = arrayListOf<Album>()
+
+// with scoped storage, keep only entries that have a path passing the directory check
+        if (StorageUtils.usesScopedStorage()) {
+            for (entity in raw) {
+                // Entries without a path are dropped.
+                val path = entity.path ?: continue
+                // The directory check is passed an empty string and pageCount as given.
+                if (!MediaHelper.isInStandardDirectory(File(path), "", pageCount)) continue
+                join.add(entity)
+            }
+        } else {
+            // Without scoped storage, every entry is kept, including those without a path.
+            join.addAll(raw)
+        }
+
+        // An empty list is still posted.
+        cacheOwner.listData.j(join)
+
+
+
+
+    }
+}

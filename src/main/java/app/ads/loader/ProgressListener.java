@@ -1,0 +1,79 @@
+package app.ads.loader;
+
+import app.cleanup.MediaEventListener;
+import app.coroutine.CoroutineLauncher;
+import app.event.ProgressData;
+import app.util2.Intrinsics;
+
+/**
+ * Receives media loader progress callbacks and publishes them via the view model's live data.
+ */
+public final class ProgressListener implements MediaEventListener {
+    public final BaseViewModel owner;
+    public ProgressData progressData;
+
+    public ProgressListener(BaseViewModel owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Each callback mutates the shared ProgressData, then launches a publish on the owner's scope.
+     */
+    public final void launchUpdate() {
+        BaseViewModel baseViewModel = owner;
+        CoroutineLauncher.launch(baseViewModel.scope, null, 0,
+                new ProgressUpdateCoroutine(baseViewModel, this, null), 3);
+    }
+
+    @Override
+    public void onLoadFinished() {
+        // onLoadFinished and onSelectionChanged need onProgressChanged to have run first.
+        // Otherwise progressData is null and they throw.
+        ProgressData data = progressData;
+        if (data == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("progressData");
+            throw null;
+        }
+        data.loadFinished = true;
+        ProgressData data2 = progressData;
+        if (data2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("progressData");
+            throw null;
+        }
+        data2.isIndeterminate = false;
+        launchUpdate();
+    }
+
+    @Override
+    public void onProgressChanged(int value) {
+        // Every progress report replaces the object with a new indeterminate one, dropping earlier
+        // currentCount and loadFinished values.
+        progressData = new ProgressData(value);
+        progressData.isIndeterminate = true;
+        launchUpdate();
+    }
+
+    @Override
+    public void onSelectionChanged(int selectedCount) {
+        ProgressData data = progressData;
+        if (data == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("progressData");
+            throw null;
+        }
+        // A selection count makes progress determinate again and clears loadFinished.
+        data.currentCount = selectedCount;
+        ProgressData data2 = progressData;
+        if (data2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("progressData");
+            throw null;
+        }
+        data2.isIndeterminate = false;
+        ProgressData data3 = progressData;
+        if (data3 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("progressData");
+            throw null;
+        }
+        data3.loadFinished = false;
+        launchUpdate();
+    }
+}

@@ -1,0 +1,37 @@
+package app.ads.loader;
+
+import android.app.Application;
+
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.List;
+
+import app.coroutine.CoroutineLauncher;
+import app.media.clean.Album;
+import app.scope.ConsentFormHelper;
+import app.util2.Intrinsics;
+
+/**
+ * ViewModel that builds a sample list and exposes the results through live data.
+ */
+public final class SampleViewModel extends BaseViewModel {
+    public final MutableLiveData statusData = new MutableLiveData();
+    public final MutableLiveData listData = new MutableLiveData();
+    public final MutableLiveData selectionData = new MutableLiveData();
+    public final MutableLiveData sortData = new MutableLiveData();
+
+    public SampleViewModel(Application application) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
+    }
+
+    /**
+     * Only sampleItems is null-checked, and album passes through unchecked. BuildListTask takes
+     * the flags in a different order than this method, so match its constructor when editing.
+     */
+    public final void loadSamples(Album album, int statusCode, int firstOption, int secondOption, boolean showStatus, List sampleItems, boolean showSorts, boolean showSortControls) {
+        Intrinsics.checkNotNullParameter(sampleItems, "sampleItems");
+        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(this),
+                null, 0, new BuildListTask(this, album, statusCode, sampleItems, showStatus, showSortControls, firstOption, secondOption, showSorts, null), 3);
+    }
+}

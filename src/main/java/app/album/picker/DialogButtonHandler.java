@@ -1,0 +1,127 @@
+package app.album.picker;
+
+import android.content.DialogInterface;
+
+import app.ads.loader.QueryMediaTask;
+import app.ads.loader.SampleViewModel;
+import app.ads.loader.UpdateAlbumTask;
+
+import app.dialog.HorizontalProgressDialog;
+
+import app.util2.Intrinsics;
+
+import binding.ServiceBinder;
+
+import promotion.dialog.CoinsCallback;
+
+import consent.ConsentFormHelper;
+
+import coroutines.CoroutineLauncher;
+
+import gallery.photos.quickpic.album.R;
+
+import java.util.ArrayList;
+
+import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
+
+import storage.StorageUtils;
+
+import tasks.TaskCompletion;
+
+import update.UpdateManager;
+import update.UpdateManagerImpl;
+import update.UpdateService;
+import update.UpdateTask;
+
+/**
+ * One click listener shared by several dialogs; action picks the branch and decides what target is
+ * cast to, so a mismatched pair throws ClassCastException.
+ */
+public final class DialogButtonHandler implements DialogInterface.OnClickListener {
+    public final int action;
+    public final Object target;
+
+    public DialogButtonHandler(int action, Object target) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        switch (this.action) {
+            case 0:
+                AlbumPickerFragment fragment = (AlbumPickerFragment) this.target;
+                int flag = AlbumPickerFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                String albumName = fragment.albumName;
+                // Without an album name neither button does anything.
+                if (albumName != null) {
+                    ArrayList arrayList = fragment.selectedItems;
+                    // Button 0 runs QueryMediaTask, button 1 runs UpdateAlbumTask, and any other
+                    // button does nothing.
+                    if (which != 0) {
+                        if (which == 1) {
+                            HorizontalProgressDialog horizontalProgressDialog = fragment.albumLoader;
+                            // The progress dialog must exist before this click; otherwise this
+                            // throws.
+                            if (horizontalProgressDialog == null) {
+                                Intrinsics.throwUninitialized("mProgressDialog");
+                                throw null;
+                            }
+                            horizontalProgressDialog.setTitleRes(R.string.fenvaro_waiting_copying);
+                            // Under scoped storage the selection is copied into pendingItems and
+                            // access is requested instead of launching UpdateAlbumTask here.
+                            if (StorageUtils.isScopedStorage()) {
+                                ArrayList arrayList2 = fragment.pendingItems;
+                                // Cleared first so items from an earlier request do not pile up.
+                                arrayList2.clear();
+                                arrayList2.addAll(arrayList);
+                                ConsentFormHelper.requestAccess(fragment, arrayList2, 8);
+                                break;
+                            } else {
+                                SampleViewModel viewModel = fragment.getViewModel();
+                                Intrinsics.checkNotNullParameter(arrayList, "mediaItems");
+                                CoroutineLauncher.launch(ConsentFormHelper.scopeOf(viewModel), null, 0, new UpdateAlbumTask(viewModel, albumName, arrayList, null), 3);
+                                break;
+                            }
+                        }
+                    } else {
+                        HorizontalProgressDialog horizontalProgressDialog2 = fragment.albumLoader;
+                        if (horizontalProgressDialog2 == null) {
+                            Intrinsics.throwUninitialized("mProgressDialog");
+                            throw null;
+                        }
+                        horizontalProgressDialog2.setTitleRes(R.string.fenvaro_waiting_copying);
+                        SampleViewModel viewModel2 = fragment.getViewModel();
+                        Intrinsics.checkNotNullParameter(arrayList, "mediaItems");
+                        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(viewModel2), null, 0, new QueryMediaTask(viewModel2, albumName, arrayList, null), 3);
+                        break;
+                    }
+                }
+                break;
+            case 1:
+                ((FeedbackActivity) this.target).finish();
+                break;
+            case 2:
+                UpdateManagerImpl manager = (UpdateManagerImpl) ((UpdateManager) this.target);
+                UpdateService service = manager.service;
+                String packageName = manager.context.getPackageName();
+                ServiceBinder binder = service.connection;
+                // With no service connection nothing is posted, but the dialog is still dismissed
+                // below.
+                if (binder == null) {
+                    UpdateService.onNotConnected();
+                } else {
+                    UpdateService.logger.log("completeUpdate(%s)", new Object[]{packageName});
+                    TaskCompletion completion = new TaskCompletion();
+                    binder.getHandler().post(new UpdateTask(binder, completion, completion, new UpdateTask(service, completion, completion, packageName, 1), 2));
+                }
+                dialog.dismiss();
+                break;
+            default:
+                ((CoinsCallback) this.target).onResult(-1);
+                dialog.dismiss();
+                break;
+        }
+    }
+}

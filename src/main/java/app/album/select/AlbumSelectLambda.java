@@ -1,0 +1,89 @@
+package app.album.select;
+
+import android.view.View;
+
+import androidx.activity.d_2;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.e0_2;
+
+import app.albums.AlbumAdapter;
+
+import dg.l_2;
+import eg.g_2;
+import gallery.photos.quickpic.album.R;
+
+import java.util.List;
+
+import app.util2.c_2;
+import tf.i_2;
+
+public final class AlbumSelectLambda extends g_2 implements l_2 {
+
+    // Selects which of the merged lambda bodies runs
+    public final int variant;
+
+    public final SelectWithTimeFragment owner;
+
+    /**
+     * Variant 0 adds the list fragment, 1 records an attached list fragment, and any other value
+     * handles an album list.
+     */
+    public AlbumSelectLambda(SelectWithTimeFragment selectWithTimeFragment, int i) {
+        super(1);
+        this.variant = i;
+        this.owner = selectWithTimeFragment;
+    }
+
+    @Override
+    public final Object c(Object obj) {
+        i_2 unit = i_2.a;
+        int i = this.variant;
+        SelectWithTimeFragment selectWithTimeFragment = this.owner;
+        switch (i) {
+            case 0:
+                a_2 transaction = (a_2) obj;
+                c_2.i(transaction, "$this$addFragment");
+                SelectListFragment listFragment = selectWithTimeFragment.mSelectListFragment;
+                if(listFragment != null) {
+                    transaction.j(R.id.select_list_container, listFragment, null);
+                    return unit;
+                }
+                // This path never returns normally.
+                c_2.y("mSelectListFragment");
+                throw null;
+            case 1:
+                e0_2 fragment = (e0_2) obj;
+                c_2.i(fragment, "it");
+                // Other fragment types are ignored and leave the field unchanged.
+                if(fragment instanceof SelectListFragment) {
+                    selectWithTimeFragment.mSelectListFragment = (SelectListFragment)fragment;
+                    return unit;
+                }
+                return unit;
+            default:
+                List albums = (List)obj;
+                AlbumAdapter adapter = selectWithTimeFragment.mAlbumAdapter;
+                if(adapter == null) {
+                    c_2.y("mAlbumAdapter");
+                    throw null;
+                }
+                c_2.f(albums);
+                adapter.setAlbums(albums);
+                // The flag is cleared before posting, so the card work is queued only once per
+                // time ready is set; later lists just refresh the adapter.
+                if(selectWithTimeFragment.ready) {
+                    selectWithTimeFragment.ready = false;
+                    View albumCard = selectWithTimeFragment.mAlbumCard;
+                    if(albumCard != null) {
+                        // View.post queues the runnable on the UI thread instead of running it
+                        // now, so it runs after the new albums are set.
+                        albumCard.post(new d_2(28, selectWithTimeFragment));
+                        return unit;
+                    }
+                    c_2.y("mAlbumCard");
+                    throw null;
+                }
+                return unit;
+        }
+    }
+}

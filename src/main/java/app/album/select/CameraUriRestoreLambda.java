@@ -1,0 +1,74 @@
+package app.album.select;
+
+import android.net.Uri;
+
+import androidx.lifecycle.ViewModelLazy;
+
+import app.ads.loader.MediaSelectViewModel;
+
+import app.consent.ConsentFormHelper;
+
+import app.functions.Function0;
+
+import app.jvm.FunctionBase;
+
+import app.lang.Pair;
+import app.lang.Unit;
+
+/**
+ * A no-argument callback whose kind picks the action: 0 refreshes the selection view model, and
+ * any other kind starts the camera.
+ */
+public final class CameraUriRestoreLambda extends FunctionBase implements Function0 {
+    public CameraUriRestoreLambda(SelectListFragment fragment, int kind) {
+        super(0);
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    public final void restoreCaptureUri() {
+        int kind = this.kind;
+        SelectListFragment fragment = this.fragment;
+        switch (kind) {
+            case 0:
+                ViewModelLazy viewModel = fragment.viewModel2;
+                ((MediaSelectViewModel) viewModel.getValue()).refresh(false);
+                break;
+            case 1:
+                Pair uri = ConsentFormHelper.launchCamera(fragment);
+                // A null pair leaves the previous path and URI in place.
+                if (uri != null) {
+                    fragment.cameraFilePath = (String) uri.first;
+                    fragment.cameraUri = (Uri) uri.second;
+                }
+                break;
+            default:
+                // Same as kind 1. The path and URI are kept so that onActivityResult can find the
+                // captured file later.
+                Pair pair = ConsentFormHelper.launchCamera(fragment);
+                if (pair != null) {
+                    fragment.cameraFilePath = (String) pair.first;
+                    fragment.cameraUri = (Uri) pair.second;
+                }
+        }
+    }
+
+    @Override
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
+        switch (this.kind) {
+            case 0:
+                this.restoreCaptureUri();
+                break;
+            case 1:
+                this.restoreCaptureUri();
+                break;
+            default:
+                this.restoreCaptureUri();
+        }
+        return unit;
+    }
+
+    public final int kind;
+    public final SelectListFragment fragment;
+}

@@ -1,0 +1,44 @@
+package app.album.select;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import app.ads.loader.BaseViewModel;
+import app.ads.loader.RefreshStateTask;
+
+import app.consent.ConsentFormHelper;
+
+import app.coroutines.CoroutineLauncher;
+
+import app.eventbus.EventBusHolder;
+
+import app.media.events.MediaScannedEvent;
+
+import app.util2.Intrinsics;
+
+/**
+ * Runs once the captured photo has been scanned into the media store; it reloads the selection
+ * data and tells other screens about the new file.
+ */
+public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
+
+    public MediaScanListener(SelectListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onScanCompleted(String path, Uri uri) {
+        String[] permissions = SelectListFragment.CAMERA_PERMISSIONS;
+        SelectListFragment fragment = this.fragment;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        BaseViewModel viewModel = fragment.getViewModel();
+        // Runs in the view model's own scope, so the refresh is cancelled with the view model, not
+        // with this fragment's view.
+        CoroutineLauncher.launch(ConsentFormHelper.getViewModelScope(viewModel), null, 0, new RefreshStateTask(viewModel, null), 3);
+        // Posted on the default bus so any subscriber, not only this fragment, can reload after
+        // the scan.
+        EventBusHolder.getDefault().post(new MediaScannedEvent());
+    }
+
+    public final SelectListFragment fragment;
+}

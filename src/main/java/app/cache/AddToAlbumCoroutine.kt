@@ -1,0 +1,25 @@
+package app.cache
+
+import android.app.Application
+import app.cleanup.GalleryRepository
+import app.cleanup.RepositoryInitializer
+import app.media.clean.MediaItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Add to album
+ */
+class AddToAlbumCoroutine(
+    private val viewModel: MediaLibraryViewModel,
+    private val items: List<MediaItem>
+) {
+    suspend operator fun invoke() {
+        val app = viewModel.getApplication<Application>()
+        val repository = withContext(Dispatchers.IO) {
+            RepositoryInitializer(app)
+        } as GalleryRepository
+        // Runs on the caller's context, not IO, and even while the repository is preloading.
+        repository.addToAlbum(items)
+    }
+}

@@ -1,0 +1,114 @@
+package app.cache
+
+import android.app.Application
+import android.util.Log
+import app.cleanup.GalleryRepository
+import app.cleanup.LoadAlbumMedia
+import app.cleanup.RepositoryInitializer
+import app.consent.ConsentFormHelper
+import app.media.clean.Album
+import app.media.clean.MediaItem
+import app.storage.StorageUtils
+import gallery.album.list.FragmentHolder
+import gallery.photos.quickpic.album.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Collect the media of the selected albums and hand them to the fragment for the requested operation
+ */
+class GetAlbumDetailCoroutine(
+    private val viewModel: PlaylistViewModel,
+    private val albumId: List<Album>,
+    private val fragmentHolder: FragmentHolder,
+    private val requestType: Int
+) {
+    /**
+     * requestType 0 and 1 select an operation; any other value collects the items and then does
+     * nothing.
+     */
+    suspend operator fun invoke() {
+        val app = viewModel.getApplication<Application>()
+        val repository = withContext(Dispatchers.IO) {
+            RepositoryInitializer(app)
+        } as GalleryRepository
+
+        if (repository.isDataPreloading) {
+            return
+        }
+
+        val items = ArrayList<MediaItem>()
+        // Get mediaItems
+        try {
+            // Get mediaItems of selected albums
+            for (itemList in albumId) {
+                val mediaItems =
+                    withContext(Dispatchers.IO) {
+                        LoadAlbumMedia(
+                            repository,
+                            itemList
+                        )
+                    }
+                items.addAll(mediaItems)
+            }
+        } catch (e: Exception) {
+            Log.e(
+                "GalleryViewModel",
+                "getAlbumDetail: $e"
+            )
+        }
+        val fragment = fragmentHolder.fragment
+
+        // Hand the collected items to the fragment
+        if (items.isNotEmpty()) {
+            val mediaItems = ArrayList(items)
+            when (requestType) {
+                0 -> {
+                    // Legacy storage goes through ConsentFormHelper; otherwise the albumViewModel
+                    // saves or refreshes the items.
+                    if (StorageUtils.isLegacy()) {
+                        if (fragment.autoRefresh) {
+                            ConsentFormHelper.applyAlbumDetailsSync(
+                                fragment,
+                                mediaItems
+                            )
+                        } else {
+                            ConsentFormHelper.applyAlbumDetailsAsync(
+                                fragment,
+                                mediaItems,
+                                2
+                            )
+                        }
+                    } else {
+                        // Set before either view model call.
+                        fragment.progressDialog.setMessage(R.string.fenvaro_waiting_deleting)
+                        if (fragment.autoRefresh) {
+                            PlaylistViewModel.saveItems(
+                                fragment.albumViewModel,
+                                mediaItems
+                            )
+                        } else {
+                            PlaylistViewModel.refreshItems(
+                                fragment.albumViewModel,
+                                mediaItems
+                            )
+                        }
+                    }
+                }
+                1 -> {
+                    // On non-legacy storage, request 1 does nothing.
+                    if (StorageUtils.isLegacy()) {
+                        // Cleared first so albumsToRename holds exactly this request's items.
+                        fragment.albumsToRename.clear()
+                        fragment.albumsToRename.addAll(mediaItems)
+                        ConsentFormHelper.applyAlbumDetails(
+                            fragment,
+                            mediaItems,
+                            6
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

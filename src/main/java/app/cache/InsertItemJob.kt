@@ -1,0 +1,17 @@
+package app.cache
+
+import app.cleanup.RepositoryInitializer
+import app.media.clean.MediaItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun insertItemJob(viewModel: PlaylistViewModel, item: MediaItem, folderPath: String) {
+    val app = viewModel.application
+    val repo = withContext(Dispatchers.IO) {
+        RepositoryInitializer.Companion.from(app)
+    }
+    // Not gated on preloading, so renameItem always runs, on the IO dispatcher.
+    withContext(Dispatchers.IO) {
+        repo.renameItem(item, folderPath)
+    }
+}

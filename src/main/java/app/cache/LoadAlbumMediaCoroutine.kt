@@ -1,0 +1,72 @@
+package app.cache
+
+import android.app.Application
+import app.cleanup.GalleryRepository
+import app.cleanup.LoadAlbumMedia
+import app.cleanup.RepositoryInitializer
+import app.config.AppBuildConfig
+import app.media.clean.Album
+import app.state.CountResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Load the media of an album and publish them, optionally paginated
+ */
+class LoadAlbumMediaCoroutine(
+    private val viewModel: PlaylistViewModel,
+    private val albumId: Album,
+    private val paginate: Boolean,
+    private val page: Int,
+    private val size: Int,
+) {
+
+    /**
+     * When paginating, two states are published: the full list first, then the page.
+     */
+    suspend operator fun invoke() {
+        val app = viewModel.getApplication<Application>()
+        val repository = withContext(Dispatchers.IO) {
+            RepositoryInitializer(app)
+        } as GalleryRepository
+
+        // While preloading, nothing is published.
+        if (repository.isDataPreloading) {
+            return
+        }
+
+        // Load mediaItems
+        val mediaItems =
+            withContext(Dispatchers.IO) {
+                LoadAlbumMedia(
+                    repository,
+                    albumId
+                )
+            }
+        // Counts and the page come from this copy; the unsliced mediaItems stay the second
+        // CountResult argument in both states.
+        val fetchedItems = ArrayList(mediaItems)
+        var mediaState = CountResult(fetchedItems, mediaItems, 3)
+        viewModel.countItemTypes(
+            fetchedItems,
+            mediaState
+        )
+        val mediaLiveData = viewModel.itemsLiveData
+        mediaLiveData.j(mediaState)
+
+        // Paginate mediaItems
+        if (paginate) {
+            // An empty result skips paging, so observers see only the full state.
+            if (fetchedItems.size > 0) {
+                val paginatedItems = AppBuildConfig.paginate(page, size, fetchedItems)
+                mediaState =
+                    CountResult(paginatedItems, mediaItems, 3)
+                viewModel.countItemTypes(
+                    paginatedItems,
+                    mediaState
+                )
+                mediaLiveData.j(mediaState)
+            }
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.cache
+
+import android.app.Application
+import app.cleanup.GalleryRepository
+import app.cleanup.LoadById
+import app.cleanup.RepositoryInitializer
+import app.config.AppBuildConfig
+import app.state.CountResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Load media items and publish them, optionally paginated
+ */
+class LoadAlbumsCoroutine(
+    private val viewModel: PlaylistViewModel,
+    private val sortBy: Int,
+    private val isPaginate: Boolean,
+    private val page: Int,
+    private val size: Int
+) {
+    /**
+     * When paginating, two states are published: the full list first, then the page.
+     */
+    suspend operator fun invoke() {
+        val app = viewModel.getApplication<Application>()
+        val repository = withContext(Dispatchers.IO) {
+            RepositoryInitializer(app)
+        } as GalleryRepository
+
+        // While preloading, nothing is published.
+        if (repository.isDataPreloading) {
+            return
+        }
+        // Fetch all mediaItems
+        val mediaItems =
+            withContext(Dispatchers.IO) {
+                LoadById(
+                    repository,
+                    sortBy
+                )
+            }
+        // Counts and the page come from this copy; the unsliced mediaItems stay the second
+        // CountResult argument in both states.
+        val fetchedItems = ArrayList(mediaItems)
+        var mediaState = CountResult(fetchedItems, mediaItems, 3)
+        viewModel.countItemTypes(
+            fetchedItems,
+            mediaState
+        )
+        // Paginate mediaItems
+        val mediaLiveData = viewModel.itemsLiveData
+        mediaLiveData.j(mediaState)
+        if (isPaginate) {
+            // An empty list skips paging, so only the full state is published.
+            if (fetchedItems.size > 0) {
+                val paginatedItems = AppBuildConfig.paginate(page, size, fetchedItems)
+                mediaState =
+                    CountResult(paginatedItems, mediaItems, 3)
+                viewModel.countItemTypes(
+                    paginatedItems,
+                    mediaState
+                )
+                mediaLiveData.j(mediaState)
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.cache
+
+import android.app.Application
+import android.net.Uri
+import app.cleanup.GalleryRepository
+import app.cleanup.RepositoryInitializer
+import app.cleanup.UriLoadTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Load a media item by uri and publish it
+ */
+class LoadUriCoroutine(
+    private val viewModel: StatusViewModel,
+    private val uri: Uri?,
+    private val type: String,
+) {
+
+    suspend operator fun invoke() {
+        val mediaLiveData = viewModel.mediaLiveData
+        val app = viewModel.getApplication<Application>()
+        val repository = withContext(Dispatchers.IO) {
+            RepositoryInitializer(app)
+        } as GalleryRepository
+        // Runs even while the repository is preloading; the nullable uri goes through unchecked.
+        val item = withContext(Dispatchers.IO) {
+            UriLoadTask(repository, uri, type)
+        }
+        // Published after the IO work, back on the caller's context.
+        mediaLiveData.j(item)
+    }
+}

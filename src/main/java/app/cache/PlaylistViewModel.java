@@ -1,0 +1,173 @@
+package app.cache;
+
+import android.app.Application;
+
+import album.AlbumData;
+import app.ads.loader.BaseViewModel;
+import app.ads.loader.ProgressListener;
+import app.adapter.MultiTypeListener;
+import app.media.clean.Album;
+import app.media.clean.ImageItem;
+import app.media.clean.ListItem;
+import app.media.clean.VideoItem;
+import app.util2.Intrinsics;
+import consent.ConsentFormHelper;
+import coroutines.CoroutineLauncher;
+import gallery.album.list.FragmentHolder;
+import stats.CountResult;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * View model exposing LiveData holders. Each public operation launches one coroutine in this
+ * model's scope and returns at once, so any results arrive later.
+ */
+public class PlaylistViewModel extends BaseViewModel {
+    public final androidx.lifecycle.o0_2 mediaItemsLiveData;
+    public final androidx.lifecycle.o0_2 albumsLiveData;
+    public final androidx.lifecycle.o0_2 loadingLiveData;
+    public final androidx.lifecycle.o0_2 albumDetailLiveData;
+    public final androidx.lifecycle.o0_2 itemCountLiveData;
+    public final androidx.lifecycle.o0_2 itemChangeLiveData;
+    public final androidx.lifecycle.o0_2 statusLiveData;
+    public final androidx.lifecycle.o0_2 syncLiveData;
+    public final androidx.lifecycle.o0_2 updateLiveData;
+
+    public PlaylistViewModel(Application application) {
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
+        new androidx.lifecycle.o0_2();
+        new androidx.lifecycle.o0_2();
+        new androidx.lifecycle.o0_2();
+        this.mediaItemsLiveData = new androidx.lifecycle.o0_2();
+        this.albumsLiveData = new androidx.lifecycle.o0_2();
+        this.loadingLiveData = new androidx.lifecycle.o0_2();
+        this.albumDetailLiveData = new androidx.lifecycle.o0_2();
+        this.itemCountLiveData = new androidx.lifecycle.o0_2();
+        this.itemChangeLiveData = new androidx.lifecycle.o0_2();
+        this.statusLiveData = new androidx.lifecycle.o0_2();
+        this.syncLiveData = new androidx.lifecycle.o0_2();
+        this.updateLiveData = new androidx.lifecycle.o0_2();
+    }
+
+    /**
+     * Static entry points take the model explicitly. They read progressHolder at call time and
+     * hand that reference to the job, so a later reassignment does not reach a running job.
+     */
+    public static void refreshUpdatedItems(PlaylistViewModel playlistViewModel, ArrayList arrayList, boolean z2) {
+        ProgressListener progressHolder = playlistViewModel.progressHolder;
+        playlistViewModel.getClass();
+        Intrinsics.checkNotNullParameter(arrayList, "mUpdatedMediaItems");
+        // z2 is passed through to the job unchanged.
+        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(playlistViewModel), null, 0, new RefreshIfNeededJob(playlistViewModel, arrayList, z2, progressHolder, null), 3);
+    }
+
+    /**
+     * Counts selected albums onto the existing canSelectSize without resetting it, and records in
+     * moreAlbumIndex the index of an album of type 16 or 7. An empty list leaves albumData
+     * unchanged.
+     */
+    public static void fillAlbumData(List list, AlbumData albumData) {
+        int size = list.size();
+        int i = 0;
+        while (i < size) {
+            Album album = (Album) list.get(i);
+            if (album.selected) {
+                albumData.canSelectSize++;
+            }
+            int albumType = album.type;
+            // Later matches overwrite earlier ones, so the last such album's index wins.
+            if (albumType == 16 || albumType == 7) {
+                albumData.moreAlbumIndex = i;
+            }
+            i++;
+        }
+    }
+
+    /**
+     * Items that are neither images nor videos are ignored. Both result counts are overwritten,
+     * not added to.
+     */
+    public final void countItemTypes(List items, CountResult result) {
+        Iterator it = items.iterator();
+        int videoCount = 0;
+        int imageCount = 0;
+        while (it.hasNext()) {
+            ListItem item = (ListItem) it.next();
+            if (item instanceof ImageItem) {
+                imageCount++;
+            } else if (item instanceof VideoItem) {
+                videoCount++;
+            }
+        }
+        result.imageCount = imageCount;
+        result.videoCount = videoCount;
+    }
+
+    /**
+     * Same launch pattern as refreshUpdatedItems but without the flag. The list is checked before
+     * the coroutine starts.
+     */
+    public static void syncUpdatedItems(PlaylistViewModel playlistViewModel, ArrayList arrayList) {
+        ProgressListener progressHolder = playlistViewModel.progressHolder;
+        playlistViewModel.getClass();
+        Intrinsics.checkNotNullParameter(arrayList, "mUpdatedMediaItems");
+        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(playlistViewModel), null, 0, new SyncAlbumsCoroutine(playlistViewModel, arrayList, progressHolder, null), 3);
+    }
+
+    /**
+     * Both arguments are checked before launch, so a bad argument fails here rather than inside
+     * the coroutine. i is passed through unchanged.
+     */
+    public final void loadAlbumDetail(ArrayList albums, FragmentHolder albumDetailCallback, int i) {
+        Intrinsics.checkNotNullParameter(albums, "albums");
+        Intrinsics.checkNotNullParameter(albumDetailCallback, "albumDetailCallback");
+        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(this), null, 0, new GetAlbumDetailCoroutine(this, albums, albumDetailCallback, i, null), 3);
+    }
+
+    public final void syncMediaItems(ArrayList mediaItems) {
+        Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
+        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(this), null, 0, new CacheInitThenSync(this, mediaItems, null), 3);
+    }
+
+    /**
+     * album is not checked, unlike the list and the listener, so it may reach the job as null.
+     */
+    public final void updateItems(Album album, ArrayList mediaItems, MultiTypeListener itemChangeListener) {
+        Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
+        Intrinsics.checkNotNullParameter(itemChangeListener, "itemChangeListener");
+        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(this), null, 0, new CacheFetchAndDispatch(this, album, mediaItems, itemChangeListener, null), 3);
+    }
+
+    /**
+     * Both the list and the callback are checked before launch. The callback travels with the job
+     * alongside progressHolder.
+     */
+    public static void publishMediaItems(PlaylistViewModel playlistViewModel, ArrayList arrayList, MultiTypeListener itemChangeCallback) {
+        ProgressListener progressHolder = playlistViewModel.progressHolder;
+        playlistViewModel.getClass();
+        Intrinsics.checkNotNullParameter(arrayList, "mediaItems");
+        Intrinsics.checkNotNullParameter(itemChangeCallback, "itemChangeCallback");
+        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(playlistViewModel), null, 0, new CacheFetchAndPublish(playlistViewModel, arrayList, progressHolder, itemChangeCallback, null), 3);
+    }
+
+    /**
+     * Like syncUpdatedItems but runs a different job. The list is checked first.
+     */
+    public static void sendUpdatedItems(PlaylistViewModel playlistViewModel, ArrayList arrayList) {
+        ProgressListener progressHolder = playlistViewModel.progressHolder;
+        playlistViewModel.getClass();
+        Intrinsics.checkNotNullParameter(arrayList, "mUpdatedMediaItems");
+        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(playlistViewModel), null, 0, new CacheInitThenSend(playlistViewModel, arrayList, progressHolder, null), 3);
+    }
+
+    /**
+     * The list is checked before launch.
+     */
+    public final void replaceItems(List mediaList) {
+        Intrinsics.checkNotNullParameter(mediaList, "mediaList");
+        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(this), null, 0, new ReplaceItemsJob(this, mediaList, null), 3);
+    }
+}

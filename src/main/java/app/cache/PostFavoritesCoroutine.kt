@@ -1,0 +1,32 @@
+package app.cache
+
+import android.app.Application
+import app.cleanup.GalleryRepository
+import app.cleanup.RepositoryInitializer
+import app.cleanup.ResolveItemFromLibrary
+import app.media.clean.FavoriteSelection
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Resolve the given selection and publish the result
+ */
+class PostFavoritesCoroutine(
+    private val viewModel: PlaylistViewModel,
+    private val searchRequest: FavoriteSelection?
+) {
+    suspend operator fun invoke() {
+        val progressLiveData = viewModel.progressLiveData
+        val app = viewModel.getApplication<Application>()
+        val repository = withContext(Dispatchers.IO) {
+            RepositoryInitializer(app)
+        } as GalleryRepository
+        // Resolved on the IO dispatcher with no preloading check; a null selection is passed
+        // through unchanged.
+        val output = withContext(Dispatchers.IO) {
+            ResolveItemFromLibrary(repository, searchRequest)
+        }
+        // Published from the caller's context once resolution completes.
+        progressLiveData.j(output)
+    }
+}

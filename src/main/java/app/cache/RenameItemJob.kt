@@ -1,0 +1,26 @@
+package app.cache
+
+import app.cleanup.MediaEventListener
+import app.cleanup.RepositoryInitializer
+import app.media.clean.MediaItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun renameItemJob(
+    viewModel: PlaylistViewModel,
+    newName: String,
+    items: List<MediaItem>,
+    listener: MediaEventListener
+) {
+    val app = viewModel.application
+    val repo = withContext(Dispatchers.IO) {
+        RepositoryInitializer.Companion.from(app)
+    }
+    // No rename happens during preloading, and the caller gets no signal of the skip because Unit
+    // is returned either way.
+    if (!repo.isDataPreloading()) {
+        withContext(Dispatchers.IO) {
+            repo.replaceItems(newName, items, listener)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.cache
+
+import android.app.Application
+import app.adapter.MultiTypeListener
+import app.callback.PageResultSink
+import app.cleanup.RepositoryInitializer
+import app.cleanup.SyncItems
+import app.media.clean.Album
+import app.media.clean.MediaItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun MediaLibraryViewModel.SplitTracksJob(folder: Album, tracks: MutableList<MediaItem>, callback: PageResultSink) {
+    val ctx = getApplication<Application>()
+    val repo = withContext(Dispatchers.IO) { RepositoryInitializer(ctx) }
+    // While preloading this returns before the callback, so the listener hears nothing for this
+    // request.
+    if (repo.isDataPreloading()) return
+    val result = withContext(Dispatchers.IO) {
+        SyncItems(repo, folder, tracks, null)
+    }
+    // The result is read by position, with index 0 passed as added and index 1 as deleted. Fewer
+    // than two elements throws.
+    val added = result[0]
+    val deleted = result[1]
+    (callback as MultiTypeListener).onMediaMoved(added, deleted)
+}

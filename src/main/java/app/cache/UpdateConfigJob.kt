@@ -1,0 +1,26 @@
+package app.cache
+
+import app.cleanup.RepositoryInitializer
+import app.media.clean.Album
+import app.media.clean.MediaItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun updateConfigJob(
+    viewModel: PlaylistViewModel,
+    group: Album,
+    items: List<MediaItem>
+) {
+    val app = viewModel.application
+    val repo = withContext(Dispatchers.IO) {
+        RepositoryInitializer.Companion.from(app)
+    }
+    if (!repo.isDataPreloading()) {
+        // progressHolder is read on the caller's dispatcher before the switch, then passed to
+        // batchInsert on IO. Skipped during preloading.
+        val progress = viewModel.progressHolder
+        withContext(Dispatchers.IO) {
+            repo.batchInsert(group, items, progress)
+        }
+    }
+}

@@ -1,0 +1,226 @@
+package app.clean;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.n1_2;
+import androidx.lifecycle.k0_2;
+import androidx.lifecycle.m1_2;
+import androidx.lifecycle.p1_2;
+
+import bus.Subscribe;
+
+import com.fenvaro.photos.gallery.widget.PhotosCleanView;
+import com.google.android.gms.internal.measurement.l3_2;
+import com.google.android.material.appbar.AppBarLayout;
+
+import coroutines.CoroutineLauncher;
+
+import events.MemoryUpdatedEvent;
+
+import gallery.album.list.ViewModelFactory;
+
+import gallery.photos.quickpic.album.R;
+
+import album.view.ClickHandler;
+
+import app.album.select.ViewModelOwnerLambda;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import reflection.ClassRefs;
+
+import app.util2.Intrinsics;
+
+import scopes.ConsentFormHelper;
+
+import app.settings2.AppSettings;
+
+import util.PathUtils;
+
+import app.cache.tasks.PlayerViewModel;
+import app.cache.tasks.PostPageCoroutine;
+import app.cache.tasks.PostPageWithStoreCoroutine;
+
+/**
+ * Screen listing cleanup categories. It starts a scan when the view is created and scans again on
+ * every memory update event.
+ */
+public class CleanFragment extends Fragment {
+
+    public static final int NONE = 0;
+
+    /**
+     * The view model is resolved lazily on the first getViewModel call, so it is never touched
+     * before the fragment exists.
+     */
+    public final p1_2 viewModelLazy = com.bumptech.glide.d_2.j(this, ClassRefs.classOf(PlayerViewModel.class), new ViewModelOwnerLambda(12, this), new ViewModelFactory(this, 20), new ViewModelOwnerLambda(13, this));
+
+    /**
+     * Holds 2 until onAttach replaces it with the stored preference. A missing key reads as 1, so
+     * the default and the fallback differ.
+     */
+    public int timeLineType = 2;
+
+    /**
+     * One listener instance is shared by all four PhotosCleanView rows.
+     */
+    public final MuteClickListener cleanListener = new MuteClickListener(this);
+
+    public PhotosCleanView screenShotView;
+    public PhotosCleanView overSizeVideoView;
+    public PhotosCleanView cleanRecycler;
+    public ViewGroup contentLayout;
+    public PhotosCleanView downloadVideo;
+    public TextView progressTxt;
+    public ViewGroup totalLayout;
+    public AppCompatTextView totalSize;
+    public AppCompatTextView totalUnit;
+    public AppCompatTextView imageSize;
+    public AppCompatTextView videoSize;
+    public AppBarLayout mAppbarLayout;
+    public ViewGroup mTopBarLayout;
+    public ViewGroup topScanningLayout;
+
+    public final PlayerViewModel getViewModel() {
+        return (PlayerViewModel) viewModelLazy.getValue();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super.onAttach(context);
+        // This is read in onAttach so it is set before onViewCreated and before any event launches
+        // a scan. Each launch copies the current value, so a later preference change takes effect
+        // only after the fragment is attached again.
+        this.timeLineType = AppSettings.lock.get(context).preferences.getInt("key-time-line-type", 1);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_photos_clean, container, false);
+    }
+
+    @Override
+    public final void f0() {
+        d0_3 = true;
+        l3_2.y(this);
+    }
+
+    /**
+     * Runs on the main thread. Every event starts a new coroutine, and none is cancelled here.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onMemoryUpdatedEvent(MemoryUpdatedEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        PlayerViewModel viewModel = getViewModel();
+        int type = this.timeLineType;
+        // Launched in the view model's scope, so the scan outlives the view. Its results reach the
+        // screen only through the observers registered in onViewCreated.
+        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(viewModel), null, 0, new PostPageCoroutine(viewModel, type, null), 3);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        l3_2.w(this);
+        ((Toolbar) view.findViewById(R.id.clean_toolbar)).setNavigationOnClickListener(new ClickHandler(19, this));
+        View viewFindViewById = view.findViewById(R.id.clean_top_scanning_layout);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
+        this.topScanningLayout = (ViewGroup) viewFindViewById;
+        View viewFindViewById2 = view.findViewById(R.id.clean_progress_txt);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
+        this.progressTxt = (TextView) viewFindViewById2;
+        MuteClickListener muteClickListener = this.cleanListener;
+        // Shows the scanning text formatted with 0, then "%" appended, before any progress
+        // arrives.
+        String scanningText = PathUtils.concat(getString(R.string.clean_scanning, 0), "%");
+        TextView textView = this.progressTxt;
+        if (textView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mProgressTxt");
+            throw null;
+        }
+        textView.setText(scanningText);
+        View viewFindViewById3 = view.findViewById(R.id.clean_screen_shot);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById3, "findViewById(...)");
+        PhotosCleanView photosCleanView = (PhotosCleanView) viewFindViewById3;
+        this.screenShotView = photosCleanView;
+        // Every category view gets the same listener, so clicks on any row go through one handler.
+        photosCleanView.setMListener(muteClickListener);
+        View viewFindViewById4 = view.findViewById(R.id.clean_over_size_video);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById4, "findViewById(...)");
+        PhotosCleanView photosCleanView2 = (PhotosCleanView) viewFindViewById4;
+        this.overSizeVideoView = photosCleanView2;
+        photosCleanView2.setMListener(muteClickListener);
+        View viewFindViewById5 = view.findViewById(R.id.clean_recycler);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById5, "findViewById(...)");
+        PhotosCleanView photosCleanView3 = (PhotosCleanView) viewFindViewById5;
+        this.cleanRecycler = photosCleanView3;
+        photosCleanView3.setMListener(muteClickListener);
+        View viewFindViewById6 = view.findViewById(R.id.clean_download_video);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById6, "findViewById(...)");
+        PhotosCleanView photosCleanView4 = (PhotosCleanView) viewFindViewById6;
+        this.downloadVideo = photosCleanView4;
+        photosCleanView4.setMListener(muteClickListener);
+        View viewFindViewById7 = view.findViewById(R.id.clean_total_layout);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById7, "findViewById(...)");
+        this.totalLayout = (ViewGroup) viewFindViewById7;
+        View viewFindViewById8 = view.findViewById(R.id.clean_total_size);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById8, "findViewById(...)");
+        this.totalSize = (AppCompatTextView) viewFindViewById8;
+        View viewFindViewById9 = view.findViewById(R.id.clean_total_unit);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById9, "findViewById(...)");
+        this.totalUnit = (AppCompatTextView) viewFindViewById9;
+        View viewFindViewById10 = view.findViewById(R.id.clean_image_size);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById10, "findViewById(...)");
+        this.imageSize = (AppCompatTextView) viewFindViewById10;
+        View viewFindViewById11 = view.findViewById(R.id.clean_video_size);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById11, "findViewById(...)");
+        this.videoSize = (AppCompatTextView) viewFindViewById11;
+        View viewFindViewById12 = view.findViewById(R.id.clean_appbar);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById12, "findViewById(...)");
+        this.mAppbarLayout = (AppBarLayout) viewFindViewById12;
+        View viewFindViewById13 = view.findViewById(R.id.clean_top_bar);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById13, "findViewById(...)");
+        this.mTopBarLayout = (ViewGroup) viewFindViewById13;
+        View viewFindViewById14 = view.findViewById(R.id.clean_content);
+        Intrinsics.checkNotNullExpressionValue(viewFindViewById14, "findViewById(...)");
+        ViewGroup viewGroup2 = (ViewGroup) viewFindViewById14;
+        this.contentLayout = viewGroup2;
+        // The content background starts fully transparent. If the layout gives this view no
+        // background, this line throws NullPointerException.
+        viewGroup2.getBackground().setAlpha(0);
+        AppBarLayout appBarLayout = this.mAppbarLayout;
+        if (appBarLayout == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mAppbarLayout");
+            throw null;
+        }
+        // Registered only after every view field above is assigned, so any offset callback finds
+        // them set.
+        appBarLayout.a(new AppBarOffsetListener(this));
+        k0_2 cleanResult = getViewModel().cleanResult;
+        n1_2 owner = Q();
+        DelayedRunnable observer = new DelayedRunnable(this, 0);
+        // Both observers are bound to the same owner and differ only in the int passed to
+        // DelayedRunnable.
+        cleanResult.d(owner, new m1_2(17, observer));
+        k0_2 loadingState = getViewModel().loadingState;
+        n1_2 owner2 = Q();
+        DelayedRunnable observer2 = new DelayedRunnable(this, 1);
+        loadingState.d(owner2, new m1_2(17, observer2));
+        // The observers are registered before the scan starts, so its first emitted values reach
+        // them.
+        PlayerViewModel viewModel = getViewModel();
+        int type = this.timeLineType;
+        // The first load uses the store variant, while memory update events use PostPageCoroutine.
+        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(viewModel), null, 0, new PostPageWithStoreCoroutine(viewModel, type, null), 3);
+    }
+}

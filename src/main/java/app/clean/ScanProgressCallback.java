@@ -1,0 +1,212 @@
+package app.clean;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.media.clean.CleanItem;
+
+import app.util2.NullChecks;
+
+import com.fenvaro.photos.gallery.widget.PhotosCleanView;
+
+import core.AlbumResult;
+import core.UnitValue;
+
+import functions.ErrorCallback;
+
+import gallery.photos.quickpic.album.R;
+
+import results.ProgressEvent;
+
+import runtime.FunctionBase;
+
+import strings.PathUtils;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Observer for CleanFragment. Type 0 handles scan ProgressEvents; any other type handles an
+ * AlbumResult with the totals and the per-category items.
+ */
+public final class ScanProgressCallback extends FunctionBase implements ErrorCallback {
+
+    public final CleanFragment fragment;
+    public final int type;
+
+    public ScanProgressCallback(CleanFragment fragment, int type) {
+        super(1);
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        UnitValue unit = UnitValue.INSTANCE;
+        int kind = type;
+        CleanFragment fragment = this.fragment;
+        int visible = 0;
+        int initial = 1;
+
+        switch(kind) {
+            case 0:
+                ProgressEvent event = (ProgressEvent) p1;
+                int progress = event.progress;
+                int max = event.max;
+                // The percentage is truncated to an int. For example, 37 of 120 gives 30.83 and is
+                // shown as 30.
+                float percentage = (float) progress * 1.0F / (float) max * 100;
+                String mes = fragment.getString(R.string.clean_scanning, (int) percentage);
+                String message = PathUtils.concat(mes, "%");
+                TextView progressText = fragment.progressText;
+
+                if(progressText == null) {
+                    NullChecks.throwUninitializedProperty("mProgressTxt");
+                    throw null;
+                }
+
+                progressText.setText(message);
+
+                // On done the text is forced to 100% and every scanProgress observer for the view
+                // lifecycle is removed, this one included, so later events cannot overwrite it.
+                if(event.done) {
+                    String completion = fragment.getString(R.string.clean_scanning, 100);
+                    String completeStatus = PathUtils.concat(completion, "%");
+                    TextView completeText = fragment.progressText;
+
+                    if(completeText == null) {
+                        NullChecks.throwUninitializedProperty("mProgressTxt");
+                        throw null;
+                    } else {
+                        completeText.setText(completeStatus);
+                        fragment.getViewModel().scanProgress.removeObservers(fragment.getViewLifecycleOwner());
+                    }
+                }
+
+                return unit;
+            default:
+                AlbumResult result = (AlbumResult) p1;
+                CleanItem total = (CleanItem) result.total;
+                TextView imageView = fragment.imageSizeText;
+
+                if(imageView == null) {
+                    NullChecks.throwUninitializedProperty("mTotalImageSizeTxt");
+                    throw null;
+                }
+
+                // Image and video sizes are shown as raw values. Only the total uses the
+                // preformatted string with a separate unit.
+                imageView.setText(String.valueOf(total.imageSize));
+                TextView videoView = fragment.videoSizeText;
+
+                if(videoView == null) {
+                    NullChecks.throwUninitializedProperty("mTotalVideoSizeTxt");
+                    throw null;
+                }
+
+                videoView.setText(String.valueOf(total.videoSize));
+                TextView totalView = fragment.totalSizeText;
+
+                if(totalView == null) {
+                    NullChecks.throwUninitializedProperty("mTotalSizeTxt");
+                    throw null;
+                }
+
+                totalView.setText(total.fileSizeStr);
+                TextView sizeText = fragment.totalUnitText;
+
+                if(sizeText == null) {
+                    NullChecks.throwUninitializedProperty("mTotalUnitTxt");
+                    throw null;
+                }
+
+                sizeText.setText(total.unit);
+                View layoutView = fragment.topScanningLayout;
+
+                if(layoutView == null) {
+                    NullChecks.throwUninitializedProperty("mScanningLayout");
+                    throw null;
+                }
+
+                int sView = visible;
+
+                // The scanning layout is swapped for the totals layout only when a result arrives
+                // while it is visible (0 is View.VISIBLE). Later results just update the texts.
+                if(layoutView.getVisibility() == 0) {
+                    sView = initial;
+                }
+
+                if(sView != 0) {
+                    layoutView = fragment.topScanningLayout;
+
+                    if(layoutView != null) {
+                        layoutView.setVisibility(8);
+                        View totalLayout = fragment.totalLayout;
+
+                        if(totalLayout != null) {
+                            totalLayout.setVisibility(0);
+                        } else {
+                            NullChecks.throwUninitializedProperty("mTotalLayout");
+                            throw null;
+                        }
+                    } else {
+                        NullChecks.throwUninitializedProperty("mScanningLayout");
+                        throw null;
+                    }
+                }
+
+                Iterator iterator = ((List) result.items).iterator();
+
+                while (iterator.hasNext()) {
+                    CleanItem clean = (CleanItem)iterator.next();
+
+                    // Item ids map to views: 2 to screenShotView, 3 to overSizeVideoView, 4 to
+                    // downloadVideoView and 5 to recyclerView. Any other id is ignored.
+                    int itemId = clean.itemId;
+                    PhotosCleanView cleanView;
+                    if(itemId != 2) {
+                        if(itemId == 3) {
+                            cleanView = fragment.overSizeVideoView;
+
+                            if(cleanView != null) {
+                                cleanView.bind(clean);
+                            } else {
+                                NullChecks.throwUninitializedProperty("mOverSizedVideoView");
+                                throw null;
+                            }
+                        } else if(itemId != 4) {
+                            if(itemId == 5) {
+                                cleanView = fragment.recyclerView;
+
+                                if(cleanView != null) {
+                                    cleanView.bind(clean);
+                                } else {
+                                    NullChecks.throwUninitializedProperty("mRecyclerBinView");
+                                    throw null;
+                                }
+                            }
+                        } else {
+                            cleanView = fragment.downloadVideoView;
+
+                            if(cleanView != null) {
+                                cleanView.bind(clean);
+                            } else {
+                                NullChecks.throwUninitializedProperty("mDownloadVideoView");
+                                throw null;
+                            }
+                        }
+                    } else {
+                        cleanView = fragment.screenShotView;
+
+                        if(cleanView != null) {
+                            cleanView.bind(clean);
+                        } else {
+                            NullChecks.throwUninitializedProperty("mScreenShotView");
+                            throw null;
+                        }
+                    }
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,205 @@
+package app.cleanup;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.res.Resources;
+
+import appconfig.AppBuildConfig;
+
+import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
+
+import coroutine.CoroutineLauncher;
+
+import app.data.db.MediaDao;
+
+import app.media2.MediaHelper;
+
+import files.FileNames;
+
+import gallery.photos.quickpic.album.R;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.Dispatchers;
+
+import media.MediaRepository;
+
+import mediautil.MediaConstants;
+import mediautil.MediaCoroutineContext;
+import mediautil.StorageUtils;
+
+import app.media.clean.MediaItem;
+
+import roomdb.DatabaseMigration;
+
+import app.sort.SortSettings;
+
+import transition.ActivityTransitions;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Entry point to media data. It forwards list callbacks to the shared MediaRepository and runs
+ * loads and queries on the IO dispatcher.
+ */
+public final class GalleryRepository implements MediaCallback {
+    public static GalleryRepository instance;
+    public final MediaRepository repository;
+
+    public GalleryRepository(Context context) {
+        ContentResolver contentResolver = context.getContentResolver();
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
+
+        DatabaseMigration migration1 = AppMediaDatabase.MIGRATION_1;
+
+        MediaDao mediaDao = MediaHelper.getDatabase(context).mediaDao();
+        ActivityTransitions activityTransitions = new ActivityTransitions();
+
+        RepositoryHolder holder;
+        // Concurrent constructors reuse one holder. Once it exists, the context, resolver and DAO
+        // passed by later callers are ignored.
+        synchronized (RepositoryHolder.lock) {
+            Intrinsics.checkNotNullParameter(mediaDao, "mAppMediaDao");
+            if (RepositoryHolder.instance == null) {
+                RepositoryHolder.instance = new RepositoryHolder(context, contentResolver, mediaDao, activityTransitions);
+            }
+            holder = RepositoryHolder.instance;
+            Intrinsics.checkNotNull(holder);
+        }
+        this.repository = holder.repository;
+
+        LinkedHashMap linkedMap = MediaConstants.sizeMap;
+        MediaConstants.itemSpacing = context.getResources().getDimensionPixelSize(R.dimen.item_media_spacing);
+
+        int heightPixels = Resources.getSystem().getDisplayMetrics().heightPixels;
+        int widthPixels = Resources.getSystem().getDisplayMetrics().widthPixels;
+        // Using the longest edge gives the same sizes in portrait and landscape.
+        int screenSize = Math.max(widthPixels, heightPixels);
+
+        int buildMode = AppBuildConfig.mode;
+        // Build modes 3 and 6 fill only columns 2, 3, 5 and 8. Other builds fill every count from
+        // 2 to 8.
+        boolean fixedColumnSet = (buildMode == 3 || buildMode == 6);
+
+        // Per column count, store the longest screen edge divided by the item size
+        Map sizeMap = MediaConstants.sizeMap;
+        if (fixedColumnSet) {
+            int col = 2;
+            // Integer division: a 2400 px edge with 300 px items stores 8.
+            sizeMap.put(2, screenSize / MediaConstants.itemSize(col, 0));
+            col = 3;
+            sizeMap.put(3, screenSize / MediaConstants.itemSize(col, 0));
+            col = 5;
+            sizeMap.put(5, screenSize / MediaConstants.itemSize(col, 0));
+            col = 8;
+            sizeMap.put(8, screenSize / MediaConstants.itemSize(col, 0));
+        } else {
+            int col = 2;
+            while (col < 9) {
+                int size = MediaConstants.itemSize(col, 0);
+                sizeMap.put(col, screenSize / size);
+                col++;
+            }
+        }
+    }
+
+    @Override // app.cleanup.MediaCallback
+    public final void onMediaListLoaded(ArrayList list) {
+    }
+
+    @Override // app.cleanup.MediaCallback
+    public final void onMediaItemsAdded(List mediaItems) {
+        Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
+        this.repository.onMediaItemsAdded(mediaItems);
+    }
+
+    @Override // app.cleanup.MediaCallback
+    public final void onMediaListUpdated(ArrayList mediaList) {
+        Intrinsics.checkNotNullParameter(mediaList, "mediaList");
+        this.repository.onMediaListUpdated(mediaList);
+    }
+
+    @Override // app.cleanup.MediaCallback
+    public final void onDataChanged() {
+        // Runs the change notification on a coroutine instead of on the caller's thread.
+        CoroutineLauncher.launch(new MediaCoroutineContext(), null, 0, new PreloadCoroutine(this, null), 3);
+    }
+
+    @Override // app.cleanup.MediaCallback
+    public final void onMediaItemsRemoved(List mediaItems) {
+        Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
+        this.repository.onMediaItemsRemoved(mediaItems);
+    }
+
+    /**
+     * Items whose parent folder is the trash folder are left alone. Others are removed on the IO
+     * dispatcher.
+     */
+    public final Object handleItem(MediaItem mediaItem, Continuation continuation) {
+        String parentPath = FileNames.parentPath(mediaItem.path, false);
+        String trashFolder = StorageUtils.trashFolder;
+
+        if (!Intrinsics.areEqual(parentPath, trashFolder)) {
+            Object result = CoroutineLauncher.withContext(Dispatchers.getIO(), new RemoveItem(this, mediaItem, null), continuation);
+            // COROUTINE_SUSPENDED must be passed up unchanged so the caller suspends. Any other
+            // value means the work already finished.
+            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                return result;
+            }
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    public final boolean isDataPreloading() {
+        MediaRepository repo = this.repository;
+        boolean isLoaded = repo.isLoaded;
+        boolean isSyncing = repo.isSyncing;
+        // True until the repository is both loaded and syncing. Either flag being false gives
+        // true.
+        boolean preloading = !(isLoaded && isSyncing);
+
+        Intrinsics.checkNotNullParameter("dataPreloading: " + preloading, "msg");
+        return preloading;
+    }
+
+    public final Object loadMedia(List mediaItems, MediaEventListener listener, Continuation continuation) {
+        Object result = CoroutineLauncher.withContext(Dispatchers.getIO(), new ListProcessJob(this, mediaItems, listener, null), continuation);
+
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    public final Object insertItems(List items, Continuation continuation) {
+        Object result = CoroutineLauncher.withContext(Dispatchers.getIO(), new ProcessItemList(this, items, null), continuation);
+
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    public final Object queryMedia(int offset, int limit, SortSettings settings, Continuation continuation) {
+        // Returns the job's result itself, unlike the other IO helpers, which return Unit.
+        return CoroutineLauncher.withContext(Dispatchers.getIO(), new QueryMediaJob(this, offset, limit, settings, null), continuation);
+    }
+
+    /**
+     * Both lists go in one call, so the removal and the addition reach the repository together.
+     */
+    public final void updateItems(List removeItems, List addItems) {
+        Intrinsics.checkNotNullParameter(removeItems, "removeItems");
+        Intrinsics.checkNotNullParameter(addItems, "addItems");
+        this.repository.replaceItems(removeItems, addItems);
+    }
+}

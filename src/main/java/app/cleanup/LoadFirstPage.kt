@@ -1,0 +1,8 @@
+package app.cleanup
+
+import app.util.TargetAdapter
+
+/**
+ * Builds memory groups over the current media source, passing 1 each call.
+ */
+suspend fun GalleryRepository.loadFirstPage() = TargetAdapter(repository.getMediaSource()).buildMemoryGroups(1)

@@ -1,0 +1,26 @@
+package app.cleanup;
+
+import android.content.ContentResolver;
+import android.content.Context;
+
+import app.data.db.MediaDao;
+
+import lock.LockObject;
+
+import media.MediaRepository;
+
+import transition.ActivityTransitions;
+
+/**
+ * Process-wide holder. GalleryRepository creates instance under lock, so all its instances share
+ * one MediaRepository.
+ */
+public final class RepositoryHolder {
+    public static RepositoryHolder instance;
+    public static final LockObject lock = new LockObject();
+    public final MediaRepository repository;
+
+    public RepositoryHolder(Context context, ContentResolver resolver, MediaDao mediaDao, ActivityTransitions activityTransitions) {
+        this.repository = new MediaRepository(context, resolver, mediaDao, activityTransitions);
+    }
+}

@@ -1,0 +1,203 @@
+package app.detail;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.e0_2;
+import androidx.fragment.app.x0_2;
+
+import app.config.AppBuildConfig;
+import app.lifecycle2.BaseGalleryActivity;
+import app.media.clean.MediaItem;
+import app.selection.PlayerControllerCompanion;
+import app.settings2.AppSettings;
+import app.ui.DbQuery;
+
+import com.fenvaro.photos.gallery.simple.widget.video.PlayerController;
+
+import events.DetailPauseEvent;
+import events.DetailRestartEvent;
+import events.ToggleEvent;
+
+import gallery.photos.quickpic.album.R;
+
+import wallpaper.NightModeChecker;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+public abstract class DetailActivity extends BaseGalleryActivity {
+    public DetailBaseFragment detailFragment;
+    public String fromFragment;
+    public boolean restored;
+    public boolean stopped;
+    public boolean interstitialShown;
+
+    public final DetailBaseFragment getDetailFragment() {
+        DetailBaseFragment detailBaseFragment = this.detailFragment;
+        if (detailBaseFragment == null) {
+            qf.c_2.y("mDetailFragment");
+            throw null;
+        }
+        return detailBaseFragment;
+    }
+
+    /**
+     * Creates or refreshes the shared NightModeChecker for this activity and returns its
+     * isNightMode result.
+     */
+    public boolean tryShowAd() {
+        NightModeChecker nightModeChecker = NightModeChecker.instance;
+        if (nightModeChecker == null) {
+            NightModeChecker nightModeChecker2 = new NightModeChecker();
+            nightModeChecker2.config = AppSettings.Companion.get(this);
+            nightModeChecker2.nightMode = nightModeChecker2.config.getTheme();
+            // Held weakly so the static instance does not keep a finished activity reachable.
+            nightModeChecker2.context = new WeakReference<>(this);
+            NightModeChecker.instance = nightModeChecker2;
+        } else {
+            nightModeChecker.context = new WeakReference<>(this);
+        }
+        NightModeChecker nightModeChecker3 = NightModeChecker.instance;
+        qf.c_2.f(nightModeChecker3);
+        return nightModeChecker3.isNightMode();
+    }
+
+    public final void showDetailFragment() {
+        x0_2 fragmentManager = G();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+        transaction.j(R.id.select_detail_container, getDetailFragment(), null);
+        transaction.e(true);
+    }
+
+    /**
+     * RESULT_OK (-1) with the current item is set only when both the item and fromFragment are
+     * known; otherwise RESULT_CANCELED (0) is set. The shared exit transition is used only when
+     * opened from a fragment and not recreated. Otherwise the screen closes with no animation.
+     */
+    @Override
+    public final void finishAfterTransition() {
+        MediaItem currentItem = getDetailFragment().getCurrentItem();
+        Intent intent = new Intent();
+        if (!(currentItem == null || this.fromFragment == null)) {
+            intent.putExtra("key-result-shared", currentItem);
+            if (this.fromFragment != null) {
+                intent.putExtra("args-from-fragment", this.fromFragment);
+            }
+            setResult(-1, intent);
+        } else {
+            setResult(0, intent);
+        }
+        if (this.fromFragment != null) {
+            if (!this.restored) {
+                super.finishAfterTransition();
+                return;
+            }
+        }
+        overridePendingTransition(0, 0);
+        finish();
+    }
+
+    public abstract void applyAdState(boolean z10);
+
+    public boolean canShowAd() {
+        return tryShowAd();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        Application application = getApplication();
+        qf.c_2.h(application, "getApplication(...)");
+        // The result is kept so onResume can close the screen after the ad. When no interstitial
+        // shows, back behaves normally.
+        this.interstitialShown = PlayerControllerCompanion.getAdsHelper(application).showInterstitial(this, "", true, new TransitionFinishCallback(this));
+        if (!this.interstitialShown) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        boolean nightMode = tryShowAd();
+        applyAdState(nightMode);
+        super.onCreate(bundle);
+        PlayerControllerCompanion companion = PlayerController.FACTORY;
+        Context applicationContext = getApplicationContext();
+        qf.c_2.h(applicationContext, "getApplicationContext(...)");
+        PlayerController playerController = companion.getInstance(applicationContext);
+        E.a(playerController);
+        setContentView(R.layout.activity_detail);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            this.fromFragment = extras.getString("args-from-fragment");
+        }
+        DetailBaseFragment detailBaseFragment = createDetailFragment(extras);
+        // A fresh fragment is always built. After recreation, the one the fragment manager
+        // restored replaces it below.
+        detailBaseFragment.z0(getIntent().getExtras());
+        this.detailFragment = detailBaseFragment;
+        if (bundle != null) {
+            for (e0_2 fragment : (List<e0_2>) G().G()) {
+                if (fragment instanceof DetailBaseFragment) {
+                    this.detailFragment = (DetailBaseFragment) fragment;
+                }
+            }
+        }
+        int variant = AppBuildConfig.variant;
+        // Variants 4 and 5 pass 0, and every other variant passes Integer.MAX_VALUE.
+        DbQuery.setupSystemBars(this, nightMode, variant != 5 && variant != 4 ? Integer.MAX_VALUE : 0, systemBarsCallback, false, 0, 24);
+        // Set last. finishAfterTransition reads it to choose between the shared transition and a
+        // plain finish.
+        this.restored = bundle != null;
+    }
+
+    public abstract DetailBaseFragment createDetailFragment(Bundle bundle);
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Sends fromFragment and whether state was saved before this activity went away.
+        lh.d_2.b().f(new ToggleEvent(this.fromFragment, this.stopped));
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        lh.d_2.b().f(new DetailPauseEvent());
+    }
+
+    @Override
+    public final void onRestart() {
+        super.onRestart();
+        lh.d_2.b().f(new DetailRestartEvent());
+    }
+
+    @Override
+    public final void onRestoreInstanceState(Bundle bundle) {
+        qf.c_2.i(bundle, "savedInstanceState");
+        super.onRestoreInstanceState(bundle);
+        // Restores the flag so a screen recreated behind an ad still closes on resume.
+        this.interstitialShown = bundle.getBoolean("key-show-interstitial-ad");
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.stopped = false;
+        // Coming back from a shown interstitial closes the screen instead of staying on it.
+        if (this.interstitialShown) {
+            finishAfterTransition();
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle bundle) {
+        qf.c_2.i(bundle, "outState");
+        super.onSaveInstanceState(bundle);
+        bundle.putBoolean("key-show-interstitial-ad", this.interstitialShown);
+        // Set when state is saved and cleared in onResume.
+        this.stopped = true;
+    }
+}

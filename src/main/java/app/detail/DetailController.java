@@ -1,0 +1,107 @@
+package app.detail;
+
+import android.app.Activity;
+import android.media.AudioManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import androidx.fragment.app.h0_2;
+
+import app.media.clean.ImageItem;
+import app.media.clean.MediaItem;
+
+public final class DetailController {
+    public final DetailBaseFragment fragment;
+
+    public DetailController(DetailBaseFragment detailBaseFragment) {
+        this.fragment = detailBaseFragment;
+    }
+
+    /**
+     * isReady doubles as the fullscreen state. The flags 4, 2 and 0x800 are
+     * SYSTEM_UI_FLAG_FULLSCREEN, HIDE_NAVIGATION and IMMERSIVE, which are set or cleared together.
+     */
+    public final void toggleFullscreen() {
+        DetailBaseFragment detailBaseFragment = this.fragment;
+        // While the transition is enabled, the toggle is replaced by onResumeDetail and isReady is
+        // left unchanged.
+        if (detailBaseFragment.isTransitionEnabled()) {
+            detailBaseFragment.onResumeDetail();
+            return;
+        }
+        detailBaseFragment.isReady = !detailBaseFragment.isReady;
+        boolean fullscreen = detailBaseFragment.isReady;
+        qf.c_2.i(detailBaseFragment, "<this>");
+        Window window = null;
+        Activity activity = detailBaseFragment.H();
+        if (activity != null) {
+            window = activity.getWindow();
+        }
+        if (window != null) {
+            View decorView = window.getDecorView();
+            qf.c_2.h(decorView, "getDecorView(...)");
+            int systemUiVisibility = decorView.getSystemUiVisibility();
+            decorView.setSystemUiVisibility(fullscreen ? systemUiVisibility | 4 | 2 | 0x800 : systemUiVisibility & ~4 & ~2 & ~0x800);
+        }
+        detailBaseFragment.applyWindowMode(detailBaseFragment.isReady);
+    }
+
+    /**
+     * Acts only when the refreshed item has the same id as argItem. If ads are due and the
+     * fragment was not restored, the activity's J() runs instead of the steps below.
+     */
+    public final void refreshMediaItem(MediaItem mediaItem) {
+        qf.c_2.i(mediaItem, "mediaItem");
+        DetailBaseFragment detailBaseFragment = this.fragment;
+        MediaItem mediaItem2 = detailBaseFragment.argItem;
+        if (mediaItem2 != null) {
+            boolean sameItem = true;
+            if (mediaItem2.id != mediaItem.id) {
+                sameItem = false;
+            }
+            if (sameItem) {
+                if (!detailBaseFragment.shouldShowAds() || detailBaseFragment.isRestored) {
+                    if (detailBaseFragment.shouldShowAds()) {
+                        com.bumptech.glide.d_2.c(detailBaseFragment.getAdContainer());
+                        ViewGroup overlayView = detailBaseFragment.getOverlayView();
+                        if (overlayView != null) {
+                            com.bumptech.glide.d_2.c(overlayView);
+                        }
+                    }
+                    DetailItemFragment currentFragment = detailBaseFragment.getCurrentFragment();
+                    if (currentFragment != null) {
+                        DetailItemFragment detailItemFragment = currentFragment;
+                        if (detailItemFragment.mediaItem instanceof ImageItem) {
+                            View view = detailItemFragment.imageView;
+                            if (view != null) {
+                                // The 500 ms delay matches the transition-end path, so an image
+                                // page is handled the same way from either entry point.
+                                view.postDelayed(new ViewerTask(detailItemFragment, 1), 500);
+                            } else {
+                                qf.c_2.y("mImageView");
+                                throw null;
+                            }
+                        }
+                    }
+                } else {
+                    h0_2 activity = detailBaseFragment.H();
+                    if (activity != null) {
+                        activity.J();
+                    }
+                }
+            }
+        }
+    }
+
+    public final void requestAudioFocus() {
+        DetailBaseFragment detailBaseFragment = this.fragment;
+        detailBaseFragment.onEnterComplete();
+        AudioManager audioManager = detailBaseFragment.audioManager;
+        if (audioManager != null) {
+            // Stream 3 is STREAM_MUSIC and 1 is AUDIOFOCUS_GAIN. With a null listener, focus
+            // changes are never reported back.
+            audioManager.requestAudioFocus((AudioManager.OnAudioFocusChangeListener) null, 3, 1);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.detail;
+
+import android.transition.Transition;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.e0_2;
+
+import app.media.clean.ImageItem;
+import app.media.detail.VisualMediaDetailFragment;
+import app.transition.TransitionListenerAdapter;
+
+/**
+ * Mode 0 expects a DetailBaseFragment and any other mode a VisualMediaDetailFragment. A mismatch
+ * fails with ClassCastException.
+ */
+public final class DetailTransitionListener extends TransitionListenerAdapter {
+    public final int mode;
+    public final e0_2 fragment;
+
+    public DetailTransitionListener(int mode, e0_2 fragment) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onTransitionEnd(Transition transition) {
+        int mode = this.mode;
+        e0_2 fragment = this.fragment;
+        switch (mode) {
+            case 0:
+                DetailBaseFragment detailBaseFragment = (DetailBaseFragment) fragment;
+                DetailItemFragment currentFragment = detailBaseFragment.getCurrentFragment();
+                if (currentFragment != null) {
+                    DetailItemFragment detailItemFragment = currentFragment;
+                    if (detailItemFragment.mediaItem instanceof ImageItem) {
+                        View view = detailItemFragment.imageView;
+                        if (view != null) {
+                            // The 500 ms delay matches refreshMediaItem, so an image page is
+                            // handled the same way from either entry point.
+                            view.postDelayed(new ViewerTask(detailItemFragment, 1), 500);
+                        } else {
+                            qf.c_2.y("mImageView");
+                            throw null;
+                        }
+                    }
+                }
+                // The ad container and overlay are passed on only when ads are due. A missing
+                // overlay is skipped.
+                if (detailBaseFragment.shouldShowAds()) {
+                    com.bumptech.glide.d_2.c(detailBaseFragment.getAdContainer());
+                    ViewGroup overlayView = detailBaseFragment.getOverlayView();
+                    if (overlayView != null) {
+                        com.bumptech.glide.d_2.c(overlayView);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                VisualMediaDetailFragment detailFragment = (VisualMediaDetailFragment) fragment;
+                int defaultFlag = VisualMediaDetailFragment.DEFAULT_FLAG;
+                // Clears the transitioning state once the enter transition ends.
+                detailFragment.getUiStateViewModel().setTransitioning(false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.detail;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+public final class ScaleAnimationCallback extends qf.c_2 {
+    public final DetailItemFragment owner;
+
+    public ScaleAnimationCallback(DetailItemFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override // qf.c_2
+    public final void a() {
+        View view = this.owner.imageView;
+        if (view == null) {
+            qf.c_2.y("mImageView");
+            throw null;
+        }
+        view.setVisibility(8);
+        boolean active = this.owner.W();
+        DetailItemFragment detailItemFragment = this.owner;
+        if (active) {
+            ImageView imageView = detailItemFragment.imageView;
+            if (imageView == null) {
+                qf.c_2.y("mImageView");
+                throw null;
+            }
+            Drawable drawable = imageView.getDrawable();
+            if (drawable != null) {
+                DetailController detailController = this.owner.pagerCallback;
+                if (detailController != null) {
+                    int intrinsicWidth = drawable.getIntrinsicWidth();
+                    int intrinsicHeight = drawable.getIntrinsicHeight();
+                    detailController.fragment.onImageSizeChanged(intrinsicWidth, intrinsicHeight);
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+    }
+
+    @Override // qf.c_2
+    public final void b() {
+        this.owner.wasPlaying = true;
+    }
+}

@@ -1,0 +1,208 @@
+package app.detail3;
+
+import app.ui.CollectionUtils;
+import app.ui.DbQuery;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.h0_2;
+import androidx.fragment.app.j_2;
+import androidx.fragment.app.m0_2;
+import androidx.fragment.app.x0_2;
+
+import app.adapter.MultiTypeListener;
+import app.cache.MediaLibraryViewModel;
+import app.cache.SaveListCoroutine;
+import app.config.AppBuildConfig;
+import app.media.clean.MediaItem;
+import app.media.clean.VideoItem;
+import app.privacy.SettingsFragment;
+import app.security.LockObject;
+import app.settings2.AppSettings;
+import app.storage.StorageUtils;
+
+import com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailActivity;
+
+import app.util.k_2;
+
+import gallery.photos.quickpic.album.R;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class DetailFragment extends BaseGalleryDetailFragment {
+   public static final int DEFAULT_MODE;
+   public FrameLayout privateContainer;
+   public final MultiTypeListener privateCallback = new MultiTypeListener(2, this);
+   public final FragmentLifecycleCallback fragmentLifecycleCallback = new FragmentLifecycleCallback(0, this);
+
+   static {
+      DEFAULT_MODE = 0;
+   }
+
+   /**
+    * Does nothing while H() is null. The callback passed to i0 is the same instance that
+    * onItemChanged adds, so it must stay a single field.
+    */
+   public static final void exitPrivateMode(DetailFragment fragment) {
+      h0_2 activity = fragment.H();
+      if (activity != null) {
+         if (activity instanceof GalleryDetailActivity) {
+            int buildType = AppBuildConfig.type;
+            int value = 0;
+            // value is 0 for build types 4 and 5 and Integer.MAX_VALUE for every other type.
+            if (buildType != 5 && buildType != 4) {
+               value = Integer.MAX_VALUE;
+            }
+
+            DbQuery.showAd((k_2) activity, ((GalleryDetailActivity) activity).getAdUnit(), value, false, false, 0, 28);
+         }
+
+         activity.G().i0(fragment.fragmentLifecycleCallback);
+      }
+   }
+
+   @Override
+   public int getLayoutRes() {
+      return R.layout.fragment_detail;
+   }
+
+   @Override
+   public void Z(int requestCode, int resultCode, Intent data) {
+      super.Z(requestCode, resultCode, data);
+      // -1 is Activity.RESULT_OK. Request code 5 matches the request started in onItemsChanged.
+      if (resultCode == -1 && requestCode == 5) {
+         MediaLibraryViewModel viewModel = this.getViewModel();
+         ArrayList selectedItems = this.mSelectedItems;
+         qf.c_2.i(selectedItems, "mediaItems");
+         // Passes mSelectedItems, the list refilled in onItemsChanged, so the list must not be
+         // cleared before this result arrives.
+         bh.k_2.v(ng.v_2.A(viewModel), null, 0, new SaveListCoroutine(viewModel, selectedItems, null), 3);
+      }
+
+   }
+
+   @Override
+   public void setupViews(View view) {
+      qf.c_2.i(view, "view");
+      super.setupViews(view);
+      // privateContainer is only assigned here; onItemChanged throws if it runs before setupViews.
+      View container = view.findViewById(R.id.detail_private_container);
+      qf.c_2.h(container, "findViewById(...)");
+      this.privateContainer = (FrameLayout) container;
+      h0_2 activity = this.H();
+      if (activity != null) {
+         x0_2 fragmentManager = activity.G();
+         qf.c_2.h(fragmentManager, "getSupportFragmentManager(...)");
+         bh.k_2.q(fragmentManager, new j_2(5, this));
+      }
+
+   }
+
+   @Override
+   public int getItemViewType(MediaItem item) {
+      // The private flag is checked first, so a private video gets the private menu.
+      return item.isPrivate ? R.menu.menu_detail_bottom_more_private
+            : item instanceof VideoItem ? R.menu.menu_detail_bottom_more_video
+            : R.menu.menu_detail_bottom_more_image;
+   }
+
+   @Override
+   public void onItemChanged(MediaItem item) {
+      Context context = this.H();
+      if (context != null) {
+         LockObject lock = AppSettings.lock;
+         Context appContext = context.getApplicationContext();
+         qf.c_2.h(appContext, "getApplicationContext(...)");
+         // With a lock key, only the current item is passed to listeners and the item argument is
+         // unused. Without a key, SettingsFragment is shown in the private container instead.
+         if (lock.lockFor(appContext).getKey() != null) {
+            MediaItem current = this.getCurrentItem();
+            if (current != null) {
+               MediaLibraryViewModel viewModel = this.getViewModel();
+               List items = CollectionUtils.singletonList(current);
+               viewModel.notifyListeners(this.mOperationCallback, items);
+            }
+         } else {
+            View container = this.privateContainer;
+            if (container == null) {
+               // y always throws, so this path ends here when setupViews has not run.
+               qf.c_2.y("mPrivateContainer");
+               throw null;
+            }
+
+            container.setVisibility(0);
+            SettingsFragment settingsFragment = SettingsFragment.newInstance();
+            // The callback is set before the fragment is added, so it is in place when the
+            // fragment starts.
+            settingsFragment.callback = this.privateCallback;
+            if (context instanceof k_2) {
+               DbQuery.addFragment((k_2) context, settingsFragment, R.id.detail_private_container, eg.p_2.a(SettingsFragment.class).b(), 24);
+            }
+
+            if (context instanceof GalleryDetailActivity) {
+               k_2 host = (k_2) context;
+               GalleryDetailActivity activity = (GalleryDetailActivity) context;
+               DbQuery.showAd(host, activity.getAdUnit(), 0, false, false, 0, 30);
+               ((CopyOnWriteArrayList) activity.G().l.a).add(new m0_2(this.fragmentLifecycleCallback));
+            }
+         }
+      }
+
+   }
+
+   @Override
+   public void onItemsChanged(List items) {
+      qf.c_2.i(items, "items");
+      // Under scoped storage deletion goes through request code 5, whose result is handled in Z.
+      // Otherwise items are deleted at once.
+      if (StorageUtils.isScoped()) {
+         ArrayList selectedItems = this.mSelectedItems;
+         // Clearing first leaves only this batch in the list that Z later saves.
+         selectedItems.clear();
+         selectedItems.addAll((Collection) items);
+         ng.v_2.n(this, selectedItems, 5);
+      } else {
+         this.getViewModel().deleteItems(items);
+      }
+
+   }
+
+   @Override
+   public boolean onMenuItemSelected(MenuItem menuItem) {
+      qf.c_2.i(menuItem, "menuItem");
+      int itemId = menuItem.getItemId();
+      if (itemId == R.id.cgallery_detail_action_slideShow) {
+         this.updatePlaybackState();
+      } else if (itemId == R.id.cgallery_detail_action_print) {
+         MediaItem printItem = this.getCurrentItem();
+         if (printItem != null) {
+            this.printItem(printItem);
+         }
+      } else if (itemId == R.id.cgallery_detail_action_setAsWallpaper) {
+         MediaItem wallpaperItem = this.getCurrentItem();
+         if (wallpaperItem != null) {
+            this.setAsWallpaper(wallpaperItem);
+         }
+      } else if (itemId == R.id.cgallery_detail_action_copy2Album) {
+         MediaItem copyItem = this.getCurrentItem();
+         if (copyItem != null) {
+            this.pickCopyAlbum(copyItem);
+         }
+      } else if (itemId == R.id.cgallery_detail_action_move2Album) {
+         MediaItem moveItem = this.getCurrentItem();
+         if (moveItem != null) {
+            this.pickMoveAlbum(moveItem);
+         }
+      }
+
+      // Returns true for every item id, including ids matched by no branch.
+      return true;
+   }
+}

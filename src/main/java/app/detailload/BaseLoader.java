@@ -1,0 +1,95 @@
+package app.detailload;
+
+import app.timeformat.TimeFormatter;
+
+import app.media.clean.ImageItem;
+import app.media.clean.ListItem;
+import app.media.clean.VideoItem;
+
+import java.util.List;
+
+/**
+ * Base for loaders that fill display texts on media items. fillFields casts this to ModeLoader, so
+ * any other subclass fails there with ClassCastException.
+ */
+public abstract class BaseLoader {
+    // Busy flag: fillFields spins until another thread clears it.
+    public volatile boolean ready = true;
+    /**
+     * When set, fillFields recomputes every text, even one already filled. It is cleared at the
+     * end of each fillFields call.
+     */
+    public boolean refresh;
+
+    /**
+     * Element type must match the mode: modes 0 to 2 expect ImageItem, 3 and any other value
+     * expect VideoItem. Only null texts are filled unless refresh is set.
+     */
+    public final void fillFields(List<? extends ListItem> data) {
+        qf.c_2.i(data, "data");
+        while (ready) ;
+        ModeLoader loader = (ModeLoader) this;
+        // Modes 0 and 3 write textA, 1 and 4 write textB and textC, 2 and default write textD, all
+        // from the item timestamp.
+        switch (loader.mode) {
+            case 0: {
+                for (ImageItem item : (List<ImageItem>) data) {
+                    if (item.textA == null || loader.refresh) {
+                        item.textA = TimeFormatter.INSTANCE.formatTextA(item.timestamp);
+                    }
+                }
+                break;
+            }
+            case 1: {
+                for (ImageItem item : (List<ImageItem>) data) {
+                    if (item.textB == null || loader.refresh) {
+                        item.textB = TimeFormatter.INSTANCE.formatTextB(item.timestamp);
+                    }
+                    if (item.textC == null || loader.refresh) {
+                        item.textC = TimeFormatter.INSTANCE.formatTextC(item.timestamp);
+                    }
+                }
+                break;
+            }
+            case 2: {
+                for (ImageItem item : (List<ImageItem>) data) {
+                    if (item.textD == null || loader.refresh) {
+                        item.textD = TimeFormatter.INSTANCE.formatTextD(item.timestamp);
+                    }
+                }
+                break;
+            }
+            case 3: {
+                for (VideoItem item : (List<VideoItem>) data) {
+                    if (item.textA == null || loader.refresh) {
+                        item.textA = TimeFormatter.INSTANCE.formatTextA(item.timestamp);
+                    }
+                }
+                break;
+            }
+            case 4: {
+                for (VideoItem item : (List<VideoItem>) data) {
+                    if (item.textB == null || loader.refresh) {
+                        item.textB = TimeFormatter.INSTANCE.formatTextB(item.timestamp);
+                    }
+                    if (item.textC == null || loader.refresh) {
+                        item.textC = TimeFormatter.INSTANCE.formatTextC(item.timestamp);
+                    }
+                }
+                break;
+            }
+            default: {
+                for (VideoItem item : (List<VideoItem>) data) {
+                    if (item.textD == null || loader.refresh) {
+                        item.textD = TimeFormatter.INSTANCE.formatTextD(item.timestamp);
+                    }
+                }
+                break;
+            }
+        }
+        // Setting ready back to true makes the next call wait again; clearing refresh limits one
+        // refresh request to one call.
+        ready = true;
+        refresh = false;
+    }
+}

@@ -1,0 +1,122 @@
+package app.di;
+
+import android.content.Context;
+
+import app.data.ImageItemHandler;
+
+import app.database.AppMediaDatabaseCompanion;
+
+import app.media.query.LocalDataSource;
+import app.media.query.MediaRepository;
+import app.media.query.MediaStoreDataSource;
+
+import app.singleton.AppSingleton;
+
+import app.storage.DatabaseFactory;
+
+import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
+
+import ng.d0_2;
+import ng.k1_2;
+import ng.u;
+
+import timeline.MultiSelector;
+
+/**
+ * One provider class for every singleton binding; the id given at construction picks which object
+ * get() builds.
+ */
+public final class SwitchingProvider implements sf.a_2 {
+  public final SingletonComponentImpl applicationComponent;
+
+  public final int id;
+
+  public SwitchingProvider(SingletonComponentImpl applicationComponent, int id) {
+    this.applicationComponent = applicationComponent;
+    this.id = id;
+  }
+
+  @Override
+  public final Object get() {
+    // The ids must match the ones SingletonComponentImpl passes in; any other id throws
+    // AssertionError.
+    switch (id) {
+      case 0:
+        // app.singleton.AppSingleton 
+        return new AppSingleton();
+
+      case 1:
+        // timeline.MultiSelector 
+        return new MultiSelector();
+
+      // Field names do not match what they supply: localMediaDaoProvider is id 3
+      // (MediaStoreDataSource) and localMediaDataSourceProvider is id 6 (LocalDataSource).
+      case 2:
+        {
+          // app.media.query.MediaRepository 
+          MediaStoreDataSource remoteMediaDataSource =
+              (MediaStoreDataSource) applicationComponent.localMediaDaoProvider.get();
+          LocalDataSource localMediaDataSource =
+              (LocalDataSource) applicationComponent.localMediaDataSourceProvider.get();
+          u externalScope = (u) applicationComponent.externalScopeProvider.get();
+          qf.c_2.i(remoteMediaDataSource, "remoteMediaDataSource");
+          qf.c_2.i(localMediaDataSource, "localMediaDataSource");
+          qf.c_2.i(externalScope, "externalScope");
+          return new MediaRepository(remoteMediaDataSource, localMediaDataSource, externalScope);
+        }
+
+      case 3:
+        {
+          // app.media.query.MediaStoreDataSource 
+          Context context = applicationComponent.appModule.B;
+          m7.a_2.q(context);
+          // appMediaDatabaseProvider is id 4, which returns the DAO, not the database.
+          ImageItemHandler localMediaDao =
+              (ImageItemHandler) applicationComponent.appMediaDatabaseProvider.get();
+          qf.c_2.i(localMediaDao, "localMediaDao");
+          return new MediaStoreDataSource(context, localMediaDao);
+        }
+
+      case 4:
+        {
+          // app.data.ImageItemHandler 
+          AppMediaDatabase database =
+              (AppMediaDatabase) applicationComponent.databaseProvider.get();
+          qf.c_2.i(database, "db");
+          ImageItemHandler localMediaDao = database.localMediaDao();
+          m7.a_2.q(localMediaDao);
+          return localMediaDao;
+        }
+
+      case 5:
+        {
+          // com.fenvaro.photos.gallery.data.db.AppMediaDatabase 
+          Context context = applicationComponent.appModule.B;
+          m7.a_2.q(context);
+          // read for its class-initialisation side effect
+          AppMediaDatabaseCompanion companion = AppMediaDatabase.Companion;
+          return DatabaseFactory.getInstance(context);
+        }
+
+      case 6:
+        {
+          // app.media.query.LocalDataSource 
+          Context context = applicationComponent.appModule.B;
+          m7.a_2.q(context);
+          ImageItemHandler localMediaDao =
+              (ImageItemHandler) applicationComponent.appMediaDatabaseProvider.get();
+          qf.c_2.i(localMediaDao, "localMediaDao");
+          return new LocalDataSource(context, localMediaDao);
+        }
+
+      // This scope is the third argument of MediaRepository in case 2.
+      case 7:
+        // ng.u 
+        return m7.a_2.a(new k1_2(null).e(d0_2.a));
+
+      default:
+        // Reached only when an id outside 0 to 7 was passed to the constructor.
+        throw new AssertionError(id);
+    }
+  }
+}

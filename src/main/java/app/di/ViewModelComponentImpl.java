@@ -1,0 +1,26 @@
+package app.di;
+
+import androidx.lifecycle.SavedStateHandle;
+
+public final class ViewModelComponentImpl
+    implements df.f_2, ff.a_2 {
+  public ViewModelProviderFactory selectionProvider;
+
+  public ViewModelProviderFactory uiStateProvider;
+
+  public ViewModelProviderFactory visualMediaProvider;
+
+  public final SavedStateHandle savedStateHandle;
+
+  public ViewModelComponentImpl(
+      SingletonComponentImpl applicationComponent,
+      ActivityRetainedComponentImpl activityRetainedComponent,
+      SavedStateHandle savedStateHandle) {
+    // Assigned before the factories are built; factory id 1 reads it through this component when
+    // get() runs.
+    this.savedStateHandle = savedStateHandle;
+    this.selectionProvider = new ViewModelProviderFactory(applicationComponent, this, 0);
+    this.uiStateProvider = new ViewModelProviderFactory(applicationComponent, this, 1);
+    this.visualMediaProvider = new ViewModelProviderFactory(applicationComponent, this, 2);
+  }
+}

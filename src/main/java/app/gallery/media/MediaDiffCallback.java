@@ -1,0 +1,93 @@
+package app.gallery.media;
+
+import model.AdItem;
+import model.HeaderItem;
+import app.media.clean.ListItem;
+import app.media.clean.MediaItem;
+import app.media.clean.MediaItem2;
+import app.media.clean.PlaceholderMediaItem;
+
+/**
+ * Mode 0 also matches headers and ads. Other modes match only media and placeholder items, so any
+ * other pair compares as different.
+ */
+public final class MediaDiffCallback extends m7.a_2 {
+   public final int mode;
+
+   public MediaDiffCallback(int mode) {
+      this.mode = mode;
+   }
+
+   /**
+    * Mode 0: MediaItems match by equality, MediaItem2 by key plus slot, and any two HeaderItems
+    * always match. Other modes never match headers. Pairs of mixed types are always false.
+    */
+   public final boolean P0(ListItem oldItem, ListItem newItem) {
+      boolean same = false;
+      switch(this.mode) {
+      case 0:
+         if (oldItem instanceof MediaItem && newItem instanceof MediaItem) {
+            same = qf.c_2.d(oldItem, newItem);
+         } else if (oldItem instanceof MediaItem2 && newItem instanceof MediaItem2
+               ? qf.c_2.d(oldItem.getKey(), newItem.getKey()) && ((MediaItem2)oldItem).slot == ((MediaItem2)newItem).slot
+               : oldItem instanceof HeaderItem && newItem instanceof HeaderItem) {
+            same = true;
+         }
+
+         return same;
+      default:
+         if (oldItem instanceof MediaItem && newItem instanceof MediaItem) {
+            return qf.c_2.d(oldItem, newItem);
+         }
+
+         return oldItem instanceof MediaItem2 && newItem instanceof MediaItem2
+               && qf.c_2.d(oldItem.getKey(), newItem.getKey())
+               && ((MediaItem2)oldItem).slot == ((MediaItem2)newItem).slot;
+      }
+   }
+
+   /**
+    * In every mode, MediaItems match by id and MediaItem2 by contentEquals. In mode 0, AdItems
+    * also match by id, and any two headers or placeholders match. Other modes match only
+    * placeholders.
+    */
+   public final boolean Q0(ListItem oldItem, ListItem newItem) {
+      switch(this.mode) {
+      case 0:
+         if (oldItem instanceof MediaItem && newItem instanceof MediaItem) {
+            if (((MediaItem)oldItem).id == ((MediaItem)newItem).id) {
+               return true;
+            }
+         } else {
+            if (oldItem instanceof MediaItem2 && newItem instanceof MediaItem2) {
+               return ((MediaItem2)oldItem).contentEquals((MediaItem2)newItem);
+            }
+
+            if (oldItem instanceof AdItem && newItem instanceof AdItem
+                  ? ((AdItem)oldItem).id == ((AdItem)newItem).id
+                  : oldItem instanceof HeaderItem && newItem instanceof HeaderItem
+                        || oldItem instanceof PlaceholderMediaItem && newItem instanceof PlaceholderMediaItem) {
+               return true;
+            }
+         }
+
+         return false;
+      default:
+         if (oldItem instanceof MediaItem && newItem instanceof MediaItem) {
+            if (((MediaItem)oldItem).id == ((MediaItem)newItem).id) {
+               return true;
+            }
+         } else {
+            if (oldItem instanceof MediaItem2 && newItem instanceof MediaItem2) {
+               return ((MediaItem2)oldItem).contentEquals((MediaItem2)newItem);
+            }
+
+            if (oldItem instanceof PlaceholderMediaItem && newItem instanceof PlaceholderMediaItem) {
+               return true;
+            }
+         }
+
+         return false;
+      }
+   }
+}

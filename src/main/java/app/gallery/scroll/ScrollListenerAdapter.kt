@@ -1,0 +1,375 @@
+package app.gallery.scroll
+
+import gallery.album.list.BaseAlbumFragment
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.j_2
+import com.bumptech.glide.m_2
+import com.bumptech.glide.v_2
+import com.fenvaro.photos.gallery.base.ui.widget.Media3VideoView
+import com.fenvaro.photos.gallery.base.ui.widget.RVFastScrollbar
+import com.fenvaro.photos.gallery.base.ui.widget.VerticalSeekBar
+import app.detail3.BaseGalleryDetailFragment
+import app.detail3.DetailDelayedRunnable
+import format.TimeFormatter
+import app.gallery.media.MediaAdapter
+import app.home.HomeFragment
+import app.decoration.BaseMediaFragment
+import media.MediaDelayedAction
+import app.media.clean.ListItem
+import player.VideoPlayerFragment
+import app.ui.scroll.ScrollBridge
+import preloadsize.PreloadSizeSource
+import timeline.FastScrollBinder
+import timeline.HomeTimelineFragment
+import uistate.ScrolledDownState
+import uistate.ScrolledToTopState
+import videodetail.DelayedAction
+import videodetail.VideoDetailFragment
+
+/** Scroll listener whose behaviour is selected by [mode]; [target] is the object it acts on. */
+class ScrollListenerAdapter(
+    val mode: Int,
+    val target: Any,
+) : ScrollListenerBase() {
+
+    /**
+     * This builds mode 1, wrapping the pieces in a ScrollBridge that receives every onScrolled
+     * call.
+     */
+    constructor(
+        delegate: v_2,
+        fragment: j_2,
+        itemClickListener: PreloadSizeSource,
+        videoWidth: Int
+    ) : this(1, ScrollBridge(m_2(delegate, fragment, itemClickListener, videoWidth)))
+
+    /**
+     * newState follows RecyclerView's constants: 0 is idle and 1 is dragging. Modes 0 and 7 ignore
+     * state changes.
+     */
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        when (mode) {
+            0 -> { }
+            2 -> {
+                val fastScrollBar = target as RVFastScrollbar
+                if (newState == 1) {
+                    val layoutManager = recyclerView.layoutManager ?: return
+                    if (layoutManager !is LinearLayoutManager) return
+                    val lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition()
+                    val firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+                    // The bar is shown only when the list is not entirely visible on screen.
+                    // Starting a drag cancels any pending hide.
+                    if (lastVisiblePosition < layoutManager.itemCount - 1 || firstVisiblePosition > 0) {
+                        fastScrollBar.setVisibility(0)
+                        fastScrollBar.removeCallbacks(fastScrollBar.hideRunnable)
+                    }
+                } else if (newState == 0 && !fastScrollBar.isFastScrolling) {
+                    // The hide is skipped while the fast scroller is dragged, so the bar stays up
+                    // during that drag.
+                    fastScrollBar.postDelayed(fastScrollBar.hideRunnable, 1000L)
+                }
+            }
+            3 -> {
+                if (newState != 0) return
+                val lm = recyclerView.layoutManager as? LinearLayoutManager ?: return
+                if (lm.findFirstCompletelyVisibleItemPosition() > 0) {
+                    val fragment = target as BaseAlbumFragment
+                    // hasPendingUpdate records which state was last reported. The nav selection
+                    // therefore changes only when the list crosses between top and scrolled, not
+                    // on every idle.
+                    if (fragment.hasPendingUpdate) return
+                    fragment.hasPendingUpdate = true
+                    val listener = fragment.mediaFragmentListener ?: return
+                    (listener as HomeFragment).setAlbumNavSelected(true)
+                } else {
+                    val fragment = target as BaseAlbumFragment
+                    if (!fragment.hasPendingUpdate) return
+                    fragment.hasPendingUpdate = false
+                    val listener = fragment.mediaFragmentListener ?: return
+                    (listener as HomeFragment).setAlbumNavSelected(false)
+                }
+            }
+            4 -> {
+                if (newState == 0) {
+                    with(target as BaseGalleryDetailFragment) {
+                        mIsVideoReady = false
+                        mIsVideoPrepared = false
+                        // On idle both video flags are cleared, and the follow-up runs 400 ms
+                        // later. Any other scroll state marks the video ready.
+                        mVideoTimeLayout.postDelayed(DetailDelayedRunnable(this, 3), 400L)
+                    }
+                } else {
+                    (target as BaseGalleryDetailFragment).mIsVideoReady = true
+                }
+            }
+            5 -> {
+                if (newState == 0) {
+                    val fragment = target as VideoDetailFragment
+                    fragment.isSeeking = false
+                    // On idle seeking ends, and the delayed action is posted only when paused and
+                    // not initialized.
+                    if (!fragment.isPaused || fragment.isInitialized) return
+                    fragment.mVideoTimeLayout.postDelayed(DelayedAction(fragment, 2), 400L)
+                }
+            }
+            6 -> {
+                when (newState) {
+                    1 -> {
+                        val fragment = target as BaseMediaFragment
+                        fragment.isScrolling = true
+                        val lm = recyclerView.layoutManager as? LinearLayoutManager ?: return
+                        val lastVisiblePosition = lm.findLastCompletelyVisibleItemPosition()
+                        val firstVisiblePosition = lm.findFirstCompletelyVisibleItemPosition()
+                        if (lastVisiblePosition < fragment.adapter.itemCount - 1 || firstVisiblePosition > 0) {
+                            val scrollBar = fragment.scrollBarLayout
+                            if (scrollBar.visibility != 0) {
+                                scrollBar.visibility = 0
+                            }
+                            // Resetting translationX brings the bar back into place whenever a
+                            // drag starts.
+                            fragment.scrollBarLayout.translationX = 0.0f
+                        }
+                    }
+                    0 -> {
+                        val fragment = target as BaseMediaFragment
+                        fragment.isScrolling = false
+                        if (!fragment.hideScheduled) {
+                            with(fragment.handler) {
+                                // Passing null removes every pending callback on this handler, so
+                                // only the latest idle schedules the one-second hide.
+                                removeCallbacksAndMessages(null)
+                                postDelayed(MediaDelayedAction(fragment, 2), 1000L)
+                            }
+                        }
+                        val lm = recyclerView.layoutManager as? LinearLayoutManager ?: return
+                        if (lm.findFirstCompletelyVisibleItemPosition() > 0) {
+                            BaseMediaFragment.showBackTop(fragment)
+                        } else {
+                            BaseMediaFragment.hideBackTop(fragment)
+                        }
+                    }
+                }
+            }
+            7 -> { }
+            8 -> {
+                if (newState != 0) return
+                val lm = recyclerView.layoutManager as? LinearLayoutManager ?: return
+                // Any item above the first fully visible one means the timeline counts as scrolled
+                // down.
+                if (lm.findFirstCompletelyVisibleItemPosition() > 0) {
+                    val fragment = target as HomeTimelineFragment
+                    fragment.getUiStateViewModel().setSharedMediaItem(ScrolledDownState())
+                } else {
+                    val fragment = target as HomeTimelineFragment
+                    fragment.getUiStateViewModel().setSharedMediaItem(ScrolledToTopState())
+                }
+            }
+        }
+    }
+
+    /**
+     * Each mode casts target to its own type, so mode and target type must match or the cast
+     * throws. Mode 3 ignores scrolling.
+     */
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        when (mode) {
+            0 -> {
+                val helper = target as ScrollbarHelper
+                val offsetX = recyclerView.computeHorizontalScrollOffset()
+                val offsetY = recyclerView.computeVerticalScrollOffset()
+                // Ranges come from the helper's own RecyclerView
+                val rangeX = helper.recyclerView.computeHorizontalScrollRange()
+                val rangeY = helper.recyclerView.computeVerticalScrollRange()
+                val viewHeight = helper.viewHeight
+                val viewWidth = helper.viewWidth
+                val threshold = helper.threshold
+                // A bar is needed only if content exceeds the view and the view is at least the
+                // threshold in size.
+                helper.verticalNeeded = rangeY - viewHeight > 0 && viewHeight >= threshold
+                helper.horizontalNeeded = rangeX - viewWidth > 0 && viewWidth >= threshold
+                if (helper.verticalNeeded || helper.horizontalNeeded) {
+                    if (helper.verticalNeeded) {
+                        val scrollY = offsetY + (viewHeight.toFloat() / 2.0f)
+                        // Thumb top is the list's midpoint scaled from content space to view
+                        // space, with the thumb height taken as a proportional share of the view.
+                        // With viewHeight 1000, rangeY 4000 and offsetY 1500, top = 2000 * 1000 /
+                        // 4000 = 500 and height = min(1000, 1000000 / 4000) = 250, using integer
+                        // division.
+                        helper.thumbTop = (scrollY * viewHeight.toFloat() / rangeY).toInt()
+                        helper.thumbHeight = Math.min(viewHeight, (viewHeight * viewHeight) / rangeY)
+                    }
+                    if (helper.horizontalNeeded) {
+                        val scrollX = offsetX + (viewWidth.toFloat() / 2.0f)
+                        helper.thumbLeft = (scrollX * viewWidth.toFloat() / rangeX).toInt()
+                        helper.thumbWidth = Math.min(viewWidth, (viewWidth * viewWidth) / rangeX)
+                    }
+                    // States other than 0 are reset to 0 once neither bar is needed.
+                    val state = helper.state
+                    // State 1 is set only from states 0 or 1, so any other state is left untouched
+                    // by scrolling.
+                    if (state == 0 || state == 1) {
+                        helper.setState(1)
+                    }
+                } else if (helper.state != 0) {
+                    helper.setState(0)
+                }
+            }
+            1 -> (target as ScrollBridge).onScrolled(recyclerView, dx, dy)
+            2 -> {
+                val fastScrollBar = target as RVFastScrollbar
+                val isFastScrolling = fastScrollBar.isFastScrolling
+                val binding = fastScrollBar.binding
+                if (!isFastScrolling) {
+                    val rangeY = Math.max(0, recyclerView.computeVerticalScrollRange())
+                    val offsetY = recyclerView.computeVerticalScrollOffset()
+                    val extentY = recyclerView.computeVerticalScrollExtent()
+                    // The seek bar is inverted: top of the list maps to the maximum
+                    val progress = 1.0f - (offsetY.toFloat() * 1.0f) / (rangeY - extentY)
+                    val max = (binding.seekBar as VerticalSeekBar).getMax()
+                    (binding.seekBar as VerticalSeekBar).setProgress((max * progress).toInt())
+                } else {
+                    // While fast scrolling, the label shows the section of the item lying under
+                    // the label's own y position. A null section leaves the previous text in
+                    // place.
+                    val child = recyclerView.findChildViewUnder(0.0f, (binding.label as AppCompatTextView).getY())
+                    if (child != null) {
+                        val position = recyclerView.getChildAdapterPosition(child)
+                        val listener = fastScrollBar.getOnRVFastScrollbarListener()
+                        if (listener != null) {
+                            val timelineProvider = (listener as FastScrollBinder).fragment.timelineProvider
+                            val sectionName = timelineProvider.getItem(position)?.sectionName
+                            if (sectionName != null) {
+                                (binding.label as AppCompatTextView).setText(sectionName)
+                            }
+                        }
+                    }
+                }
+            }
+            3 -> { }
+            4 -> {
+                val lm = recyclerView.layoutManager as LinearLayoutManager
+                val firstPos = lm.findFirstVisibleItemPosition()
+                val view = lm.findViewByPosition(firstPos)
+                // Position 0 is measured by its own left edge. Later positions add a half-screen
+                // width plus (firstPos - 1) item widths. With half width 540, item width 100,
+                // firstPos 3 and left -30, this gives 30 + 540 + 200 = 770.
+                val scrollX = if (view != null) {
+                    if (firstPos < 1) {
+                        Math.abs(view.left)
+                    } else {
+                        val fragment = target as BaseGalleryDetailFragment
+                        val thumbWidth = fragment.mVideoThumbView.getMHalfScreenWidth()
+                        val itemWidth = fragment.mVideoThumbView.getMItemWidth() * (firstPos - 1)
+                        Math.abs(view.left) + (thumbWidth + itemWidth)
+                    }
+                } else 0
+
+                // Fraction is horizontal scroll over mItemWidthPx and drives the shown time,
+                // duration times fraction. A 60000 ms duration at 0.25 shows 15000 ms.
+                val fraction = (scrollX * 1.0f) / (target as BaseGalleryDetailFragment).mItemWidthPx
+                val fragment = target as BaseGalleryDetailFragment
+                // Time and view updates happen only while mPlaybackPaused is set.
+                if (fragment.mPlaybackPaused) {
+                    val currentFragment = fragment.getCurrentFragment()
+                    if (currentFragment != null) {
+                        currentFragment.mImageView.visibility = View.GONE
+                        currentFragment.videoView?.setVolume(fraction)
+                    }
+                    fragment.mVideoCurrentTimeView.setText(TimeFormatter.formatTime((fragment.mVideoDuration * fraction).toLong()))
+                }
+            }
+            5 -> {
+                val lm = recyclerView.layoutManager as LinearLayoutManager
+                val firstPos = lm.findFirstVisibleItemPosition()
+                val view = lm.findViewByPosition(firstPos)
+                val scrollX = if (view != null) {
+                    if (firstPos < 1) {
+                        Math.abs(view.left)
+                    } else {
+                        val fragment = target as VideoDetailFragment
+                        val thumbWidth = fragment.mVideoThumbView.getMHalfScreenWidth()
+                        val itemWidth = fragment.mVideoThumbView.getMItemWidth() * (firstPos - 1)
+                        Math.abs(view.left) + (thumbWidth + itemWidth)
+                    }
+                } else 0
+
+                val fraction = (scrollX * 1.0f) / (target as VideoDetailFragment).thumbTotalWidth
+                val fragment = target as VideoDetailFragment
+                // Time and view updates happen only while isPaused is set.
+                if (fragment.isPaused) {
+                    val currentFragment = fragment.getCurrentFragment()
+                    if (currentFragment != null) {
+                        currentFragment.mImageView.visibility = View.GONE
+                        currentFragment.videoView?.setVolume(fraction)
+                    }
+                    fragment.mVideoCurrentTimeView.setText(TimeFormatter.formatTime((fragment.videoDuration * fraction).toLong()))
+                }
+            }
+            6 -> {
+                val fragment = target as BaseMediaFragment
+                val seekBar = fragment.scrollBarLayout
+                val recyclerView2 = seekBar.mRecyclerView
+                if (recyclerView2 != null) {
+                    var totalHeight = recyclerView2.computeVerticalScrollRange()
+                    // A negative range is clamped to zero before the fraction is computed.
+                    if (totalHeight <= 0) totalHeight = 0
+                    val fraction = (recyclerView2.computeVerticalScrollOffset() * 1.0 / (totalHeight - recyclerView2.computeVerticalScrollExtent())).toFloat()
+                    val trackHeight = seekBar.mScrollBarTrack.getHeight()
+                    val handleHeight = seekBar.mScrollBar.getHeight()
+                    // The handle travels only over the track height minus its own height, so it
+                    // never passes the track's end. With track 800, handle 80 and fraction 0.5, y
+                    // is 360.
+                    val y = (trackHeight - handleHeight) * fraction
+                    seekBar.mScrollBar.setTranslationY(y)
+                    seekBar.mData.setTranslationY(y)
+                    val adapter = recyclerView2.getAdapter() ?: return
+                    val scrollBarY = seekBar.mScrollBar.getY()
+                    val childView = recyclerView2.findChildViewUnder(0.0f, scrollBarY)
+                    if (childView != null) {
+                        val position = recyclerView2.getChildAdapterPosition(childView)
+                        if (adapter is MediaAdapter) {
+                            // The label takes the section name of the item under the handle's y
+                            // position.
+                            seekBar.mData.setText((adapter.getCurrentItems()[position] as ListItem).sectionName)
+                        }
+                    }
+                }
+            }
+            7 -> {
+                val fragment = target as VideoPlayerFragment
+                if (fragment.isControlsHidden) {
+                    val lm = recyclerView.layoutManager as LinearLayoutManager
+                    val firstPos = lm.findFirstVisibleItemPosition()
+                    val view = lm.findViewByPosition(firstPos)
+                    val scrollX = if (view != null) {
+                        if (firstPos < 1) {
+                            Math.abs(view.left)
+                        } else {
+                            val progressBar = fragment.videoProgressBar
+                            val thumbWidth = progressBar.getMHalfScreenWidth()
+                            val itemWidth = fragment.videoProgressBar.getMItemWidth() * (firstPos - 1)
+                            Math.abs(view.left) + (thumbWidth + itemWidth)
+                        }
+                    } else 0
+
+                    // The total width is the item count times one item width. If scrollX is 770
+                    // over 10 items of 100, the fraction is 0.77, and with a 60000 ms duration the
+                    // seek position is 46200 ms.
+                    val fraction = (scrollX * 1.0f) / (lm.getItemCount() * fragment.videoProgressBar.getMItemWidth())
+                    val seekPos = (fraction * (fragment.viewBinding.videoView as Media3VideoView).getDuration()).toLong()
+                    val player = (fragment.viewBinding.videoView as Media3VideoView).mPlayer
+                    // The seek is issued only when a player exists and reports support for 5, but
+                    // the time labels update either way.
+                    if (player != null && player.isSupported(5)) {
+                        player.seekTo(player.currentPosition(), seekPos)
+                    }
+                    fragment.videoCurrentTimeTextView.setText(TimeFormatter.formatTime(seekPos))
+                    fragment.videoDurationTimeTextView.setText(TimeFormatter.formatTime((fragment.viewBinding.videoView as Media3VideoView).getDuration()))
+                }
+            }
+        }
+    }
+}

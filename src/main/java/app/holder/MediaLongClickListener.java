@@ -1,0 +1,33 @@
+package app.holder;
+
+import android.view.View;
+
+import app.decoration.GalleryListDelegate;
+import app.listener.MediaHoldListener;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class MediaLongClickListener implements View.OnLongClickListener {
+    public final MediaViewHolder owner;
+
+    public MediaLongClickListener(MediaViewHolder mediaViewHolder) {
+        owner = mediaViewHolder;
+    }
+
+    @Override
+    public final boolean onLongClick(View v) {
+        MediaViewHolder mediaViewHolder = owner;
+        // Fails fast if the holder was never set, before any view is handled.
+        Intrinsics.checkNotNullParameter(mediaViewHolder, "this$0");
+        if (v != null) {
+            final int position = mediaViewHolder.d();
+            final MediaHoldListener holdListener = mediaViewHolder.holdListener;
+            // The hold listener must be a GalleryListDelegate, or this cast throws
+            // ClassCastException.
+            final GalleryListDelegate galleryListDelegate = (GalleryListDelegate) holdListener;
+            galleryListDelegate.onItemLongPress(v, position);
+            // Both branches return false, so the framework treats the long press as not consumed.
+            return false;
+        }
+        return false;
+    }
+}

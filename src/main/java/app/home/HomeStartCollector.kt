@@ -1,0 +1,15 @@
+package app.home
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import app.databinding.FragmentBinding
+
+suspend fun collectHomeStart(
+    binding: FragmentBinding,
+    owner: HomeFragment
+) {
+    // CREATED keeps UI events applied while stopped. Label 0 selects the UiEvent branch.
+    owner.uiStateViewModel.positionFlow
+        .flowWithLifecycle(owner.lifecycle, Lifecycle.State.CREATED)
+        .collect(HomeUiCollector(binding, 0, owner))
+}

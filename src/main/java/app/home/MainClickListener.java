@@ -1,0 +1,92 @@
+package app.home;
+
+import android.view.View;
+
+import androidx.activity.n_2;
+
+import app.util2.ClearItemCoroutine;
+import app.util2.ClearSelectionCoroutine;
+import app.util2.NullChecks;
+import app.ads.AdUtils;
+
+import concurrency.CoroutineLauncher;
+
+import databinding.FragmentBinding;
+
+import gallery.photos.quickpic.album.viewmodel.UiStateViewModel;
+
+import modes.BrowseMode;
+
+import scopes.ConsentFormHelper;
+
+import tabs.AlbumType;
+
+import timeline.MultiSelector;
+import timeline.TimelineIndex;
+
+/**
+ * Type 0 handles the back or browse button; any other type toggles the selection.
+ */
+public final class MainClickListener implements View.OnClickListener {
+    public final int type;
+    public final FragmentBinding binding;
+    public final HomeFragment fragment;
+
+    public MainClickListener(FragmentBinding fragmentBinding, HomeFragment homeFragment, int type) {
+        this.type = type;
+        this.binding = fragmentBinding;
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeFragment homeFragment = this.fragment;
+        FragmentBinding fragmentBinding = this.binding;
+        switch (this.type) {
+            case 0:
+                Integer[] titles = HomeFragment.tabTitles;
+                NullChecks.checkParameter(fragmentBinding, "$this_with");
+                NullChecks.checkParameter(homeFragment, "this$0");
+                // In album view the click goes to the activity's back handling, and a null
+                // activity skips it. Any other view switches the UI back to browse mode.
+                if (fragmentBinding.typeSelector.getSelectedType() == AlbumType.ALBUM) {
+                    n_2 activity = homeFragment.H();
+                    if (activity != null) {
+                        activity.onBackPressed();
+                    }
+                } else {
+                    UiStateViewModel.launchAction(homeFragment.getUiStateViewModel(), BrowseMode.Browse);
+                }
+                return;
+            default:
+                Integer[] titles2 = HomeFragment.tabTitles;
+                NullChecks.checkParameter(fragmentBinding, "$this_with");
+                NullChecks.checkParameter(homeFragment, "this$0");
+                AlbumType selectedType = fragmentBinding.typeSelector.getSelectedType();
+                AlbumType albumType = AlbumType.ALBUM;
+                if (selectedType == albumType) {
+                    // In album view the button's selected state picks the coroutine: selected
+                    // clears the item, otherwise the selection is cleared.
+                    if (view.isSelected()) {
+                        UiStateViewModel uiStateViewModel = homeFragment.getUiStateViewModel();
+                        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(uiStateViewModel), null, 0, new ClearItemCoroutine(uiStateViewModel, albumType, null), 3);
+                        return;
+                    }
+                    UiStateViewModel uiStateViewModel2 = homeFragment.getUiStateViewModel();
+                    CoroutineLauncher.launch(ConsentFormHelper.scopeOf(uiStateViewModel2), null, 0, new ClearSelectionCoroutine(uiStateViewModel2, albumType, null), 3);
+                    return;
+                }
+                MultiSelector selector = (MultiSelector) homeFragment.getSelectionViewModel().selection;
+                // A null index never counts as everything selected, so the sync path runs instead.
+                TimelineIndex index = selector.index;
+                // Everything is already selected: clear the selection instead
+                if (index != null && index.items.size() == selector.selectedCount) {
+                    ((MultiSelector) homeFragment.getSelectionViewModel().selection).clear(true);
+                } else {
+                    // Launched in the fragment's scope rather than the view model's.
+                    CoroutineLauncher.launch(AdUtils.scopeOf(homeFragment), null, 0, new SelectionSyncer(homeFragment, null), 3);
+                }
+                return;
+        }
+    }
+}

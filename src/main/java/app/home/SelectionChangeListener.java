@@ -1,0 +1,45 @@
+package app.home;
+
+import androidx.fragment.app.a0_2;
+import androidx.fragment.app.z_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.util2.NullChecks;
+
+import databinding.FragmentBinding;
+
+import tabs.AlbumType;
+import tabs.NavListener;
+
+public final class SelectionChangeListener implements NavListener {
+    public final HomeFragment fragment;
+
+    public SelectionChangeListener(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onSelectionChanged(AlbumType albumType) {
+        // Only ordinals 0 and 1 map to pages 0 and 1; any other constant throws.
+        int ordinal = albumType.ordinal();
+        boolean smoothWhenFar = false;
+        int position;
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                throw new a0_2((z_2) null);
+            }
+            position = 1;
+        } else {
+            position = 0;
+        }
+        FragmentBinding binding = this.fragment.viewBinding;
+        // Throws if a selection change arrives before viewBinding is set.
+        if (binding == null) {
+            NullChecks.throwUninitialized("viewBinding");
+            throw null;
+        }
+        ViewPager2 viewPager = binding.viewPager;
+        // Scroll smoothly only when the target page is adjacent
+        viewPager.b(position, Math.abs(position - viewPager.getCurrentItem()) < 2 ? true : smoothWhenFar);
+    }
+}

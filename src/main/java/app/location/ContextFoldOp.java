@@ -1,0 +1,166 @@
+package app.location;
+
+import app.context.CombinedContext;
+import app.context.ContextElement;
+import app.context.ContinuationInterceptor;
+import app.context.CoroutineContext;
+import app.context.EmptyCoroutineContext;
+
+import app.functions.Function2;
+
+import app.internal.FunctionBase;
+
+import app.media.clean.MediaItem;
+
+import app.paths.PathUtils;
+
+import app.state.FoldState;
+
+import app.transitions.ActivityTransitions;
+
+import app.util2.Intrinsics;
+
+/**
+ * One class serves ten two-argument operations, and $id selects the branch that invoke runs.
+ */
+public final class ContextFoldOp extends FunctionBase implements Function2 {
+    public final int $id;
+
+    public ContextFoldOp(int id) {
+        super(2);
+        this.$id = id;
+    }
+
+    /**
+     * Shared instances whose id must match a case in invoke; any unmatched id falls to the default
+     * branch.
+     */
+    public static final ContextFoldOp COMBINE_ALL = new ContextFoldOp(0);
+    public static final ContextFoldOp JOIN_STRINGS = new ContextFoldOp(1);
+    public static final ContextFoldOp MERGE_CONTEXTS = new ContextFoldOp(2);
+    public static final ContextFoldOp ANY_MATCH = new ContextFoldOp(3);
+    public static final ContextFoldOp COUNT_ELEMENTS = new ContextFoldOp(4);
+    public static final ContextFoldOp RETURN_ACC = new ContextFoldOp(5);
+    public static final ContextFoldOp INCREMENT = new ContextFoldOp(6);
+    public static final ContextFoldOp RETURN_ELEMENT = new ContextFoldOp(7);
+    public static final ContextFoldOp CLEAR_ACC = new ContextFoldOp(8);
+    public static final ContextFoldOp RETURN_OTHER = new ContextFoldOp(9);
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        CoroutineContext combinedContext;
+        int id = this.$id;
+        int isEmpty = 1;
+        int zero = 0;
+        switch (id) {
+            case 0:
+                MediaItem first = (MediaItem) obj;
+                MediaItem second = (MediaItem) obj2;
+                // A null on either side compares as equal (0) instead of throwing.
+                return Integer.valueOf((second != null && first != null) ? second.compareWith(first) : zero);
+            case 1:
+                String acc = (String) obj;
+                // The first element starts the text without a separator, and later ones follow ",
+                // ". For example, "" then A gives "A", and adding B gives "A, B".
+                isEmpty = (acc.length() != 0 ? 0 : 1);
+                ContextElement element = (ContextElement) obj2;
+                if (isEmpty != 0) {
+                    return element.toString();
+                }
+                return acc + ", " + element;
+            case 2:
+                CoroutineContext acc2 = (CoroutineContext) obj;
+                ContextElement element2 = (ContextElement) obj2;
+                Intrinsics.checkNotNullParameter(acc2, "acc");
+                Intrinsics.checkNotNullParameter(element2, "element");
+                // Any element with the same key is removed first, so the new element replaces it
+                // rather than appearing twice.
+                CoroutineContext acc3 = acc2.minusKey(element2.getKey());
+                EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
+                if (acc3 == emptyCoroutineContext) {
+                    combinedContext = element2;
+                } else {
+                    // An interceptor, if present, is detached from the rest and combined on its
+                    // own. It is never left nested among the other elements.
+                    ActivityTransitions key = ActivityTransitions.KEY;
+                    ContinuationInterceptor interceptor = (ContinuationInterceptor) acc3.get(key);
+                    if (interceptor == null) {
+                        combinedContext = new CombinedContext(element2, acc3);
+                    } else {
+                        CoroutineContext minusKey = acc3.minusKey(key);
+                        // With nothing left besides the interceptor, only it and the new element
+                        // are combined.
+                        if (minusKey == emptyCoroutineContext) {
+                            combinedContext = new CombinedContext(interceptor, element2);
+                        } else {
+                            combinedContext = new CombinedContext(interceptor, new CombinedContext(element2, minusKey));
+                        }
+                    }
+                }
+                return combinedContext;
+            case 3:
+                // foldContext has no case 3, so this id ends in acc.plus(element).
+                return foldContext((ContextElement) obj2, (CoroutineContext) obj);
+            case 4:
+                boolean accValue = ((Boolean) obj).booleanValue();
+                ContextElement element3 = (ContextElement) obj2;
+                // The element is ignored, and the accumulated flag passes through unchanged.
+                return Boolean.valueOf(accValue);
+            case 5:
+                return Boolean.valueOf(Intrinsics.areEqual(obj, obj2));
+            case 6:
+                int intValue = ((Number) obj).intValue();
+                ContextElement counted = (ContextElement) obj2;
+                // Adds one per element regardless of its content. For example, folding three
+                // elements from 0 yields 3.
+                return Integer.valueOf(intValue + 1);
+            case 7:
+                ContextElement ignored = (ContextElement) obj2;
+                // Returns the accumulator unchanged; the element only has to be a ContextElement.
+                return obj;
+            case 8:
+                PathUtils.verify(obj);
+                ContextElement element4 = (ContextElement) obj2;
+                // Always yields null once verify returns; the element is not used.
+                return null;
+            default:
+                ContextElement element5 = (ContextElement) obj2;
+                // Id 9 and any unknown id return the accumulator, which must be a FoldState.
+                return (FoldState) obj;
+        }
+    }
+
+    /* Folds one element into the accumulated context. */
+    public final CoroutineContext foldContext(ContextElement element, CoroutineContext acc) {
+        CoroutineContext combinedContext;
+        int id = this.$id;
+        EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
+        switch (id) {
+            // Same merge as invoke case 2, but the arguments come in (element, acc) order.
+            case 2:
+                Intrinsics.checkNotNullParameter(acc, "acc");
+                Intrinsics.checkNotNullParameter(element, "element");
+                ActivityTransitions key = ActivityTransitions.KEY;
+                CoroutineContext minusKey = acc.minusKey(element.getKey());
+                if (minusKey == emptyCoroutineContext) {
+                    combinedContext = element;
+                } else {
+                    ContinuationInterceptor interceptor = (ContinuationInterceptor) minusKey.get(key);
+                    if (interceptor == null) {
+                        combinedContext = new CombinedContext(element, minusKey);
+                    } else {
+                        CoroutineContext minusKey2 = minusKey.minusKey(key);
+                        if (minusKey2 == emptyCoroutineContext) {
+                            combinedContext = new CombinedContext(interceptor, element);
+                        } else {
+                            combinedContext = new CombinedContext(interceptor, new CombinedContext(element, minusKey2));
+                        }
+                    }
+                }
+                return combinedContext;
+            // Every other id falls back to the context's own plus.
+            default:
+                return acc.plus(element);
+        }
+    }
+}

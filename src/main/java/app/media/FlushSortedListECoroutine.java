@@ -1,0 +1,45 @@
+package app.media;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Refills sortedListE from videoList in a single step. It has no suspension point, so it always
+ * completes with Unit.
+ */
+public final class FlushSortedListECoroutine extends SuspendLambda implements Function2 {
+    public final MediaRepository owner;
+
+    public FlushSortedListECoroutine(MediaRepository target, Continuation continuation) {
+        super(2, continuation);
+        this.owner = target;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Each invocation builds a fresh instance bound to the same repository and runs it at
+        // once.
+        return ((FlushSortedListECoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new FlushSortedListECoroutine(this.owner, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object data) {
+        MediaRepository repository;
+        CoroutineSingletons sync = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if resumed with a failed result.
+        ResultKt.throwOnFailure(data);
+        repository = this.owner;
+        repository.sortedListE.fill(repository.videoList);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package app.media;
+
+import app.coroutine.CoroutineSingletons;
+import app.coroutine.SuspendLambda;
+import app.context.Continuation;
+import app.func.Function2;
+import app.result.ResultKt;
+import app.scope.CoroutineScope;
+import app.units.Unit;
+
+/**
+ * Passes imageList to sortedListC.sort. invoke always returns Unit, so any effect shows only
+ * through those objects.
+ */
+public final class ImageSaveTask extends SuspendLambda implements Function2 {
+    public final MediaRepository repository;
+
+    public ImageSaveTask(MediaRepository repository, Continuation completion) {
+        this.repository = repository;
+        super(2, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ImageSaveTask task = (ImageSaveTask) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new ImageSaveTask(repository, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        MediaRepository repo = this.repository;
+        // This works on imageList as last published. A failed query leaves the earlier list here.
+        repo.sortedListC.sort(repo.imageList);
+        return Unit.INSTANCE;
+    }
+}

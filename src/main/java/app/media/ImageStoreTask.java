@@ -1,0 +1,49 @@
+package app.media;
+
+import app.coroutine.CoroutineSingletons;
+import app.coroutine.SuspendLambda;
+import app.context.Continuation;
+import app.func.Function2;
+import app.media3.MediaSizeProcessor;
+import app.ref.ListRef;
+import app.result.ResultKt;
+import app.scope.CoroutineScope;
+import app.units.Unit;
+
+import java.util.List;
+
+/**
+ * Passes the list held in resultHolder to mediaStore.process and returns that same list object.
+ * Any in-place change made by process is therefore visible to the caller.
+ */
+public final class ImageStoreTask extends SuspendLambda implements Function2 {
+    public final MediaRepository repository;
+    public final ListRef resultHolder;
+
+    public ImageStoreTask(MediaRepository repository, Continuation completion, ListRef resultHolder) {
+        this.repository = repository;
+        this.resultHolder = resultHolder;
+        super(2, completion);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ImageStoreTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new ImageStoreTask(repository, completion, resultHolder);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        MediaSizeProcessor mediaSizeProcessor = repository.mediaStore;
+        // resultHolder.value must hold a List or null. Any other type throws ClassCastException.
+        List result = (List) resultHolder.value;
+        mediaSizeProcessor.process(result);
+        return result;
+    }
+}

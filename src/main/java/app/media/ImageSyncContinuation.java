@@ -1,0 +1,27 @@
+package app.media;
+
+import app.coroutine.ContinuationBase;
+import app.context.Continuation;
+import app.sync.Mutex;
+
+public final class ImageSyncContinuation extends ContinuationBase {
+    public Object continuation;
+    public Mutex mutex;
+    public Object result;
+    public int resumeState;
+    public final MediaRepository repository;
+
+    public ImageSyncContinuation(MediaRepository repository, Continuation continuation) {
+        super(continuation);
+        this.repository = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit is set on every resume before checkLanguageAndRefresh is re-entered with
+        // this object. The object carries result and the saved fields.
+        this.resumeState |= Integer.MIN_VALUE;
+        return (repository).checkLanguageAndRefresh(this);
+    }
+}

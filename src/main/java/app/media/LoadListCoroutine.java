@@ -1,0 +1,48 @@
+package app.media;
+
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Appends the contents of favoriteStore to target. Target is not cleared first, so running this
+ * twice adds the items twice.
+ */
+public final class LoadListCoroutine extends SuspendLambda implements Function2 {
+    public final MediaRepository owner;
+    public final List target;
+
+    public LoadListCoroutine(MediaRepository owner, List target, Continuation continuation) {
+        super(2, continuation);
+        this.owner = owner;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((LoadListCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object snapshot, Continuation continuation) {
+        return new LoadListCoroutine(this.owner, this.target, continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object data) {
+        List<?> items;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows if resumed with a failed result.
+        ResultKt.throwOnFailure(data);
+        MediaRepository repository = this.owner;
+        items = repository.favoriteStore.fill(new ArrayList());
+        // Completes with the boxed addAll result, which is true only if target grew.
+        return this.target.addAll(items);
+    }
+}

@@ -1,0 +1,30 @@
+package app.media;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the state of refreshAfterUpdate between suspensions; the repository is passed explicitly
+ * because that method is static.
+ */
+public final class RefreshAfterUpdateContinuation extends ContinuationImpl {
+    public Object result;
+    public int state;
+    public eg.m_2 source;
+    public MediaRepository repository;
+    public ug.a_2 flow;
+    public final MediaRepository owner;
+
+    public RefreshAfterUpdateContinuation(MediaRepository repository, Continuation continuation) {
+        super(continuation);
+        this.owner = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // The sign bit marks a resume with this object rather than a fresh call.
+        this.state |= Integer.MIN_VALUE;
+        return MediaRepository.refreshAfterUpdate(owner, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.media;
+
+import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the state of restoreItems between suspensions, keeping the restored items and the flow.
+ */
+public final class RestoreItemsContinuation extends ContinuationImpl {
+    public ug.d_2 flow;
+    public int state;
+    public Object result;
+    public final MediaRepository owner;
+    public List items;
+    public MediaRepository repository;
+
+    public RestoreItemsContinuation(MediaRepository repository, Continuation continuation) {
+        super(continuation);
+        this.owner = repository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.result = value;
+        // The sign bit marks a resume; the items come from this object, not the null argument.
+        this.state |= Integer.MIN_VALUE;
+        return owner.restoreItems(null, this);
+    }
+}

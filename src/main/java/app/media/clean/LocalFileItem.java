@@ -1,0 +1,56 @@
+package app.media.clean;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.core.content.FileProvider;
+
+import java.io.File;
+
+/**
+ * An image backed only by a local file; deletion and Uris use path rather than MediaStore.
+ */
+public final class LocalFileItem extends ImageItem
+{
+    protected LocalFileItem() {
+        super((ImageItem) null);
+    }
+
+    @Override
+    public final boolean delete(final ContentResolver resolver) {
+        qf.c_2.i(resolver, "resolver");
+        if (path != null) {
+            final File photoFile = new File(path);
+            if (photoFile.exists() && !photoFile.delete()) {
+                qf.c_2.i("File.delete failed : " + path, "msg");
+                return false;
+            } else {
+                return true;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final Uri getUri() {
+        Uri uri = null;
+        if (path != null) {
+            uri = Uri.fromFile(new File(path));
+        }
+
+        return uri;
+    }
+
+    @Override
+    public final Uri getShareUri(final Context context) {
+        if (path != null) {
+            final Uri photoUri = FileProvider.c(context, new File(path),
+                    context.getPackageName() + ".fileprovider");
+            return photoUri;
+        } else {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.media.clean;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.File;
+
+/**
+ * A video backed only by a local file; deletion and Uris use path rather than MediaStore.
+ */
+public final class LocalVideoFileItem extends VideoItem
+{
+    protected LocalVideoFileItem() {
+        super((VideoItem) null);
+    }
+
+    @Override
+    public final boolean delete(final ContentResolver resolver) {
+        qf.c_2.i(resolver, "resolver");
+        if (path != null) {
+            final File photoFile = new File(path);
+            if (photoFile.exists() && !photoFile.delete()) {
+                qf.c_2.i("File.delete failed : " + path, "msg");
+                return false;
+            } else {
+                return true;
+            }
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public final Uri getUri() {
+        Uri uri = null;
+        if (path != null) {
+            uri = Uri.fromFile(new File(path));
+        }
+
+        return uri;
+    }
+
+    @Override
+    public final Uri getShareUri(final Context context) {
+        Uri uri = null;
+        if (path != null) {
+            uri = Uri.fromFile(new File(path));
+        }
+
+        return uri;
+    }
+}

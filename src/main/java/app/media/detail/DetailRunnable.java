@@ -1,0 +1,54 @@
+package app.media.detail;
+
+import android.net.Uri;
+
+import app.media.clean.VideoItem;
+import com.fenvaro.photos.gallery.base.ui.widget.Media3VideoView;
+import holder.BindingHolder;
+import util.NullChecks;
+
+/**
+ * Index 0 sets the video uri. Every other index, including 1, calls handlePause.
+ */
+public final class DetailRunnable implements Runnable {
+   public final int index;
+   public final VideoDetailFragment owner;
+
+   public DetailRunnable(VideoDetailFragment fragment, int index) {
+      this.index = index;
+      this.owner = fragment;
+   }
+
+   @Override
+   public final void run() {
+      int action = this.index;
+      VideoDetailFragment fragment = this.owner;
+      switch (action) {
+         case 0: {
+            int flag = VideoDetailFragment.DEFAULT_FLAG;
+            NullChecks.checkNotNullParameter(fragment, "this$0");
+            VideoItem videoItem = fragment.videoItem;
+            // With no video item, index 0 does nothing.
+            if (videoItem != null) {
+               BindingHolder binding = fragment.viewBinding;
+               if (binding == null) {
+                  NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+               }
+
+               Media3VideoView videoView = (Media3VideoView)binding.videoView;
+               Uri uri = videoItem.getUri();
+               // The item must carry a uri, or this check throws.
+               NullChecks.checkNotNull(uri);
+               videoView.setVideoURI(uri);
+            }
+            break;
+         }
+         case 1:
+            VideoDetailFragment.handlePause(fragment);
+            break;
+         default:
+            VideoDetailFragment.handlePause(fragment);
+      }
+
+   }
+}

@@ -1,0 +1,81 @@
+package app.media.detail;
+
+import androidx.fragment.app.e0_2;
+
+import app.viewmodel.ViewModelFactory;
+
+import app.lambda.FunctionBase;
+
+import app.function.ProviderFunction;
+
+/**
+ * A zero-argument function that returns a ViewModelFactory obtained through the held fragment.
+ * Every kind resolves it the same way.
+ */
+public final class FragmentViewModelFactory extends FunctionBase implements ProviderFunction {
+    public final e0_2 fragment;
+    public final int kind;
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return provideFactory();
+            case 1:
+                return provideFactory();
+            case 2:
+                return provideFactory();
+            case 3:
+                return provideFactory();
+            case 4:
+                return provideFactory();
+            case 5:
+                return provideFactory();
+            case 6:
+                return provideFactory();
+            case 7:
+                return provideFactory();
+            case 8:
+                return provideFactory();
+            default:
+                return provideFactory();
+        }
+    }
+
+    /**
+     * Only the fragment is stored. The factory is looked up on each invoke, not at construction.
+     */
+    public FragmentViewModelFactory(e0_2 fragment, int i) {
+        super(0);
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    /**
+     * Nothing is cached, so every call repeats the lookup through the fragment.
+     */
+    public final ViewModelFactory provideFactory() {
+        switch (this.kind) {
+            case 0:
+                return this.fragment.u0().v();
+            case 1:
+                return this.fragment.u0().v();
+            case 2:
+                return this.fragment.u0().v();
+            case 3:
+                return this.fragment.u0().v();
+            case 4:
+                return this.fragment.u0().v();
+            case 5:
+                return this.fragment.u0().v();
+            case 6:
+                return this.fragment.u0().v();
+            case 7:
+                return this.fragment.u0().v();
+            case 8:
+                return this.fragment.u0().v();
+            default:
+                return this.fragment.u0().v();
+        }
+    }
+}

@@ -1,0 +1,416 @@
+package app.media.detail;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelLazy;
+
+import bottompanel.PanelBinding;
+import app.media.clean.ImageItem;
+import app.media.clean.MediaItem;
+import com.fenvaro.photos.gallery.simple.widget.DismissFrameLayout;
+import com.fenvaro.photos.gallery.simple.widget.scaleview.SubsamplingScaleImageView;
+import com.fenvaro.promotion.ads.widget.view.MarqueeTextView;
+import compat.ContextResources;
+import coroutines.CoroutineLauncher;
+import app.dialog.UiActionRunnable;
+import format.DateFormatter;
+import gallery.photos.quickpic.album.viewmodel.UiStateViewModel;
+import app.media2.MediaHelper;
+import graphics.DrawableLoader;
+import helper.ConsentFormHelper;
+import java.io.File;
+import gallery.album.list.ViewModelFactory;
+import request.ImageLoadListener;
+import request.ImageRequestOptions;
+import runtime.ClassRefs;
+import select.FragmentOwnerLambda;
+import source.UriImageSource;
+import time.TimeFormatter;
+import units.FileSizeFormatter;
+import app.util2.BottomBarHideEvent;
+import util.NullChecks;
+import app.util2.ObserveStateCoroutine;
+import viewbinding.DetailViewBinding;
+import app.gallery.widget.DismissListener;
+
+/**
+ * Shows one image item. A thumbnail request fills ivImage while ivScalableImage loads the full
+ * image from the same uri. The bottom panel shows name, path, date and size. Load results come
+ * back through onImageReady and onLoadFailed.
+ */
+public final class PhotoDetailFragment extends Fragment implements View.OnClickListener, ImageLoadListener {
+   public static final int DEFAULT_FLAG = 0;
+   public int imageWidth;
+   public int imageHeight;
+   public ImageItem imageItem;
+   public DismissListener callback;
+   public final ViewModelLazy viewModel;
+   public SlideListener state;
+   public DetailViewBinding viewBinding;
+
+   /**
+    * Fragments need a public no-arg constructor so the system can recreate them. The item is then
+    * read back from the arguments in c0.
+    */
+   public PhotoDetailFragment() {
+      this.viewModel = com.bumptech.glide.d_2.j(
+         this, ClassRefs.kotlinClassOf(UiStateViewModel.class), new FragmentOwnerLambda(24, this), new ViewModelFactory(this, 26), new FragmentOwnerLambda(25, this)
+      );
+      this.state = SlideListener.Idle;
+   }
+
+   public final UiStateViewModel getViewModel() {
+      return (UiStateViewModel)this.viewModel.getValue();
+   }
+
+   /**
+    * True only while the shared animation is not done, both this item and the view model's shared
+    * item are non-null, and their mediaId values match. Any null gives false.
+    */
+   public final boolean isSameItemDisplayed() {
+      boolean result;
+      if (!this.getViewModel().sharedAnimDone && this.imageItem != null && this.getViewModel().sharedMediaItem != null) {
+         MediaItem item = (MediaItem)this.imageItem;
+         NullChecks.checkNotNull(item);
+         int mediaId = item.mediaId;
+         MediaItem sharedItem = this.getViewModel().sharedMediaItem;
+         NullChecks.checkNotNull(sharedItem);
+         if (mediaId == sharedItem.mediaId) {
+            result = true;
+            return result;
+         }
+      }
+
+      result = false;
+      return result;
+   }
+
+   @Override
+   public final void onImageReady(Object resource) {
+      // The size is stored before the shared-item check, so every page keeps its loaded
+      // dimensions. A resource that is not a Drawable throws ClassCastException here.
+      this.imageWidth = ((Drawable)resource).getIntrinsicWidth();
+      this.imageHeight = ((Drawable)resource).getIntrinsicHeight();
+      // Only the fragment showing the shared item resets the view model and posts
+      // UiActionRunnable(5) on the scale view, to run on the UI thread after 500 ms. Other pages
+      // only record the size.
+      if (this.isSameItemDisplayed()) {
+         this.getViewModel().reset();
+         DetailViewBinding binding = this.viewBinding;
+         if (binding == null) {
+            NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+         }
+
+         ((SubsamplingScaleImageView)binding.ivScalableImage).postDelayed(new UiActionRunnable(5, this), 500L);
+      }
+
+   }
+
+   @Override
+   public final void c0(Bundle savedInstanceState) {
+      super.c0(savedInstanceState);
+      // The item is read only when an arguments bundle exists. If it stays null, onViewCreated
+      // binds no content.
+      Bundle arguments = this.G;
+      if (arguments != null) {
+         this.imageItem = (ImageItem)ConsentFormHelper.getParcelable(arguments, ImageItem.class);
+      }
+
+      Fragment parent = this.V;
+      // The callback is set only when the parent fragment implements DismissListener. Otherwise it
+      // stays null.
+      if (parent != null && parent instanceof DismissListener) {
+         this.callback = (DismissListener)parent;
+      }
+
+   }
+
+   @Override
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      NullChecks.checkNotNullParameter(inflater, "inflater");
+      // attachToRoot is false because the fragment manager attaches the returned view.
+      View view = inflater.inflate(gallery.photos.quickpic.album.R.layout.holder_photo_detail_item, container, false);
+      // missingId is moved forward before each lookup, so the exception names the first required
+      // view that is absent.
+      int missingId = gallery.photos.quickpic.album.R.id.drag_bottom_layout;
+      View dragBottomView = com.bumptech.glide.e_2.o(view, gallery.photos.quickpic.album.R.id.drag_bottom_layout);
+      if (dragBottomView != null) {
+         PanelBinding panelBinding = PanelBinding.bind(dragBottomView);
+         missingId = gallery.photos.quickpic.album.R.id.iv_image;
+         AppCompatImageView ivImage = (AppCompatImageView)com.bumptech.glide.e_2.o(view, gallery.photos.quickpic.album.R.id.iv_image);
+         if (ivImage != null) {
+            missingId = gallery.photos.quickpic.album.R.id.iv_scalable_image;
+            SubsamplingScaleImageView ivScalableImage = (SubsamplingScaleImageView)com.bumptech.glide.e_2.o(view, gallery.photos.quickpic.album.R.id.iv_scalable_image);
+            if (ivScalableImage != null) {
+               // The inflated root is used both as the binding root and as the dismiss frame.
+               DismissFrameLayout layout = (DismissFrameLayout)view;
+               this.viewBinding = new DetailViewBinding(layout, layout, panelBinding, ivImage, ivScalableImage);
+               DismissFrameLayout root = (DismissFrameLayout)this.viewBinding.root;
+               NullChecks.checkNotNullExpressionValue(root, "getRoot(...)");
+               return root;
+            }
+         }
+      }
+
+      // Reached only when drag_bottom_layout, iv_image or iv_scalable_image is absent from the
+      // layout.
+      throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+   }
+
+   @Override
+   public final void f0() {
+      this.d0_3 = true;
+      DetailViewBinding binding = this.viewBinding;
+      if (binding == null) {
+         NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+      }
+
+      SubsamplingScaleImageView scalableImageView = (SubsamplingScaleImageView)binding.ivScalableImage;
+      scalableImageView.x(true);
+      scalableImageView.M0 = null;
+      scalableImageView.N0 = null;
+      scalableImageView.O0 = null;
+      scalableImageView.P0 = null;
+   }
+
+   @Override
+   public final void j0() {
+      this.d0_3 = true;
+      DetailViewBinding binding = this.viewBinding;
+      if (binding == null) {
+         NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+      }
+
+      AppCompatImageView ivImage = (AppCompatImageView)binding.ivImage;
+      NullChecks.checkNotNullExpressionValue(ivImage, "ivImage");
+      // 0 is View.VISIBLE.
+      ivImage.setVisibility(0);
+   }
+
+   @Override
+   public final void l0() {
+      this.d0_3 = true;
+      // The scale view is left untouched while this page is the shared item still animating.
+      if (!this.isSameItemDisplayed()) {
+         DetailViewBinding binding = this.viewBinding;
+         if (binding == null) {
+            NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+         }
+
+         SubsamplingScaleImageView ivScalableImage = (SubsamplingScaleImageView)binding.ivScalableImage;
+         NullChecks.checkNotNullExpressionValue(ivScalableImage, "ivScalableImage");
+         ivScalableImage.setVisibility(0);
+      }
+
+   }
+
+   @Override
+   public final void onClick(View v) {
+      NullChecks.checkNotNullParameter(v, "v");
+      // The add-label button launches ObserveStateCoroutine in the view model's scope. Clicks on
+      // either image view take the else branch.
+      if (v.getId() == gallery.photos.quickpic.album.R.id.detail_drag_add_label) {
+         UiStateViewModel model = this.getViewModel();
+         CoroutineLauncher.launch(ConsentFormHelper.getViewModelScope(model), null, 0, new ObserveStateCoroutine(model, null), 3);
+      } else {
+         DetailViewBinding binding = this.viewBinding;
+         if (binding == null) {
+            NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+         }
+
+         RelativeLayout panelRoot = (RelativeLayout)((PanelBinding)binding.dragBottom).root;
+         NullChecks.checkNotNullExpressionValue(panelRoot, "getRoot(...)");
+         int visibility = panelRoot.getVisibility();
+         boolean panelVisible;
+         // 0 is View.VISIBLE. Invisible and gone both count as hidden.
+         if (visibility == 0) {
+            panelVisible = true;
+         } else {
+            panelVisible = false;
+         }
+
+         // With the panel hidden, the call depends on the current shared state: a
+         // BottomBarHideEvent leads to setSelectionMode(true), anything else to
+         // setCurrentSelection(true). With the panel shown, the click only runs animateReset on
+         // the dismiss frame.
+         if (!panelVisible) {
+            if (!(this.getViewModel().sharedMediaItemStateAlias.getValue() instanceof BottomBarHideEvent)) {
+               this.getViewModel().setCurrentSelection(true);
+            } else {
+               this.getViewModel().setSelectionMode(true);
+            }
+         } else {
+            DetailViewBinding currentBinding = this.viewBinding;
+            if (currentBinding == null) {
+               NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+            }
+
+            ((DismissFrameLayout)currentBinding.dismissFrame).animateReset();
+         }
+      }
+
+   }
+
+   @Override
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      NullChecks.checkNotNullParameter(view, "view");
+      DetailViewBinding binding = this.viewBinding;
+      if (binding == null) {
+         NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+      }
+
+      ((SubsamplingScaleImageView)binding.ivScalableImage).setOrientation(-1);
+      ((SubsamplingScaleImageView)binding.ivScalableImage).setMinimumTileDpi(160);
+      ((SubsamplingScaleImageView)binding.ivScalableImage).setMinimumDpi(80);
+      ((SubsamplingScaleImageView)binding.ivScalableImage).setDoubleTapZoomScale(1.5F);
+      ((SubsamplingScaleImageView)binding.ivScalableImage).setOnImageEventListener(new ScaleImageEventListener(this, binding));
+      ((SubsamplingScaleImageView)binding.ivScalableImage).setOnDoubleTapClickListener(new MediaHelper());
+      ((SubsamplingScaleImageView)binding.ivScalableImage).setOnClickListener(this);
+      ((AppCompatImageView)binding.ivImage).setOnClickListener(this);
+      ((AppCompatTextView)((PanelBinding)binding.dragBottom).addLabel).setOnClickListener(this);
+      ((DismissFrameLayout)binding.dismissFrame).setDismissListener(new DetailDismissListener(this, 0, binding));
+      // Nothing is bound without an item and a uri, so the views keep their layout defaults.
+      if (this.imageItem != null) {
+         ImageItem currentItem = this.imageItem;
+         if (currentItem.getUri() != null) {
+            // The tag and the transition name both come from mediaId, so the shared-element
+            // transition can match this thumbnail. The tag holds a boxed Integer.
+            String transitionName = String.valueOf(((MediaItem)this.imageItem).mediaId);
+            DetailViewBinding currentBinding = this.viewBinding;
+            if (currentBinding == null) {
+               NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+            }
+
+            ((AppCompatImageView)currentBinding.ivImage).setTag(((MediaItem)this.imageItem).mediaId);
+            currentBinding = this.viewBinding;
+            if (currentBinding == null) {
+               NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+            }
+
+            ((AppCompatImageView)currentBinding.ivImage).setTransitionName(transitionName);
+            Object lock = ContextResources.LOCK;
+            Drawable placeholder = DrawableLoader.getDrawable(view.getContext(), gallery.photos.quickpic.album.R.drawable.ic_photo_default);
+            Uri uri = this.imageItem.getUri();
+            NullChecks.checkNotNull(uri);
+            // The cache key signature keeps a changed item from being served from an old cache
+            // entry. sizeMultiplier 0.8 requests 80% of the target size. For a 1000 px wide view
+            // that is 800 px.
+            ImageRequestOptions requestOptions = (com.bumptech.glide.s_2)com.bumptech.glide.b_2.h(this).m(uri).placeholder(placeholder);
+            com.bumptech.glide.s_2 requestBuilder = ((com.bumptech.glide.s_2)((com.bumptech.glide.s_2)requestOptions.signature(this.imageItem.getCacheKey())).sizeMultiplier(0.8F)).y(this);
+            currentBinding = this.viewBinding;
+            if (currentBinding == null) {
+               NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+            }
+
+            requestBuilder.C((AppCompatImageView)currentBinding.ivImage);
+            currentBinding = this.viewBinding;
+            if (currentBinding == null) {
+               NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+            }
+
+            ((SubsamplingScaleImageView)currentBinding.ivScalableImage).setImage(new UriImageSource(uri));
+            ImageItem item = this.imageItem;
+            NullChecks.checkNotNull(item);
+            currentBinding = this.viewBinding;
+            if (currentBinding == null) {
+               NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+            }
+
+            PanelBinding panelBinding = (PanelBinding)currentBinding.dragBottom;
+            // TextUtils.isEmpty treats null as empty, so a null or empty dragLabel falls back to
+            // the default string resource.
+            if (!TextUtils.isEmpty((CharSequence)item.dragLabel)) {
+               ((AppCompatTextView)panelBinding.addLabel).setText((CharSequence)item.dragLabel);
+            } else {
+               ((AppCompatTextView)panelBinding.addLabel).setText(gallery.photos.quickpic.album.R.string.detail_drag_add_label);
+            }
+
+            ((MarqueeTextView)panelBinding.nameText).setText((CharSequence)item.displayName);
+            View pathView;
+            // The path is shown only for items that are neither hidden nor private. 8 is
+            // View.GONE.
+            if (!item.isHidden && !item.isPrivate) {
+               pathView = (MarqueeTextView)panelBinding.pathText;
+               NullChecks.checkNotNullExpressionValue(pathView, "detailDragItemPath");
+               pathView.setVisibility(0);
+               ((MarqueeTextView)panelBinding.pathText).setText((CharSequence)item.path);
+            } else {
+               pathView = (MarqueeTextView)panelBinding.pathText;
+               NullChecks.checkNotNullExpressionValue(pathView, "detailDragItemPath");
+               pathView.setVisibility(8);
+            }
+
+            TextView dateText = (AppCompatTextView)panelBinding.dateText;
+            TimeFormatter timeFormatter = TimeFormatter.INSTANCE;
+            // The pattern gives a four-digit year and a 24-hour clock with seconds.
+            String formattedDate = DateFormatter.format("yyyy/MM/dd HH:mm:ss", item.dateTaken);
+            NullChecks.checkNotNullExpressionValue(formattedDate, "format(...)");
+            dateText.setText((CharSequence)formattedDate);
+            long fileSize = item.size;
+            // A negative size means it is unknown, so it is read from the file
+            if (fileSize < 0L && item.path != null) {
+               String path = item.path;
+               NullChecks.checkNotNull(path);
+               // File.length() returns 0 for a missing file. With a null path, the negative size
+               // is passed on unchanged.
+               fileSize = new File(path).length();
+            }
+
+            String sizeText = FileSizeFormatter.formatSize(fileSize);
+            int width = item.width;
+            int height = item.height;
+            // Dimensions are appended only when both are nonzero. A width of 4000 and height of
+            // 3000 give the size text followed by "  4000 X 3000".
+            if (width != 0 && height != 0) {
+               sizeText = sizeText + "  " + width + " X " + height;
+            }
+
+            ((AppCompatTextView)panelBinding.sizeText).setText((CharSequence)sizeText);
+         }
+      }
+
+   }
+
+   @Override
+   public final void onLoadFailed() {
+      // Follows the same reset-and-post path as onImageReady. A failed load leaves imageWidth and
+      // imageHeight at their earlier values.
+      if (this.isSameItemDisplayed()) {
+         this.getViewModel().reset();
+         DetailViewBinding binding = this.viewBinding;
+         if (binding == null) {
+            NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+         }
+
+         ((SubsamplingScaleImageView)binding.ivScalableImage).postDelayed(new UiActionRunnable(5, this), 500L);
+      }
+
+   }
+
+   /**
+    * Puts the item in the arguments under "mediaItem", so a later no-arg recreation can still find
+    * it. This constructor uses lambda ids 26 and 27, where the no-arg one uses 24 and 25.
+    */
+   public PhotoDetailFragment(ImageItem imageItem) {
+      super();
+      NullChecks.checkNotNullParameter(imageItem, "imageItem");
+      this.viewModel = com.bumptech.glide.d_2.j(
+         this, ClassRefs.kotlinClassOf(UiStateViewModel.class), new FragmentOwnerLambda(26, this), new ViewModelFactory(this, 27), new FragmentOwnerLambda(27, this)
+      );
+      this.state = SlideListener.Idle;
+      Bundle bundle = new Bundle();
+      bundle.putParcelable("mediaItem", imageItem);
+      this.z0(bundle);
+   }
+}

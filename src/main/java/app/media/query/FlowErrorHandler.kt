@@ -1,0 +1,13 @@
+package app.media.query
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class FlowErrorHandler {
+    suspend operator fun invoke(
+        collector: FlowCollector<Any?>,
+        throwable: Throwable
+    ) {
+        // The throwable is ignored; every error emits the same value.
+        collector.emit(uf.o_2.B)
+    }
+}

@@ -1,0 +1,100 @@
+package app.media.query
+
+import android.os.CancellationSignal
+import app.media.clean.Album
+import app.media.clean.MediaItem
+import app.data.MediaLoadTask
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+import o3.h0_2
+
+class MediaMergeCollector(
+    val delegate: FlowCollector<Any?>,
+    val source: MediaRepository,
+) : FlowCollector<Any?> {
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) {
+        // The value must be an Album or null, or this cast throws.
+        val target = value as Album?
+
+        val merged = if (target == null) {
+            // Both queries and the sort run off the calling thread.
+            withContext(Dispatchers.IO) {
+                val imageSql = """
+        SELECT * FROM ImageItem
+        WHERE private == 0 AND recycled == 0
+        ORDER BY _id DESC
+        """
+                val imageDatabase = source.databaseSource.database
+                val imageStatement = h0_2.e(0, imageSql)
+                val images = df.c_2.o(
+                    imageDatabase.db,
+                    CancellationSignal(),
+                    MediaLoadTask(imageDatabase, imageStatement, 0),
+                ) as Collection<MediaItem>
+
+                // Each query orders by _id descending, but the merged list is sorted again, so
+                // that order only holds within each table.
+                val videoSql = """
+        SELECT * FROM VideoItem
+        WHERE private == 0 AND recycled == 0
+        ORDER BY _id DESC
+        """
+                val videoDatabase = source.databaseSource.database
+                val videoStatement = h0_2.e(0, videoSql)
+                val videos = df.c_2.o(
+                    videoDatabase.db,
+                    CancellationSignal(),
+                    MediaLoadTask(videoDatabase, videoStatement, 2),
+                ) as Iterable<MediaItem>
+
+                (videos + images).sortedWith(MediaItem.comparator)
+            }
+
+        } else {
+            val imageSource = source.databaseSource
+            val images = withContext(Dispatchers.IO) {
+                val sql = """
+        SELECT * FROM ImageItem
+        WHERE bucket_id == ? AND private == 0 AND recycled == 0
+        ORDER BY _id DESC
+        """
+                val database = imageSource.database
+                val statement = h0_2.e(1, sql)
+                // The album's type is the value compared with bucket_id.
+                statement.w(1, target.type.toLong())
+                df.c_2.o(
+                    database.db,
+                    CancellationSignal(),
+                    MediaLoadTask(database, statement, 4),
+                )
+            } as List<MediaItem>
+
+            // Album lists use a different comparator than the all-media list.
+            val videoSource = source.databaseSource
+            val videos = withContext(Dispatchers.IO) {
+                val sql = """
+        SELECT * FROM VideoItem
+        WHERE bucket_id == ? AND private == 0 AND recycled == 0
+        ORDER BY _id DESC
+        """
+                val database = videoSource.database
+                val statement = h0_2.e(1, sql)
+                statement.w(1, target.type.toLong())
+                df.c_2.o(
+                    database.db,
+                    CancellationSignal(),
+                    MediaLoadTask(database, statement, 5),
+                )
+            } as List<MediaItem>
+
+            (videos + images).sortedWith(a0.h_2(7))
+        }
+
+        // Exactly one merged list is emitted per incoming value, even when both tables return
+        // nothing.
+        delegate.emit(merged)
+    }
+}

@@ -1,0 +1,116 @@
+package app.mediaselect;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import gallery.photos.quickpic.album.R;
+
+import app.media.clean.CameraItem;
+import app.media.clean.ListItem;
+import app.media.clean.PlaceholderMediaItem;
+
+import app.video.view.ImageLoadOptions;
+import app.decoration.GalleryListDelegate;
+import app.gallery.media.MediaAdapter;
+import app.photos.ui.AddMoreViewHolder;
+import app.holder.VideoViewHolder;
+
+import app.selectholder.SelectImageViewHolder;
+import app.selectholder.SelectSampleViewHolder;
+
+import app.owner.ListOwner;
+import app.listener.ClickListener;
+import app.listener.HolderListener;
+
+/**
+ * Selection grid adapter. Camera and placeholder items get their own holders, image and video get
+ * select holders, and any other view type is left to MediaAdapter.
+ */
+public final class MediaSelectAdapter extends MediaAdapter {
+    public final LayoutInflater inflater3;
+    public final HolderListener holderListener3;
+    public final ClickListener clickListener;
+    public final ListOwner owner;
+
+    public MediaSelectAdapter(LayoutInflater inflater, ImageLoadOptions differListener, GalleryListDelegate mediaHolderListener, ClickListener clickListener, ListOwner owner2) {
+        super(inflater, differListener, mediaHolderListener);
+        qf.c_2.i(differListener, "differListener");
+        qf.c_2.i(mediaHolderListener, "mediaHolderListener");
+        this.inflater3 = inflater;
+        this.holderListener3 = mediaHolderListener;
+        this.clickListener = clickListener;
+        this.owner = owner2;
+    }
+
+    @Override
+    public final int getItemViewType(int position) {
+        // Camera and placeholder items are checked before asking the parent, so they never get the
+        // parent's view type.
+        ListItem item = getItemAt(position);
+        if (item instanceof CameraItem) {
+            return 9;
+        }
+        return item instanceof PlaceholderMediaItem ? 19 : super.getItemViewType(position);
+    }
+
+    /**
+     * Binding goes unchanged to MediaAdapter for every view type, including the ones created here.
+     */
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        getItemAt(position);
+        super.onBindViewHolder(holder, position);
+    }
+
+    // View types: 5 video, 6 image, 9 camera, 10 sample, 19 add more
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+        RecyclerView.ViewHolder holder2;
+        qf.c_2.i(recyclerView, "parent");
+        HolderListener holderListener = this.holderListener3;
+        final ClickListener clickListener = this.clickListener;
+        LayoutInflater layoutInflater = this.inflater3;
+
+        // getItemViewType here never returns 5 or 6; those values come from super.getItemViewType,
+        // so these branches must match the parent's numbering.
+        if (viewType != 5) {
+            if (viewType != 6) {
+                if (viewType != 9) {
+                    if (viewType != 10) {
+                        if (viewType != 19) {
+                            // Any type not handled here gets its holder from MediaAdapter.
+                            holder2 = super.onCreateViewHolder(recyclerView, viewType);
+                        } else {
+                            // attachToRoot is false because RecyclerView attaches holder views
+                            // itself; the parent is passed only for layout params.
+                            View v = layoutInflater.inflate(R.layout.holder_add_more_item, recyclerView, false);
+                            qf.c_2.h(v, "inflate(...)");
+                            holder2 = new AddMoreViewHolder(this, v);
+                        }
+                    } else {
+                        View v = layoutInflater.inflate(R.layout.holder_select_sample, recyclerView, false);
+                        qf.c_2.h(v, "inflate(...)");
+                        holder2 = new SelectSampleViewHolder(v, holderListener, clickListener);
+                    }
+                } else {
+                    View v = layoutInflater.inflate(R.layout.holder_select_camera, recyclerView, false);
+                    qf.c_2.h(v, "inflate(...)");
+                    // The camera tile reuses AddMoreViewHolder through its listener constructor,
+                    // not the adapter constructor used for type 19.
+                    holder2 = new AddMoreViewHolder(v, clickListener);
+                }
+            } else {
+                View v = layoutInflater.inflate(R.layout.holder_select_item_image, recyclerView, false);
+                qf.c_2.h(v, "inflate(...)");
+                holder2 = new SelectImageViewHolder(v, holderListener, clickListener);
+            }
+        } else {
+            View v = layoutInflater.inflate(R.layout.holder_select_item_video, recyclerView, false);
+            qf.c_2.h(v, "inflate(...)");
+            holder2 = new VideoViewHolder(v, holderListener, clickListener);
+        }
+        return holder2;
+    }
+}

@@ -1,0 +1,17 @@
+package app.multimap;
+
+import java.util.HashMap;
+import java.util.List;
+
+public abstract class MapBackedMultimap extends AbstractMultimap {
+  public MapBackedMultimap(HashMap map) {
+    super(map);
+  }
+
+  /**
+   * Removes the key's whole list from the map and returns it.
+   */
+  public final List removeKey(Object key) {
+    return qf.c_2.n((List) this.map.remove(key));
+  }
+}

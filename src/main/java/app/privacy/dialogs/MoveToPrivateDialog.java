@@ -1,0 +1,40 @@
+package app.privacy.dialogs;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+import app.content.ResourceLock;
+import app.dialog.ControlDialog;
+import app.graphics.DrawableUtils;
+import app.settings2.AppSettings;
+import app.system.StorageUtils;
+
+import gallery.photos.quickpic.album.R;
+
+/**
+ * Dialog asking whether to move selected items to private storage.
+ */
+public final class MoveToPrivateDialog extends ControlDialog {
+    public MoveToPrivateDialog(Context context) {
+        super(context, 0);
+        // The uninstall warning and notice icon appear only when storage is supported and the
+        // store has no value; otherwise the plain move prompt shows.
+        if (StorageUtils.isSupported() && AppSettings.Companion.getStore(context).getValue() == null) {
+            setContentText(R.string.cgallery_privacy_uninstall_tips);
+            setTitle(R.string.cgallery_if_move2Private);
+            Object lock = ResourceLock.LOCK;
+            Drawable tipIcon = DrawableUtils.getDrawable(context, R.drawable.view_ic_notice);
+            if (tipIcon != null) {
+                // Bounds must be set before setCompoundDrawables, which draws nothing for a
+                // drawable without bounds. The 52 is in pixels, not dp.
+                tipIcon.setBounds(new Rect(0, 0, 52, 52));
+            }
+            titleView.setCompoundDrawablePadding(context.getResources().getDimensionPixelSize(R.dimen.dialog_move_private_title_drawable_padding));
+            titleView.setCompoundDrawables(tipIcon, null, null, null);
+        } else {
+            setTitle(R.string.sns_set_work_private);
+            setContentText(R.string.cgallery_if_moveSelected2Private);
+        }
+    }
+}

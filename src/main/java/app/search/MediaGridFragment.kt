@@ -1,0 +1,79 @@
+package app.search
+
+import android.view.View
+import album.fragment.AlbumChildFragment
+import androidx.lifecycle.Observer
+import app.gallery.widget.HeaderView
+import app.media.clean.MediaItem
+import df.AppBuildConfig
+import j8.GalleryLiveData
+
+class MediaGridFragment : AlbumChildFragment() {
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    /**
+     * Item counts are read before and after updateAdapterData so both sizes are available for the
+     * notify call.
+     */
+    private val observer = Observer<MutableList<MediaItem>> { mediaItems ->
+        val oldCount = adapter.itemCount
+        adapter.updateAdapterData(mediaItems)
+        val newCount = adapter.itemCount
+
+        adapter.notifyItemRangeChanged(oldCount, newCount)
+    }
+
+    override fun setupViews() {
+        // The same observer instance is passed here and in onReleaseResources, so it is kept as a
+        // field.
+        SharedState.sharedState.e(observer)
+    }
+
+    override fun getLayoutMode(): Int {
+        return -1
+    }
+
+    override fun getOnScaleListener(): HeaderView? {
+        return null
+    }
+
+    override fun getDefaultColumnCount(): Int {
+        // Fixed counts: 5 on tablets, 4 otherwise, ignoring the base class default.
+        return if (AppBuildConfig.isTablet()) 5 else 4
+    }
+
+    override fun onViewReady(view: View) {
+        super.onViewReady(view)
+
+        // Hidden after the base setup has run, so this grid shows no toolbar.
+        mToolbar.visibility = View.GONE
+    }
+
+    override fun publishMediaItems(mediaItem: MediaItem) {
+        val list = adapter.y() as List<MediaItem>
+
+        // Select mode publishes to the selected-items data, normal mode to the general list.
+        if (inSelectMode) {
+            GalleryLiveData.selectedMediaItems.j(list)
+        } else {
+            GalleryLiveData.mediaItems.j(list)
+        }
+
+        itemsPublished = true
+    }
+
+    override fun publishPosition(position: Int) {
+        if (inSelectMode) {
+            GalleryLiveData.selectedPosition.j(position)
+        } else {
+            GalleryLiveData.mediaPosition.j(position)
+        }
+    }
+
+    override fun onReleaseResources() {
+        SharedState.sharedState.h(observer)
+    }
+}

@@ -1,0 +1,122 @@
+package app.settings2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.security.keystore.KeyGenParameterSpec;
+
+import bh.k_2;
+
+import config.AppBuildConfig;
+
+import ng.d0_2;
+
+import qg.u0_2;
+
+import registry.LockObject;
+
+import s3.e_2;
+
+/**
+ * Settings store with two preference handles: encryptedPrefs, plus the default preferences in
+ * prefs. If the encrypted store cannot be built, encryptedPrefs also points at the default
+ * preferences, so both fields can be the same store.
+ */
+public final class AppSettings {
+   public static AppSettings instance;
+   public static final LockObject lock = new LockObject();
+   public final SharedPreferences encryptedPrefs;
+   public final SharedPreferences prefs;
+   public final u0_2 screenFlipState;
+   public final u0_2 screenFlipFlow;
+   public final u0_2 permissionDeniedFlow;
+
+   public AppSettings(Context context) {
+      super();
+
+      SharedPreferences preferences;
+      try {
+         KeyGenParameterSpec spec = e_2.a;
+
+         qf.c_2.h(spec, "AES256_GCM_SPEC");
+         String keyAlias = e_2.a(spec);
+
+         qf.c_2.h(keyAlias, "getOrCreate(...)");
+         preferences = s3.d_2.a(keyAlias, context, s3.b_2.AES256_SIV, s3.c_2.AES256_GCM);
+      } catch (Exception e) {
+         // Encrypted storage is unavailable, use the plain default preferences
+         preferences = PreferenceManager.getDefaultSharedPreferences(context);
+      }
+
+      this.encryptedPrefs = preferences;
+      SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(context);
+
+      qf.c_2.h(defaultPrefs, "getDefaultSharedPreferences(...)");
+      this.prefs = defaultPrefs;
+      // screenFlipState and screenFlipFlow are the same object. It starts at -1, which matches the
+      // default in getScreenFlip.
+      this.screenFlipFlow = com.bumptech.glide.e_2.b(-1);
+      this.screenFlipState = this.screenFlipFlow;
+      this.permissionDeniedFlow = com.bumptech.glide.e_2.b(0);
+      // Started only after every field is assigned, because the loader receives this instance.
+      k_2.v(m7.a_2.a(d0_2.b), null, 0, new SettingsLoader(this, null), 3);
+   }
+
+   /**
+    * Build modes 1 and 2 read the plain store and all other modes read encryptedPrefs. This choice
+    * must match setPassword, or a saved password is not found. Returns null when none is saved.
+    */
+   public final String getPassword() {
+      boolean usePlainPrefs = false;
+      int mode = AppBuildConfig.mode;
+      if (mode == 1 || mode == 2) {
+         usePlainPrefs = true;
+      }
+
+      String password;
+      if (usePlainPrefs) {
+         password = this.prefs.getString("key_prefs_private_password", (String)null);
+      } else {
+         password = this.encryptedPrefs.getString("key_prefs_private_password", (String)null);
+      }
+
+      return password;
+   }
+
+   public final int getScreenFlip() {
+      return this.prefs.getInt("key_screen_flip", -1);
+   }
+
+   public final int getTheme() {
+      return this.prefs.getInt("key_theme", -1);
+   }
+
+   public final void setPassword(String password) {
+      qf.c_2.i(password, "password");
+      boolean usePlainPrefs = false;
+      int mode = AppBuildConfig.mode;
+      if (mode == 1 || mode == 2) {
+         usePlainPrefs = true;
+      }
+
+      SharedPreferences.Editor editor;
+      if (usePlainPrefs) {
+         editor = this.prefs.edit();
+         editor.putString("key_prefs_private_password", password);
+         editor.apply();
+      } else {
+         editor = this.encryptedPrefs.edit();
+         editor.putString("key_prefs_private_password", password);
+         editor.apply();
+      }
+   }
+
+   /**
+    * Sets only the stored flag; permissionDeniedFlow is not changed here.
+    */
+   public final void markPermissionDenied() {
+      SharedPreferences.Editor editor = this.prefs.edit();
+      editor.putBoolean("key-permission-denied", true);
+      editor.apply();
+   }
+}

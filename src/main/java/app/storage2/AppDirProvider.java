@@ -1,0 +1,60 @@
+package app.storage2;
+
+import app.util.ContextHost;
+
+import app.host.ActivityHost;
+
+import app.storage.StorageUtils;
+
+import app.path.PathProvider;
+
+import gallery.photos.quickpic.album.ui.MainActivity;
+
+import java.io.File;
+
+import telemetry.client.TelemetryUtils;
+
+/**
+ * Mode 0 expects the host to be a MainActivity, any other mode an ActivityHost; a host of the
+ * other type fails the cast in getStoragePath.
+ */
+public final class AppDirProvider implements PathProvider {
+    public final int getPath;
+    public final ContextHost host;
+
+    public AppDirProvider(ContextHost contextHost, int i) {
+        this.getPath = i;
+        this.host = contextHost;
+    }
+
+    // Uses the app-specific external directory when available, otherwise a hidden ".<package>.CGallery" name.
+    @Override
+    public final String getStoragePath() {
+        switch (this.getPath) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) this.host;
+                if (StorageUtils.useExternalFilesDir()) {
+                    File externalFilesDir = mainActivity.getExternalFilesDir(null);
+                    // getExternalFilesDir returns null when shared storage is not available, so
+                    // that case falls through to the relative fallback name.
+                    String path = externalFilesDir != null ? externalFilesDir.getAbsolutePath() : null;
+                    if (path != null) {
+                        return path;
+                    }
+                }
+                // The fallback is a relative name rather than an absolute path, so callers must
+                // resolve it against a base directory themselves.
+                return TelemetryUtils.appendTwoStrings(new StringBuilder("."), mainActivity.getPackageName(), ".CGallery");
+            default:
+                ActivityHost activityHost = (ActivityHost) this.host;
+                if (StorageUtils.useExternalFilesDir()) {
+                    File externalFilesDir2 = activityHost.getExternalFilesDir(null);
+                    String path2 = externalFilesDir2 != null ? externalFilesDir2.getAbsolutePath() : null;
+                    if (path2 != null) {
+                        return path2;
+                    }
+                }
+                return TelemetryUtils.appendTwoStrings(new StringBuilder("."), activityHost.getPackageName(), ".CGallery");
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.timedetail;
+
+import app.browse.TimeDetailHeader;
+
+/**
+ * Passes the header straight to the superclass and adds nothing.
+ */
+public final class TimeDetailAdapter extends androidx.recyclerview.widget.e_2 {
+    public TimeDetailAdapter(TimeDetailHeader header) {
+        super(header);
+    }
+}

@@ -1,0 +1,159 @@
+package app.timedetail;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.j_2;
+import androidx.lifecycle.m1_2;
+
+import com.google.android.material.appbar.MaterialToolbar;
+
+import gallery.photos.quickpic.album.R;
+
+import media.MediaItemEntity;
+import app.media.clean.TimeItem;
+
+import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
+
+import app.adapter.LifecycleHolder;
+import app.ads.AdUtils;
+import app.events.TimeDetailResumeEvent;
+import album.view.ClickHandler;
+
+/**
+ * Hosts the toolbar, the gift view and a child TimeDetailListFragment, and keeps headerData in
+ * step with four LifecycleHolder sources.
+ */
+public final class TimeDetailFragment extends Fragment {
+    public static final int ZERO_FLAG;
+    /**
+     * Go by kind, not the field names: kind 0 writes path, 1 title, 2 detail, and 3 builds the
+     * count text.
+     */
+    public final HeaderObserver titleObserver = new HeaderObserver(this, 0);
+    public final HeaderObserver subtitleObserver = new HeaderObserver(this, 1);
+    public final HeaderObserver giftObserver = new HeaderObserver(this, 2);
+    public final HeaderObserver itemsObserver = new HeaderObserver(this, 3);
+    public GiftSwitchView mGiftSwitchView;
+    public MediaItemEntity headerData;
+    public MaterialToolbar toolbar;
+
+    static {
+        ZERO_FLAG = 0;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        qf.c_2.i(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_time_detail, container, false);
+        View toolbarView = view.findViewById(R.id.toolbar);
+        qf.c_2.h(toolbarView, "findViewById(...)");
+        toolbar = (MaterialToolbar) toolbarView;
+        View giftView = view.findViewById(R.id.iv_gift_cover);
+        qf.c_2.h(giftView, "findViewById(...)");
+        mGiftSwitchView = (GiftSwitchView) giftView;
+        o0.a(mGiftSwitchView);
+        return view;
+    }
+
+    @Override
+    public final void e0() {
+        d0_3 = true;
+        // Uses the same four observer and source pairs as onViewCreated. A source added there
+        // needs a matching line here.
+        LifecycleHolder.markerB.h(titleObserver);
+        LifecycleHolder.markerC.h(subtitleObserver);
+        LifecycleHolder.markerA.h(itemsObserver);
+        LifecycleHolder.markerD.h(giftObserver);
+    }
+
+    @Override
+    public final void l0() {
+        d0_3 = true;
+        // Needs headerData, so this only works once onViewCreated has run.
+        MediaItemEntity mediaItemEntity = headerData;
+        if (mediaItemEntity == null) {
+            qf.c_2.y("timeDetailHeaderData");
+            throw null;
+        }
+        TimeItem timeItem = mediaItemEntity.detail;
+        // The event is only sent once a detail has arrived through the kind 2 observer.
+        if (timeItem != null) {
+            lh.d_2.b().f(new TimeDetailResumeEvent(timeItem));
+        }
+        View rootView = f0;
+        if (rootView != null) {
+            Context context = rootView.getContext();
+            qf.c_2.h(context, "getContext(...)");
+            TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new int[]{R.attr.fragmentAlbumChildBg});
+            qf.c_2.h(obtainStyledAttributes, "obtainStyledAttributes(...)");
+            // Falls back to -65281 (0xFFFF00FF, opaque magenta) when the theme lacks the
+            // attribute.
+            int color = obtainStyledAttributes.getColor(0, -65281);
+            // The color is read before recycle, because a recycled TypedArray must not be read.
+            obtainStyledAttributes.recycle();
+            rootView.setBackgroundColor(color);
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        qf.c_2.i(view, "view");
+        Toolbar toolbar_ = toolbar;
+        if (toolbar_ == null) {
+            qf.c_2.y("mToolbar");
+            throw null;
+        }
+        toolbar_.setNavigationOnClickListener(new ClickHandler(22, this));
+        // The gift view is shown only when this check passes and the app is not ad-free. Otherwise
+        // it is hidden (8 is View.GONE).
+        if (net.fenvaro.android.xmlparser.utils.b_2.a() && !AdUtils.isAdFree()) {
+            GiftSwitchView giftSwitchView = mGiftSwitchView;
+            if (giftSwitchView == null) {
+                qf.c_2.y("mGiftSwitchView");
+                throw null;
+            }
+            giftSwitchView.setVisibility(0);
+            FragmentActivity activity = H();
+            GiftSwitchView giftSwitchView2 = mGiftSwitchView;
+            if (giftSwitchView2 == null) {
+                qf.c_2.y("mGiftSwitchView");
+                throw null;
+            }
+            AdUtils.bindGiftSwitch(activity, giftSwitchView2);
+        } else {
+            GiftSwitchView giftSwitchView3 = mGiftSwitchView;
+            if (giftSwitchView3 == null) {
+                qf.c_2.y("mGiftSwitchView");
+                throw null;
+            }
+            giftSwitchView3.setVisibility(8);
+        }
+        // Created before the observers are registered, so their first callbacks find a non-null
+        // entity.
+        this.headerData = new MediaItemEntity();
+        LifecycleHolder.markerE.observe(Q(), new m1_2(18, new j_2(18, this)));
+        LifecycleHolder.markerB.e(titleObserver);
+        LifecycleHolder.markerC.e(subtitleObserver);
+        LifecycleHolder.markerA.e(itemsObserver);
+        LifecycleHolder.markerD.e(giftObserver);
+        // Added only on first creation. After a restore the FragmentManager brings the child back
+        // itself, and adding it again would give a second copy.
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = I();
+            fragmentManager.getClass();
+            BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
+            backStackRecord.j(R.id.container, new TimeDetailListFragment(), null);
+            backStackRecord.e(true);
+        }
+    }
+}

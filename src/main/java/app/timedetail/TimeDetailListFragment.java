@@ -1,0 +1,152 @@
+package app.timedetail;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.p1_2;
+
+import app.cache.PlaylistViewModel;
+import app.cache.RemoveItemJob;
+
+import app.album.select.ViewModelOwnerLambda;
+
+import com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailActivity;
+
+import gallery.photos.quickpic.album.R;
+
+import app.media.clean.ListItem;
+import app.media.clean.MediaItem;
+import media.MediaItemEntity;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.adapter.LifecycleHolder;
+
+import app.decoration.BaseMediaFragment;
+import app.gallery.media.MediaAdapter;
+import app.gallery.widget.HeaderView;
+import app.gridadapter.CutoutAdapter;
+import gallery.album.list.ViewModelFactory;
+import app.livedata.GalleryLiveData;
+import app.config.AppBuildConfig;
+
+/**
+ * Grid of time detail items under a header row. Observers are added in setupViews and removed in
+ * onReleaseResources.
+ */
+public final class TimeDetailListFragment extends BaseMediaFragment {
+    public static final int ZERO_FLAG;
+    public MediaItemEntity headerData;
+    public final p1_2 viewModel = com.bumptech.glide.d_2.j(this, eg.p_2.a(PlaylistViewModel.class), new ViewModelOwnerLambda(18, this), new ViewModelFactory(this, 23), new ViewModelOwnerLambda(19, this));
+    public final ListObserver headerObserver = new ListObserver(this, 0);
+    public final ListObserver itemsObserver = new ListObserver(this, 1);
+
+    static {
+        ZERO_FLAG = 0;
+    }
+
+    @Override
+    public final void setupViews() {
+        LifecycleHolder.markerF.e(headerObserver);
+        LifecycleHolder.markerA.e(itemsObserver);
+    }
+
+    @Override
+    public final void onItemClicked(View view, int position) {
+        qf.c_2.i(view, "view");
+        FragmentActivity activity = H();
+        if (activity != null) {
+            ListItem article = getAdapter().getItemAt(position);
+            if (article instanceof MediaItem) {
+                Intent intent = new Intent(activity, GalleryDetailActivity.class);
+                // The list starts with a header row, so the item index is one less.
+                setSelectedPosition(position - 1);
+                MediaItem mediaItem = (MediaItem) article;
+                publishMediaItems(mediaItem);
+                String name = eg.p_2.a(TimeDetailListFragment.class).b();
+                // Reuses G when present, so the item and source name are written into that same
+                // bundle.
+                Bundle arguments_ = G;
+                if (arguments_ == null) {
+                    arguments_ = new Bundle();
+                }
+                arguments_.putParcelable("args-items", (Parcelable) article);
+                arguments_.putString("args-from-fragment", name);
+                intent.putExtras(arguments_);
+                m0.c_2[] sharedElements = new m0.c_2[1];
+                String transitionName = String.valueOf(mediaItem.id);
+                sharedElements[0] = new m0.c_2(view, transitionName);
+                // The shared-element name is the item id as text, so id 42 gives "42". The detail
+                // screen must use the same name.
+                startActivityForResult(intent, 1, yc.e_2.G(activity, sharedElements).Q());
+                PlaylistViewModel playlistViewModel = (PlaylistViewModel) viewModel.getValue();
+                bh.k_2.v(ng.v_2.A(playlistViewModel), null, 0, new RemoveItemJob(playlistViewModel, mediaItem, null), 3);
+            }
+        }
+    }
+
+    @Override
+    public final boolean canOpenDetail() {
+        return false;
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.fragment_time_detail_list;
+    }
+
+    @Override
+    public final MediaAdapter createAdapter() {
+        LayoutInflater from = K();
+        qf.c_2.h(from, "getLayoutInflater(...)");
+        return new CutoutAdapter(from, loadOptions, listDelegate, 1);
+    }
+
+    @Override
+    public final HeaderView getOnScaleListener() {
+        // layoutType 3 turns off the scale listener and uses 5 columns. Other layouts use 4.
+        return AppBuildConfig.layoutType == 3 ? null : super.getOnScaleListener();
+    }
+
+    @Override
+    public final int getDefaultColumnCount() {
+        int count;
+
+        if (AppBuildConfig.layoutType == 3) {
+            count = 5;
+        } else {
+            super.getDefaultColumnCount();
+            count = 4;
+        }
+        return count;
+    }
+
+    @Override
+    public final void publishMediaItems(MediaItem item) {
+        // Sorts the list held by markerA in place with the same comparator ListObserver uses. That
+        // keeps indices equal to grid positions minus the header row, which setSelectedPosition
+        // relies on.
+        sortNeeded = true;
+        Object value = LifecycleHolder.markerA.e;
+        if (value == LiveData.k_3) value = null;
+        List list = (List) value;
+        Collections.sort(list, MediaItem.COMPARATOR);
+        GalleryLiveData.detailItems.j(list);
+    }
+
+    @Override
+    public final void onReleaseResources() {
+        LifecycleHolder.markerF.h(headerObserver);
+        LifecycleHolder.markerA.h(itemsObserver);
+    }
+
+    @Override
+    public final void refreshData() {
+    }
+}

@@ -1,0 +1,208 @@
+package app.timelocation;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.n1_2;
+import androidx.fragment.app.o1_2;
+import androidx.lifecycle.k0_2;
+import androidx.lifecycle.m1_2;
+import androidx.lifecycle.p1_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cache.AlbumsLiveLoader;
+import app.cache.GenresPoster;
+import app.cache.PlaylistViewModel;
+import app.consent.ConsentFormHelper;
+import app.coroutines.CoroutineLauncher;
+import app.functions.ClassRefs;
+import app.memory.MemoryUpdatedEvent;
+import app.nav.DbQuery;
+import app.search.ActionClickListener;
+import app.search.SearchResultAdapter;
+import app.search.SpacingItemDecoration;
+import app.util.ContextHost;
+
+import com.google.android.gms.internal.measurement.l3_2;
+
+import gallery.album.list.ViewModelFactory;
+import gallery.photos.quickpic.album.R;
+
+import java.util.ArrayList;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Shows two horizontal lists, time and location, each with a header and a "more" button. The time
+ * list uses mode 1 and the location list uses mode 0.
+ */
+public final class TimeLocationFragment extends Fragment implements View.OnClickListener {
+    public static final int FLAG_NONE = 0;
+    public RelativeLayout timeTitleLayout;
+    public RelativeLayout locationTitleLayout;
+    public final p1_2 viewModel = com.bumptech.glide.d_2.j(this, ClassRefs.kotlinClass(PlaylistViewModel.class), new o1_2(15, this), new ViewModelFactory(this, 7), new o1_2(16, this));
+    /**
+     * Both lists are passed to their adapters by reference. Mutate them in place and never
+     * reassign them.
+     */
+    public final ArrayList timeItems = new ArrayList();
+    public final ArrayList locationItems = new ArrayList();
+    /**
+     * Saved in m0 and restored in onViewCreated. When false, both "more" buttons are hidden.
+     */
+    public boolean showMoreButton = true;
+
+    /**
+     * Does nothing when there is no activity or the activity is not a ContextHost. The detail
+     * fragment gets this fragment's G bundle, and its class name is the tag.
+     */
+    public static final void showChildFragment(TimeLocationFragment timeLocationFragment) {
+        FragmentActivity activity = timeLocationFragment.H();
+        if (activity == null || !(activity instanceof ContextHost)) {
+            return;
+        }
+        ContextHost contextHost = (ContextHost) activity;
+        Bundle bundle = timeLocationFragment.G;
+        Fragment fragment = new TimeLocationDetailFragment();
+        fragment.z0(bundle);
+        int containerId = R.id.child_fragment_container;
+        String tag = ClassRefs.kotlinClass(TimeLocationDetailFragment.class).getName();
+        DbQuery.showFragment(contextHost, fragment, containerId, tag, 24);
+    }
+
+    public final PlaylistViewModel getViewModel() {
+        return (PlaylistViewModel) viewModel.getValue();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_time_location, viewGroup, false);
+        inflate.setOnClickListener(new ActionClickListener(2));
+        // These casts fail if the layout ids change view type.
+        View findViewById = inflate.findViewById(R.id.tv_title_time_layout);
+        timeTitleLayout = (RelativeLayout) findViewById;
+        View findViewById2 = inflate.findViewById(R.id.tv_title_location_layout);
+        locationTitleLayout = (RelativeLayout) findViewById2;
+        return inflate;
+    }
+
+    @Override
+    public final void f0() {
+        this.d0_3 = true;
+        // Counterpart of l3_2.w(this) in onViewCreated.
+        l3_2.y(this);
+    }
+
+    @Override
+    public final void m0(Bundle bundle) {
+        // This key must match the one read in onViewCreated.
+        bundle.putBoolean("key-time-location-show-more-btn", showMoreButton);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
+        if (viewId != null && viewId.intValue() == R.id.time_more) {
+            FragmentActivity activity = H();
+            if (activity == null || !(activity instanceof ContextHost)) {
+                return;
+            }
+            ContextHost contextHost = (ContextHost) activity;
+            Bundle bundle = this.G;
+            TimeLocationMoreFragment timeLocationMoreFragment = new TimeLocationMoreFragment();
+            timeLocationMoreFragment.z0(bundle);
+            timeLocationMoreFragment.type = 0;
+            int containerId = R.id.child_fragment_container;
+            String tag = ClassRefs.kotlinClass(TimeLocationMoreFragment.class).getName();
+            DbQuery.showFragment(contextHost, timeLocationMoreFragment, containerId, tag, 24);
+            return;
+        }
+        if (viewId == null || viewId.intValue() != R.id.location_more) {
+            return;
+        }
+        FragmentActivity activity2 = H();
+        if (activity2 == null || !(activity2 instanceof ContextHost)) {
+            return;
+        }
+        ContextHost contextHost2 = (ContextHost) activity2;
+        Bundle bundle2 = this.G;
+        TimeLocationMoreFragment timeLocationMoreFragment2 = new TimeLocationMoreFragment();
+        timeLocationMoreFragment2.z0(bundle2);
+        timeLocationMoreFragment2.type = 1;
+        int containerId2 = R.id.child_fragment_container;
+        String tag2 = ClassRefs.kotlinClass(TimeLocationMoreFragment.class).getName();
+        DbQuery.showFragment(contextHost2, timeLocationMoreFragment2, containerId2, tag2, 24);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onMemoryUpdatedEvent(MemoryUpdatedEvent event) {
+        PlaylistViewModel viewModel = getViewModel();
+        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(viewModel), null, 0, new AlbumsLiveLoader(viewModel, null), 3);
+        PlaylistViewModel viewModel2 = getViewModel();
+        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(viewModel2), null, 0, new GenresPoster(viewModel2, null), 3);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        l3_2.w(this);
+        // The saved flag is restored before the buttons are wired. Without a saved state, the
+        // field's default of true applies.
+        if (bundle != null) {
+            this.showMoreButton = bundle.getBoolean("key-time-location-show-more-btn", true);
+        }
+        View findViewById = view.findViewById(R.id.time_more);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById;
+        View findViewById2 = view.findViewById(R.id.location_more);
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) findViewById2;
+        if (this.showMoreButton) {
+            appCompatTextView.setOnClickListener(this);
+            appCompatTextView2.setOnClickListener(this);
+        } else {
+            // The buttons are hidden (GONE) and get no click listener.
+            appCompatTextView.setVisibility(8);
+            appCompatTextView2.setVisibility(8);
+        }
+        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_time);
+        J();
+        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.r(new SpacingItemDecoration(0));
+        LayoutInflater inflater = K();
+        ArrayList arrayList = this.timeItems;
+        // For the time section, mode 1 is used for both the click listener and the observer. Both
+        // must agree on the list they touch.
+        SearchResultAdapter searchResultAdapter = new SearchResultAdapter(1, inflater, new TimeLocationItemClickListener(this, 1), arrayList);
+        recyclerView.setAdapter(searchResultAdapter);
+        k0_2 liveData = getViewModel().statusLiveData;
+        n1_2 owner = Q();
+        // The observer is attached before the loader is launched.
+        TimeLocationListObserver timeLocationListObserver = new TimeLocationListObserver(this, searchResultAdapter, 1);
+        liveData.d(owner, new m1_2(7, timeLocationListObserver));
+        PlaylistViewModel viewModel = getViewModel();
+        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(viewModel), null, 0, new GenresPoster(viewModel, null), 3);
+        RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.rv_location);
+        J();
+        recyclerView2.setLayoutManager(new LinearLayoutManager(0));
+        recyclerView2.setHasFixedSize(true);
+        recyclerView2.r(new SpacingItemDecoration(0));
+        LayoutInflater inflater2 = K();
+        ArrayList arrayList2 = this.locationItems;
+        // For the location section, mode 0 is used for both the click listener and the observer.
+        SearchResultAdapter searchResultAdapter2 = new SearchResultAdapter(1, inflater2, new TimeLocationItemClickListener(this, 0), arrayList2);
+        recyclerView2.setAdapter(searchResultAdapter2);
+        k0_2 liveData2 = getViewModel().resultLiveData;
+        n1_2 owner2 = Q();
+        TimeLocationListObserver timeLocationListObserver2 = new TimeLocationListObserver(this, searchResultAdapter2, 0);
+        liveData2.d(owner2, new m1_2(7, timeLocationListObserver2));
+        PlaylistViewModel viewModel2 = getViewModel();
+        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(viewModel2), null, 0, new AlbumsLiveLoader(viewModel2, null), 3);
+    }
+}

@@ -1,0 +1,96 @@
+package app.ui.styles;
+
+/**
+ * Attribute id arrays. final fixes only the references: elements stay writable by any caller, and
+ * a change is seen by every user of that array. Each array is in ascending order; inserting an id
+ * must keep that order and shifts every later position.
+ */
+public abstract class Styleables {
+
+    public static final int[] attrsGroupA = {16842964, 16843919, 16844096, 2130968951, 2130968972, 2130969223,
+            2130969224, 2130969591};
+    public static final int[] attrsGroupB = {2130969218, 2130969219};
+    public static final int[] attrsGroupC = {2130968651, 2130968661, 2130968663, 2130969068, 2130969297, 2130969349,
+            2130969755};
+    public static final int[] attrsGroupD = {16843840, 2130968659, 2130968670, 2130968671, 2130968672, 2130968673,
+            2130968674, 2130968676, 2130968677, 2130968678, 2130969032, 2130969484, 2130969487};
+    public static final int[] attrsGroupE = {16842804, 16842901, 16842904, 16842923, 16843039, 16843087, 16843237,
+            2130968740, 2130968741, 2130968744, 2130968745, 2130968747, 2130968748, 2130968749, 2130968751, 2130968752,
+            2130968753, 2130968754, 2130968755, 2130968756, 2130968757, 2130968762, 2130968763, 2130968764, 2130968766,
+            2130968787, 2130968788, 2130968789, 2130968790, 2130968791, 2130968792, 2130968793, 2130968963, 2130969045,
+            2130969071, 2130969075, 2130969435, 2130969484, 2130969487, 2130969494, 2130969672, 2130969681};
+    public static final int[] attrsGroupF = {2130968739, 2130968758, 2130968759, 2130968760, 2130969476, 2130969500,
+            2130969501};
+    public static final int[] attrsGroupG = {2130968783, 2130968786};
+    public static final int[] attrsGroupH = {2130968784, 2130969289, 2130969477};
+    public static final int[] attrsGroupI = {2130968799, 2130968800, 2130968849, 2130968974, 2130968975, 2130968976,
+            2130968977, 2130968978, 2130968979, 2130968980, 2130969300, 2130969442, 2130969444, 2130969592, 2130969711,
+            2130969712, 2130969722};
+    public static final int[] attrsGroupJ = {2130969156, 2130969157};
+    public static final int[] attrsGroupK = {2130968668, 2130968669};
+    /**
+     * Holds only the first id of attrsGroupK, as a separate array.
+     */
+    public static final int[] attrsGroupL = {2130968668};
+    public static final int[] attrsGroupM = {2130969120, 2130969227};
+    public static final int[] attrsGroupN = {16843017, 16843264, 2130969028};
+    public static final int[] attrsGroupO = {2130968652, 2130968653, 2130968654, 2130968655};
+    public static final int[] attrsGroupP = {16843296};
+    public static final int[] attrsGroupQ = {16842964, 16843191, 16843192, 16843193, 16843194, 16843237, 2130968659,
+            2130968660, 2130968858, 2130968951, 2130969070, 2130969072, 2130969073, 2130969074, 2130969076, 2130969077,
+            2130969435, 2130969484, 2130969487, 2130969593, 2130969594};
+    /**
+     * Its last two ids also appear in attrsGroupF.
+     */
+    public static final int[] attrsGroupR = {2130968738, 2130969476, 2130969501};
+    public static final int[] attrsGroupS = {16843277, 2130968883, 2130968884, 2130968885, 2130968886, 2130969347,
+            2130969421, 2130969784, 2130969785, 2130969786};
+    public static final int[] attrsGroupT = {16843191, 16843192, 16843193, 16843194, 2130969101, 2130969113,
+            2130969114, 2130969121, 2130969122, 2130969126};
+    public static final int[] attrsGroupU = {2130968712, 2130969753};
+    /**
+     * Same ids as attrsGroupU but a separate array; writing to one does not change the other.
+     */
+    public static final int[] attrsGroupV = {2130968712, 2130969753};
+    /**
+     * This id pair also appears, in the same order, in attrsGroupD, E, Q, Ad and Ai; each copy is
+     * independent, so a change must be repeated in each.
+     */
+    public static final int[] attrsGroupW = {2130969484, 2130969487};
+    public static final int[] attrsGroupX = {16843958, 16844159, 2130969226};
+    /**
+     * Differs from attrsGroupX only in the first id.
+     */
+    public static final int[] attrsGroupY = {16842804, 16844159, 2130969226};
+    public static final int[] attrsGroupZ = {2130969342};
+    /**
+     * Its one id is also the second entry of attrsGroupH.
+     */
+    public static final int[] attrsGroupAa = {2130969289};
+    public static final int[] attrsGroupAb = {2130968675};
+    public static final int[] attrsGroupAc = {2130968853, 2130968854, 2130968855, 2130968856, 2130968857, 2130968859,
+            2130968860, 2130968861, 2130968862, 2130968863};
+    public static final int[] attrsGroupAd = {2130968842, 2130968843, 2130968844, 2130968845, 2130968846, 2130968847,
+            2130968848, 2130969484, 2130969487, 2130969593, 2130969594};
+    public static final int[] attrsGroupAe = {16843039, 2130968612, 2130968634, 2130968656, 2130968659, 2130968660,
+            2130968951, 2130969295};
+    public static final int[] attrsGroupAf = {2130969611, 2130969612, 2130969613, 2130969614, 2130969615, 2130969616,
+            2130969617, 2130969618, 2130969619, 2130969620, 2130969621, 2130969622, 2130969623, 2130969624, 2130969625,
+            2130969626, 2130969627, 2130969628, 2130969629, 2130969630, 2130969631, 2130969632, 2130969633, 2130969635,
+            2130969636, 2130969637};
+    public static final int[] attrsGroupAg = {16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105,
+            16843106, 16843107, 16843108, 16843692, 16844165, 2130969017, 2130969026, 2130969642, 2130969676};
+    public static final int[] attrsGroupAh = {2130969674};
+    public static final int[] attrsGroupAi = {16842766, 16842906, 16843088, 2130968688, 2130968689, 2130968690,
+            2130968691, 2130968692, 2130968693, 2130968694, 2130968695, 2130968696, 2130968697, 2130968698, 2130968864,
+            2130968865, 2130968866, 2130968867, 2130968868, 2130968869, 2130968955, 2130968956, 2130968957, 2130968958,
+            2130968959, 2130968960, 2130968964, 2130968965, 2130968966, 2130968967, 2130968968, 2130968969, 2130968970,
+            2130968973, 2130969040, 2130969041, 2130969042, 2130969043, 2130969048, 2130969049, 2130969050, 2130969051,
+            2130969373, 2130969374, 2130969375, 2130969376, 2130969377, 2130969393, 2130969394, 2130969395, 2130969402,
+            2130969403, 2130969404, 2130969484, 2130969487, 2130969579, 2130969580, 2130969581, 2130969582, 2130969583,
+            2130969601, 2130969602, 2130969603};
+    /**
+     * Shares its first id with attrsGroupE and attrsGroupY.
+     */
+    public static final int[] attrsGroupAj = {16842804, 2130968961, 2130968962};
+}

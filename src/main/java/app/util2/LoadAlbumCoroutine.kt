@@ -1,0 +1,26 @@
+package app.util2
+
+import app.cache.PlaylistViewModel
+import app.cleanup.GalleryRepository
+import app.cleanup.RepositoryInitializer
+import app.sort.SortSettings
+import album.AlbumData
+import launcher.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
+
+private suspend fun SortViewModel.loadAlbumCoroutine(request: SortSettings) {
+        val repo = CoroutineLauncher.run(Dispatchers.IO,
+            RepositoryInitializer(app, null)) as GalleryRepository
+
+        // While data is still preloading, nothing is queried and loadAlbumLiveData keeps its
+        // previous value.
+        if (repo.isDataPreloading) return
+
+        val items = repo.queryMedia(15, 1, request)
+        val album = AlbumData(items)
+
+        PlaylistViewModel.countItems(items, album)
+        // Setting LiveData.value directly requires the main thread.
+        loadAlbumLiveData.value = album
+
+    }

@@ -1,0 +1,9 @@
+package app.util2
+
+import gallery.photos.quickpic.album.viewmodel.UiStateViewModel
+
+private suspend fun UiStateViewModel.observeStateCoroutine2() {
+        // Emits RepeatObserveStateEvent on sharedAnimDoneState, the flow ObserveStateEvent also
+        // uses.
+        sharedAnimDoneState.emit(RepeatObserveStateEvent)
+    }

@@ -1,0 +1,35 @@
+package com.fenvaro.photos.gallery.base.ui.selector;
+
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Lifecycle observer where only onDestroy has a body. Every other callback does nothing, including
+ * a, b and d.
+ */
+public final class MultiItemsSelector$setItemProvider$1 implements DefaultLifecycleObserver {
+    @Override
+    public final void a(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void b(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void d(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void onDestroy(LifecycleOwner owner) {
+        throw null;
+    }
+
+    @Override
+    public final void onStart(LifecycleOwner owner) {
+    }
+
+    @Override
+    public final void onStop(LifecycleOwner owner) {
+    }
+}

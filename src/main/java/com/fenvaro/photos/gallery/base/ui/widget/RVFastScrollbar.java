@@ -1,0 +1,79 @@
+package com.fenvaro.photos.gallery.base.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewPropertyAnimator;
+import android.widget.RelativeLayout;
+
+import androidx.activity.d_2;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.e_2;
+
+import gallery.photos.quickpic.album.R;
+
+import app.video.view.SpanProvider;
+import app.video.view.ScrollbarSeekListener;
+
+import app.gallery.scroll.ScrollListenerAdapter;
+
+import app.storage3.MergedViewBinding;
+
+/**
+ * Fast scroll bar made of a label and a VerticalSeekBar inflated from layout_fast_scroll_bar. Its
+ * seek bar listener is attached once inflation finishes.
+ */
+public final class RVFastScrollbar extends RelativeLayout {
+    public static final int STABILITY = 0;
+    public boolean scrollable;
+    public RecyclerView recyclerView;
+    public ViewPropertyAnimator animator;
+    public SpanProvider listener;
+    public final MergedViewBinding binding;
+    public final d_2 pendingRunnable;
+    public final ScrollListenerAdapter scrollListener;
+
+    public RVFastScrollbar(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, 0);
+        View view = View.inflate(context, R.layout.layout_fast_scroll_bar, this);
+        int id = R.id.label;
+        // id tracks the lookup in progress, so a missing label or seek bar is named in the
+        // exception. Both views are required.
+        AppCompatTextView label = (AppCompatTextView) e_2.o(view, R.id.label);
+        if (label != null) {
+            id = R.id.seekBar;
+            VerticalSeekBar seekBar = (VerticalSeekBar) e_2.o(view, R.id.seekBar);
+            if (seekBar != null) {
+                this.binding = new MergedViewBinding((RelativeLayout) view, label, seekBar, 25);
+                this.pendingRunnable = new d_2(19, this);
+                this.scrollListener = new ScrollListenerAdapter(2, this);
+                return;
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public final SpanProvider getOnRVFastScrollbarListener() {
+        return this.listener;
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Drops any queued pendingRunnable so it cannot run after the bar leaves the window.
+        removeCallbacks(this.pendingRunnable);
+    }
+
+    @Override
+    public final void onFinishInflate() {
+        // The seek bar is held in binding.thirdView.
+        super.onFinishInflate();
+        ((VerticalSeekBar) this.binding.thirdView).setOnSeekBarChangeListener(new ScrollbarSeekListener(this, 0));
+    }
+
+    public final void setOnRVFastScrollbarListener(SpanProvider rVFastScrollbarListener) {
+        this.listener = rVFastScrollbarListener;
+    }
+}

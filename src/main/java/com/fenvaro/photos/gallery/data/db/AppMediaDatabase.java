@@ -1,0 +1,24 @@
+package com.fenvaro.photos.gallery.data.db;
+
+import androidx.room.RoomDatabase;
+
+import app.data.ImageItemHandler;
+
+import migration.Migration;
+
+import app.data.db.MediaDao;
+
+/**
+ * Room database exposing two DAOs. The static instance is shared by every caller.
+ */
+public abstract class AppMediaDatabase extends RoomDatabase {
+    public static final Migration MIGRATION_1 = new Migration(1);
+    public static final Migration MIGRATION_2 = new Migration(2);
+    public static final Migration MIGRATION_3 = new Migration(3);
+    public static final Migration MIGRATION_4 = new Migration(4);
+    public static AppMediaDatabase instance;
+
+    public abstract MediaDao imageDao();
+
+    public abstract ImageItemHandler videoDao();
+}

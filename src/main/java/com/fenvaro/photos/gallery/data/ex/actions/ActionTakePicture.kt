@@ -1,0 +1,53 @@
+package com.fenvaro.photos.gallery.data.ex.actions
+
+import android.app.Application
+import android.content.ContentResolver
+import android.net.Uri
+import android.os.Environment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.lifecycle.CallbackDispatcher
+import app.media.query.PictureRepository
+import kotlinx.coroutines.withContext
+import takepicture.MakeTakePictureUri
+import takepicture.TakePictureContract
+
+/**
+ * Registers itself as a lifecycle observer on construction, so the launcher lives as long as the
+ * fragment.
+ */
+class ActionTakePicture(fragment: Fragment, application: Application, val repository: PictureRepository) : DefaultLifecycleObserver {
+
+    val resolver: ContentResolver = application.contentResolver
+
+    val pickerLauncher =
+        fragment.t0(CallbackDispatcher(19, this), TakePictureContract())
+
+    companion object {
+        // The Camera folder under the public DCIM directory, for example ".../DCIM/Camera".
+        val CAMERA_PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + "/Camera"
+    }
+
+    init {
+        fragment.o0.a(this)
+    }
+
+    suspend fun loadLatestPicture() {
+        // Suspends until the uri exists. A null uri skips the launch.
+        val uri = withContext(ng.d0_2.b, MakeTakePictureUri(this, null)) as Uri?
+        uri?.let {
+            // Launch exceptions are dropped, so loadLatestPicture always returns normally.
+            try {
+                pickerLauncher.launch(uri, null)
+            } catch (e: Exception) {
+                return@let
+            }
+        }
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        owner.lifecycle.b(this)
+        pickerLauncher.b()
+    }
+}

@@ -1,0 +1,124 @@
+package com.fenvaro.photos.gallery.simple.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import app.util2.c_2;
+
+import app.gallery.widget.ScrollLabelTask;
+
+/**
+ * Fast-scroll bar that places section labels along its track and keeps the track drawn above them.
+ */
+public final class FastScrollBar extends FrameLayout {
+
+    public static final int DEFAULT_STYLE = 0;
+
+    private static final int TOP_MARGIN = 45;
+
+    public final ArrayList fastScrollPoints;
+
+    public final LinkedHashMap sectionPositions;
+
+    public final LinkedHashMap sectionTitles;
+
+    public final ArrayList sections;
+
+    public int availableTrackHeight;
+
+    public String mCurrentText = "0";
+
+    public String mLastText = "0";
+
+    public TextView mPopupText;
+
+    public RecyclerView mRecyclerView;
+
+    public View mScrollBar;
+
+    public View mScrollBarTrack;
+
+    public int mMinSectionHeight = 10;
+
+    public int scrollBarHeight;
+
+    public int scrollOffset;
+
+    public boolean pendingLayoutUpdate;
+
+    public int touchStartY;
+
+    public final void updateSectionPositions() {
+        // Without a measured height the positions are computed after the next layout pass.
+        if (getHeight() == 0) {
+            pendingLayoutUpdate = true;
+            return;
+        }
+        Set<Map.Entry> entrySet = sectionPositions.entrySet();
+        for (Map.Entry entry : entrySet) {
+            // Each label is posted to run later, at its section index divided by the section
+            // count. For example, index 3 of 12 sections gives 0.25. With an empty sections list
+            // the float division gives Infinity or NaN instead of throwing.
+            post(new ScrollLabelTask(this, ((Number) entry.getValue()).intValue() * 1.0f / sections.size(), entry));
+        }
+        // Re-add the track so it is drawn above the section labels.
+        View view = mScrollBarTrack;
+        if (view == null) {
+            c_2.y("mScrollBarTrack");
+            throw null;
+        }
+        removeView(view);
+        View trackView = mScrollBarTrack;
+        if (trackView != null) {
+            addView(trackView);
+        } else {
+            c_2.y("mScrollBarTrack");
+            throw null;
+        }
+    }
+
+    /**
+     * Throws if mScrollBar was never assigned.
+     */
+    public final View getScrollbar() {
+        View view = mScrollBar;
+        if (view != null) {
+            return view;
+        }
+        c_2.y("mScrollBar");
+        throw null;
+    }
+
+    @Override
+    public void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        // Track space leaves out the scrollbar height and a 45-pixel top margin. For example, a
+        // height of 1000 with a bar of 100 gives 855.
+        availableTrackHeight = (getHeight() - scrollBarHeight) - TOP_MARGIN;
+        // Runs the update that updateSectionPositions put off while the height was zero. The flag
+        // is cleared after the call.
+        if (pendingLayoutUpdate) {
+            updateSectionPositions();
+            pendingLayoutUpdate = false;
+        }
+    }
+
+    public FastScrollBar(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet, DEFAULT_STYLE);
+        c_2.i(context, "context");
+        sections = new ArrayList();
+        sectionPositions = new LinkedHashMap();
+        sectionTitles = new LinkedHashMap();
+        fastScrollPoints = new ArrayList();
+    }
+}

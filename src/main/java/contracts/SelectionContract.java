@@ -1,0 +1,6 @@
+package contracts;
+
+import base.Contract;
+
+public interface SelectionContract extends Contract {
+}

@@ -1,0 +1,289 @@
+package cutout.children;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.h0_2;
+import androidx.fragment.app.o1_2;
+import androidx.lifecycle.l_2;
+import androidx.lifecycle.p1_2;
+
+import adapters.CutoutAdapter;
+
+import app.ads.loader.CacheSyncTask;
+import app.ads.loader.DerivedViewModel;
+import app.ads.loader.LoadItemsLiveTask;
+import app.adapter.MultiTypeListener;
+import app.decoration.BaseMediaFragment;
+import app.detail3.DetailCallbacks;
+import app.media.clean.ListItem;
+import app.media.clean.MediaItem;
+import app.gallery.media.MediaAdapter;
+
+import album.view.ClickHandler;
+
+import utils.StorageUtils;
+
+import com.bumptech.glide.d_2;
+import com.fenvaro.photos.gallery.simple.ui.detail.cutout.CutoutDetailActivity;
+import com.fenvaro.photos.gallery.simple.widget.CutoutSelectBottomControlBar;
+import com.fenvaro.photos.gallery.simple.widget.SelectTopView;
+
+import eg.p_2;
+
+import gallery.album.list.ViewModelFactory;
+import gallery.photos.quickpic.album.R;
+
+import ng.v_2;
+
+/**
+ * Lists the items of one album, with a selection mode that shows top and bottom bars. Album path,
+ * title and types come from the argument bundle G.
+ */
+public final class CutoutChildrenFragment extends BaseMediaFragment {
+
+    public int mediaType = 1;
+    public String albumPath;
+    public int fileSourceType;
+    public String albumTitle;
+    public Toolbar toolbar;
+
+    public final l_2 itemsObserver = new l_2(5, this);
+
+    // ViewModel with lazy initialization
+    public final p1_2 viewModelLazy;
+
+    public SelectTopView selectTopView;
+    public CutoutSelectBottomControlBar selectBottomView;
+    public boolean selectMode;
+    public boolean selectActive;
+
+    public final MultiTypeListener selectTopCallback;
+    public final CutoutLoadCallback loadCallback;
+    public final DetailCallbacks selectBottomCallback;
+    public static final int DEFAULT_VALUE = 0;
+
+    public CutoutChildrenFragment() {
+        // The view model is resolved lazily; getViewModel3 forces it on first use.
+        viewModelLazy = d_2.j(this, p_2.a(DerivedViewModel.class), new o1_2(21, this), new ViewModelFactory(this, 10), new o1_2(22, this));
+        selectTopCallback = new MultiTypeListener(2, this);
+        selectBottomCallback = new DetailCallbacks(2, this);
+        loadCallback = new CutoutLoadCallback(this);
+    }
+
+    @Override
+    public final void setupViews() {
+        // The same itemsObserver is passed to liveState.h in onReleaseResources, so the two calls
+        // stay paired.
+        getViewModel3().liveState.e(itemsObserver);
+    }
+
+    /**
+     * selectMode and selectActive always follow this flag; isSelectMode and isSelectFragment
+     * report them.
+     */
+    @Override
+    public final void setBackTopVisible(boolean visible) {
+        super.setBackTopVisible(visible);
+        selectMode = visible;
+        selectActive = visible;
+        int visibility = visible ? View.VISIBLE : View.GONE;
+
+        // Toggle visibility of select top bar and bottom bar
+        SelectTopView topView = selectTopView;
+        if (topView == null) qf.c_2.y("mSelectTopView");
+        topView.setVisibility(visibility);
+
+        CutoutSelectBottomControlBar bottomView = selectBottomView;
+        if (bottomView == null) qf.c_2.y("mSelectBottomView");
+        bottomView.setVisibility(visibility);
+    }
+
+    @Override
+    public final void onItemClicked(View clickedView, int itemPosition) {
+        qf.c_2.i(clickedView, "view");
+
+        // Get the activity and open the cutout detail activity
+        h0_2 someActivity = H();
+        // Nothing happens if H() returns null.
+        if (someActivity == null) return;
+
+        ListItem targetItem = getAdapter().getItemAt(itemPosition);
+        // Rows that are not a MediaItem do not open the detail screen.
+        if (!(targetItem instanceof MediaItem)) return;
+
+        Intent startIntent = new Intent(someActivity, CutoutDetailActivity.class);
+
+        // Publish current position and media items
+        publishPosition(itemPosition);
+        publishMediaItems((MediaItem) targetItem);
+
+        String tagId = p_2.a(CutoutChildrenFragment.class).b();
+
+        // When G exists, that same bundle gets the new keys, so they stay in the fragment's
+        // arguments afterwards and all of its existing entries ride along as extras.
+        Bundle bundleData = G;
+        if (bundleData == null) {
+            bundleData = new Bundle();
+        }
+        bundleData.putParcelable("args-items", (Parcelable) targetItem);
+        bundleData.putString("args-from-fragment", tagId);
+        bundleData.putInt("args-max-select-count", -1);
+        startIntent.putExtras(bundleData);
+
+        // Setup transition pairs for the shared element transition
+        m0.c_2[] pair = {
+                new m0.c_2(clickedView, String.valueOf(((MediaItem) targetItem).mediaId))
+        };
+        // Z only reacts to request code 2, so a result for this code 1 starts no sync.
+        int startCode = 1;
+        B0(startIntent, startCode, yc.e_2.G(someActivity, pair).Q());
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.fragment_cutout_children;
+    }
+
+    @Override
+    public final MediaAdapter createAdapter() {
+        LayoutInflater layoutInflater = K();
+        qf.c_2.h(layoutInflater, "getLayoutInflater(...)");
+        return new CutoutAdapter(layoutInflater, imageOptions, itemCallback, 0);
+    }
+
+    @Override
+    public final void Z(int requestCode, int responseCode, Intent data) {
+        super.Z(requestCode, responseCode, data);
+        // -1 is Activity.RESULT_OK. The sync runs only when storage is supported, and it reports
+        // completion through loadCallback.
+        if (responseCode == -1 && requestCode == 2 && StorageUtils.isSupported()) {
+            DerivedViewModel viewModels = getViewModel3();
+            bh.k_2.v(v_2.A(viewModels),
+                    null, 0, new CacheSyncTask(viewModels, selectedItems, loadCallback, null), 3);
+        }
+    }
+
+    @Override
+    public final boolean isSelectMode() {
+        return selectMode;
+    }
+
+    @Override
+    public final void c0(Bundle savedInstanceState) {
+        // The arguments are read before super.c0 runs, so the fields are already set during base
+        // setup.
+        Bundle args = G;
+        if (args != null) {
+            albumPath = args.getString("key-album-path");
+            fileSourceType = args.getInt("key-file-source-type", 0);
+            // With no default given, a missing key yields 0, which replaces the initial mediaType
+            // of 1 whenever G is non-null.
+            mediaType = args.getInt("args-media-type");
+            albumTitle = args.getString("key-album-title");
+        }
+        super.c0(savedInstanceState);
+    }
+
+    @Override
+    public final void onViewReady(View rootView) {
+        qf.c_2.i(rootView, "view");
+
+        View toolbarElement = rootView.findViewById(R.id.children_toolbar);
+        qf.c_2.h(toolbarElement, "findViewById(...)");
+        toolbar = (Toolbar) toolbarElement;
+
+        View topBarElement = rootView.findViewById(R.id.select_top_bar);
+        qf.c_2.h(topBarElement, "findViewById(...)");
+        selectTopView = (SelectTopView) topBarElement;
+
+        View bottomBarElement = rootView.findViewById(R.id.select_bottom_bar);
+        qf.c_2.h(bottomBarElement, "findViewById(...)");
+        selectBottomView = (CutoutSelectBottomControlBar) bottomBarElement;
+
+        // Setup toolbar navigation
+        Toolbar toolbarView = toolbar;
+        if (toolbarView == null) qf.c_2.y("mToolbar");
+        toolbarView.setNavigationOnClickListener(new ClickHandler(6, this));
+
+        Toolbar toolbar2 = toolbar;
+        if (toolbar2 == null) qf.c_2.y("mToolbar");
+        // The title is null when the bundle has no album title.
+        toolbar2.setTitle(albumTitle);
+
+        SelectTopView topView = selectTopView;
+        if (topView == null) qf.c_2.y("mSelectTopView");
+        topView.updateIcons();
+
+        SelectTopView topView2 = selectTopView;
+        if (topView2 == null) qf.c_2.y("mSelectTopView");
+        topView2.setSelectCallback(selectTopCallback);
+
+        CutoutSelectBottomControlBar bottomView = selectBottomView;
+        if (bottomView == null) qf.c_2.y("mSelectBottomView");
+        bottomView.setMCallback(selectBottomCallback);
+    }
+
+    @Override
+    public final void onReleaseResources() {
+        getViewModel3().liveState.h(itemsObserver);
+    }
+
+    @Override
+    public final boolean isSelectFragment() {
+        return selectActive;
+    }
+
+    @Override
+    public final void refreshData() {
+        String currentPath = albumPath;
+        // Without an album path no load is started.
+        if (currentPath != null) {
+            DerivedViewModel viewModels = getViewModel3();
+            bh.k_2.v(v_2.A(viewModels),
+                    null, 0, new LoadItemsLiveTask(viewModels, currentPath, mediaType, fileSourceType, null), 3);
+        }
+    }
+
+    @Override
+    public final void notifySelectionChanged() {
+        super.notifySelectionChanged();
+        SelectTopView topView = selectTopView;
+        if (topView == null) qf.c_2.y("mSelectTopView");
+        topView.setSelectCount(selectedItems.size());
+
+        SelectTopView topView2 = selectTopView;
+        if (topView2 == null) qf.c_2.y("mSelectTopView");
+        topView2.setSelectAllChecked(isAllSelected());
+
+        CutoutSelectBottomControlBar bottomView = selectBottomView;
+        if (bottomView == null) qf.c_2.y("mSelectBottomView");
+        // Share and delete, and their layouts, are enabled only while at least one item is
+        // selected.
+        boolean hasSelection = selectedItems.size() != 0;
+
+        View shareBtn = bottomView.mShareBtn;
+        if (shareBtn == null) qf.c_2.y("mShareBtn");
+        shareBtn.setEnabled(hasSelection);
+
+        View deleteBtn = bottomView.mDeleteBtn;
+        if (deleteBtn == null) qf.c_2.y("mDeleteBtn");
+        deleteBtn.setEnabled(hasSelection);
+
+        View shareLayout = bottomView.mShareLayout;
+        if (shareLayout == null) qf.c_2.y("mShareLayout");
+        shareLayout.setEnabled(hasSelection);
+
+        View deleteLayout = bottomView.mDeleteLayout;
+        if (deleteLayout == null) qf.c_2.y("mDeleteLayout");
+        deleteLayout.setEnabled(hasSelection);
+    }
+
+    public final DerivedViewModel getViewModel3() {
+        return (DerivedViewModel) viewModelLazy.getValue();
+    }
+}

@@ -1,0 +1,197 @@
+package gallery.album.list;
+
+import ads.AdsConfig;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.o0_2;
+
+import app.util2.Intrinsics;
+
+import album.view.ClickHandler;
+
+import com.fenvaro.photos.gallery.simple.widget.SelectTopView;
+import com.fenvaro.promotion.ads.helper.AdsHelper;
+
+import coroutines.CoroutineLauncher;
+
+import gallery.photos.quickpic.album.R;
+
+import helpers.ConsentFormHelper;
+
+import java.util.ArrayList;
+
+import app.selection.PlayerControllerCompanion;
+
+import app.adapter.MultiTypeListener;
+
+import app.sort.SortSettings;
+
+import app.cache.CachePageLoadCallback;
+import app.cache.PlaylistViewModel;
+
+/**
+ * This shows the album list on its own screen. The album mode and the full-screen flag come from
+ * the fragment arguments.
+ */
+public class MoreAlbumFragment extends BaseAlbumFragment {
+    public static final int DEFAULT_FLAG = 0;
+    public final String modeKey = "key-album-mode";
+    public FrameLayout bannerAdLayout;
+    public boolean fullScreen;
+    /**
+     * 5 is kept only when there are no arguments. With arguments but no mode key, getInt yields 0.
+     */
+    public int albumMode = 5;
+    public SelectTopView selectTopBar;
+    public final MultiTypeListener selectCallback = new MultiTypeListener(0, this);
+
+    @Override
+    public void onViewReady(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        View topBarView = view.findViewById(R.id.select_top_bar);
+        Intrinsics.checkNotNullExpressionValue(topBarView, "findViewById(...)");
+        SelectTopView selectTopView = (SelectTopView) topBarView;
+        this.selectTopBar = selectTopView;
+        selectTopView.updateIcons();
+        SelectTopView topBar = this.selectTopBar;
+        if (topBar == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mSelectTopBar");
+            throw null;
+        }
+        // The top bar forwards selection actions to selectCallback, which is built with this
+        // fragment.
+        topBar.setSelectCallback(this.selectCallback);
+        Toolbar toolbar = (Toolbar) view.findViewById(R.id.more_album_toolbar);
+        toolbar.setNavigationOnClickListener(new ClickHandler(2, this));
+        toolbar.setTitle(R.string.cgallery_album_more_album);
+        View bannerView = view.findViewById(R.id.gallery_bannerAd);
+        Intrinsics.checkNotNullExpressionValue(bannerView, "findViewById(...)");
+        this.bannerAdLayout = (FrameLayout) bannerView;
+        Context context = view.getContext();
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        // The banner is added only for users who are not ad-free and only when an Application can
+        // be resolved. Otherwise the layout stays empty.
+        if (!ConsentFormHelper.isAdFree(context)) {
+            Context contextForApp = view.getContext();
+            Intrinsics.checkNotNullExpressionValue(contextForApp, "getContext(...)");
+            Application application = com.bumptech.glide.d_2.k(contextForApp);
+            if (application != null) {
+                AdsConfig adsCompanion = AdsHelper.Companion;
+                AdsHelper adsHelper = PlayerControllerCompanion.getAdsHelper(application);
+                Context contextForAd = view.getContext();
+                Intrinsics.checkNotNullExpressionValue(contextForAd, "getContext(...)");
+                FrameLayout bannerLayout = this.bannerAdLayout;
+                if (bannerLayout != null) {
+                    AdsHelper.addBannerAd(adsHelper, contextForAd, bannerLayout);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("mBannerAdLayout");
+                    throw null;
+                }
+            }
+        }
+        // Full-screen mode stops the view from fitting the system windows.
+        view.setFitsSystemWindows(!this.fullScreen);
+    }
+
+    @Override
+    public final void applySortOption(SortSettings sortSettings) {
+        Intrinsics.checkNotNullParameter(sortSettings, "sortManager");
+        PlaylistViewModel albumViewModel = getAlbumViewModel();
+        int mode = this.albumMode;
+        // Each sort change launches a new load for albumMode in the view model scope, using the
+        // given settings.
+        CoroutineLauncher.launch(ConsentFormHelper.getViewModelScope(albumViewModel), null, 0, new CachePageLoadCallback(albumViewModel, mode, sortSettings, null), 3);
+    }
+
+    @Override
+    public final o0_2 getAlbumLiveData() {
+        return getAlbumViewModel().mediaItemsLiveData;
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return R.layout.fragment_more_album;
+    }
+
+    @Override
+    public final void c0(Bundle bundle) {
+        super.c0(bundle);
+        // Without arguments, albumMode stays 5 and fullScreen stays false.
+        BaseBundle args = G;
+        if (args != null) {
+            this.albumMode = args.getInt(this.modeKey);
+            this.fullScreen = args.getBoolean("key-full-screen");
+        }
+    }
+
+    @Override
+    public final void f0() {
+        super.f0();
+        // onViewReady must have set the banner layout, otherwise this throws.
+        FrameLayout bannerLayout = this.bannerAdLayout;
+        if (bannerLayout == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mBannerAdLayout");
+            throw null;
+        }
+        // The banner views are removed before the ad is released, and the release is skipped when
+        // no context or Application is available.
+        bannerLayout.removeAllViews();
+        Context context = J();
+        if (context != null) {
+            Application application = com.bumptech.glide.d_2.k(context);
+            if (application != null) {
+                AdsConfig adsCompanion = AdsHelper.Companion;
+                AdsHelper adsHelper = PlayerControllerCompanion.getAdsHelper(application);
+                FrameLayout currentBannerLayout = this.bannerAdLayout;
+                if (currentBannerLayout != null) {
+                    adsHelper.releaseBannerAd(currentBannerLayout);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("mBannerAdLayout");
+                    throw null;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void setBottomBarVisible(boolean visible) {
+        super.setBottomBarVisible(visible);
+        SelectTopView selectTopView = this.selectTopBar;
+        if (selectTopView != null) {
+            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden top bar takes no space.
+            selectTopView.setVisibility(visible ? 0 : 8);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("mSelectTopBar");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void updateBottomBar() {
+        super.updateBottomBar();
+        SelectTopView selectTopView = this.selectTopBar;
+        if (selectTopView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mSelectTopBar");
+            throw null;
+        }
+        ArrayList selected = this.selectedAlbums;
+        selectTopView.setSelectCount(selected.size());
+        SelectTopView topBar = this.selectTopBar;
+        if (topBar != null) {
+            // Select-all is checked only when every selectable album is selected, for example 3
+            // selected with albumCount 3. It stays unchecked when the selection is empty and
+            // albumCount is above 0.
+            topBar.setSelectAllChecked(selected.size() == this.albumCount);
+        } else {
+            Intrinsics.throwUninitializedPropertyAccessException("mSelectTopBar");
+            throw null;
+        }
+    }
+}

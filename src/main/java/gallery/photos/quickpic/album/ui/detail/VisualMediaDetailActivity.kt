@@ -1,0 +1,217 @@
+package gallery.photos.quickpic.album.ui.detail
+
+import app.ads.AdUtils
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.content.res.TypedArray
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.fragment.app.commit
+import androidx.fragment.app.q0_2
+import com.bumptech.glide.f_2
+import compat.Api30DecorFits
+import compat.LegacyDecorFits
+import coroutines.CoroutineLauncher
+import databinding.ActivityVisualMediaDetailBinding
+import app.media.detail.BaseHiltActivity
+import app.media.detail.DetailUiStateCollector
+import app.media.detail.VisualMediaDetailFragment
+import gallery.photos.quickpic.album.R
+import gallery.photos.quickpic.album.viewmodel.UiStateViewModel
+import host.DetailHost
+import app.media.clean.MediaItem
+import mode.BrowseMode
+import app.settings2.AppSettings
+import systembars.SystemBarsController
+import transitions.ActivityTransitions
+import wallpaper.NightModeChecker
+import java.lang.ref.WeakReference
+
+class VisualMediaDetailActivity : BaseHiltActivity(0), DetailHost {
+    private val viewModel: UiStateViewModel by viewModels()
+    lateinit var contentBinding: ActivityVisualMediaDetailBinding
+    lateinit var windowInsetsController: SystemBarsController
+    var viewingMode = BrowseMode.Browse
+
+    val isLandscape
+        get() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    override fun screenName(): String {
+        return AppSettings.lock.of(this).screenName()
+    }
+
+    /**
+     * The caller receives the item shown at close time, which may differ from the one that opened
+     * the screen.
+     */
+    override fun finishAfterTransition() {
+        val intent = Intent().also { it.putExtra("extra_shared_media_item", viewModel.currentMediaItem) }
+        setResult(RESULT_OK, intent)
+        try {
+            super.finishAfterTransition()
+        } catch (e: Exception) {
+        }
+    }
+
+    override fun isFullscreenSupported(): Boolean {
+        return false
+    }
+
+    @SuppressLint("SourceLockedOrientationActivity")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Only API 26 exactly takes this path; the check runs before super.onCreate so any cleared
+        // orientation is in place when the base class sets up the window.
+        if (isAndroidO) {
+            // Translucent or floating windows must not keep a fixed orientation here; clear it reflectively.
+            var isTranslucentOrFloating = false
+            try {
+                val style =
+                    Class.forName("com.android.internal.R\$styleable")
+                        .getField(
+                            "Window",
+                        )
+                        .get(null)
+                // Resolves the theme's window attributes so the platform can judge whether this
+                // window is translucent or floating.
+                val ta = obtainStyledAttributes(style as IntArray)
+                val m1 =
+                    ActivityInfo::class
+                        .java
+                        .getMethod(
+                            "isTranslucentOrFloating",
+                            TypedArray::class.java,
+                        )
+                m1.isAccessible = true
+                isTranslucentOrFloating =
+                    m1.invoke(null, ta) as Boolean
+                m1.isAccessible = false
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            if (isTranslucentOrFloating) {
+                try {
+                    val f = Activity::class.java.getDeclaredField("mActivityInfo")
+                    f.isAccessible = true
+                    val o = f.get(this) as ActivityInfo
+                    // Unspecified orientation drops the fixed orientation request only for this
+                    // instance; the manifest is not changed.
+                    o.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+                    f.isAccessible = false
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        // A missing extra falls back to Browse; an unknown name makes valueOf throw
+        // IllegalArgumentException.
+        viewingMode = intent.getStringExtra("extra_viewing_mode")?.let(BrowseMode::valueOf) ?: BrowseMode.Browse
+        // Selection mode always uses the dark theme, so night mode is never checked there.
+        // setTheme must come before super.onCreate and setContentView to take effect.
+        if (viewingMode != BrowseMode.Selection) {
+            // The shared checker is created once and then reused; each new activity replaces the
+            // weakly held context so the static instance never keeps an old activity alive.
+            val checker = NightModeChecker.instance
+            if (checker == null) {
+                NightModeChecker.instance = NightModeChecker().also {
+                    val settings = AppSettings.lock.of(this)
+                    it.settings = settings
+                    it.mode = settings.themeMode()
+                    it.context = WeakReference(this)
+                }
+            } else {
+                checker.context = WeakReference(this)
+            }
+            // The instance was assigned just above, so the non-null assertion cannot fail here.
+            if (NightModeChecker.instance!!.isNightMode()) {
+                setTheme(R.style.Theme_MediaDetailActivity_Dark)
+            }
+        } else setTheme(R.style.Theme_MediaDetailActivity_Dark)
+        super.onCreate(savedInstanceState)
+        if (Build.VERSION.SDK_INT >= 30) {
+            // False lets content draw behind the status and navigation bars, so insets must be
+            // handled by the views.
+            Api30DecorFits.setDecorFitsSystemWindows(window, false)
+        } else {
+            LegacyDecorFits.setDecorFitsSystemWindows(window, false)
+        }
+        windowInsetsController =
+            SystemBarsController(window, window.decorView)
+        (windowInsetsController.impl as ActivityTransitions).configure()
+
+        // A dark background needs light icons, so light-bar appearance is the inverse of night
+        // mode.
+        val isNightMode =
+            if (viewingMode == BrowseMode.Selection) {
+                true
+            } else {
+                val checker = NightModeChecker.instance
+                if (checker == null) {
+                    NightModeChecker.instance = NightModeChecker().also {
+                        val settings = AppSettings.lock.of(this)
+                        it.settings = settings
+                        it.mode = settings.themeMode()
+                        it.context = WeakReference(this)
+                    }
+                } else {
+                    checker.context = WeakReference(this)
+                }
+                NightModeChecker.instance!!.isNightMode()
+            }
+        (windowInsetsController.impl as ActivityTransitions).setLightStatusBars(!isNightMode)
+        (windowInsetsController.impl as ActivityTransitions).setLightNavigationBars(!isNightMode)
+
+        // This bar behavior is set only when starting in landscape.
+        if (isLandscape)
+            (windowInsetsController.impl as ActivityTransitions).setSystemBarsBehavior(1)
+
+        setContentView(
+            ActivityVisualMediaDetailBinding.inflate(layoutInflater, null, false).root
+        )
+
+        // On recreation the intent is not read again; the item comes from the view model's saved
+        // state.
+        if (savedInstanceState == null) {
+            val item = f_2.v(intent, "extra_shared_media_item", MediaItem::class.java) as MediaItem?
+            viewModel.sharedMediaItem = item
+            viewModel.savedStateHandle.store(item, "key_shared_media_item")
+        }
+        // allowStateLoss keeps the commit from throwing if state was already saved.
+        supportFragmentManager.commit(allowStateLoss = true) {
+            add(
+                R.id.fragment_container,
+                VisualMediaDetailFragment(viewingMode)
+            )
+        }
+
+        onBackPressedDispatcher.addCallback(q0_2(this, 5))
+
+        CoroutineLauncher.launch(
+            AdUtils.lifecycleScope(this),
+            null,
+            0,
+            DetailUiStateCollector(this@VisualMediaDetailActivity, null),
+            3
+        )
+    }
+
+    override fun onReadyForTransition() {
+    }
+
+    /**
+     * A null key is ignored and nothing is persisted.
+     */
+    override fun persistItemKey(key: String?) {
+        key?.let { AppSettings.lock.of(this).persistItemKey(it) }
+    }
+
+    companion object {
+        /**
+         * Evaluated once when the class loads.
+         */
+        val isAndroidO = Build.VERSION.SDK_INT == Build.VERSION_CODES.O
+    }
+}

@@ -1,0 +1,5 @@
+package promotion.dialog;
+
+public interface CoinsCallback {
+    void onResult(Integer value);
+}
