@@ -15,6 +15,7 @@ import java.io.IOException;
 import app.detail.ViewerDismissListener;
 import app.detail.DetailController;
 import app.selection.PlayerControllerCompanion;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 runs the event-side messages 17 to 20; any other mode runs player commands 1 to 9 and 16.
@@ -40,8 +41,8 @@ public final class PlayerMessageHandler implements Handler.Callback {
         switch (mode) {
             case 0: {
                 PlayerControllerCompanion controller = PlayerController.Companion;
-                qf.c_2.i(companion, "this$0");
-                qf.c_2.i(message, "msg");
+                Intrinsics.checkNotNullParameter(companion, "this$0");
+                Intrinsics.checkNotNullParameter(message, "msg");
                 // Unknown codes return false so they fall through.
                 switch (message.what) {
                     case 17: {
@@ -51,7 +52,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                             // A null player always ends in an exception here, never a skipped
                             // call.
                             if (player == null) {
-                                qf.c_2.y("mMediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                 throw null;
                             }
                             listener.onPrepared(player);
@@ -65,7 +66,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                         if (listener != null) {
                             MediaPlayer player = companion.mediaPlayer;
                             if (player == null) {
-                                qf.c_2.y("mMediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                 throw null;
                             }
                             // arg1 is 0 after an IOException and 1 after an IllegalStateException
@@ -80,7 +81,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                         if (listener != null) {
                             MediaPlayer player = companion.mediaPlayer;
                             if (player == null) {
-                                qf.c_2.y("mMediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                 throw null;
                             }
                             listener.onCompletion(player);
@@ -106,7 +107,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                         }
                         Handler handler = companion.playerHandler;
                         if (handler == null) {
-                            qf.c_2.y("mPlayerHandler");
+                            Intrinsics.throwUninitializedPropertyAccessException("mPlayerHandler");
                             throw null;
                         }
                         // This clears every pending message and callback on the player handler,
@@ -114,7 +115,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                         handler.removeCallbacksAndMessages(null);
                         Handler handler1 = companion.playerHandler;
                         if (handler1 == null) {
-                            qf.c_2.y("mPlayerHandler");
+                            Intrinsics.throwUninitializedPropertyAccessException("mPlayerHandler");
                             throw null;
                         }
                         // Re-queueing 5 keeps the loop going: 5 sends 20, and 20 sends 5 again.
@@ -129,8 +130,8 @@ public final class PlayerMessageHandler implements Handler.Callback {
             // started, 5 paused.
             default: {
                 PlayerControllerCompanion controller = PlayerController.Companion;
-                qf.c_2.i(companion, "this$0");
-                qf.c_2.i(message, "msg");
+                Intrinsics.checkNotNullParameter(companion, "this$0");
+                Intrinsics.checkNotNullParameter(message, "msg");
 
                 int what = message.what;
                 Handler handler2 = companion.uiHandler;
@@ -146,7 +147,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                                     if (companion.isPaused()) {
                                         MediaPlayer player = companion.mediaPlayer;
                                         if (player == null) {
-                                            qf.c_2.y("mMediaPlayer");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                             throw null;
                                         }
                                         player.pause();
@@ -154,7 +155,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                                     }
                                     MediaPlayer player = companion.mediaPlayer;
                                     if (player == null) {
-                                        qf.c_2.y("mMediaPlayer");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                         throw null;
                                     }
                                     // reset is needed before setDataSource can be called again on
@@ -163,13 +164,13 @@ public final class PlayerMessageHandler implements Handler.Callback {
                                     companion.state = 1;
                                     MediaPlayer player2 = companion.mediaPlayer;
                                     if (player2 == null) {
-                                        qf.c_2.y("mMediaPlayer");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                         throw null;
                                     }
                                     player2.setDataSource(companion.context, uri);
                                     MediaPlayer player3 = companion.mediaPlayer;
                                     if (player3 == null) {
-                                        qf.c_2.y("mMediaPlayer");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                         throw null;
                                     }
                                     player3.setLooping(companion.looping);
@@ -198,7 +199,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                                 try {
                                     MediaPlayer player = companion.mediaPlayer;
                                     if (player == null) {
-                                        qf.c_2.y("mMediaPlayer");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                         throw null;
                                     }
                                     player.prepare();
@@ -227,14 +228,14 @@ public final class PlayerMessageHandler implements Handler.Callback {
                                 try {
                                     MediaPlayer player = companion.mediaPlayer;
                                     if (player == null) {
-                                        qf.c_2.y("mMediaPlayer");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                         throw null;
                                     }
                                     player.start();
                                     companion.state = 4;
                                     Handler handler3 = companion.playerHandler;
                                     if (handler3 == null) {
-                                        qf.c_2.y("mPlayerHandler");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mPlayerHandler");
                                         throw null;
                                     }
                                     handler3.sendEmptyMessage(5);
@@ -243,14 +244,14 @@ public final class PlayerMessageHandler implements Handler.Callback {
                                     if (companion.muted) {
                                         MediaPlayer player2 = companion.mediaPlayer;
                                         if (player2 == null) {
-                                            qf.c_2.y("mMediaPlayer");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                             throw null;
                                         }
                                         player2.setVolume(0.0f, 0.0f);
                                     } else {
                                         MediaPlayer player3 = companion.mediaPlayer;
                                         if (player3 == null) {
-                                            qf.c_2.y("mMediaPlayer");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                             throw null;
                                         }
                                         player3.setVolume(1.0f, 1.0f);
@@ -265,14 +266,14 @@ public final class PlayerMessageHandler implements Handler.Callback {
                             if (companion.isPaused()) {
                                 MediaPlayer player = companion.mediaPlayer;
                                 if (player == null) {
-                                    qf.c_2.y("mMediaPlayer");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                     throw null;
                                 }
                                 player.pause();
                                 companion.state = 5;
                                 Handler handler4 = companion.playerHandler;
                                 if (handler4 == null) {
-                                    qf.c_2.y("mPlayerHandler");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mPlayerHandler");
                                     throw null;
                                 }
                                 handler4.removeMessages(5);
@@ -308,7 +309,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                             if (companion.isPaused()) {
                                 MediaPlayer player = companion.mediaPlayer;
                                 if (player == null) {
-                                    qf.c_2.y("mMediaPlayer");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                     throw null;
                                 }
                                 player.pause();
@@ -317,7 +318,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                             try {
                                 MediaPlayer player = companion.mediaPlayer;
                                 if (player == null) {
-                                    qf.c_2.y("mMediaPlayer");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                     throw null;
                                 }
                                 player.reset();
@@ -346,7 +347,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                                     if (Build.VERSION.SDK_INT >= 26) {
                                         MediaPlayer player = companion.mediaPlayer;
                                         if (player == null) {
-                                            qf.c_2.y("mMediaPlayer");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                             throw null;
                                         }
                                         i4.a_2.u(player, (long) f3);
@@ -354,7 +355,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                                         // Below API 26 the target is cast to int before seekTo.
                                         MediaPlayer player2 = companion.mediaPlayer;
                                         if (player2 == null) {
-                                            qf.c_2.y("mMediaPlayer");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                             throw null;
                                         }
                                         player2.seekTo((int) f3);
@@ -371,7 +372,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                                 if (obj2 instanceof Surface) {
                                     MediaPlayer player = companion.mediaPlayer;
                                     if (player == null) {
-                                        qf.c_2.y("mMediaPlayer");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                         throw null;
                                     }
                                     player.setSurface((Surface) obj2);
@@ -386,7 +387,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                                 if (companion.isPaused()) {
                                     MediaPlayer player = companion.mediaPlayer;
                                     if (player == null) {
-                                        qf.c_2.y("mMediaPlayer");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                         throw null;
                                     }
                                     player.pause();
@@ -394,7 +395,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                                 if (companion.state != 1) {
                                     MediaPlayer player4 = companion.mediaPlayer;
                                     if (player4 == null) {
-                                        qf.c_2.y("mMediaPlayer");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                         throw null;
                                     }
                                     player4.release();
@@ -414,7 +415,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                 try {
                     MediaPlayer player = companion.mediaPlayer;
                     if (player == null) {
-                        qf.c_2.y("mMediaPlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                         throw null;
                     }
                     player.setLooping(companion.looping);
@@ -423,7 +424,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                     sb.append("Player IllegalStateException: ");
                     sb.append(e2);
                     sb.append(" ");
-                    qf.c_2.i(sb.toString(), "msg");
+                    Intrinsics.checkNotNullParameter(sb.toString(), "msg");
                 }
 
             }

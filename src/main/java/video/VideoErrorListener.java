@@ -6,6 +6,7 @@ import android.media.MediaPlayer;
 import com.fenvaro.photos.gallery.simple.widget.video.GalleryVideoView;
 
 import runnable.ErrorRunnable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
@@ -23,8 +24,8 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public final boolean onError(MediaPlayer mp, int what, int extra) {
         int DEFAULT_STATE = GalleryVideoView.DEFAULT_STATE;
-        qf.c_2.i(this.videoView, "this$0");
-        qf.c_2.i(this.context, "$context");
+        Intrinsics.checkNotNullParameter(this.videoView, "this$0");
+        Intrinsics.checkNotNullParameter(this.context, "$context");
 
 
         var handler = this.videoView.mainHandler;

@@ -5,6 +5,7 @@ import android.media.MediaPlayer;
 import com.fenvaro.photos.gallery.simple.widget.video.GalleryVideoView;
 
 import app.dialog.UiActionRunnable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoSizeChangedListener implements MediaPlayer.OnVideoSizeChangedListener {
 
@@ -20,7 +21,7 @@ public final class VideoSizeChangedListener implements MediaPlayer.OnVideoSizeCh
     @Override
     public final void onVideoSizeChanged(MediaPlayer mp, final int width, final int height) {
         int DEFAULT_STATE = GalleryVideoView.DEFAULT_STATE;
-        qf.c_2.i(this.videoView, "this$0");
+        Intrinsics.checkNotNullParameter(this.videoView, "this$0");
 
 
         this.videoView.videoWidth = width;

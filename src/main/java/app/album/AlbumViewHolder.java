@@ -15,7 +15,7 @@ import app.lifecycle.LifecycleHelper;
 import app.media.clean.Album;
 import app.media.clean.MediaItem;
 
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import callbacks.ItemClickListener;
 
@@ -43,15 +43,15 @@ public class AlbumViewHolder extends RecyclerView.ViewHolder {
 
     public AlbumViewHolder(View itemView, ItemClickListener listener) {
         super(itemView);
-        NullChecks.checkNotNullParameter(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         thumbView = itemView.findViewById(R.id.album_item_thumb);
-        NullChecks.checkNotNullExpressionValue(thumbView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(thumbView, "findViewById(...)");
 
         titleView = itemView.findViewById(R.id.album_item_title);
-        NullChecks.checkNotNullExpressionValue(titleView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
 
         countView = itemView.findViewById(R.id.album_item_count);
-        NullChecks.checkNotNullExpressionValue(countView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(countView, "findViewById(...)");
 
         clickListener = new MultiActionClickListener(listener, 2, this);
         longClickListener = new ItemLongClickListener(listener, this);
@@ -70,11 +70,11 @@ public class AlbumViewHolder extends RecyclerView.ViewHolder {
         // The same drawable is Glide's error image and is also handed to onBindThumb.
         Drawable defaultDrawable = DrawableLoader.load(appContext, R.drawable.ic_photo_default);
         BaseRequestOptions requestBuilder = Glide.with(thumb).asDrawable().error(defaultDrawable);
-        NullChecks.checkNotNullExpressionValue(requestBuilder, "error(...)");
+        Intrinsics.checkNotNullExpressionValue(requestBuilder, "error(...)");
         RequestBuilder glideRequest = (RequestBuilder) requestBuilder;
         TextView title = titleView;
         Context titleContext = title.getContext();
-        NullChecks.checkNotNullExpressionValue(titleContext, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(titleContext, "getContext(...)");
         title.setText(album.getDisplayName(titleContext));
         String s = String.valueOf(album.getCount());
         countView.setText(s);

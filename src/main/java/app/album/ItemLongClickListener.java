@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import callbacks.ItemClickListener;
 
@@ -25,9 +25,9 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         ItemClickListener listener = this.listener;
-        NullChecks.checkNotNullParameter(listener, "$listener");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         RecyclerView.ViewHolder holder = this.adapter;
-        NullChecks.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
         listener.onItemLongClick(holder.getBindingAdapterPosition());
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;

@@ -1,7 +1,5 @@
 package app.data;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.z_2;
 
 import work.d_2;
 import work.h_2;
@@ -15,6 +13,7 @@ import ng.v_2;
 
 import o3.e0_2;
 import o3.k_2;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * One adapter for three tables. entityType picks both the SQL from e() and the binding in h(), so
@@ -131,9 +130,9 @@ public final class MultiEntityUpdateAdapter extends k_2 {
                 int backoffPolicyValue;
                 // Decrementing turns the stored ordinal + 1 back into the ordinal, so a stored 1
                 // binds 0 and a stored 2 binds 1. Any other stored value, above 2 or negative,
-                // throws a0_2, so only 0 or 1 can reach column 11.
+                // throws NoWhenBranchMatchedException, so only 0 or 1 can reach column 11.
                 if (--backoffPolicy != 0) {
-                    if (backoffPolicy != 1) throw new a0_2((z_2) null);
+                    if (backoffPolicy != 1) throw new NoWhenBranchMatchedException();
                     backoffPolicyValue = 1;
                 } else {
                     backoffPolicyValue = 0;
@@ -148,11 +147,11 @@ public final class MultiEntityUpdateAdapter extends k_2 {
                 statement.w(16, workSpec.q ? 1L : 0L);
                 int policy = workSpec.r;
                 // out_of_quota_policy is decoded the same way as the backoff policy: 0 throws, 1
-                // binds 0, 2 binds 1, and anything else throws a0_2.
+                // binds 0, 2 binds 1, and anything else throws NoWhenBranchMatchedException.
                 if (policy == 0) throw null;
                 int policyValue;
                 if (--policy != 0) {
-                    if (policy != 1) throw new a0_2((z_2) null);
+                    if (policy != 1) throw new NoWhenBranchMatchedException();
                     policyValue = 1;
                 } else {
                     policyValue = 0;

@@ -27,6 +27,7 @@ import wallpaper.NightModeChecker;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DetailActivity extends BaseGalleryActivity {
     public DetailBaseFragment detailFragment;
@@ -38,7 +39,7 @@ public abstract class DetailActivity extends BaseGalleryActivity {
     public final DetailBaseFragment getDetailFragment() {
         DetailBaseFragment detailBaseFragment = this.detailFragment;
         if (detailBaseFragment == null) {
-            qf.c_2.y("mDetailFragment");
+            Intrinsics.throwUninitializedPropertyAccessException("mDetailFragment");
             throw null;
         }
         return detailBaseFragment;
@@ -61,7 +62,7 @@ public abstract class DetailActivity extends BaseGalleryActivity {
             nightModeChecker.context = new WeakReference<>(this);
         }
         NightModeChecker nightModeChecker3 = NightModeChecker.instance;
-        qf.c_2.f(nightModeChecker3);
+        Intrinsics.checkNotNull(nightModeChecker3);
         return nightModeChecker3.isNightMode();
     }
 
@@ -109,7 +110,7 @@ public abstract class DetailActivity extends BaseGalleryActivity {
     @Override
     public final void onBackPressed() {
         Application application = getApplication();
-        qf.c_2.h(application, "getApplication(...)");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
         // The result is kept so onResume can close the screen after the ad. When no interstitial
         // shows, back behaves normally.
         this.interstitialShown = PlayerControllerCompanion.getAdsHelper(application).showInterstitial(this, "", true, new TransitionFinishCallback(this));
@@ -125,7 +126,7 @@ public abstract class DetailActivity extends BaseGalleryActivity {
         super.onCreate(bundle);
         PlayerControllerCompanion companion = PlayerController.FACTORY;
         Context applicationContext = getApplicationContext();
-        qf.c_2.h(applicationContext, "getApplicationContext(...)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         PlayerController playerController = companion.getInstance(applicationContext);
         E.a(playerController);
         setContentView(R.layout.activity_detail);
@@ -176,7 +177,7 @@ public abstract class DetailActivity extends BaseGalleryActivity {
 
     @Override
     public final void onRestoreInstanceState(Bundle bundle) {
-        qf.c_2.i(bundle, "savedInstanceState");
+        Intrinsics.checkNotNullParameter(bundle, "savedInstanceState");
         super.onRestoreInstanceState(bundle);
         // Restores the flag so a screen recreated behind an ad still closes on resume.
         this.interstitialShown = bundle.getBoolean("key-show-interstitial-ad");
@@ -194,7 +195,7 @@ public abstract class DetailActivity extends BaseGalleryActivity {
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        qf.c_2.i(bundle, "outState");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
         super.onSaveInstanceState(bundle);
         bundle.putBoolean("key-show-interstitial-ad", this.interstitialShown);
         // Set when state is saved and cleared in onResume.

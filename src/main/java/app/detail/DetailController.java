@@ -10,6 +10,7 @@ import androidx.fragment.app.h0_2;
 
 import app.media.clean.ImageItem;
 import app.media.clean.MediaItem;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DetailController {
     public final DetailBaseFragment fragment;
@@ -32,7 +33,7 @@ public final class DetailController {
         }
         detailBaseFragment.isReady = !detailBaseFragment.isReady;
         boolean fullscreen = detailBaseFragment.isReady;
-        qf.c_2.i(detailBaseFragment, "<this>");
+        Intrinsics.checkNotNullParameter(detailBaseFragment, "<this>");
         Window window = null;
         Activity activity = detailBaseFragment.H();
         if (activity != null) {
@@ -40,7 +41,7 @@ public final class DetailController {
         }
         if (window != null) {
             View decorView = window.getDecorView();
-            qf.c_2.h(decorView, "getDecorView(...)");
+            Intrinsics.checkNotNullExpressionValue(decorView, "getDecorView(...)");
             int systemUiVisibility = decorView.getSystemUiVisibility();
             decorView.setSystemUiVisibility(fullscreen ? systemUiVisibility | 4 | 2 | 0x800 : systemUiVisibility & ~4 & ~2 & ~0x800);
         }
@@ -52,7 +53,7 @@ public final class DetailController {
      * fragment was not restored, the activity's J() runs instead of the steps below.
      */
     public final void refreshMediaItem(MediaItem mediaItem) {
-        qf.c_2.i(mediaItem, "mediaItem");
+        Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
         DetailBaseFragment detailBaseFragment = this.fragment;
         MediaItem mediaItem2 = detailBaseFragment.argItem;
         if (mediaItem2 != null) {
@@ -79,7 +80,7 @@ public final class DetailController {
                                 // page is handled the same way from either entry point.
                                 view.postDelayed(new ViewerTask(detailItemFragment, 1), 500);
                             } else {
-                                qf.c_2.y("mImageView");
+                                Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                                 throw null;
                             }
                         }

@@ -7,11 +7,15 @@ import app.media.clean.MediaItem;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 takes a new item list. Any other mode takes a page position.
  */
-public final class DetailListCallback extends eg.g_2 implements dg.l_2 {
+public final class DetailListCallback extends Lambda implements Function1 {
     public final int mode;
     public final DetailBaseFragment fragment;
 
@@ -22,8 +26,8 @@ public final class DetailListCallback extends eg.g_2 implements dg.l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
-        tf.i_2 unit = tf.i_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         int mode = this.mode;
         int itemChanged = 1;
         DetailBaseFragment detailFragment = this.fragment;
@@ -60,7 +64,7 @@ public final class DetailListCallback extends eg.g_2 implements dg.l_2 {
                             // The item counts as unchanged when size, both dates, favorite,
                             // displayName and hidden all match. A null current path skips the path
                             // check.
-                            if ((str == null || qf.c_2.d(str, previousItem.path)) && currentItem.size == previousItem.size && currentItem.dateTaken == previousItem.dateTaken && currentItem.dateModified == previousItem.dateModified && currentItem.favorite == previousItem.favorite && qf.c_2.d(currentItem.displayName, previousItem.displayName) && currentItem.hidden == previousItem.hidden) {
+                            if ((str == null || Intrinsics.areEqual(str, previousItem.path)) && currentItem.size == previousItem.size && currentItem.dateTaken == previousItem.dateTaken && currentItem.dateModified == previousItem.dateModified && currentItem.favorite == previousItem.favorite && Intrinsics.areEqual(currentItem.displayName, previousItem.displayName) && currentItem.hidden == previousItem.hidden) {
                                 itemChanged = 0;
                             }
                         }
@@ -84,7 +88,7 @@ public final class DetailListCallback extends eg.g_2 implements dg.l_2 {
                 return unit;
             default:
                 Integer position = (Integer) obj;
-                qf.c_2.f(position);
+                Intrinsics.checkNotNull(position);
                 // The position is stored even when it is out of range. Only the pager move below
                 // is bounds-checked.
                 detailFragment.currentIndex = position.intValue();

@@ -9,6 +9,7 @@ import androidx.fragment.app.e0_2;
 import app.media.clean.ImageItem;
 import app.media.detail.VisualMediaDetailFragment;
 import app.transition.TransitionListenerAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 expects a DetailBaseFragment and any other mode a VisualMediaDetailFragment. A mismatch
@@ -40,7 +41,7 @@ public final class DetailTransitionListener extends TransitionListenerAdapter {
                             // handled the same way from either entry point.
                             view.postDelayed(new ViewerTask(detailItemFragment, 1), 500);
                         } else {
-                            qf.c_2.y("mImageView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                             throw null;
                         }
                     }

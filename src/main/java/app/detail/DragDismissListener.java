@@ -18,6 +18,7 @@ import app.media.clean.ImageItem;
 import app.media.clean.MediaItem;
 import app.media.clean.VideoItem;
 import app.gallery.widget.DismissListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 expects a DetailItemFragment and mostly forwards to its pagerDismissListener while
@@ -55,13 +56,13 @@ public final class DragDismissListener implements DismissListener {
                 if (detailItemFragment.mediaItem instanceof ImageItem) {
                     SubsamplingScaleImageView subsamplingScaleImageView = detailItemFragment.scaleImageView;
                     if (subsamplingScaleImageView == null) {
-                        qf.c_2.y("mScaleImageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
                         throw null;
                     }
                     subsamplingScaleImageView.setZoomEnabled(false);
                     SubsamplingScaleImageView subsamplingScaleImageView2 = detailItemFragment.scaleImageView;
                     if (subsamplingScaleImageView2 == null) {
-                        qf.c_2.y("mScaleImageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
                         throw null;
                     }
                     subsamplingScaleImageView2.setQuickScaleEnabled(false);
@@ -101,7 +102,7 @@ public final class DragDismissListener implements DismissListener {
                     if (detailItemFragment.mediaItem instanceof ImageItem) {
                         SubsamplingScaleImageView subsamplingScaleImageView = detailItemFragment.scaleImageView;
                         if (subsamplingScaleImageView == null) {
-                            qf.c_2.y("mScaleImageView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
                             throw null;
                         }
                         // a zoomed-in image is panned, not dragged away
@@ -139,11 +140,11 @@ public final class DragDismissListener implements DismissListener {
                             view4.setVisibility(8);
                             return;
                         } else {
-                            qf.c_2.y("mImageView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                             throw null;
                         }
                     }
-                    qf.c_2.y("mScaleImageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
                     throw null;
                 }
                 if ((mediaItem instanceof VideoItem) && detailItemFragment.keepPlaying) {
@@ -167,11 +168,11 @@ public final class DragDismissListener implements DismissListener {
                             view6.setVisibility(8);
                             return;
                         } else {
-                            qf.c_2.y("mImageView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                             throw null;
                         }
                     }
-                    qf.c_2.y("mImageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                     throw null;
                 }
                 return;
@@ -189,9 +190,9 @@ public final class DragDismissListener implements DismissListener {
                     barColor = -16777216;
                 } else {
                     Context context2 = detailBaseFragment.getViewPager().getContext();
-                    qf.c_2.h(context2, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                     TypedArray obtainStyledAttributes = context2.obtainStyledAttributes(new int[]{R.attr.systemBarBg});
-                    qf.c_2.h(obtainStyledAttributes, "obtainStyledAttributes(...)");
+                    Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
                     int color = obtainStyledAttributes.getColor(0, -65281);
                     // The color is read before recycle, because the TypedArray must not be used
                     // after it.
@@ -200,22 +201,22 @@ public final class DragDismissListener implements DismissListener {
                 }
                 View view7 = detailBaseFragment.mainView;
                 if (view7 == null) {
-                    qf.c_2.y("mMainView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMainView");
                     throw null;
                 }
                 view7.setBackgroundColor(barColor);
                 if (!detailBaseFragment.isReady) {
                     Context context3 = detailBaseFragment.getViewPager().getContext();
-                    qf.c_2.h(context3, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
                     TypedArray obtainStyledAttributes2 = context3.obtainStyledAttributes(new int[]{R.attr.detailWindowBg});
-                    qf.c_2.h(obtainStyledAttributes2, "obtainStyledAttributes(...)");
+                    Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes2, "obtainStyledAttributes(...)");
                     windowColor = obtainStyledAttributes2.getColor(0, -65281);
                     obtainStyledAttributes2.recycle();
                 }
                 detailBaseFragment.getViewPager().setBackgroundColor(windowColor);
                 View bannerAdLayout = detailBaseFragment.getBannerAdLayout();
                 Context context4 = detailBaseFragment.getBannerAdLayout().getContext();
-                qf.c_2.h(context4, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
                 int bannerVisibility;
                 // Each banner is shown (0, VISIBLE) only when the app is not ad-free and isReady
                 // is false. Otherwise it is gone (8). Both banners follow the same rule.
@@ -227,7 +228,7 @@ public final class DragDismissListener implements DismissListener {
                 bannerAdLayout.setVisibility(bannerVisibility);
                 View collapsibleBannerAdLayout = detailBaseFragment.getCollapsibleBannerAdLayout();
                 Context context5 = detailBaseFragment.getCollapsibleBannerAdLayout().getContext();
-                qf.c_2.h(context5, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context5, "getContext(...)");
                 int collapsibleVisibility;
                 if (ConsentFormHelper.isAdFree(context5) || detailBaseFragment.isReady) {
                     collapsibleVisibility = 8;
@@ -298,13 +299,13 @@ public final class DragDismissListener implements DismissListener {
                 if (detailItemFragment.mediaItem instanceof ImageItem) {
                     SubsamplingScaleImageView subsamplingScaleImageView = detailItemFragment.scaleImageView;
                     if (subsamplingScaleImageView == null) {
-                        qf.c_2.y("mScaleImageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
                         throw null;
                     }
                     subsamplingScaleImageView.setZoomEnabled(true);
                     SubsamplingScaleImageView subsamplingScaleImageView2 = detailItemFragment.scaleImageView;
                     if (subsamplingScaleImageView2 == null) {
-                        qf.c_2.y("mScaleImageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
                         throw null;
                     }
                     subsamplingScaleImageView2.setQuickScaleEnabled(true);
@@ -342,7 +343,7 @@ public final class DragDismissListener implements DismissListener {
                             view.setVisibility(8);
                             return;
                         } else {
-                            qf.c_2.y("mScaleImageView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
                             throw null;
                         }
                     } else if (mediaItem instanceof VideoItem) {
@@ -379,7 +380,7 @@ public final class DragDismissListener implements DismissListener {
                         return;
                     }
                 }
-                qf.c_2.y("mImageView");
+                Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                 throw null;
             default:
                 DetailBaseFragment detailBaseFragment = (DetailBaseFragment) this.fragment;
@@ -395,9 +396,9 @@ public final class DragDismissListener implements DismissListener {
                     barColor = -16777216;
                 } else {
                     Context context6 = detailBaseFragment.getViewPager().getContext();
-                    qf.c_2.h(context6, "getContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(context6, "getContext(...)");
                     TypedArray obtainStyledAttributes = context6.obtainStyledAttributes(new int[]{R.attr.systemBarBg});
-                    qf.c_2.h(obtainStyledAttributes, "obtainStyledAttributes(...)");
+                    Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
                     barColor = obtainStyledAttributes.getColor(0, -65281);
                     obtainStyledAttributes.recycle();
                 }
@@ -413,7 +414,7 @@ public final class DragDismissListener implements DismissListener {
                     }
                     return;
                 }
-                qf.c_2.y("mMainView");
+                Intrinsics.throwUninitializedPropertyAccessException("mMainView");
                 throw null;
         }
     }

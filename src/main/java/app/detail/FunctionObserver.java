@@ -1,15 +1,18 @@
 package app.detail;
 
 import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a function to Observer. Both kinds pass every value to the function unchanged.
  */
-public final class FunctionObserver implements Observer, eg.d_2 {
+public final class FunctionObserver implements Observer, FunctionAdapter {
     public final int kind;
-    public final dg.l_2 function;
+    public final Function1 function;
 
-    public FunctionObserver(int kind, dg.l_2 function) {
+    public FunctionObserver(int kind, Function1 function) {
         this.kind = kind;
         this.function = function;
     }
@@ -18,16 +21,16 @@ public final class FunctionObserver implements Observer, eg.d_2 {
     public final void onChanged(Object obj) {
         switch (this.kind) {
             case 0:
-                this.function.c(obj);
+                this.function.invoke(obj);
                 return;
             default:
-                this.function.c(obj);
+                this.function.invoke(obj);
                 return;
         }
     }
 
-    @Override // eg.d_2
-    public final dg.l_2 a() {
+    @Override // kotlin.jvm.internal.FunctionAdapter
+    public final Function1 getFunctionDelegate() {
         return this.function;
     }
 
@@ -39,15 +42,15 @@ public final class FunctionObserver implements Observer, eg.d_2 {
     public final boolean equals(Object other) {
         switch (this.kind) {
             case 0:
-                if (!(other instanceof Observer) || !(other instanceof eg.d_2)) {
+                if (!(other instanceof Observer) || !(other instanceof FunctionAdapter)) {
                     return false;
                 }
-                return qf.c_2.d(this.function, ((eg.d_2) other).a());
+                return Intrinsics.areEqual(this.function, ((FunctionAdapter) other).getFunctionDelegate());
             default:
-                if (!(other instanceof Observer) || !(other instanceof eg.d_2)) {
+                if (!(other instanceof Observer) || !(other instanceof FunctionAdapter)) {
                     return false;
                 }
-                return qf.c_2.d(this.function, ((eg.d_2) other).a());
+                return Intrinsics.areEqual(this.function, ((FunctionAdapter) other).getFunctionDelegate());
         }
     }
 

@@ -3,6 +3,7 @@ package app.detail;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScaleAnimationCallback extends qf.c_2 {
     public final DetailItemFragment owner;
@@ -15,7 +16,7 @@ public final class ScaleAnimationCallback extends qf.c_2 {
     public final void a() {
         View view = this.owner.imageView;
         if (view == null) {
-            qf.c_2.y("mImageView");
+            Intrinsics.throwUninitializedPropertyAccessException("mImageView");
             throw null;
         }
         view.setVisibility(8);
@@ -24,7 +25,7 @@ public final class ScaleAnimationCallback extends qf.c_2 {
         if (active) {
             ImageView imageView = detailItemFragment.imageView;
             if (imageView == null) {
-                qf.c_2.y("mImageView");
+                Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                 throw null;
             }
             Drawable drawable = imageView.getDrawable();

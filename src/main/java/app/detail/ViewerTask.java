@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import anim.AnimatedDrawable;
 import com.fenvaro.photos.gallery.simple.widget.video.GalleryVideoView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted work for one DetailItemFragment, and kind picks the step. Each step throws if an image
@@ -28,7 +29,7 @@ public final class ViewerTask implements Runnable {
             // Kind 0 swaps the still image for the playing video and takes audio focus.
             case 0:
                 int startIndex = DetailItemFragment.DEFAULT_INDEX;
-                qf.c_2.i(detailItemFragment, "this$0");
+                Intrinsics.checkNotNullParameter(detailItemFragment, "this$0");
                 GalleryVideoView galleryVideoView = detailItemFragment.videoView;
                 if (galleryVideoView != null) {
                     galleryVideoView.start();
@@ -36,7 +37,7 @@ public final class ViewerTask implements Runnable {
                 detailItemFragment.setVideoVisible(true);
                 View view0 = detailItemFragment.imageView;
                 if (view0 == null) {
-                    qf.c_2.y("mImageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                     throw null;
                 }
                 view0.setVisibility(8);
@@ -47,7 +48,7 @@ public final class ViewerTask implements Runnable {
                 return;
             case 1:
                 int showIndex = DetailItemFragment.DEFAULT_INDEX;
-                qf.c_2.i(detailItemFragment, "this$0");
+                Intrinsics.checkNotNullParameter(detailItemFragment, "this$0");
                 // Without wasPlaying, only the zoomable view is revealed. With it, the plain image
                 // view is shown instead so an animated drawable can play.
                 if (!detailItemFragment.wasPlaying) {
@@ -56,25 +57,25 @@ public final class ViewerTask implements Runnable {
                         view.setVisibility(0);
                         return;
                     } else {
-                        qf.c_2.y("mScaleImageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
                         throw null;
                     }
                 }
                 View view2 = detailItemFragment.scaleImageView;
                 if (view2 == null) {
-                    qf.c_2.y("mScaleImageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mScaleImageView");
                     throw null;
                 }
                 view2.setVisibility(8);
                 ImageView imageView = detailItemFragment.imageView;
                 if (imageView == null) {
-                    qf.c_2.y("mImageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                     throw null;
                 }
                 imageView.setVisibility(0);
                 ImageView imageView2 = detailItemFragment.imageView;
                 if (imageView2 == null) {
-                    qf.c_2.y("mImageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                     throw null;
                 }
                 Drawable drawable = imageView2.getDrawable();
@@ -82,7 +83,7 @@ public final class ViewerTask implements Runnable {
                     ((AnimatedDrawable) drawable).start();
                     View view3 = detailItemFragment.imageView;
                     if (view3 == null) {
-                        qf.c_2.y("mImageView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                         throw null;
                     }
                     // Layout is requested after start so the view is measured again for the
@@ -101,13 +102,13 @@ public final class ViewerTask implements Runnable {
                 return;
             case 2:
                 int hideIndex = DetailItemFragment.DEFAULT_INDEX;
-                qf.c_2.i(detailItemFragment, "this$0");
+                Intrinsics.checkNotNullParameter(detailItemFragment, "this$0");
                 View view4 = detailItemFragment.imageView;
                 if (view4 != null) {
                     view4.setVisibility(8);
                     return;
                 } else {
-                    qf.c_2.y("mImageView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mImageView");
                     throw null;
                 }
             default:
@@ -115,7 +116,7 @@ public final class ViewerTask implements Runnable {
                 // is set instead and onCancel starts the video. Audio focus is requested on both
                 // paths.
                 int resumeIndex = DetailItemFragment.DEFAULT_INDEX;
-                qf.c_2.i(detailItemFragment, "this$0");
+                Intrinsics.checkNotNullParameter(detailItemFragment, "this$0");
                 if (detailItemFragment.W()) {
                     if (detailItemFragment.unusedFlag) {
                         detailItemFragment.keepPlaying = true;

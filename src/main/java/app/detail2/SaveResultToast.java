@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import gallery.photos.quickpic.album.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted as a Runnable: kind 0 shows the save-failed toast, and any other kind shows the
@@ -25,7 +26,7 @@ public final class SaveResultToast implements Runnable {
         // Only 0 is singled out, so any nonzero kind counts as success.
         switch (i) {
             case 0: {
-                qf.c_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.J();
                 if (context != null) {
                     Toast.makeText(context, R.string.save_failed, Toast.LENGTH_SHORT).show();
@@ -34,7 +35,7 @@ public final class SaveResultToast implements Runnable {
                 return;
             }
             default: {
-                qf.c_2.i(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = fragment.J();
                 if (context != null) {
                     Toast.makeText(context, R.string.save_succeed, Toast.LENGTH_SHORT).show();

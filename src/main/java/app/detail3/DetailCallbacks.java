@@ -41,7 +41,7 @@ import app.util.ContextHost;
 import callbacks.BottomBarCallback;
 import callbacks.ItemClickListener;
 
-import common.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import common.DbQuery;
 
 import config.AppBuildConfig;
@@ -56,14 +56,17 @@ import gallery.photos.quickpic.album.R;
 
 import helpers.ConsentFormHelper;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import runtime.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 import storage.StorageUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared callback whose branch decides how the fragment is cast. For the bottom-bar methods, 0 is
@@ -310,7 +313,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 BaseGalleryDetailFragment baseGalleryDetailFragment = (BaseGalleryDetailFragment) fragment;
                 MediaItem currentItem = baseGalleryDetailFragment.getCurrentItem();
                 if (currentItem != null) {
-                    MediaLibraryViewModel.syncItems(baseGalleryDetailFragment.getViewModel(), CollectionUtils.toArrayList(new MediaItem[]{currentItem}), z);
+                    MediaLibraryViewModel.syncItems(baseGalleryDetailFragment.getViewModel(), CollectionsKt.arrayListOf(new MediaItem[]{currentItem}), z);
                 }
                 return;
             }
@@ -324,7 +327,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 int defaultFlag = VisualMediaDetailFragment.DEFAULT_FLAG;
                 MediaItem currentItem = visualMediaDetailFragment.getCurrentItem();
                 if (currentItem != null) {
-                    MediaLibraryViewModel.syncItems(visualMediaDetailFragment.getActionViewModel(), CollectionUtils.toList(currentItem), z);
+                    MediaLibraryViewModel.syncItems(visualMediaDetailFragment.getActionViewModel(), CollectionsKt.listOf(currentItem), z);
                 }
                 return;
             }
@@ -367,7 +370,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                     // null.
                     galleryFragment.setArguments(bundle);
                     // The fragment is tagged with the class's simple name.
-                    DbQuery.addFragment((ContextHost) activity, galleryFragment, R.id.child_fragment_container, ClassRefs.getKotlinClass(GalleryFragment.class).getSimpleName(), 24);
+                    DbQuery.addFragment((ContextHost) activity, galleryFragment, R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(GalleryFragment.class).getSimpleName(), 24);
                 }
                 return;
             }
@@ -417,7 +420,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 zalvoLiaFragment.selectTime(i);
                 FragmentActivity activity = zalvoLiaFragment.getActivity();
                 if (activity != null && (activity instanceof ContextHost)) {
-                    DbQuery.addFragment((ContextHost) activity, new TimeDetailFragment(), R.id.child_fragment_container, ClassRefs.getKotlinClass(TimeDetailFragment.class).getSimpleName(), 24);
+                    DbQuery.addFragment((ContextHost) activity, new TimeDetailFragment(), R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(TimeDetailFragment.class).getSimpleName(), 24);
                     zalvoLiaFragment.selectedIndex = i;
                 }
                 return;
@@ -495,7 +498,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                     BaseGalleryDetailFragment baseGalleryDetailFragment = (BaseGalleryDetailFragment) fragment;
                     MediaItem currentItem = baseGalleryDetailFragment.getCurrentItem();
                     if (currentItem != null) {
-                        ConsentFormHelper.requestDelete(baseGalleryDetailFragment, CollectionUtils.toArrayList(new MediaItem[]{currentItem}));
+                        ConsentFormHelper.requestDelete(baseGalleryDetailFragment, CollectionsKt.arrayListOf(new MediaItem[]{currentItem}));
                     }
                 } else {
                     BaseGalleryDetailFragment baseGalleryDetailFragment = (BaseGalleryDetailFragment) fragment;
@@ -517,7 +520,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                     int defaultFlag = VisualMediaDetailFragment.DEFAULT_FLAG;
                     MediaItem currentItem = visualMediaDetailFragment.getCurrentItem();
                     if (currentItem != null) {
-                        ConsentFormHelper.requestDelete(visualMediaDetailFragment, CollectionUtils.toArrayList(new MediaItem[]{currentItem}));
+                        ConsentFormHelper.requestDelete(visualMediaDetailFragment, CollectionsKt.arrayListOf(new MediaItem[]{currentItem}));
                     }
                 } else {
                     VisualMediaDetailFragment visualMediaDetailFragment = (VisualMediaDetailFragment) fragment;
@@ -542,7 +545,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                         MediaLibraryViewModel viewModel = baseGalleryDetailFragment.getViewModel();
                         // Only branch 0 launches RemoveMediaCoroutine for the item. It is started,
                         // not awaited, so sharing goes ahead at once.
-                        CoroutineLauncher.launch$default(ConsentFormHelper.viewModelScope(viewModel), null, 0, new RemoveMediaCoroutine(viewModel, currentItem, null), 3);
+                        BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveMediaCoroutine(viewModel, currentItem, null));
                         Uri shareUri = currentItem.getShareUri(context);
                         ConsentFormHelper.shareItem(baseGalleryDetailFragment, shareUri, currentItem.mimeType);
                     }

@@ -8,9 +8,9 @@ import app.detail.DetailItemFragment;
 import app.dialog.AppHelper;
 import app.dialog.MediaDetailDialog;
 import app.media.clean.MediaItem;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import reflect.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shared by several detail-screen buttons. Mode 0 goes back, 1 toggles play and pause, 2 opens the
@@ -67,7 +67,7 @@ public final class DetailClickListener implements View.OnClickListener {
                     int i5 = MediaDetailDialog.defaultValue;
                     MediaDetailDialog mediaDetailDialog = AppHelper.newInstance(currentItem);
                     BaseGalleryDetailFragment baseGalleryDetailFragment = this.fragment;
-                    mediaDetailDialog.show(baseGalleryDetailFragment.getFragmentManager(), ClassRefs.getKotlinClass(MediaDetailDialog.class).getSimpleName());
+                    mediaDetailDialog.show(baseGalleryDetailFragment.getFragmentManager(), Reflection.getOrCreateKotlinClass(MediaDetailDialog.class).getSimpleName());
                     return;
                 }
                 return;

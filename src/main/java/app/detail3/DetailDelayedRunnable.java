@@ -3,7 +3,7 @@ package app.detail3;
 import android.view.View;
 
 import app.detail.DetailItemFragment;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delayed task. Mode 0 reports idle, mode 1 hides the bottom drag layout, and the other modes

@@ -1,6 +1,6 @@
 package app.detail3;
 
-import app.ui.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.ui.DbQuery;
 
 import android.content.Context;
@@ -35,6 +35,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public class DetailFragment extends BaseGalleryDetailFragment {
    public static final int DEFAULT_MODE;
@@ -80,26 +85,26 @@ public class DetailFragment extends BaseGalleryDetailFragment {
       if (resultCode == -1 && requestCode == 5) {
          MediaLibraryViewModel viewModel = this.getViewModel();
          ArrayList selectedItems = this.mSelectedItems;
-         qf.c_2.i(selectedItems, "mediaItems");
+         Intrinsics.checkNotNullParameter(selectedItems, "mediaItems");
          // Passes mSelectedItems, the list refilled in onItemsChanged, so the list must not be
          // cleared before this result arrives.
-         bh.k_2.v(ng.v_2.A(viewModel), null, 0, new SaveListCoroutine(viewModel, selectedItems, null), 3);
+         BuildersKt.launch(ng.v_2.A(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveListCoroutine(viewModel, selectedItems, null));
       }
 
    }
 
    @Override
    public void setupViews(View view) {
-      qf.c_2.i(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       super.setupViews(view);
       // privateContainer is only assigned here; onItemChanged throws if it runs before setupViews.
       View container = view.findViewById(R.id.detail_private_container);
-      qf.c_2.h(container, "findViewById(...)");
+      Intrinsics.checkNotNullExpressionValue(container, "findViewById(...)");
       this.privateContainer = (FrameLayout) container;
       h0_2 activity = this.H();
       if (activity != null) {
          x0_2 fragmentManager = activity.G();
-         qf.c_2.h(fragmentManager, "getSupportFragmentManager(...)");
+         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
          bh.k_2.q(fragmentManager, new j_2(5, this));
       }
 
@@ -119,21 +124,21 @@ public class DetailFragment extends BaseGalleryDetailFragment {
       if (context != null) {
          LockObject lock = AppSettings.lock;
          Context appContext = context.getApplicationContext();
-         qf.c_2.h(appContext, "getApplicationContext(...)");
+         Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
          // With a lock key, only the current item is passed to listeners and the item argument is
          // unused. Without a key, SettingsFragment is shown in the private container instead.
          if (lock.lockFor(appContext).getKey() != null) {
             MediaItem current = this.getCurrentItem();
             if (current != null) {
                MediaLibraryViewModel viewModel = this.getViewModel();
-               List items = CollectionUtils.singletonList(current);
+               List items = CollectionsKt.listOf(current);
                viewModel.notifyListeners(this.mOperationCallback, items);
             }
          } else {
             View container = this.privateContainer;
             if (container == null) {
                // y always throws, so this path ends here when setupViews has not run.
-               qf.c_2.y("mPrivateContainer");
+               Intrinsics.throwUninitializedPropertyAccessException("mPrivateContainer");
                throw null;
             }
 
@@ -143,7 +148,7 @@ public class DetailFragment extends BaseGalleryDetailFragment {
             // fragment starts.
             settingsFragment.callback = this.privateCallback;
             if (context instanceof k_2) {
-               DbQuery.addFragment((k_2) context, settingsFragment, R.id.detail_private_container, eg.p_2.a(SettingsFragment.class).b(), 24);
+               DbQuery.addFragment((k_2) context, settingsFragment, R.id.detail_private_container, Reflection.getOrCreateKotlinClass(SettingsFragment.class).getSimpleName(), 24);
             }
 
             if (context instanceof GalleryDetailActivity) {
@@ -159,7 +164,7 @@ public class DetailFragment extends BaseGalleryDetailFragment {
 
    @Override
    public void onItemsChanged(List items) {
-      qf.c_2.i(items, "items");
+      Intrinsics.checkNotNullParameter(items, "items");
       // Under scoped storage deletion goes through request code 5, whose result is handled in Z.
       // Otherwise items are deleted at once.
       if (StorageUtils.isScoped()) {
@@ -176,7 +181,7 @@ public class DetailFragment extends BaseGalleryDetailFragment {
 
    @Override
    public boolean onMenuItemSelected(MenuItem menuItem) {
-      qf.c_2.i(menuItem, "menuItem");
+      Intrinsics.checkNotNullParameter(menuItem, "menuItem");
       int itemId = menuItem.getItemId();
       if (itemId == R.id.cgallery_detail_action_slideShow) {
          this.updatePlaybackState();

@@ -9,11 +9,11 @@ import androidx.appcompat.widget.u3_2;
 import app.dialog.AppHelper;
 import app.dialog.MediaDetailDialog;
 import app.media.clean.MediaItem;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import dialogs.CoroutineLauncher;
 
-import reflect.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 import gallery.photos.quickpic.album.R;
 
@@ -64,7 +64,7 @@ public final class DetailMenuItemClickListener implements j2_2, u3_2 {
                         int i3 = MediaDetailDialog.defaultValue;
                         // The dialog tag is MediaDetailDialog's simple class name, the same tag
                         // every detail-dialog entry point uses.
-                        AppHelper.newInstance(currentItem3).show(this.fragment.getFragmentManager(), ClassRefs.getKotlinClass(MediaDetailDialog.class).getSimpleName());
+                        AppHelper.newInstance(currentItem3).show(this.fragment.getFragmentManager(), Reflection.getOrCreateKotlinClass(MediaDetailDialog.class).getSimpleName());
                     }
                 }
                 // The fragment's own menu handling runs after every item except screen flip
@@ -93,7 +93,7 @@ public final class DetailMenuItemClickListener implements j2_2, u3_2 {
                 baseGalleryDetailFragment2.printItem(currentItem4);
             } else if (itemId2 == R.id_2.cgallery_detail_action_info) {
                 int i3 = MediaDetailDialog.defaultValue;
-                AppHelper.newInstance(currentItem4).show(baseGalleryDetailFragment2.getFragmentManager(), ClassRefs.getKotlinClass(MediaDetailDialog.class).getSimpleName());
+                AppHelper.newInstance(currentItem4).show(baseGalleryDetailFragment2.getFragmentManager(), Reflection.getOrCreateKotlinClass(MediaDetailDialog.class).getSimpleName());
             } else if (itemId2 == R.id_2.cgallery_detail_action_add_label) {
                 baseGalleryDetailFragment2.showItemInfo(currentItem4);
             } else if (itemId2 == R.id_2.cgallery_detail_action_slideShow) {

@@ -10,7 +10,7 @@ import com.fenvaro.photos.gallery.base.ui.widget.Media3VideoView;
 import app.detail.DetailItemFragment;
 import app.ui.player.DelayedAction;
 import app.ui.player.VideoDetailFragment;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import binding.BindingHolder;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.fenvaro.photos.gallery.common.lib.widget.GalleryDetailBottomControlBar;
 
 import app.media.clean.MediaItem;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import datetime.TimeFormatter;
 

@@ -8,6 +8,7 @@ import app.adapter.TimeFragment;
 import app.privacy.SettingsFragment;
 import app.timedetail.TimeDetailFragment;
 import app.zalvolia.ZalvoLiaFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback class serves several owners. `type` picks which handler body runs, and any other
@@ -27,8 +28,8 @@ public final class FragmentLifecycleCallback extends com.bumptech.glide.f_2 {
    public final void C(x0_2 fm, e0_2 fragment) {
       switch (this.type) {
       case 0:
-         qf.c_2.i(fm, "fm");
-         qf.c_2.i(fragment, "f");
+         Intrinsics.checkNotNullParameter(fm, "fm");
+         Intrinsics.checkNotNullParameter(fragment, "f");
          // Only SettingsFragment events act here. The cast assumes every type-0 instance is
          // created with a DetailFragment as owner.
          if (fragment instanceof SettingsFragment) {
@@ -44,8 +45,8 @@ public final class FragmentLifecycleCallback extends com.bumptech.glide.f_2 {
    public final void D(x0_2 fm, e0_2 fragment) {
       switch (this.type) {
       case 2:
-         qf.c_2.i(fm, "fm");
-         qf.c_2.i(fragment, "f");
+         Intrinsics.checkNotNullParameter(fm, "fm");
+         Intrinsics.checkNotNullParameter(fragment, "f");
          TimeFragment timeFragment = (TimeFragment) this.owner;
          // With a pending update only ZalvoLiaFragment clears timeDetailHandled; without one
          // only TimeDetailFragment does.

@@ -4,29 +4,31 @@ import app.cache.CacheWarmupWithList;
 import app.cache.MediaLibraryViewModel;
 import app.media.clean.MediaItem;
 
-import common.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineLauncher;
 
-import functions.ErrorCallback;
+import kotlin.jvm.functions.Function1;
 
 import helpers.ConsentFormHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-import runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 import storage.StorageUtils;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One-argument callback for a gallery detail fragment. Branch 0 receives the answer from the
  * dialog opened by onOperationClick. Any other branch receives a MediaItem, possibly null, to
  * bring into view.
  */
-public final class ItemSelectionTask extends FunctionBase implements ErrorCallback {
+public final class ItemSelectionTask extends Lambda implements Function1 {
     public final int branch;
     public final BaseGalleryDetailFragment owner;
 
@@ -49,7 +51,7 @@ public final class ItemSelectionTask extends FunctionBase implements ErrorCallba
                 int unsetValue = BaseGalleryDetailFragment.UNSET_VALUE;
                 MediaItem currentItem = baseGalleryDetailFragment.getCurrentItem();
                 if (currentItem != null) {
-                    ArrayList arrayList = CollectionUtils.toArrayList(new MediaItem[]{currentItem});
+                    ArrayList arrayList = CollectionsKt.arrayListOf(new MediaItem[]{currentItem});
                     if (StorageUtils.isScopedStorage()) {
                         // A hidden item always takes the second path, whatever the flag says.
                         if (!currentItem.isHidden && booleanValue) {
@@ -59,7 +61,7 @@ public final class ItemSelectionTask extends FunctionBase implements ErrorCallba
                         }
                     } else if (!currentItem.isHidden && booleanValue) {
                         MediaLibraryViewModel viewModel = baseGalleryDetailFragment.getViewModel();
-                        CoroutineLauncher.launch$default(ConsentFormHelper.viewModelScope(viewModel), null, 0, new CacheWarmupWithList(viewModel, arrayList, null), 3);
+                        BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheWarmupWithList(viewModel, arrayList, null));
                     } else {
                         baseGalleryDetailFragment.getViewModel().loadItems(arrayList);
                     }

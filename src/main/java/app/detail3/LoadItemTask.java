@@ -6,28 +6,30 @@ import app.cache.CacheFetchAndEmit;
 import app.cache.MediaLibraryViewModel;
 import app.media.clean.MediaItem;
 
-import common.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.CoroutineLauncher;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import helpers.ConsentFormHelper;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-import runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Zero-argument callback bound to one gallery detail fragment. DetailCallbacks passes branch 0
  * after an interstitial ad and branch 1 after a rewarded ad. Any value other than 0 behaves like
  * 1.
  */
-public final class LoadItemTask extends FunctionBase implements Function0 {
+public final class LoadItemTask extends Lambda implements Function0 {
     public final int branch;
     public final BaseGalleryDetailFragment owner;
 
@@ -48,11 +50,11 @@ public final class LoadItemTask extends FunctionBase implements Function0 {
                 // normally.
                 if (currentItem != null) {
                     MediaLibraryViewModel viewModel = baseGalleryDetailFragment.getViewModel();
-                    ArrayList arrayList = CollectionUtils.toArrayList(new MediaItem[]{currentItem});
+                    ArrayList arrayList = CollectionsKt.arrayListOf(new MediaItem[]{currentItem});
                     MultiTypeListener multiTypeListener = baseGalleryDetailFragment.mOperationCallback;
                     // A null listener throws here, before any coroutine is created.
                     Intrinsics.checkNotNullParameter(multiTypeListener, "itemChangeListener");
-                    CoroutineLauncher.launch$default(ConsentFormHelper.viewModelScope(viewModel), null, 0, new CacheFetchAndEmit(viewModel, arrayList, multiTypeListener, null), 3);
+                    BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheFetchAndEmit(viewModel, arrayList, multiTypeListener, null));
                 }
                 return;
             }
@@ -62,8 +64,8 @@ public final class LoadItemTask extends FunctionBase implements Function0 {
                     MediaLibraryViewModel viewModel = baseGalleryDetailFragment.getViewModel();
                     // The single current item is wrapped in a list because the cache task takes a
                     // list.
-                    ArrayList arrayList = CollectionUtils.toArrayList(new MediaItem[]{currentItem});
-                    CoroutineLauncher.launch$default(ConsentFormHelper.viewModelScope(viewModel), null, 0, new CacheFetchAndApply(viewModel, arrayList, null), 3);
+                    ArrayList arrayList = CollectionsKt.arrayListOf(new MediaItem[]{currentItem});
+                    BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheFetchAndApply(viewModel, arrayList, null));
                 }
                 return;
             }

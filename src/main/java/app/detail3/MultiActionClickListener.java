@@ -21,7 +21,7 @@ import app.clean.CleanMediaFragment;
 import app.privacy.dialogs.UninstallTipsDialog;
 import app.settings2.AppSettings;
 import app.ui.player.VideoDetailFragment;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import dialogs.CoroutineLauncher;
 

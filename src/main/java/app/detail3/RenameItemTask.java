@@ -2,18 +2,18 @@ package app.detail3;
 
 import app.media.clean.MediaItem;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Two-argument callback bound to a fragment and the item to rename. Both branches behave the same.
  */
-public final class RenameItemTask extends FunctionBase implements Function2 {
+public final class RenameItemTask extends Lambda implements Function2 {
     public final int branch;
     public final MediaItem item;
     public final BaseGalleryDetailFragment owner;

@@ -3,15 +3,15 @@ package app.detail3;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import runtime.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument supplier of the activity's default view model creation extras. Every branch value
  * gives the same result, read at call time.
  */
-public final class SavedStateRegistryProvider extends FunctionBase implements Function0 {
+public final class SavedStateRegistryProvider extends Lambda implements Function0 {
     public final int branch;
     public final ComponentActivity owner;
 

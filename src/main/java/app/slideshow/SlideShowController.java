@@ -18,7 +18,7 @@ import app.media.clean.VideoItem;
 
 import app.media.detail.VisualMediaDetailFragment;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;

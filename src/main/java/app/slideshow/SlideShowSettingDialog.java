@@ -16,7 +16,7 @@ import app.dialog.BaseDialog;
 
 import app.settings.SettingsFragment;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import wallpaper.NightModeChecker;
 

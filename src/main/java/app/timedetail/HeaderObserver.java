@@ -17,6 +17,7 @@ import java.util.List;
 
 import app.adapter.LifecycleHolder;
 import media.MediaItemEntity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feeds one field of the fragment's headerData per source. Kinds 0 and 1 take a String, 2 a
@@ -42,13 +43,13 @@ public final class HeaderObserver implements Observer {
             case 0: {
                 String it = (String) obj;
                 int zeroFlag = TimeDetailFragment.ZERO_FLAG;
-                qf.c_2.i(owner, "this$0");
-                qf.c_2.i(it, "it");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(it, "it");
                 MediaItemEntity mediaItemEntity = owner.headerData;
                 // headerData is only assigned in onViewCreated. A value that arrives before that
                 // ends in an exception rather than being skipped.
                 if (mediaItemEntity == null) {
-                    qf.c_2.y("timeDetailHeaderData");
+                    Intrinsics.throwUninitializedPropertyAccessException("timeDetailHeaderData");
                     throw null;
                 }
                 mediaItemEntity.path = it;
@@ -58,11 +59,11 @@ public final class HeaderObserver implements Observer {
             case 1: {
                 String it2 = (String) obj;
                 int zeroFlag = TimeDetailFragment.ZERO_FLAG;
-                qf.c_2.i(owner, "this$0");
-                qf.c_2.i(it2, "it");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(it2, "it");
                 MediaItemEntity mediaItemEntity2 = owner.headerData;
                 if (mediaItemEntity2 == null) {
-                    qf.c_2.y("timeDetailHeaderData");
+                    Intrinsics.throwUninitializedPropertyAccessException("timeDetailHeaderData");
                     throw null;
                 }
                 mediaItemEntity2.title = it2;
@@ -72,11 +73,11 @@ public final class HeaderObserver implements Observer {
             case 2: {
                 TimeItem it3 = (TimeItem) obj;
                 int zeroFlag = TimeDetailFragment.ZERO_FLAG;
-                qf.c_2.i(owner, "this$0");
-                qf.c_2.i(it3, "it");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(it3, "it");
                 MediaItemEntity mediaItemEntity3 = owner.headerData;
                 if (mediaItemEntity3 == null) {
-                    qf.c_2.y("timeDetailHeaderData");
+                    Intrinsics.throwUninitializedPropertyAccessException("timeDetailHeaderData");
                     throw null;
                 }
                 mediaItemEntity3.detail = it3;
@@ -86,8 +87,8 @@ public final class HeaderObserver implements Observer {
             default: {
                 List it4 = (List) obj;
                 int zeroFlag = TimeDetailFragment.ZERO_FLAG;
-                qf.c_2.i(owner, "this$0");
-                qf.c_2.i(it4, "it");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(it4, "it");
                 // An empty list returns early, so the previous count text stays and markerF gets
                 // nothing new. It also returns quietly when there is no activity or no
                 // FragmentManager.
@@ -121,7 +122,7 @@ public final class HeaderObserver implements Observer {
                 if (imageCount != 0 && videoCount == 0) {
                     MediaItemEntity mediaItemEntity4 = owner.headerData;
                     if (mediaItemEntity4 == null) {
-                        qf.c_2.y("timeDetailHeaderData");
+                        Intrinsics.throwUninitializedPropertyAccessException("timeDetailHeaderData");
                         throw null;
                     }
                     // The count summary is stored in mimeType, not a type string.
@@ -129,14 +130,14 @@ public final class HeaderObserver implements Observer {
                 } else if (imageCount == 0 && videoCount != 0) {
                     MediaItemEntity mediaItemEntity5 = owner.headerData;
                     if (mediaItemEntity5 == null) {
-                        qf.c_2.y("timeDetailHeaderData");
+                        Intrinsics.throwUninitializedPropertyAccessException("timeDetailHeaderData");
                         throw null;
                     }
                     mediaItemEntity5.mimeType = owner.getString(R.string.cgallery_album_tips_videos, new Object[]{Integer.valueOf(videoCount)});
                 } else {
                     MediaItemEntity mediaItemEntity6 = owner.headerData;
                     if (mediaItemEntity6 == null) {
-                        qf.c_2.y("timeDetailHeaderData");
+                        Intrinsics.throwUninitializedPropertyAccessException("timeDetailHeaderData");
                         throw null;
                     }
                     mediaItemEntity6.mimeType = owner.getString(R.string.cgallery_album_tips_all, new Object[]{Integer.valueOf(imageCount), Integer.valueOf(videoCount)});
@@ -144,7 +145,7 @@ public final class HeaderObserver implements Observer {
                 o0_2 mutableLiveData = LifecycleHolder.markerF;
                 MediaItemEntity mediaItemEntity7 = owner.headerData;
                 if (mediaItemEntity7 == null) {
-                    qf.c_2.y("timeDetailHeaderData");
+                    Intrinsics.throwUninitializedPropertyAccessException("timeDetailHeaderData");
                     throw null;
                 }
                 mutableLiveData.j(mediaItemEntity7);

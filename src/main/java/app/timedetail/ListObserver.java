@@ -9,6 +9,8 @@ import java.util.Collection;
 import java.util.List;
 
 import media.MediaItemEntity;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 stores the header entity from markerF. Any other kind rebuilds the adapter list from the
@@ -31,16 +33,16 @@ public final class ListObserver implements Observer {
             case 0: {
                 MediaItemEntity it = (MediaItemEntity) obj;
                 int zeroFlag = TimeDetailListFragment.ZERO_FLAG;
-                qf.c_2.i(owner, "this$0");
-                qf.c_2.i(it, "it");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(it, "it");
                 owner.headerData = it;
                 return;
             }
             default: {
                 List it2 = (List) obj;
                 int zeroFlag = TimeDetailListFragment.ZERO_FLAG;
-                qf.c_2.i(owner, "this$0");
-                qf.c_2.i(it2, "it");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(it2, "it");
                 // Header first, then the sorted items. Position 0 is the header row, which
                 // onItemClicked offsets by one. Sorting a copy leaves the incoming list's order
                 // untouched. The no-photos view shows only when there is no header and no items.
@@ -51,7 +53,7 @@ public final class ListObserver implements Observer {
                 }
                 ArrayList arrayList2 = new ArrayList();
                 arrayList2.addAll((Collection) it2);
-                uf.k_2.c0(arrayList2, MediaItem.COMPARATOR);
+                CollectionsKt.sortWith(arrayList2, MediaItem.COMPARATOR);
                 arrayList.addAll(arrayList2);
                 owner.getAdapter().submitList(arrayList);
                 owner.setNoPhotosVisible(arrayList.isEmpty());

@@ -28,6 +28,7 @@ import app.adapter.LifecycleHolder;
 import app.ads.AdUtils;
 import app.events.TimeDetailResumeEvent;
 import album.view.ClickHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the toolbar, the gift view and a child TimeDetailListFragment, and keeps headerData in
@@ -53,13 +54,13 @@ public final class TimeDetailFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        qf.c_2.i(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_time_detail, container, false);
         View toolbarView = view.findViewById(R.id.toolbar);
-        qf.c_2.h(toolbarView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(toolbarView, "findViewById(...)");
         toolbar = (MaterialToolbar) toolbarView;
         View giftView = view.findViewById(R.id.iv_gift_cover);
-        qf.c_2.h(giftView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(giftView, "findViewById(...)");
         mGiftSwitchView = (GiftSwitchView) giftView;
         o0.a(mGiftSwitchView);
         return view;
@@ -82,7 +83,7 @@ public final class TimeDetailFragment extends Fragment {
         // Needs headerData, so this only works once onViewCreated has run.
         MediaItemEntity mediaItemEntity = headerData;
         if (mediaItemEntity == null) {
-            qf.c_2.y("timeDetailHeaderData");
+            Intrinsics.throwUninitializedPropertyAccessException("timeDetailHeaderData");
             throw null;
         }
         TimeItem timeItem = mediaItemEntity.detail;
@@ -93,9 +94,9 @@ public final class TimeDetailFragment extends Fragment {
         View rootView = f0;
         if (rootView != null) {
             Context context = rootView.getContext();
-            qf.c_2.h(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new int[]{R.attr.fragmentAlbumChildBg});
-            qf.c_2.h(obtainStyledAttributes, "obtainStyledAttributes(...)");
+            Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
             // Falls back to -65281 (0xFFFF00FF, opaque magenta) when the theme lacks the
             // attribute.
             int color = obtainStyledAttributes.getColor(0, -65281);
@@ -107,10 +108,10 @@ public final class TimeDetailFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        qf.c_2.i(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Toolbar toolbar_ = toolbar;
         if (toolbar_ == null) {
-            qf.c_2.y("mToolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("mToolbar");
             throw null;
         }
         toolbar_.setNavigationOnClickListener(new ClickHandler(22, this));
@@ -119,21 +120,21 @@ public final class TimeDetailFragment extends Fragment {
         if (net.fenvaro.android.xmlparser.utils.b_2.a() && !AdUtils.isAdFree()) {
             GiftSwitchView giftSwitchView = mGiftSwitchView;
             if (giftSwitchView == null) {
-                qf.c_2.y("mGiftSwitchView");
+                Intrinsics.throwUninitializedPropertyAccessException("mGiftSwitchView");
                 throw null;
             }
             giftSwitchView.setVisibility(0);
             FragmentActivity activity = H();
             GiftSwitchView giftSwitchView2 = mGiftSwitchView;
             if (giftSwitchView2 == null) {
-                qf.c_2.y("mGiftSwitchView");
+                Intrinsics.throwUninitializedPropertyAccessException("mGiftSwitchView");
                 throw null;
             }
             AdUtils.bindGiftSwitch(activity, giftSwitchView2);
         } else {
             GiftSwitchView giftSwitchView3 = mGiftSwitchView;
             if (giftSwitchView3 == null) {
-                qf.c_2.y("mGiftSwitchView");
+                Intrinsics.throwUninitializedPropertyAccessException("mGiftSwitchView");
                 throw null;
             }
             giftSwitchView3.setVisibility(8);

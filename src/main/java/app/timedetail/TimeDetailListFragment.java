@@ -35,6 +35,11 @@ import app.gridadapter.CutoutAdapter;
 import gallery.album.list.ViewModelFactory;
 import app.livedata.GalleryLiveData;
 import app.config.AppBuildConfig;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Grid of time detail items under a header row. Observers are added in setupViews and removed in
@@ -43,7 +48,7 @@ import app.config.AppBuildConfig;
 public final class TimeDetailListFragment extends BaseMediaFragment {
     public static final int ZERO_FLAG;
     public MediaItemEntity headerData;
-    public final p1_2 viewModel = com.bumptech.glide.d_2.j(this, eg.p_2.a(PlaylistViewModel.class), new ViewModelOwnerLambda(18, this), new ViewModelFactory(this, 23), new ViewModelOwnerLambda(19, this));
+    public final p1_2 viewModel = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new ViewModelOwnerLambda(18, this), new ViewModelFactory(this, 23), new ViewModelOwnerLambda(19, this));
     public final ListObserver headerObserver = new ListObserver(this, 0);
     public final ListObserver itemsObserver = new ListObserver(this, 1);
 
@@ -59,7 +64,7 @@ public final class TimeDetailListFragment extends BaseMediaFragment {
 
     @Override
     public final void onItemClicked(View view, int position) {
-        qf.c_2.i(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FragmentActivity activity = H();
         if (activity != null) {
             ListItem article = getAdapter().getItemAt(position);
@@ -69,7 +74,7 @@ public final class TimeDetailListFragment extends BaseMediaFragment {
                 setSelectedPosition(position - 1);
                 MediaItem mediaItem = (MediaItem) article;
                 publishMediaItems(mediaItem);
-                String name = eg.p_2.a(TimeDetailListFragment.class).b();
+                String name = Reflection.getOrCreateKotlinClass(TimeDetailListFragment.class).getSimpleName();
                 // Reuses G when present, so the item and source name are written into that same
                 // bundle.
                 Bundle arguments_ = G;
@@ -86,7 +91,7 @@ public final class TimeDetailListFragment extends BaseMediaFragment {
                 // screen must use the same name.
                 startActivityForResult(intent, 1, yc.e_2.G(activity, sharedElements).Q());
                 PlaylistViewModel playlistViewModel = (PlaylistViewModel) viewModel.getValue();
-                bh.k_2.v(ng.v_2.A(playlistViewModel), null, 0, new RemoveItemJob(playlistViewModel, mediaItem, null), 3);
+                BuildersKt.launch(ng.v_2.A(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveItemJob(playlistViewModel, mediaItem, null));
             }
         }
     }
@@ -104,7 +109,7 @@ public final class TimeDetailListFragment extends BaseMediaFragment {
     @Override
     public final MediaAdapter createAdapter() {
         LayoutInflater from = K();
-        qf.c_2.h(from, "getLayoutInflater(...)");
+        Intrinsics.checkNotNullExpressionValue(from, "getLayoutInflater(...)");
         return new CutoutAdapter(from, loadOptions, listDelegate, 1);
     }
 

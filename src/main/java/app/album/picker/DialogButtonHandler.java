@@ -8,7 +8,7 @@ import app.ads.loader.UpdateAlbumTask;
 
 import app.dialog.HorizontalProgressDialog;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import binding.ServiceBinder;
 
@@ -16,7 +16,6 @@ import promotion.dialog.CoinsCallback;
 
 import consent.ConsentFormHelper;
 
-import coroutines.CoroutineLauncher;
 
 import gallery.photos.quickpic.album.R;
 
@@ -32,6 +31,9 @@ import update.UpdateManager;
 import update.UpdateManagerImpl;
 import update.UpdateService;
 import update.UpdateTask;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click listener shared by several dialogs; action picks the branch and decides what target is
@@ -65,7 +67,7 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                             // The progress dialog must exist before this click; otherwise this
                             // throws.
                             if (horizontalProgressDialog == null) {
-                                Intrinsics.throwUninitialized("mProgressDialog");
+                                Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                                 throw null;
                             }
                             horizontalProgressDialog.setTitleRes(R.string.fenvaro_waiting_copying);
@@ -81,20 +83,20 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                             } else {
                                 SampleViewModel viewModel = fragment.getViewModel();
                                 Intrinsics.checkNotNullParameter(arrayList, "mediaItems");
-                                CoroutineLauncher.launch(ConsentFormHelper.scopeOf(viewModel), null, 0, new UpdateAlbumTask(viewModel, albumName, arrayList, null), 3);
+                                BuildersKt.launch(ConsentFormHelper.scopeOf(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateAlbumTask(viewModel, albumName, arrayList, null));
                                 break;
                             }
                         }
                     } else {
                         HorizontalProgressDialog horizontalProgressDialog2 = fragment.albumLoader;
                         if (horizontalProgressDialog2 == null) {
-                            Intrinsics.throwUninitialized("mProgressDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                             throw null;
                         }
                         horizontalProgressDialog2.setTitleRes(R.string.fenvaro_waiting_copying);
                         SampleViewModel viewModel2 = fragment.getViewModel();
                         Intrinsics.checkNotNullParameter(arrayList, "mediaItems");
-                        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(viewModel2), null, 0, new QueryMediaTask(viewModel2, albumName, arrayList, null), 3);
+                        BuildersKt.launch(ConsentFormHelper.scopeOf(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueryMediaTask(viewModel2, albumName, arrayList, null));
                         break;
                     }
                 }

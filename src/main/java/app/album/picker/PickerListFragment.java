@@ -24,15 +24,15 @@ import app.media.clean.MediaItem;
 
 import app.mediaselect.MediaSelectAdapter;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import config.AppBuildConfig;
 
 import events.CountResult;
 
-import functions.RefX;
+import kotlin.jvm.internal.Reflection;
 
 import gallery.album.list.ViewModelFactory;
 import gallery.photos.quickpic.album.R;
@@ -56,10 +56,10 @@ public final class PickerListFragment extends BaseMediaFragment {
     public List sortedItems;
 
     public PickerListFragment() {
-        this.viewModel6 = com.bumptech.glide.d_2.j(this, RefX.classOf(SampleViewModel.class), new o1_2(11, this), new ViewModelFactory(this, 5), new o1_2(12, this));
+        this.viewModel6 = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(SampleViewModel.class), new o1_2(11, this), new ViewModelFactory(this, 5), new o1_2(12, this));
         maxSelectCount = 9;
         sourceType = 1;
-        sortedItems = EmptyList.INSTANCE;
+        sortedItems = CollectionsKt.emptyList();
         itemCallback = new GalleryListDelegate(this, 0);
     }
 
@@ -98,7 +98,7 @@ public final class PickerListFragment extends BaseMediaFragment {
         int source = sourceType;
         int sort = sortType;
         int order = sortOrder;
-        List list = EmptyList.INSTANCE;
+        List list = CollectionsKt.emptyList();
         // Always loads with an empty list and false flags; sorting comes from the inherited
         // sortType and sortOrder.
         sampleViewModel.loadSamples(album, source, sort, order, false, list, false, false);
@@ -188,7 +188,7 @@ public final class PickerListFragment extends BaseMediaFragment {
     @Override
     public final MediaAdapter createAdapter() {
         LayoutInflater layoutInflater = K();
-        Intrinsics.checkNotNullExpression(layoutInflater, "getLayoutInflater(...)");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         return new MediaSelectAdapter(layoutInflater, loadOptions, listDelegate, itemCallback, null);
     }
 }

@@ -11,17 +11,17 @@ import app.albums.AlbumAdapter;
 import app.dialog.BaseDialog;
 import app.dialog.HorizontalProgressDialog;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import callbacks.ErrorCallback;
+import kotlin.jvm.functions.Function1;
 
-import common.Unit;
+import kotlin.Unit;
 
 import eventbus.EventBusHolder;
 
 import events.ProgressEvent;
 
-import functions.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 import gallery.photos.quickpic.album.R;
 
@@ -34,7 +34,7 @@ import messages.RefreshMessage;
  * One callback class for several picker events; caseId picks the branch and fixes what obj must
  * be, so a wrong type throws ClassCastException.
  */
-public final class ResultHandler extends FunctionBase implements ErrorCallback {
+public final class ResultHandler extends Lambda implements Function1 {
     public final int caseId;
     public final AlbumPickerFragment owner;
 
@@ -59,7 +59,7 @@ public final class ResultHandler extends FunctionBase implements ErrorCallback {
                     albumAdapter.setAlbums(list);
                     return unit;
                 }
-                Intrinsics.throwUninitialized("mAlbumAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAlbumAdapter");
                 throw null;
             case 1:
                 ProgressEvent event = (ProgressEvent) obj;
@@ -70,39 +70,39 @@ public final class ResultHandler extends FunctionBase implements ErrorCallback {
                 if (started) {
                     HorizontalProgressDialog horizontalProgressDialog = owner.albumLoader;
                     if (horizontalProgressDialog == null) {
-                        Intrinsics.throwUninitialized("mProgressDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                         throw null;
                     }
                     // Max is set before progress is reset, so a total of 12 shows "0 / 12".
                     horizontalProgressDialog.progressBar.setMax(total);
                     HorizontalProgressDialog horizontalProgressDialog2 = owner.albumLoader;
                     if (horizontalProgressDialog2 == null) {
-                        Intrinsics.throwUninitialized("mProgressDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                         throw null;
                     }
                     horizontalProgressDialog2.setProgress(0);
                     HorizontalProgressDialog horizontalProgressDialog3 = owner.albumLoader;
                     if (horizontalProgressDialog3 == null) {
-                        Intrinsics.throwUninitialized("mProgressDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                         throw null;
                     }
                     horizontalProgressDialog3.setCount("0 / " + total);
                     BaseDialog baseDialog = owner.albumLoader;
                     if (baseDialog == null) {
-                        Intrinsics.throwUninitialized("mProgressDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                         throw null;
                     }
                     baseDialog.show();
                 } else if (event.finished) {
                     Dialog dialog = owner.albumLoader;
                     if (dialog == null) {
-                        Intrinsics.throwUninitialized("mProgressDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                         throw null;
                     }
                     if (dialog.isShowing()) {
                         Dialog dialog2 = owner.albumLoader;
                         if (dialog2 == null) {
-                            Intrinsics.throwUninitialized("mProgressDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                             throw null;
                         }
                         dialog2.dismiss();
@@ -116,7 +116,7 @@ public final class ResultHandler extends FunctionBase implements ErrorCallback {
                 } else {
                     Dialog dialog3 = owner.albumLoader;
                     if (dialog3 == null) {
-                        Intrinsics.throwUninitialized("mProgressDialog");
+                        Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                         throw null;
                     }
                     // Progress arriving while the dialog is hidden, before start or after finish,
@@ -124,13 +124,13 @@ public final class ResultHandler extends FunctionBase implements ErrorCallback {
                     if (dialog3.isShowing()) {
                         HorizontalProgressDialog horizontalProgressDialog4 = owner.albumLoader;
                         if (horizontalProgressDialog4 == null) {
-                            Intrinsics.throwUninitialized("mProgressDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                             throw null;
                         }
                         horizontalProgressDialog4.setProgress(event.progress);
                         HorizontalProgressDialog horizontalProgressDialog5 = owner.albumLoader;
                         if (horizontalProgressDialog5 == null) {
-                            Intrinsics.throwUninitialized("mProgressDialog");
+                            Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                             throw null;
                         }
                         // With progress 5 of 12 the count reads "5 / 12".
@@ -148,7 +148,7 @@ public final class ResultHandler extends FunctionBase implements ErrorCallback {
                     transaction.c(PickerListFragment.class.getSimpleName());
                     return unit;
                 }
-                Intrinsics.throwUninitialized("mPickerListFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("mPickerListFragment");
                 throw null;
             default:
                 e0_2 fragment = (e0_2) obj;

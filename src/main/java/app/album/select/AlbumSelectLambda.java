@@ -8,16 +8,16 @@ import androidx.fragment.app.e0_2;
 
 import app.albums.AlbumAdapter;
 
-import dg.l_2;
-import eg.g_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import gallery.photos.quickpic.album.R;
 
 import java.util.List;
 
-import app.util2.c_2;
-import tf.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class AlbumSelectLambda extends g_2 implements l_2 {
+public final class AlbumSelectLambda extends Lambda implements Function1 {
 
     // Selects which of the merged lambda bodies runs
     public final int variant;
@@ -35,25 +35,25 @@ public final class AlbumSelectLambda extends g_2 implements l_2 {
     }
 
     @Override
-    public final Object c(Object obj) {
-        i_2 unit = i_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         int i = this.variant;
         SelectWithTimeFragment selectWithTimeFragment = this.owner;
         switch (i) {
             case 0:
                 a_2 transaction = (a_2) obj;
-                c_2.i(transaction, "$this$addFragment");
+                Intrinsics.checkNotNullParameter(transaction, "$this$addFragment");
                 SelectListFragment listFragment = selectWithTimeFragment.mSelectListFragment;
                 if(listFragment != null) {
                     transaction.j(R.id.select_list_container, listFragment, null);
                     return unit;
                 }
                 // This path never returns normally.
-                c_2.y("mSelectListFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("mSelectListFragment");
                 throw null;
             case 1:
                 e0_2 fragment = (e0_2) obj;
-                c_2.i(fragment, "it");
+                Intrinsics.checkNotNullParameter(fragment, "it");
                 // Other fragment types are ignored and leave the field unchanged.
                 if(fragment instanceof SelectListFragment) {
                     selectWithTimeFragment.mSelectListFragment = (SelectListFragment)fragment;
@@ -64,10 +64,10 @@ public final class AlbumSelectLambda extends g_2 implements l_2 {
                 List albums = (List)obj;
                 AlbumAdapter adapter = selectWithTimeFragment.mAlbumAdapter;
                 if(adapter == null) {
-                    c_2.y("mAlbumAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAlbumAdapter");
                     throw null;
                 }
-                c_2.f(albums);
+                Intrinsics.checkNotNull(albums);
                 adapter.setAlbums(albums);
                 // The flag is cleared before posting, so the card work is queued only once per
                 // time ready is set; later lists just refresh the adapter.
@@ -80,7 +80,7 @@ public final class AlbumSelectLambda extends g_2 implements l_2 {
                         albumCard.post(new d_2(28, selectWithTimeFragment));
                         return unit;
                     }
-                    c_2.y("mAlbumCard");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAlbumCard");
                     throw null;
                 }
                 return unit;

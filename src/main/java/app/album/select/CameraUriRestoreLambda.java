@@ -8,18 +8,18 @@ import app.ads.loader.MediaSelectViewModel;
 
 import app.consent.ConsentFormHelper;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import app.jvm.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-import app.lang.Pair;
-import app.lang.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * A no-argument callback whose kind picks the action: 0 refreshes the selection view model, and
  * any other kind starts the camera.
  */
-public final class CameraUriRestoreLambda extends FunctionBase implements Function0 {
+public final class CameraUriRestoreLambda extends Lambda implements Function0 {
     public CameraUriRestoreLambda(SelectListFragment fragment, int kind) {
         super(0);
         this.kind = kind;
@@ -38,8 +38,8 @@ public final class CameraUriRestoreLambda extends FunctionBase implements Functi
                 Pair uri = ConsentFormHelper.launchCamera(fragment);
                 // A null pair leaves the previous path and URI in place.
                 if (uri != null) {
-                    fragment.cameraFilePath = (String) uri.first;
-                    fragment.cameraUri = (Uri) uri.second;
+                    fragment.cameraFilePath = (String) uri.getFirst();
+                    fragment.cameraUri = (Uri) uri.getSecond();
                 }
                 break;
             default:
@@ -47,8 +47,8 @@ public final class CameraUriRestoreLambda extends FunctionBase implements Functi
                 // captured file later.
                 Pair pair = ConsentFormHelper.launchCamera(fragment);
                 if (pair != null) {
-                    fragment.cameraFilePath = (String) pair.first;
-                    fragment.cameraUri = (Uri) pair.second;
+                    fragment.cameraFilePath = (String) pair.getFirst();
+                    fragment.cameraUri = (Uri) pair.getSecond();
                 }
         }
     }

@@ -17,7 +17,7 @@ import com.fenvaro.photos.gallery.simple.ui.detail.SelectDetailActivity;
 
 import app.ads.loader.BaseViewModel;
 
-import eg.p_2;
+import kotlin.jvm.internal.Reflection;
 
 import app.media.clean.ListItem;
 import app.media.clean.MediaItem;
@@ -35,6 +35,7 @@ import app.gallery.media.MediaAdapter;
 import app.mediaselect.SelectWithTimeAdapter;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picker grid whose items open a detail screen; the selection cap and the minimum video duration
@@ -44,7 +45,7 @@ public final class MediaPickerFragment extends SelectListFragment {
     public static final int DEFAULT_INDEX = 0;
 
     public final p1_2 viewModel3 = com.bumptech.glide.d_2.j(
-            this, p_2.a(BaseViewModel.class), new ViewModelOwnerLambda(8, this),
+            this, Reflection.getOrCreateKotlinClass(BaseViewModel.class), new ViewModelOwnerLambda(8, this),
             new ViewModelFactory(this, 18), new ViewModelOwnerLambda(9, this));
 
     public final GalleryListDelegate itemListener = new GalleryListDelegate(this, 1);
@@ -66,8 +67,8 @@ public final class MediaPickerFragment extends SelectListFragment {
 
     @Override
     public final void openDetail(ImageView imageView, int position) {
-        qf.c_2.i(imageView, "view");
-        String fromFragment = p_2.a(MediaPickerFragment.class).b();
+        Intrinsics.checkNotNullParameter(imageView, "view");
+        String fromFragment = Reflection.getOrCreateKotlinClass(MediaPickerFragment.class).getSimpleName();
         h0_2 activity = H();
         // When H() returns null, nothing is opened.
         if (activity != null) {
@@ -122,7 +123,7 @@ public final class MediaPickerFragment extends SelectListFragment {
     @Override
     public final MediaAdapter createAdapter() {
         LayoutInflater inflater = K();
-        qf.c_2.h(inflater, "getLayoutInflater(...)");
+        Intrinsics.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
         ImageLoadOptions imageLoadOptions = this.imageLoadOptions;
         GalleryListDelegate itemListener = this.itemListener;
         GalleryListDelegate selectionListener = this.selectionListener;

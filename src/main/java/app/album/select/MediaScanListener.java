@@ -8,13 +8,15 @@ import app.ads.loader.RefreshStateTask;
 
 import app.consent.ConsentFormHelper;
 
-import app.coroutines.CoroutineLauncher;
 
 import app.eventbus.EventBusHolder;
 
 import app.media.events.MediaScannedEvent;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs once the captured photo has been scanned into the media store; it reloads the selection
@@ -34,7 +36,7 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
         BaseViewModel viewModel = fragment.getViewModel();
         // Runs in the view model's own scope, so the refresh is cancelled with the view model, not
         // with this fragment's view.
-        CoroutineLauncher.launch(ConsentFormHelper.getViewModelScope(viewModel), null, 0, new RefreshStateTask(viewModel, null), 3);
+        BuildersKt.launch(ConsentFormHelper.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshStateTask(viewModel, null));
         // Posted on the default bus so any subscriber, not only this fragment, can reload after
         // the scan.
         EventBusHolder.getDefault().post(new MediaScannedEvent());

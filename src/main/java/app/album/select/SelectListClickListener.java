@@ -19,7 +19,7 @@ import app.media.clean.Album;
 
 import app.media.clean.MediaItem;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for two lists; kind 0 handles the album picker, and any other kind handles

@@ -22,7 +22,7 @@ import app.gallery.media.MediaAdapter;
 
 import app.ads.loader.MediaSelectViewModel;
 
-import app.collections.EmptyList;
+import kotlin.collections.CollectionsKt;
 
 import app.consent.ConsentFormHelper;
 
@@ -32,7 +32,7 @@ import app.decoration.GalleryListDelegate;
 
 import app.dialog.ControlDialog;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.gallery.CGalleryCallback;
 
@@ -40,9 +40,9 @@ import app.helper.PathUtils;
 
 import app.video.view.ImageLoadOptions;
 
-import app.jvm.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
-import app.lang.Pair;
+import kotlin.Pair;
 
 import app.lifecycle.PermissionCompat;
 
@@ -60,7 +60,7 @@ import app.preview.PreviewBus;
 
 import app.util.StorageUtils;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import gallery.album.list.ViewModelFactory;
 
@@ -306,8 +306,8 @@ public class SelectListFragment extends BaseMediaFragment {
                 } else if (rationalePermissions.size() <= 0) {
                     Pair pair = ConsentFormHelper.launchCamera(this);
                     if (pair != null) {
-                        cameraFilePath = (String) pair.first;
-                        cameraUri = (Uri) pair.second;
+                        cameraFilePath = (String) pair.getFirst();
+                        cameraUri = (Uri) pair.getSecond();
                     }
                 }
             }
@@ -409,7 +409,7 @@ public class SelectListFragment extends BaseMediaFragment {
      * Store from kind 2 and factory from kind 3 are both activity-scoped, so this view model is
      * shared with other fragments in the same activity.
      */
-    public final ViewModelLazy viewModel2 = com.bumptech.glide.d_2.j(this, ClassRefs.getOrCreateKotlinClass(MediaSelectViewModel.class), new ViewModelOwnerLambda(2, this), new ViewModelFactory(this, 15), new ViewModelOwnerLambda(3, this));
+    public final ViewModelLazy viewModel2 = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(MediaSelectViewModel.class), new ViewModelOwnerLambda(2, this), new ViewModelFactory(this, 15), new ViewModelOwnerLambda(3, this));
 
     public boolean isSingleSelectMode() {
         return this.maxSelectCount == 1;
@@ -440,7 +440,7 @@ public class SelectListFragment extends BaseMediaFragment {
     /**
      * Starts empty so that publishPosition and publishMediaItems work before the first load.
      */
-    public List mediaItems = EmptyList.INSTANCE;
+    public List mediaItems = CollectionsKt.emptyList();
 
     public final ArrayList selectedItems2 = new ArrayList();
 }

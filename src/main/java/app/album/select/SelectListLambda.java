@@ -7,13 +7,13 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.albums.AlbumAdapter;
 
-import app.functions.ErrorCallback;
+import kotlin.jvm.functions.Function1;
 
-import app.jvm.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import gallery.photos.quickpic.album.R;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * One callback class for three payload types chosen by kind: a fragment transaction, an attached
  * fragment, or a loaded album list.
  */
-public final class SelectListLambda extends FunctionBase implements ErrorCallback {
+public final class SelectListLambda extends Lambda implements Function1 {
 
     public SelectListLambda(MediaSelectFragment fragment, int kind) {
         super(1);

@@ -36,11 +36,11 @@ import app.detail3.DetailCallbacks;
 import app.mediaselect.SelectedMediaAdapter;
 import app.media.clean.Album;
 import app.media.clean.MediaItem;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import bus.Subscribe;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.internal.measurement.l3_2;
@@ -52,13 +52,12 @@ import events.MediaItemEvent;
 import gallery.album.list.ViewModelFactory;
 import gallery.photos.quickpic.album.R;
 
-import lists.EmptyList;
 
 import memory.MemoryUpdatedEvent;
 
 import model.SelectItem;
 
-import reflection.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 import scope.ConsentFormHelper;
 
@@ -78,6 +77,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import org.greenrobot.eventbus.ThreadMode;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Picks one media item per slot, where each slot may carry a target duration. View fields are
@@ -127,14 +130,14 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
     public final SelectListHolder selectedClickListener = new SelectListHolder(this);
 
     public SelectWithTimeFragment() {
-        ClassRefs refs = ClassRefs.of(BaseViewModel.class);
+        KClass refs = Reflection.getOrCreateKotlinClass(BaseViewModel.class);
         ViewModelOwnerLambda viewModelOwnerLambda = new ViewModelOwnerLambda(4, this);
         ViewModelFactory viewModelFactory = new ViewModelFactory(this, 16);
         ViewModelOwnerLambda viewModelOwnerLambda2 = new ViewModelOwnerLambda(5, this);
         permissionViewModel = com.bumptech.glide.d_2.j(this, refs, viewModelOwnerLambda, viewModelFactory,
                 viewModelOwnerLambda2);
 
-        ClassRefs refs2 = ClassRefs.of(SampleViewModel.class);
+        KClass refs2 = Reflection.getOrCreateKotlinClass(SampleViewModel.class);
         ViewModelOwnerLambda viewModelOwnerLambda3 = new ViewModelOwnerLambda(6, this);
         ViewModelFactory viewModelFactory2 = new ViewModelFactory(this, 17);
         ViewModelOwnerLambda viewModelOwnerLambda4 = new ViewModelOwnerLambda(7, this);
@@ -390,12 +393,12 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
             int currentType = selectType;
                 // Tab order starts with the currently selected media type
                 Iterable tabIds = currentType == 1
-                        ? CollectionUtils.listOf(new Integer[]{Integer.valueOf(R.string.cgallery_all), Integer.valueOf(R.string.cgallery_video_edit_picker_photo), Integer.valueOf(R.string.cgallery_video_edit_picker_video)})
+                        ? CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.string.cgallery_all), Integer.valueOf(R.string.cgallery_video_edit_picker_photo), Integer.valueOf(R.string.cgallery_video_edit_picker_video)})
                         : (currentType == 2
-                        ? CollectionUtils.listOf(new Integer[]{Integer.valueOf(R.string.cgallery_video_edit_picker_photo), Integer.valueOf(R.string.cgallery_video_edit_picker_video), Integer.valueOf(R.string.cgallery_all)})
+                        ? CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.string.cgallery_video_edit_picker_photo), Integer.valueOf(R.string.cgallery_video_edit_picker_video), Integer.valueOf(R.string.cgallery_all)})
                         : (currentType == 4
-                        ? CollectionUtils.listOf(new Integer[]{Integer.valueOf(R.string.cgallery_video_edit_picker_video), Integer.valueOf(R.string.cgallery_video_edit_picker_photo), Integer.valueOf(R.string.cgallery_all)})
-                        : EmptyList.INSTANCE));
+                        ? CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.string.cgallery_video_edit_picker_video), Integer.valueOf(R.string.cgallery_video_edit_picker_photo), Integer.valueOf(R.string.cgallery_all)})
+                        : CollectionsKt.emptyList()));
                 Iterator titleIterator = tabIds.iterator();
 
             while (titleIterator.hasNext()) {
@@ -720,7 +723,7 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
         int type = mediaType;
         // Folders are reloaded for the current mediaType inside the view model's scope, so the
         // load is tied to that view model rather than to this fragment.
-        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(viewModel), null, 0, new LoadFolderTask(viewModel, type, null), 3);
+        BuildersKt.launch(ConsentFormHelper.scopeOf(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFolderTask(viewModel, type, null));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -4,17 +4,17 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.helper.PathUtils;
 
-import app.jvm.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies view-model owners for activity-scoped view models. Even kinds return the host
  * activity's ViewModelStore and odd kinds return its default factory.
  */
-public final class ViewModelOwnerLambda extends FunctionBase implements Function0 {
+public final class ViewModelOwnerLambda extends Lambda implements Function0 {
 
     public ViewModelOwnerLambda(int kind, Fragment fragment) {
         super(0);
