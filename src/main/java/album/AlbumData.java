@@ -2,7 +2,7 @@ package album;
 
 import textutil.PathUtils;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

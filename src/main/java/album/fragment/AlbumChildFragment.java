@@ -21,14 +21,10 @@ import app.progress.BaseControlMediaFragment;
 
 import album.view.ClickHandler;
 
-import collections.EmptyLists;
-
 import com.fenvaro.photos.gallery.simple.widget.SelectTopView;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 
 import consent.ConsentFormHelper;
-
-import coroutines.CoroutineLauncher;
 
 import cutout.CutoutAdapter;
 
@@ -61,7 +57,7 @@ import app.settings2.AppSettings;
 
 import theme.ThemedContext;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.LoadAlbumMediaCoroutine;
 import app.cache.LoadAlbumsCoroutine;
@@ -70,6 +66,10 @@ import viewmodel.MediaViewModel;
 import java.lang.ref.WeakReference;
 import java.util.Collections;
 import java.util.List;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public class AlbumChildFragment extends BaseControlMediaFragment {
     /**
@@ -77,7 +77,7 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
      */
     public static int adInterval = 4;
     public static int adCounter;
-    public List items = EmptyLists.INSTANCE;
+    public List items = EmptyList.INSTANCE;
     public Album albumItem;
     public FrameLayout bannerAdLayout;
     public FrameLayout collapsibleAdLayout;
@@ -485,15 +485,15 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
         // album's media.
         if (album.type == 3) {
             MediaViewModel mediaViewModel = this.getMediaViewModel();
-            CoroutineLauncher.launch(
+            BuildersKt.launch(
                 ConsentFormHelper.getViewModelScope(mediaViewModel),
-                null, 0, new LoadAlbumsCoroutine(mediaViewModel, 1, inPrivate, this.pageIndex, this.pageSize, null), 3
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAlbumsCoroutine(mediaViewModel, 1, inPrivate, this.pageIndex, this.pageSize, null)
             );
         } else {
             MediaViewModel mediaViewModel = this.getMediaViewModel();
-            CoroutineLauncher.launch(
+            BuildersKt.launch(
                 ConsentFormHelper.getViewModelScope(mediaViewModel),
-                null, 0, new LoadAlbumMediaCoroutine(mediaViewModel, album, inPrivate, this.pageIndex, this.pageSize, null), 3
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAlbumMediaCoroutine(mediaViewModel, album, inPrivate, this.pageIndex, this.pageSize, null)
             );
         }
     }

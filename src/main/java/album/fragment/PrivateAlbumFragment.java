@@ -7,8 +7,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import consent.ConsentFormHelper;
 
-import coroutines.CoroutineLauncher;
-
 import app.privacy.dialogs.UninstallTipsDialog;
 
 import gallery.photos.quickpic.album.R;
@@ -19,12 +17,15 @@ import app.settings2.AppSettings;
 
 import storage.StorageUtils;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.FilteredTracksLoader;
 import viewmodel.MediaViewModel;
 
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public class PrivateAlbumFragment extends AlbumChildFragment {
     public AppCompatTextView privacyHint;
@@ -99,9 +100,9 @@ public class PrivateAlbumFragment extends AlbumChildFragment {
         int type = 1;
         boolean inPrivate = false;
         MediaViewModel mediaViewModel = this.getMediaViewModel();
-        CoroutineLauncher.launch(
+        BuildersKt.launch(
                 ConsentFormHelper.getViewModelScope(mediaViewModel),
-                null, 0, new FilteredTracksLoader(mediaViewModel, type, inPrivate, this.pageIndex, this.pageSize, null), 3
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilteredTracksLoader(mediaViewModel, type, inPrivate, this.pageIndex, this.pageSize, null)
         );
     }
 

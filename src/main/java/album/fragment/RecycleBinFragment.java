@@ -9,15 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import consent.ConsentFormHelper;
 
-import coroutines.CoroutineLauncher;
-
 import gallery.photos.quickpic.album.R;
 
 import app.adapter.MultiTypeListener;
 
 import storage.StorageUtils;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.ClearFlagsJob;
 import app.cache.FilteredAlbumsLoader;
@@ -26,6 +24,9 @@ import app.cache.SaveListJob;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public class RecycleBinFragment extends AlbumChildFragment {
     public AppCompatTextView permanentDeleteHint;
@@ -77,9 +78,9 @@ public class RecycleBinFragment extends AlbumChildFragment {
                 if (!StorageUtils.isEnabled()) return;
                 MediaViewModel mediaViewModel = this.getMediaViewModel();
                 Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
-                CoroutineLauncher.launch(ConsentFormHelper.getViewModelScope(mediaViewModel), null, 0, new ClearFlagsJob(mediaViewModel, mediaItems, null), 3);
+                BuildersKt.launch(ConsentFormHelper.getViewModelScope(mediaViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearFlagsJob(mediaViewModel, mediaItems, null));
                 MediaViewModel mediaViewModel2 = this.getMediaViewModel();
-                CoroutineLauncher.launch(ConsentFormHelper.getViewModelScope(mediaViewModel2), null, 0, new SaveListJob(mediaViewModel2, mediaItems, null), 3);
+                BuildersKt.launch(ConsentFormHelper.getViewModelScope(mediaViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveListJob(mediaViewModel2, mediaItems, null));
                 this.postScrollUpdate();
             } else if (requestCode == 2) {
 
@@ -124,9 +125,9 @@ public class RecycleBinFragment extends AlbumChildFragment {
         int type = 1;
         boolean inPrivate = false;
         MediaViewModel mediaViewModel = this.getMediaViewModel();
-        CoroutineLauncher.launch(
+        BuildersKt.launch(
                 ConsentFormHelper.getViewModelScope(mediaViewModel),
-                null, 0, new FilteredAlbumsLoader(mediaViewModel, type, inPrivate, this.pageIndex, this.pageSize, null), 3
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilteredAlbumsLoader(mediaViewModel, type, inPrivate, this.pageIndex, this.pageSize, null)
         );
     }
 

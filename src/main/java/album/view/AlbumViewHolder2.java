@@ -14,6 +14,7 @@ import com.bumptech.glide.s_2;
 import com.fenvaro.photos.gallery.common.lib.widget.SquareCornerImageView;
 
 import gallery.photos.quickpic.album.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder for an album with a title, a count and four thumbnails. The Glide request is built
@@ -32,32 +33,32 @@ public final class AlbumViewHolder2 extends androidx.recyclerview.widget.e_2 {
     public static final int NO_POSITION = 0;
 
     public AlbumViewHolder2(View itemView, AlbumClickCallback mCallback) {
-        qf.c_2.i(mCallback, "mCallback");
+        Intrinsics.checkNotNullParameter(mCallback, "mCallback");
         super(itemView);
         callback = mCallback;
 
         View findViewById = itemView.findViewById(R.id.album_item_title);
-        qf.c_2.h(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         titleView = (TextView) findViewById;
 
         View findViewById2 = itemView.findViewById(R.id.album_item_count);
-        qf.c_2.h(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         countView = (TextView) findViewById2;
 
         View findViewById3 = itemView.findViewById(R.id.album_other_thumb_top_left);
-        qf.c_2.h(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         thumbTopLeft = (ImageView) findViewById3;
 
         View findViewById4 = itemView.findViewById(R.id.album_other_thumb_top_right);
-        qf.c_2.h(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         thumbTopRight = (ImageView) findViewById4;
 
         View findViewById5 = itemView.findViewById(R.id.album_other_thumb_bottom_left);
-        qf.c_2.h(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         thumbBottomLeft = (ImageView) findViewById5;
 
         View findViewById6 = itemView.findViewById(R.id.album_other_thumb_bottom_right);
-        qf.c_2.h(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         // Unlike the other three thumbnails, this one is cast to SquareCornerImageView, so the
         // layout must keep that view type at this id.
         thumbBottomRight = (SquareCornerImageView) findViewById6;
@@ -74,7 +75,7 @@ public final class AlbumViewHolder2 extends androidx.recyclerview.widget.e_2 {
                 .k()
                 .h(drawable)
         ).b()).i();
-        qf.c_2.h(frameRequest, "frame(...)");
+        Intrinsics.checkNotNullExpressionValue(frameRequest, "frame(...)");
         placeholderRequest = (s_2) frameRequest;
     }
 }

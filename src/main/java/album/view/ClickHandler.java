@@ -86,6 +86,8 @@ import work.PlaybackHelper;
 
 import java.io.File;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
 
 // Routes a view click to the handler chosen by the type given at construction.
 public final class ClickHandler implements View.OnClickListener {
@@ -263,17 +265,17 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 10:
                 MediaSelectAdapter mediaSelectAdapter = (MediaSelectAdapter)target;
-                // Types 10 and 11 call b() on the adapter's owner only when one is set.
-                dg.a_2 owner = mediaSelectAdapter.owner;
+                // Types 10 and 11 call invoke() on the adapter's owner only when one is set.
+                Function0 owner = mediaSelectAdapter.owner;
                 if (owner != null) {
-                    owner.b();
+                    owner.invoke();
                 }
                 return;
             case 11:
                 SelectWithTimeAdapter selectWithTimeAdapter = (SelectWithTimeAdapter)target;
-                dg.a_2 timeOwner = selectWithTimeAdapter.owner;
+                Function0 timeOwner = selectWithTimeAdapter.owner;
                 if (timeOwner != null) {
-                    timeOwner.b();
+                    timeOwner.invoke();
                 }
                 return;
             case 12:
@@ -446,7 +448,7 @@ public final class ClickHandler implements View.OnClickListener {
                         TimeFragment timeFragment = (TimeFragment)multiTypeListener3.target;
                         h0_2 timeActivity = timeFragment.H();
                         if (timeActivity != null && timeActivity instanceof ContextHost) {
-                            DbQuery.addFragment((ContextHost)timeActivity, new MoreEventFragment(), R.id.child_fragment_container, eg.p_2.a(MoreEventFragment.class).b(), 24);
+                            DbQuery.addFragment((ContextHost)timeActivity, new MoreEventFragment(), R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(MoreEventFragment.class).getSimpleName(), 24);
                             timeFragment.showMore = true;
                         }
                         break;

@@ -28,6 +28,11 @@ import gallery.album.list.ViewModelFactory;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Screen listing time items in a two-column grid. Each item spans both columns, so every item
@@ -52,7 +57,7 @@ public final class MoreEventFragment extends e0_2 {
     public final p1_2 viewModel;
 
     public MoreEventFragment() {
-        this.viewModel = com.bumptech.glide.d_2.j(this, eg.p_2.a(AlbumViewModel.class), new ViewModelOwnerLambda(14, this), new ViewModelFactory(this, 21), new ViewModelOwnerLambda(15, this));
+        this.viewModel = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(AlbumViewModel.class), new ViewModelOwnerLambda(14, this), new ViewModelFactory(this, 21), new ViewModelOwnerLambda(15, this));
         this.timeList = new ArrayList();
         this.timeAdapterCallback = new MultiTypeListener(0, this);
         this.timeObserver = new androidx.lifecycle.l_2(6, this);
@@ -64,12 +69,12 @@ public final class MoreEventFragment extends e0_2 {
         // load the events in the view model's scope
         AlbumViewModel albumViewModel = (AlbumViewModel) viewModel.getValue();
         // Events load once here and again on every MemoryUpdatedEvent.
-        bh.k_2.v(ng.v_2.A(albumViewModel), null, 0, new PostFirstStatusCoroutine(albumViewModel, null), 3);
+        BuildersKt.launch(ng.v_2.A(albumViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostFirstStatusCoroutine(albumViewModel, null));
     }
 
     @Override
     public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        qf.c_2.i(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(gallery.photos.quickpic.album.R.layout.fragment_more_event, container, false);
     }
 
@@ -92,9 +97,9 @@ public final class MoreEventFragment extends e0_2 {
      */
     @lh.j_2(threadMode = ThreadMode.MAIN)
     public final void onMemoryUpdatedEvent(MemoryUpdatedEvent event) {
-        qf.c_2.i(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         AlbumViewModel albumViewModel = (AlbumViewModel) viewModel.getValue();
-        bh.k_2.v(ng.v_2.A(albumViewModel), null, 0, new PostFirstStatusCoroutine(albumViewModel, null), 3);
+        BuildersKt.launch(ng.v_2.A(albumViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostFirstStatusCoroutine(albumViewModel, null));
     }
 
     /**
@@ -103,7 +108,7 @@ public final class MoreEventFragment extends e0_2 {
      */
     @Override
     public void p0(View view, Bundle savedInstanceState) {
-        qf.c_2.i(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
         // Paired with l3_2.y in f0; removing either side leaves the registration unbalanced.
         l3_2.w(this);
@@ -112,11 +117,11 @@ public final class MoreEventFragment extends e0_2 {
         toolbar.setNavigationOnClickListener(new ClickHandler(20, this));
 
         View listView = view.findViewById(gallery.photos.quickpic.album.R.id.more_event_list);
-        qf.c_2.h(listView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(listView, "findViewById(...)");
         recyclerView = (RecyclerView) listView;
 
         LayoutInflater layoutInflater = K();
-        qf.c_2.h(layoutInflater, "getLayoutInflater(...)");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         ArrayList list = timeList;
         MultiTypeListener callback = timeAdapterCallback;
         adapter = new TimeAdapter(layoutInflater, list, callback);
@@ -125,7 +130,7 @@ public final class MoreEventFragment extends e0_2 {
         // Each read of recyclerView and adapter is checked, and a null value throws with the field
         // name.
         if (fixedSizeRecyclerView == null) {
-            qf.c_2.y("mRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
             throw null;
         }
 
@@ -137,30 +142,30 @@ public final class MoreEventFragment extends e0_2 {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
         TimeAdapter checkedAdapter = adapter;
         if (checkedAdapter == null) {
-            qf.c_2.y("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         gridLayoutManager.K = new TimeSpanSizeLookup();
         RecyclerView layoutRecyclerView = recyclerView;
         if (layoutRecyclerView == null) {
-            qf.c_2.y("mRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
             throw null;
         }
         layoutRecyclerView.setLayoutManager(gridLayoutManager);
         RecyclerView adapterRecyclerView = recyclerView;
         if (adapterRecyclerView == null) {
-            qf.c_2.y("mRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
             throw null;
         }
         TimeAdapter currentAdapter = adapter;
         if (currentAdapter == null) {
-            qf.c_2.y("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         adapterRecyclerView.setAdapter(currentAdapter);
         RecyclerView decoratedRecyclerView = recyclerView;
         if (decoratedRecyclerView == null) {
-            qf.c_2.y("mRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
             throw null;
         }
         // Margins come from three dimension resources: size, top and bottom.

@@ -52,7 +52,6 @@ import app.util.ContextHost;
 
 import storage.StorageUtils;
 import launcher.CoroutineLauncher;
-import eg.p_2;
 import mode.BrowseMode;
 import ads.AdsConfig;
 import prompt.ContextActions;
@@ -80,6 +79,10 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Each callback gives kind its own meaning. Kind 0 is a BaseControlMediaFragment in onClick, a
@@ -596,7 +599,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
             PlaylistViewModel viewModel = controlFragment.getMediaViewModel();
             // The selection is refreshed before the cache update from oldList to newList is handed
             // to the view model's scope instead of being run here.
-            CoroutineLauncher.launchInScope(ConsentFormHelper.getViewModelScope(viewModel), null, 0, new CacheInitAndUpdate(viewModel, oldList, newList, null), 3);
+            BuildersKt.launch(ConsentFormHelper.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheInitAndUpdate(viewModel, oldList, newList, null));
             return;
          }
       case 1:
@@ -673,7 +676,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
          } else {
             int mode = HomeTimelineFragment.DEFAULT_MODE;
             PlaylistViewModel fileOpViewModel = ((HomeTimelineFragment)host).getFileOpViewModel();
-            CoroutineLauncher.launchInScope(ConsentFormHelper.getViewModelScope(fileOpViewModel), null, 0, new CacheInitAndUpdate(fileOpViewModel, oldList, newList, null), 3);
+            BuildersKt.launch(ConsentFormHelper.getViewModelScope(fileOpViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheInitAndUpdate(fileOpViewModel, oldList, newList, null));
          }
 
          // Both storage paths end by switching the UI back to Browse mode, which leaves selection
@@ -812,7 +815,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
                LifecycleHolder.subtitle.j(subtitle);
             }
 
-            DbQuery.replaceFragment((ContextHost)eventActivity, new TimeDetailFragment(), R.id.child_fragment_container, p_2.a(TimeDetailFragment.class).b(), 24);
+            DbQuery.replaceFragment((ContextHost)eventActivity, new TimeDetailFragment(), R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(TimeDetailFragment.class).getSimpleName(), 24);
             // The pending fields are set only after navigation. Without a ContextHost activity
             // nothing happens at all.
             eventFragment.pendingRefresh = true;
@@ -837,7 +840,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
                Bundle bundle = new Bundle();
                bundle.putInt("time_type", timeType);
                expandFragment.z0(bundle);
-               DbQuery.replaceFragment(contextHost, expandFragment, R.id.child_fragment_container, p_2.a(ZalvoLiaFragment.class).b(), 24);
+               DbQuery.replaceFragment(contextHost, expandFragment, R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(ZalvoLiaFragment.class).getSimpleName(), 24);
             } else {
                LifecycleHolder.position.j(position);
                LifecycleHolder.mediaList.j(mediaList);
@@ -847,7 +850,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
                   LifecycleHolder.subtitle.j(subtitle);
                }
 
-               DbQuery.replaceFragment((ContextHost)timeActivity, new TimeDetailFragment(), R.id.child_fragment_container, p_2.a(TimeDetailFragment.class).b(), 24);
+               DbQuery.replaceFragment((ContextHost)timeActivity, new TimeDetailFragment(), R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(TimeDetailFragment.class).getSimpleName(), 24);
             }
 
             timeFragment.timeDetailHandled = true;

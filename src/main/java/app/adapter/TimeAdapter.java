@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.gallery.scroll.y0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over the fragment's shared list. The view type is TimeItem.type: 5 is a title row, 6 a
@@ -29,8 +30,8 @@ public final class TimeAdapter extends y0_2 {
 
     public TimeAdapter(LayoutInflater inflater, ArrayList timeList, MultiTypeListener timeAdapterCallback) {
         super();
-        qf.c_2.i(timeList, "timeList");
-        qf.c_2.i(timeAdapterCallback, "timeAdapterCallback");
+        Intrinsics.checkNotNullParameter(timeList, "timeList");
+        Intrinsics.checkNotNullParameter(timeAdapterCallback, "timeAdapterCallback");
         this.inflater = inflater;
         this.timeList = timeList;
         this.timeAdapterCallback = timeAdapterCallback;
@@ -67,25 +68,25 @@ public final class TimeAdapter extends y0_2 {
     public androidx.recyclerview.widget.e_2 r(RecyclerView recyclerView, int viewType) {
         View itemView;
         TimeViewHolder viewHolder;
-        qf.c_2.i(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         LayoutInflater layoutInflater = inflater;
         if (viewType == 5) {
             int layoutId = R.layout.item_time_title;
             itemView = layoutInflater.inflate(layoutId, recyclerView, false);
-            qf.c_2.f(itemView);
+            Intrinsics.checkNotNull(itemView);
             viewHolder = new TimeTitleViewHolder(itemView);
         } else {
             if (viewType == 6) {
                 int layoutId = R.layout.item_time_more;
                 itemView = layoutInflater.inflate(layoutId, recyclerView, false);
-                qf.c_2.f(itemView);
+                Intrinsics.checkNotNull(itemView);
                 viewHolder = new TimeMoreViewHolder(this, itemView);
             } else {
                 // Any viewType other than 5 and 6, including unknown ones, falls through to
                 // item_time.
                 int layoutId = R.layout.item_time;
                 itemView = inflater.inflate(layoutId, recyclerView, false);
-                qf.c_2.f(itemView);
+                Intrinsics.checkNotNull(itemView);
                 viewHolder = new TimeEventViewHolder(this, itemView);
             }
 

@@ -9,8 +9,10 @@ import app.media.clean.TimeItem;
 import com.fenvaro.photos.gallery.widget.RoundPlayView;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.reflect.KProperty;
 
-import uf.o_2;
 
 /**
  * Holder for every view type except 5 and 6. Clicks reach it through the RoundPlayView delegate.
@@ -24,7 +26,7 @@ public final class TimeEventViewHolder extends TimeViewHolder implements View.On
 
         adapter = timeAdapter;
         View playView = view.findViewById(gallery.photos.quickpic.album.R.id.round_play_view);
-        qf.c_2.h(playView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(playView, "findViewById(...)");
         roundPlayView = (RoundPlayView) playView;
         // This is only the starting delegate. Each bind sets it again, or clears it, depending on
         // dimmed.
@@ -33,7 +35,7 @@ public final class TimeEventViewHolder extends TimeViewHolder implements View.On
 
     @Override
     public void bind(TimeItem timeItem) {
-        qf.c_2.i(timeItem, "timeItem");
+        Intrinsics.checkNotNullParameter(timeItem, "timeItem");
         RoundPlayView playView = roundPlayView;
         playView.bind(timeItem);
         TimeAdapter timeAdapter = adapter;
@@ -69,7 +71,7 @@ public final class TimeEventViewHolder extends TimeViewHolder implements View.On
 
     /**
      * Types 0, 3 and 4 use the single mediaList. Types 1 and 2 pick from mediaLists, and any other
-     * type gets o_2.B. For types 1 and 2, mediaLists must not be empty, or get(0) throws.
+     * type gets EmptyList.INSTANCE. For types 1 and 2, mediaLists must not be empty, or get(0) throws.
      */
     public final List getMediaList(TimeItem timeItem) {
         int type = timeItem.type;
@@ -77,7 +79,7 @@ public final class TimeEventViewHolder extends TimeViewHolder implements View.On
             return timeItem.mediaList;
         }
         if (type != 1 && type != 2) {
-            return o_2.B;
+            return EmptyList.INSTANCE;
         }
         if (timeItem.mediaLists.size() > 1) {
             RoundPlayView playView = roundPlayView;
@@ -126,7 +128,7 @@ public final class TimeEventViewHolder extends TimeViewHolder implements View.On
             if (playView.playing) {
                 resetPlayIcon();
             } else {
-                kg.e_2[] delegatedProperties = RoundPlayView.PROPERTIES;
+                KProperty[] delegatedProperties = RoundPlayView.PROPERTIES;
                 // The cast below holds because TimeAdapter is only constructed with a
                 // MultiTypeListener.
                 playView.startPlayback(false);

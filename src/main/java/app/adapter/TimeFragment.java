@@ -37,8 +37,6 @@ import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.google.android.gms.internal.measurement.k1_2;
 import com.google.android.gms.internal.measurement.l3_2;
 
-import reflect.ClassRefs;
-
 import memories.MemoryUpdatedEvent;
 
 import location.TimeLocationUpdateEvent;
@@ -58,6 +56,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import consent.ConsentFormHelper;
 
 import org.greenrobot.eventbus.ThreadMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public class TimeFragment extends Fragment implements View.OnClickListener {
     public static final int DEFAULT_MODE = 0;
@@ -92,7 +95,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
     public boolean showMore;
 
     public TimeFragment() {
-        viewModelProvider = com.bumptech.glide.d_2.j(this, ClassRefs.a(AlbumViewModel.class),
+        viewModelProvider = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(AlbumViewModel.class),
                 new ViewModelOwnerLambda(16, this),
                 new ViewModelFactory(this, 22),
                 new ViewModelOwnerLambda(17, this));
@@ -110,7 +113,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
         if (recyclerView != null) {
             return recyclerView;
         } else {
-            qf.c_2.y("mTimeRecyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("mTimeRecyclerView");
             throw null;
         }
     }
@@ -162,7 +165,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
         if (activity == null) return;
         AdsConfig adsConfig = AdsHelper.config;
         Application application = activity.getApplication();
-        qf.c_2.h(application, "getApplication(...)");
+        Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
         showInterstitialAd = PlayerControllerCompanion.getInstance(application).showInterstitial(activity, "", true, null);
         if (!showInterstitialAd) {
             openGallerySelect();
@@ -187,7 +190,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
 
     public void refreshData() {
         AlbumViewModel viewModel = getViewModel();
-        CoroutineLauncher.v(ConsentFormHelper.A(viewModel), null, 0, new PostSecondStatusCoroutine(viewModel, null), 3);
+        BuildersKt.launch(ConsentFormHelper.A(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostSecondStatusCoroutine(viewModel, null));
     }
 
     @Override
@@ -222,7 +225,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
             extra.putInt("key-image-editor-type", imagesEditMode);
             CGalleryCallback callback = ConsentFormHelper.v();
             if (callback != null) {
-                qf.c_2.h(callback.callback, "getCGalleryCallback(...)");
+                Intrinsics.checkNotNullExpressionValue(callback.callback, "getCGalleryCallback(...)");
                 H();
             }
         }
@@ -232,7 +235,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
     public final void onAttach(Context context) {
         // Registers backStackListener on the host's fragment manager. The same instance is removed
         // again in e0, so the field must not be replaced.
-        qf.c_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         FragmentActivity host = H();
         if (host != null) {
@@ -261,9 +264,9 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public final View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        qf.c_2.i(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater.inflate(R.layout.fragment_time, container, false);
-        qf.c_2.f(root);
+        Intrinsics.checkNotNull(root);
         View memoryTopLayout = root.findViewById(R.id.memory_top_layout);
         // With the memory top hidden, the four edit buttons get no click listener.
         if (!memoryShowTop) {
@@ -275,15 +278,15 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
             memoryTopLayout.findViewById(R.id.btn_filmstrip).setOnClickListener((View.OnClickListener) this);
         }
         View emptyView = root.findViewById(R.id.empty_layout);
-        qf.c_2.h(emptyView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(emptyView, "findViewById(...)");
         this.emptyLayout = (ViewGroup) emptyView;
         View listView = root.findViewById(R.id.rv_time_list);
-        qf.c_2.h(listView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(listView, "findViewById(...)");
         this.timeRecyclerView = (RecyclerView) listView;
 
         LayoutInflater layoutInflater = K();
 
-        qf.c_2.h(layoutInflater, "getLayoutInflater(...)");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         // The adapter shares the items list, so pauseOtherItems walks the same positions the
         // adapter shows.
         adapter = new TimeAdapter(layoutInflater, items, itemClickListener);
@@ -292,7 +295,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
         GridLayoutManager layoutManager = new GridLayoutManager(2);
 
         if (this.adapter == null) {
-            qf.c_2.y("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         layoutManager.K = new TimeSpanSizeLookup();
@@ -309,7 +312,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
             decoratedView.r(decoration);
             return root;
         } else {
-            qf.c_2.y("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
     }
@@ -381,7 +384,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
             threadMode = ThreadMode.MAIN
     )
     public final void onMemoryUpdatedEvent(MemoryUpdatedEvent event) {
-        qf.c_2.i(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         refreshData();
     }
 
@@ -389,7 +392,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
             threadMode = ThreadMode.MAIN
     )
     public final void onTimeDetailResume(TimeDetailResumeEvent event) {
-        qf.c_2.i(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Taken at most once per fragment instance, since timeDetailHandled is never reset here.
         // It is ignored while showMore is set.
         if (!timeDetailHandled && !showMore) {
@@ -403,14 +406,14 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
             threadMode = ThreadMode.MAIN
     )
     public final void onTimeLocationUpdate(TimeLocationUpdateEvent event) {
-        qf.c_2.i(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Needs emptyLayout from view creation. An event arriving before that throws.
         if (event.visible) {
             ViewGroup layout = emptyLayout;
             if (layout != null) {
                 layout.setVisibility(View.VISIBLE);
             } else {
-                qf.c_2.y("mEmptyLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mEmptyLayout");
                 throw null;
             }
         } else {
@@ -418,7 +421,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
             if (layout != null) {
                 layout.setVisibility(View.GONE);
             } else {
-                qf.c_2.y("mEmptyLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mEmptyLayout");
                 throw null;
             }
         }
@@ -426,7 +429,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        qf.c_2.i(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
 
 
         // The child TimeLocationFragment gets this fragment's own arguments and always shows its
@@ -443,7 +446,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
         SharedPreferences.Editor editor;
         String key;
         FragmentManager manager = I();
-        qf.c_2.h(manager, "getChildFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(manager, "getChildFragmentManager(...)");
         CoroutineLauncher.b(manager, true, new androidx.fragment.app.j_2(17, fragment));
         // These calls are undone in f0 and must stay paired with it.
         l3_2.w(this);
@@ -470,7 +473,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
             editor = shared.preferences.edit();
             editor.putBoolean("key_prefs_generate_featured_of_year" + year, true);
             editor.apply();
-            CoroutineLauncher.v(ConsentFormHelper.A(viewmodel), null, 0, new ClearCacheCoroutine(viewmodel, null), 3);
+            BuildersKt.launch(ConsentFormHelper.A(viewmodel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCacheCoroutine(viewmodel, null));
 
 
         }

@@ -10,6 +10,7 @@ import app.media.clean.TimeItem;
 import com.bumptech.glide.s_2;
 
 import album.view.ClickHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for view type 6. It shows an item count and up to three previews, and a click anywhere on
@@ -24,24 +25,24 @@ public final class TimeMoreViewHolder extends TimeViewHolder {
     public TimeMoreViewHolder(TimeAdapter adapter, View view) {
         super(view);
         View subTitle = view.findViewById(gallery.photos.quickpic.album.R.id.tv_sub_title);
-        qf.c_2.h(subTitle, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(subTitle, "findViewById(...)");
         subTitleView = (TextView) subTitle;
         View image1 = view.findViewById(gallery.photos.quickpic.album.R.id.time_more_image1);
-        qf.c_2.h(image1, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(image1, "findViewById(...)");
         moreImage1 = (ImageView) image1;
         View image2 = view.findViewById(gallery.photos.quickpic.album.R.id.time_more_image2);
-        qf.c_2.h(image2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(image2, "findViewById(...)");
         moreImage2 = (ImageView) image2;
 
         View image3 = view.findViewById(gallery.photos.quickpic.album.R.id.time_more_image3);
-        qf.c_2.h(image3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(image3, "findViewById(...)");
         moreImage3 = (ImageView) image3;
         view.setOnClickListener(new ClickHandler(21, adapter));
     }
 
     @Override
     public void bind(TimeItem item) {
-        qf.c_2.i(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         TextView subTitle = subTitleView;
         // The subtitle formats the size of mediaList; for example, 7 media items give the
         // more_story_count text filled with 7.
@@ -49,7 +50,7 @@ public final class TimeMoreViewHolder extends TimeViewHolder {
         subTitle.setText(countText);
         // One request builder is reused for every preview load.
         s_2 requestBuilder = (s_2) com.bumptech.glide.b_2.f(B.getContext()).k().b();
-        qf.c_2.h(requestBuilder, "centerCrop(...)");
+        Intrinsics.checkNotNullExpressionValue(requestBuilder, "centerCrop(...)");
         // fill the previews from the last image view backwards, stop after three
         int index = 0;
         for (Object element : item.mediaList) {

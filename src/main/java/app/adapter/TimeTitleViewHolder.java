@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.media.clean.TimeItem;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimeTitleViewHolder extends TimeViewHolder {
     public final TextView titleView;
@@ -11,13 +12,13 @@ public final class TimeTitleViewHolder extends TimeViewHolder {
     public TimeTitleViewHolder(View view) {
         super(view);
         View title = view.findViewById(gallery.photos.quickpic.album.R.id.time_title_txt);
-        qf.c_2.h(title, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(title, "findViewById(...)");
         titleView = (TextView) title;
     }
 
     @Override
     public void bind(TimeItem item) {
-        qf.c_2.i(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int type = item.type;
         if (type == 5) {
             int resId = gallery.photos.quickpic.album.R.string.cgallery_story;

@@ -5,13 +5,15 @@ import android.app.Application;
 import app.adapter.MultiTypeListener;
 import app.media.clean.Album;
 import app.media.clean.MediaItem;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import consent.ConsentFormHelper;
-import coroutines.CoroutineLauncher;
 import listener.ItemChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Each operation launches one coroutine in this model's scope and returns at once. Argument checks
@@ -30,14 +32,14 @@ public final class MediaLibraryViewModel extends androidx.lifecycle.AndroidViewM
      */
     public static void updateAlbums(MediaLibraryViewModel mediaLibraryViewModel, List list, boolean z2) {
         mediaLibraryViewModel.getClass();
-        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(mediaLibraryViewModel), null, 0, new UpdateAlbumsCoroutine(mediaLibraryViewModel, list, z2, null, null), 3);
+        BuildersKt.launch(ConsentFormHelper.scopeOf(mediaLibraryViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateAlbumsCoroutine(mediaLibraryViewModel, list, z2, null, null));
     }
 
     /**
      * items is not checked before launch.
      */
     public final void refreshTracks(ArrayList items) {
-        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(this), null, 0, new TrackRefreshJob(this, items, null), 3);
+        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackRefreshJob(this, items, null));
     }
 
     /**
@@ -46,7 +48,7 @@ public final class MediaLibraryViewModel extends androidx.lifecycle.AndroidViewM
     public final void splitTracks(Album album, ArrayList mediaItems, MultiTypeListener itemChangeListener) {
         Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
         Intrinsics.checkNotNullParameter(itemChangeListener, "itemChangeListener");
-        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(this), null, 0, new SplitTracksJob(this, album, mediaItems, itemChangeListener, null), 3);
+        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplitTracksJob(this, album, mediaItems, itemChangeListener, null));
     }
 
     /**
@@ -54,7 +56,7 @@ public final class MediaLibraryViewModel extends androidx.lifecycle.AndroidViewM
      */
     public final void saveList(MultiTypeListener itemChangeListener, List list) {
         Intrinsics.checkNotNullParameter(itemChangeListener, "itemChangeListener");
-        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(this), null, 0, new ListSaveJob(this, list, itemChangeListener, null), 3);
+        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ListSaveJob(this, list, itemChangeListener, null));
     }
 
     /**
@@ -63,12 +65,12 @@ public final class MediaLibraryViewModel extends androidx.lifecycle.AndroidViewM
     public final void removeAndAddItems(List removeItems, List addItems) {
         Intrinsics.checkNotNullParameter(removeItems, "removeItems");
         Intrinsics.checkNotNullParameter(addItems, "addItems");
-        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(this), null, 0, new CacheInitThenPutLists(this, removeItems, addItems, null), 3);
+        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheInitThenPutLists(this, removeItems, addItems, null));
     }
 
     public final void storeMediaList(List mediaList) {
         Intrinsics.checkNotNullParameter(mediaList, "mediaList");
-        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(this), null, 0, new CacheInitThenStore(this, mediaList, null), 3);
+        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheInitThenStore(this, mediaList, null));
     }
 
     /**
@@ -79,6 +81,6 @@ public final class MediaLibraryViewModel extends androidx.lifecycle.AndroidViewM
         Intrinsics.checkNotNullParameter(newName, "newName");
         Intrinsics.checkNotNullParameter(newPath, "newPath");
         Intrinsics.checkNotNullParameter(itemChangeListener, "itemChangeListener");
-        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(this), null, 0, new CacheFetchSingleAndReport(this, item, newName, newPath, itemChangeListener, null), 3);
+        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheFetchSingleAndReport(this, item, newName, newPath, itemChangeListener, null));
     }
 }

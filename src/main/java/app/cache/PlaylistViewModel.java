@@ -10,15 +10,17 @@ import app.media.clean.Album;
 import app.media.clean.ImageItem;
 import app.media.clean.ListItem;
 import app.media.clean.VideoItem;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import consent.ConsentFormHelper;
-import coroutines.CoroutineLauncher;
 import gallery.album.list.FragmentHolder;
 import stats.CountResult;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * View model exposing LiveData holders. Each public operation launches one coroutine in this
@@ -61,7 +63,7 @@ public class PlaylistViewModel extends BaseViewModel {
         playlistViewModel.getClass();
         Intrinsics.checkNotNullParameter(arrayList, "mUpdatedMediaItems");
         // z2 is passed through to the job unchanged.
-        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(playlistViewModel), null, 0, new RefreshIfNeededJob(playlistViewModel, arrayList, z2, progressHolder, null), 3);
+        BuildersKt.launch(ConsentFormHelper.scopeOf(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshIfNeededJob(playlistViewModel, arrayList, z2, progressHolder, null));
     }
 
     /**
@@ -114,7 +116,7 @@ public class PlaylistViewModel extends BaseViewModel {
         ProgressListener progressHolder = playlistViewModel.progressHolder;
         playlistViewModel.getClass();
         Intrinsics.checkNotNullParameter(arrayList, "mUpdatedMediaItems");
-        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(playlistViewModel), null, 0, new SyncAlbumsCoroutine(playlistViewModel, arrayList, progressHolder, null), 3);
+        BuildersKt.launch(ConsentFormHelper.scopeOf(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncAlbumsCoroutine(playlistViewModel, arrayList, progressHolder, null));
     }
 
     /**
@@ -124,12 +126,12 @@ public class PlaylistViewModel extends BaseViewModel {
     public final void loadAlbumDetail(ArrayList albums, FragmentHolder albumDetailCallback, int i) {
         Intrinsics.checkNotNullParameter(albums, "albums");
         Intrinsics.checkNotNullParameter(albumDetailCallback, "albumDetailCallback");
-        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(this), null, 0, new GetAlbumDetailCoroutine(this, albums, albumDetailCallback, i, null), 3);
+        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetAlbumDetailCoroutine(this, albums, albumDetailCallback, i, null));
     }
 
     public final void syncMediaItems(ArrayList mediaItems) {
         Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
-        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(this), null, 0, new CacheInitThenSync(this, mediaItems, null), 3);
+        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheInitThenSync(this, mediaItems, null));
     }
 
     /**
@@ -138,7 +140,7 @@ public class PlaylistViewModel extends BaseViewModel {
     public final void updateItems(Album album, ArrayList mediaItems, MultiTypeListener itemChangeListener) {
         Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
         Intrinsics.checkNotNullParameter(itemChangeListener, "itemChangeListener");
-        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(this), null, 0, new CacheFetchAndDispatch(this, album, mediaItems, itemChangeListener, null), 3);
+        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheFetchAndDispatch(this, album, mediaItems, itemChangeListener, null));
     }
 
     /**
@@ -150,7 +152,7 @@ public class PlaylistViewModel extends BaseViewModel {
         playlistViewModel.getClass();
         Intrinsics.checkNotNullParameter(arrayList, "mediaItems");
         Intrinsics.checkNotNullParameter(itemChangeCallback, "itemChangeCallback");
-        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(playlistViewModel), null, 0, new CacheFetchAndPublish(playlistViewModel, arrayList, progressHolder, itemChangeCallback, null), 3);
+        BuildersKt.launch(ConsentFormHelper.scopeOf(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheFetchAndPublish(playlistViewModel, arrayList, progressHolder, itemChangeCallback, null));
     }
 
     /**
@@ -160,7 +162,7 @@ public class PlaylistViewModel extends BaseViewModel {
         ProgressListener progressHolder = playlistViewModel.progressHolder;
         playlistViewModel.getClass();
         Intrinsics.checkNotNullParameter(arrayList, "mUpdatedMediaItems");
-        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(playlistViewModel), null, 0, new CacheInitThenSend(playlistViewModel, arrayList, progressHolder, null), 3);
+        BuildersKt.launch(ConsentFormHelper.scopeOf(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheInitThenSend(playlistViewModel, arrayList, progressHolder, null));
     }
 
     /**
@@ -168,6 +170,6 @@ public class PlaylistViewModel extends BaseViewModel {
      */
     public final void replaceItems(List mediaList) {
         Intrinsics.checkNotNullParameter(mediaList, "mediaList");
-        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(this), null, 0, new ReplaceItemsJob(this, mediaList, null), 3);
+        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceItemsJob(this, mediaList, null));
     }
 }

@@ -2,7 +2,7 @@ package app.cache;
 
 import android.app.Application;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only a status LiveData for observers. Nothing here starts work or sets a value.

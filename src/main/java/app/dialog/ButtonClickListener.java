@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes a dialog button click. Action 0 only cancels. Any other value calls confirm() first and
@@ -23,11 +23,11 @@ public final class ButtonClickListener implements View.OnClickListener {
         ControlDialog controlDialog = this.dialog;
         switch (i) {
             case 0:
-                NullChecks.checkNotNullParameter(controlDialog, "this$0");
+                Intrinsics.checkNotNullParameter(controlDialog, "this$0");
                 controlDialog.cancel();
                 return;
             default:
-                NullChecks.checkNotNullParameter(controlDialog, "this$0");
+                Intrinsics.checkNotNullParameter(controlDialog, "this$0");
                 controlDialog.confirm();
                 controlDialog.cancel();
                 return;

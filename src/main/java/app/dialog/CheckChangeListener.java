@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.widget.CompoundButton;
 
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors the checkbox state into DeleteDialog.checked, which confirm() then passes to the
@@ -18,7 +18,7 @@ public final class CheckChangeListener implements CompoundButton.OnCheckedChange
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         DeleteDialog deleteDialog = this.dialog;
-        NullChecks.checkNotNullParameter(deleteDialog, "this$0");
+        Intrinsics.checkNotNullParameter(deleteDialog, "this$0");
         deleteDialog.checked = z;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.callbacks.ItemWrapper;
 import app.settings2.AppSettings;
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.ErrorCallback;
 import functions.Task;
@@ -37,7 +37,7 @@ public class ControlDialog extends BaseDialog {
 
     public ControlDialog(Context context, int themeResId) {
         super(context, themeResId);
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Every dialog shares one NightModeChecker. Only the first creation reads the night-mode
         // setting; later dialogs just point the checker at their own context.
         NightModeChecker current = NightModeChecker.instance;
@@ -51,7 +51,7 @@ public class ControlDialog extends BaseDialog {
             current.contextRef = new WeakReference<>(context);
         }
         NightModeChecker nightModeChecker = NightModeChecker.instance;
-        NullChecks.checkNotNull(nightModeChecker);
+        Intrinsics.checkNotNull(nightModeChecker);
         int i = nightModeChecker.isDarkTheme() ? R.style.CGallery_Dialog_Control_Dark :
                 R.style.CGallery_Dialog_Control_Light;
         Context themeWrapper = new ThemedContext(context, i);
@@ -60,13 +60,13 @@ public class ControlDialog extends BaseDialog {
         // constructor body, so overrides must not read subclass fields.
         View view = getLayoutInflater().cloneInContext(themeWrapper).inflate(getLayoutId(), null);
         View findViewById = view.findViewById(R.id.title);
-        NullChecks.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.titleView = (TextView) findViewById;
         View findViewById2 = view.findViewById(R.id.content);
-        NullChecks.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.contentView = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.confirm);
-        NullChecks.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.confirmView = (TextView) findViewById3;
         titleView.setVisibility(View.GONE);
         contentView.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.ErrorCallback;
 
@@ -83,7 +83,7 @@ public final class DeleteDialog extends ControlDialog {
      */
     @Override
     public final void setContentView(View contentView) {
-        NullChecks.checkNotNullParameter(contentView, "view");
+        Intrinsics.checkNotNullParameter(contentView, "view");
         CheckBox findViewById = contentView.findViewById(R.id.delete_check);
         this.deleteCheckBox = findViewById;
         if (findViewById != null) {

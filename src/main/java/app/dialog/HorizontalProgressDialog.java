@@ -14,7 +14,7 @@ import app.settings2.AppSettings;
 
 import app.theme.ThemedContextWrapper;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import gallery.photos.quickpic.album.R;
 

@@ -17,7 +17,7 @@ import app.media.clean.ImageItem;
 import app.media.clean.MediaItem;
 import app.media.clean.VideoItem;
 
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import formatting.TimeFormatter;
 
@@ -65,58 +65,58 @@ public final class MediaDetailDialog extends DialogFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater,
                                         ViewGroup container, Bundle savedInstanceState) {
-        NullChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Every id looked up below must exist in dialog_media_detail; each lookup is checked for
         // null before the cast.
         View v = View.inflate(getContext(),
                 R.layout.dialog_media_detail, container);
         View findViewById = v.findViewById(R.id.name);
-        NullChecks.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.nameView = (AppCompatTextView) findViewById;
         View findViewById2 = v.findViewById(R.id.time);
-        NullChecks.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.timeView = (AppCompatTextView) findViewById2;
         View findViewById3 = v.findViewById(R.id.location);
-        NullChecks.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.locationView = (AppCompatTextView) findViewById3;
         View findViewById4 = v.findViewById(R.id.resolution);
-        NullChecks.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.resolutionView = (AppCompatTextView) findViewById4;
         View findViewById5 = v.findViewById(R.id.duration);
-        NullChecks.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.durationView = (AppCompatTextView) findViewById5;
         View findViewById6 = v.findViewById(R.id.size);
-        NullChecks.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.sizeView = (AppCompatTextView) findViewById6;
         View findViewById7 = v.findViewById(R.id.path);
-        NullChecks.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
         this.pathView = (AppCompatTextView) findViewById7;
         View findViewById8 = v.findViewById(R.id.device);
-        NullChecks.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
         this.deviceView = (AppCompatTextView) findViewById8;
         View findViewById9 = v.findViewById(R.id.focal_length);
-        NullChecks.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
         this.focalLengthView = (AppCompatTextView) findViewById9;
         View findViewById10 = v.findViewById(R.id.aperture);
-        NullChecks.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
         this.apertureView = (AppCompatTextView) findViewById10;
         View findViewById11 = v.findViewById(R.id.resolution_layout);
-        NullChecks.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
         this.resolutionLayout = (LinearLayout) findViewById11;
         View findViewById12 = v.findViewById(R.id.device_layout);
-        NullChecks.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
         this.deviceLayout = (LinearLayout) findViewById12;
         View findViewById13 = v.findViewById(R.id.location_layout);
-        NullChecks.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
         this.locationLayout = (LinearLayout) findViewById13;
         View findViewById14 = v.findViewById(R.id.focal_length_layout);
-        NullChecks.checkNotNullExpressionValue(findViewById14, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(...)");
         this.focalLengthLayout = (LinearLayout) findViewById14;
         View findViewById15 = v.findViewById(R.id.aperture_layout);
-        NullChecks.checkNotNullExpressionValue(findViewById15, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById15, "findViewById(...)");
         this.apertureLayout = (LinearLayout) findViewById15;
         View findViewById16 = v.findViewById(R.id.duration_layout);
-        NullChecks.checkNotNullExpressionValue(findViewById16, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById16, "findViewById(...)");
         this.durationLayout = (LinearLayout) findViewById16;
         return v;
     }
@@ -160,7 +160,7 @@ public final class MediaDetailDialog extends DialogFragment {
     public final void onViewCreated(View view,
                                          Bundle savedInstanceState) {
         String path;
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
@@ -201,7 +201,7 @@ public final class MediaDetailDialog extends DialogFragment {
                 }
                 AppCompatTextView appCompatTextView = this.nameView;
                 if (appCompatTextView == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("name");
+                    Intrinsics.throwUninitializedPropertyAccessException("name");
                     // throw null ends this branch with a NullPointerException even if the helper
                     // returns; the same pattern repeats below.
                     throw null;
@@ -209,14 +209,14 @@ public final class MediaDetailDialog extends DialogFragment {
                 appCompatTextView.setText(file.getName());
                 AppCompatTextView appCompatTextView2 = this.timeView;
                 if (appCompatTextView2 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("time");
+                    Intrinsics.throwUninitializedPropertyAccessException("time");
                     throw null;
                 }
                 TimeFormatter formatter = TimeFormatter.INSTANCE;
                 // Four-digit year, 24-hour clock, seconds included. The result is checked for null
                 // before use.
                 String date = DateFormatter.format("yyyy/MM/dd HH:mm:ss", mediaItem.dateTaken);
-                NullChecks.checkNotNullExpressionValue(date, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(date, "format(...)");
                 appCompatTextView2.setText(date);
                 if (mediaItem instanceof ImageItem) {
                     int i = mediaItem.width;
@@ -227,14 +227,14 @@ public final class MediaDetailDialog extends DialogFragment {
                     if (i != 0 && (i2 = mediaItem.height) != 0) {
                         AppCompatTextView appCompatTextView3 = this.resolutionView;
                         if (appCompatTextView3 == null) {
-                            NullChecks.throwUninitializedPropertyAccessException("resolution");
+                            Intrinsics.throwUninitializedPropertyAccessException("resolution");
                             throw null;
                         }
                         appCompatTextView3.setText(new StringBuilder().append(i).append(" x ").append(i2).toString());
                     } else {
                         LinearLayout linearLayout = this.resolutionLayout;
                         if (linearLayout == null) {
-                            NullChecks.throwUninitializedPropertyAccessException("resolutionLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("resolutionLayout");
                             throw null;
                         }
                         linearLayout.setVisibility(8);
@@ -250,13 +250,13 @@ public final class MediaDetailDialog extends DialogFragment {
                             StringBuilder device = new StringBuilder().append(make).append(" ").append(model);
                             LinearLayout linearLayout2 = this.deviceLayout;
                             if (linearLayout2 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("deviceLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("deviceLayout");
                                 throw null;
                             }
                             linearLayout2.setVisibility(View.VISIBLE);
                             AppCompatTextView appCompatTextView4 = this.deviceView;
                             if (appCompatTextView4 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("device");
+                                Intrinsics.throwUninitializedPropertyAccessException("device");
                                 throw null;
                             }
                             appCompatTextView4.setText(device.toString());
@@ -291,13 +291,13 @@ public final class MediaDetailDialog extends DialogFragment {
                             StringBuilder append = builder.append(d).append("mm");
                             LinearLayout linearLayout3 = this.focalLengthLayout;
                             if (linearLayout3 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("focalLengthLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("focalLengthLayout");
                                 throw null;
                             }
                             linearLayout3.setVisibility(View.VISIBLE);
                             AppCompatTextView appCompatTextView5 = this.focalLengthView;
                             if (appCompatTextView5 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("focalLength");
+                                Intrinsics.throwUninitializedPropertyAccessException("focalLength");
                                 throw null;
                             }
                             appCompatTextView5.setText(append.toString());
@@ -308,13 +308,13 @@ public final class MediaDetailDialog extends DialogFragment {
                         if (k2 != null) {
                             LinearLayout linearLayout4 = this.apertureLayout;
                             if (linearLayout4 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("apertureLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("apertureLayout");
                                 throw null;
                             }
                             linearLayout4.setVisibility(View.VISIBLE);
                             AppCompatTextView appCompatTextView6 = this.apertureView;
                             if (appCompatTextView6 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("aperture");
+                                Intrinsics.throwUninitializedPropertyAccessException("aperture");
                                 throw null;
                             }
                             appCompatTextView6.setText("f/".concat(k2));
@@ -328,13 +328,13 @@ public final class MediaDetailDialog extends DialogFragment {
                     if (s0 != null) {
                         AppCompatTextView appCompatTextView7 = this.resolutionView;
                         if (appCompatTextView7 == null) {
-                            NullChecks.throwUninitializedPropertyAccessException("resolution");
+                            Intrinsics.throwUninitializedPropertyAccessException("resolution");
                             throw null;
                         }
                         appCompatTextView7.setText(s0);
                         LinearLayout linearLayout5 = this.resolutionLayout;
                         if (linearLayout5 == null) {
-                            NullChecks.throwUninitializedPropertyAccessException("resolutionLayout");
+                            Intrinsics.throwUninitializedPropertyAccessException("resolutionLayout");
                             throw null;
                         }
                         linearLayout5.setVisibility(View.VISIBLE);
@@ -344,20 +344,20 @@ public final class MediaDetailDialog extends DialogFragment {
                         if (i3 != 0 && (i4 = mediaItem.height) != 0) {
                             AppCompatTextView appCompatTextView8 = this.resolutionView;
                             if (appCompatTextView8 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("resolution");
+                                Intrinsics.throwUninitializedPropertyAccessException("resolution");
                                 throw null;
                             }
                             appCompatTextView8.setText(new StringBuilder().append(i3).append(" x ").append(i4).toString());
                             LinearLayout linearLayout6 = this.resolutionLayout;
                             if (linearLayout6 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("resolutionLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("resolutionLayout");
                                 throw null;
                             }
                             linearLayout6.setVisibility(View.VISIBLE);
                         } else {
                             LinearLayout linearLayout7 = this.resolutionLayout;
                             if (linearLayout7 == null) {
-                                NullChecks.throwUninitializedPropertyAccessException("resolutionLayout");
+                                Intrinsics.throwUninitializedPropertyAccessException("resolutionLayout");
                                 throw null;
                             }
                             linearLayout7.setVisibility(8);
@@ -366,13 +366,13 @@ public final class MediaDetailDialog extends DialogFragment {
                     // The duration row is shown for every video, whatever the duration value.
                     LinearLayout linearLayout8 = this.durationLayout;
                     if (linearLayout8 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("durationLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("durationLayout");
                         throw null;
                     }
                     linearLayout8.setVisibility(View.VISIBLE);
                     AppCompatTextView appCompatTextView9 = this.durationView;
                     if (appCompatTextView9 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("duration");
+                        Intrinsics.throwUninitializedPropertyAccessException("duration");
                         throw null;
                     }
                     appCompatTextView9.setText(TimeFormatter.formatDuration(videoItem.duration));
@@ -385,13 +385,13 @@ public final class MediaDetailDialog extends DialogFragment {
                 if (j2 < 0) {
                     String s02 = mediaItem.filePath;
                     if (!(s02 == null)) {
-                        NullChecks.checkNotNull(s02);
+                        Intrinsics.checkNotNull(s02);
                         j2 = new File(s02).length();
                     }
                 }
                 AppCompatTextView appCompatTextView10 = this.sizeView;
                 if (appCompatTextView10 == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("size");
+                    Intrinsics.throwUninitializedPropertyAccessException("size");
                     throw null;
                 }
                 appCompatTextView10.setText(MediaUtils.formatSize(j2));
@@ -400,14 +400,14 @@ public final class MediaDetailDialog extends DialogFragment {
                 if (mediaItem.encrypted) {
                     AppCompatTextView appCompatTextView11 = this.pathView;
                     if (appCompatTextView11 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("path");
+                        Intrinsics.throwUninitializedPropertyAccessException("path");
                         throw null;
                     }
                     appCompatTextView11.setText(R.string.cgallery_encrypted);
                 } else {
                     AppCompatTextView appCompatTextView12 = this.pathView;
                     if (appCompatTextView12 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("path");
+                        Intrinsics.throwUninitializedPropertyAccessException("path");
                         throw null;
                     }
                     appCompatTextView12.setText(mediaItem.filePath);
@@ -436,13 +436,13 @@ public final class MediaDetailDialog extends DialogFragment {
                     }
                     LinearLayout linearLayout9 = this.locationLayout;
                     if (linearLayout9 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("locationLayout");
+                        Intrinsics.throwUninitializedPropertyAccessException("locationLayout");
                         throw null;
                     }
                     linearLayout9.setVisibility(View.VISIBLE);
                     AppCompatTextView appCompatTextView13 = this.locationView;
                     if (appCompatTextView13 == null) {
-                        NullChecks.throwUninitializedPropertyAccessException("location");
+                        Intrinsics.throwUninitializedPropertyAccessException("location");
                         throw null;
                     }
                     appCompatTextView13.setText(str.toString());

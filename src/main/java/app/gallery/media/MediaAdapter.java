@@ -52,14 +52,14 @@ import app.settings2.AppSettings;
 
 import wallpaper.NightModeChecker;
 
-import uf.o_2;
-
 import app.video.view.ImageLoadOptions;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.EmptyList;
 
 /**
  * Items come from the async differ, except on API 29, where currentList holds them. Always read
@@ -80,8 +80,8 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
 
    public MediaAdapter(LayoutInflater inflater, ImageLoadOptions differListener, GalleryListDelegate holderListener) {
       super();
-      qf.c_2.i(differListener, "differListener");
-      qf.c_2.i(holderListener, "holderListener");
+      Intrinsics.checkNotNullParameter(differListener, "differListener");
+      Intrinsics.checkNotNullParameter(holderListener, "holderListener");
       this.inflater = inflater;
       this.differListener = differListener;
       this.holderListener = holderListener;
@@ -117,7 +117,7 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
          this.l();
          List newList = list;
          if (list == null) {
-            newList = (List)o_2.B;
+            newList = (List)EmptyList.INSTANCE;
          }
 
          this.differListener.a(previousList, newList);
@@ -142,7 +142,7 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
    @Override
    public final s_2 g(Object model) {
       ListItem item = (ListItem)model;
-      qf.c_2.i(item, "item");
+      Intrinsics.checkNotNullParameter(item, "item");
       s_2 request;
       if (item instanceof MediaItem) {
          Uri uri = ((MediaItem)item).getUri();
@@ -190,7 +190,7 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
 
    @Override
    public final void o(RecyclerView recyclerView) {
-      qf.c_2.i(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       this.recyclerView = recyclerView;
    }
 
@@ -212,7 +212,7 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
 
             if (ad != null) {
                Context context = adHolder.adRoot.getContext();
-               qf.c_2.h(context, "getContext(...)");
+               Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                NightModeChecker checker = NightModeChecker.instance;
                // The checker singleton is created lazily with the theme from AppSettings. If it
                // already exists, its context is moved to this holder's context.
@@ -226,7 +226,7 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
                }
 
                NightModeChecker current = NightModeChecker.instance;
-               qf.c_2.f(current);
+               Intrinsics.checkNotNull(current);
                boolean nightMode = current.isNightMode();
                int textColor;
                if (nightMode) {
@@ -264,7 +264,7 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
 
                container.setAlpha(1.0F);
                Context adContext = adView.getContext();
-               qf.c_2.h(adContext, "getContext(...)");
+               Intrinsics.checkNotNullExpressionValue(adContext, "getContext(...)");
                Application application = com.bumptech.glide.d_2.k(adContext);
                if (application != null) {
                   AdsConfig adsCompanion = AdsHelper.Companion;
@@ -284,7 +284,7 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
 
    @Override
    public androidx.recyclerview.widget.e_2 r(RecyclerView parent, int viewType) {
-      qf.c_2.i(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       PreloadingAdapter cache = this.holderCache;
       androidx.recyclerview.widget.e_2 holder;
       if (cache != null) {
@@ -312,7 +312,7 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
 
    @Override
    public final void s(RecyclerView recyclerView) {
-      qf.c_2.i(recyclerView, "recyclerView");
+      Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       this.recyclerView = null;
    }
 
@@ -321,33 +321,33 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
     * use the small-icon layouts. Any other type goes to createDefaultHolder.
     */
    public final androidx.recyclerview.widget.e_2 createHolder(RecyclerView parent, int viewType) {
-      qf.c_2.i(parent, "parent");
+      Intrinsics.checkNotNullParameter(parent, "parent");
       androidx.recyclerview.widget.e_2 holder;
       View view;
       switch(viewType) {
       case 4:
          view = this.inflater.inflate(R.layout.holder_native_item, parent, false);
-         qf.c_2.h(view, "inflate(...)");
+         Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
          holder = new AdViewHolder(view);
          break;
       case 5:
          view = this.inflater.inflate(R.layout.holder_media_item_video, parent, false);
-         qf.c_2.h(view, "inflate(...)");
+         Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
          holder = new VideoViewHolder(view, this.holderListener);
          break;
       case 6:
          view = this.inflater.inflate(R.layout.holder_media_item_image, parent, false);
-         qf.c_2.h(view, "inflate(...)");
+         Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
          holder = new PhotoViewHolder(view, this.holderListener);
          break;
       case 7:
          view = this.inflater.inflate(R.layout.holder_media_item_image_with_small_icon, parent, false);
-         qf.c_2.h(view, "inflate(...)");
+         Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
          holder = new PhotoViewHolder(view, this.holderListener);
          break;
       case 8:
          view = this.inflater.inflate(R.layout.holder_media_item_video_with_small_icon, parent, false);
-         qf.c_2.h(view, "inflate(...)");
+         Intrinsics.checkNotNullExpressionValue(view, "inflate(...)");
          holder = new VideoViewHolder(view, this.holderListener);
          break;
       default:
@@ -362,7 +362,7 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
     * -1 when nothing matches.
     */
    public final int indexOfMediaItem(MediaItem mediaItem) {
-      qf.c_2.i(mediaItem, "mediaItem");
+      Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
       int size = this.getCurrentItems().size();
 
       for(int index = 0; index < size; ++index) {
@@ -385,7 +385,7 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
          items = this.currentList;
       } else {
          items = this.asyncDiffer.f;
-         qf.c_2.h(items, "getCurrentList(...)");
+         Intrinsics.checkNotNullExpressionValue(items, "getCurrentList(...)");
       }
 
       return items;

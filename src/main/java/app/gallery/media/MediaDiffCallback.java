@@ -6,6 +6,7 @@ import app.media.clean.ListItem;
 import app.media.clean.MediaItem;
 import app.media.clean.MediaItem2;
 import app.media.clean.PlaceholderMediaItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 also matches headers and ads. Other modes match only media and placeholder items, so any
@@ -27,9 +28,9 @@ public final class MediaDiffCallback extends m7.a_2 {
       switch(this.mode) {
       case 0:
          if (oldItem instanceof MediaItem && newItem instanceof MediaItem) {
-            same = qf.c_2.d(oldItem, newItem);
+            same = Intrinsics.areEqual(oldItem, newItem);
          } else if (oldItem instanceof MediaItem2 && newItem instanceof MediaItem2
-               ? qf.c_2.d(oldItem.getKey(), newItem.getKey()) && ((MediaItem2)oldItem).slot == ((MediaItem2)newItem).slot
+               ? Intrinsics.areEqual(oldItem.getKey(), newItem.getKey()) && ((MediaItem2)oldItem).slot == ((MediaItem2)newItem).slot
                : oldItem instanceof HeaderItem && newItem instanceof HeaderItem) {
             same = true;
          }
@@ -37,11 +38,11 @@ public final class MediaDiffCallback extends m7.a_2 {
          return same;
       default:
          if (oldItem instanceof MediaItem && newItem instanceof MediaItem) {
-            return qf.c_2.d(oldItem, newItem);
+            return Intrinsics.areEqual(oldItem, newItem);
          }
 
          return oldItem instanceof MediaItem2 && newItem instanceof MediaItem2
-               && qf.c_2.d(oldItem.getKey(), newItem.getKey())
+               && Intrinsics.areEqual(oldItem.getKey(), newItem.getKey())
                && ((MediaItem2)oldItem).slot == ((MediaItem2)newItem).slot;
       }
    }
