@@ -2,6 +2,8 @@ package events;
 
 import app.media.clean.MediaItem;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Event posted when an activity re-enters.
  */
@@ -30,8 +32,8 @@ public final class ActivityReenterEvent {
             return false;
         }
         ActivityReenterEvent event = (ActivityReenterEvent) obj;
-        return qf.c_2.d(this.data, event.data) &&
-                qf.c_2.d(this.fromFragment, event.fromFragment);
+        return Intrinsics.areEqual(this.data, event.data) &&
+                Intrinsics.areEqual(this.fromFragment, event.fromFragment);
     }
 
     @Override

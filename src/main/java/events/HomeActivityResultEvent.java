@@ -2,6 +2,8 @@ package events;
 
 import android.content.Intent;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HomeActivityResultEvent {
 
     public final int requestCode;
@@ -15,7 +17,7 @@ public final class HomeActivityResultEvent {
     }
 
     /**
-     * data is compared with qf.c_2.d, the two codes with ==.
+     * data is compared with Intrinsics.areEqual, the two codes with ==.
      */
     public boolean equals(Object obj) {
         if (this == obj) {
@@ -27,7 +29,7 @@ public final class HomeActivityResultEvent {
         HomeActivityResultEvent event = (HomeActivityResultEvent) obj;
         return this.requestCode == event.requestCode &&
                 this.resultCode == event.resultCode &&
-                qf.c_2.d(this.data, event.data);
+                Intrinsics.areEqual(this.data, event.data);
     }
 
     /**

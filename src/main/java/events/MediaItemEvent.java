@@ -2,6 +2,8 @@ package events;
 
 import app.media.clean.MediaItem;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MediaItemEvent {
     public final MediaItem mediaItem;
 
@@ -11,7 +13,7 @@ public final class MediaItemEvent {
      * position is stored as given; no range check is made.
      */
     public MediaItemEvent(int position, MediaItem mediaItem) {
-        qf.c_2.i(mediaItem, "mediaItem");
+        Intrinsics.checkNotNullParameter(mediaItem, "mediaItem");
         this.position = position;
         this.mediaItem = mediaItem;
     }

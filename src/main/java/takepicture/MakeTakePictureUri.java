@@ -9,27 +9,27 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import app.context.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.fenvaro.photos.gallery.data.ex.actions.ActionTakePicture;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import files.FileNames;
 
 import dates.DateFormatter;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit;
+import kotlin.Unit;
 
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class MakeTakePictureUri extends SuspendLambda implements Function2 {
+public final class MakeTakePictureUri extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActionTakePicture picture;
 
     public MakeTakePictureUri(ActionTakePicture actionTakePicture, Continuation continuation) {

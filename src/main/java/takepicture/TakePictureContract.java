@@ -7,7 +7,7 @@ import androidx.activity.n_2;
 
 import app.storage3.ToastThrottle;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TakePictureContract extends ToastThrottle {
     public Uri pendingUri;

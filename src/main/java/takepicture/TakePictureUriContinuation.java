@@ -2,9 +2,9 @@ package takepicture;
 
 import com.fenvaro.photos.gallery.data.ex.actions.ActionTakePicture;
 
-import app.context.Continuation;
+import kotlin.coroutines.Continuation;
 
-import continuations.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class TakePictureUriContinuation extends ContinuationImpl {
     public ActionTakePicture picture;

@@ -6,15 +6,15 @@ import android.widget.Toast;
 
 import app.files.FileNames;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import app.internal.ListRef;
+import kotlin.jvm.internal.Ref;
 
 import app.listeners.InputCallback;
 
 import app.paths.PathUtils;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import gallery.photos.quickpic.album.R;
 
@@ -26,12 +26,12 @@ import java.util.regex.Pattern;
  * when set.
  */
 public final class RenameInputValidator implements InputCallback {
-    public final ListRef baseName;
-    public final ListRef folderPath;
+    public final Ref.ObjectRef baseName;
+    public final Ref.ObjectRef folderPath;
     public final Function2 dialogListener;
     public final Context context;
 
-    public RenameInputValidator(ListRef ref, ListRef folderRef, Function2 function2, Context context) {
+    public RenameInputValidator(Ref.ObjectRef ref, Ref.ObjectRef folderRef, Function2 function2, Context context) {
         this.baseName = ref;
         this.folderPath = folderRef;
         this.dialogListener = function2;
@@ -50,14 +50,14 @@ public final class RenameInputValidator implements InputCallback {
             Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
             if (!compile.matcher(text).matches()) {
                 String str = text;
-                Object extension = this.baseName.value;
-                // baseName.value, when non-null, is appended after a dot. For example, "trip" with
+                Object extension = this.baseName.element;
+                // baseName.element, when non-null, is appended after a dot. For example, "trip" with
                 // "jpg" checks trip.jpg.
                 if (extension != null) {
                     str = str + "." + extension;
                 }
-                ListRef ref = this.folderPath;
-                Object folder = ref.value;
+                Ref.ObjectRef ref = this.folderPath;
+                Object folder = ref.element;
                 // With no folder set, the name is rejected without a toast.
                 if (folder != null) {
                     String path = PathUtils.join(FileNames.normalizePath((String) folder, true), str);
@@ -82,11 +82,11 @@ public final class RenameInputValidator implements InputCallback {
         // Name and path are built exactly as in isValid, so the path handed on is the one that was
         // checked.
         String fullName = str;
-        Object extension = this.baseName.value;
+        Object extension = this.baseName.element;
         if (extension != null) {
             fullName = str + "." + extension;
         }
-        String folder = (String) this.folderPath.value;
+        String folder = (String) this.folderPath.element;
         // Without a folder, nothing is submitted.
         if (folder != null) {
             String path = PathUtils.join(FileNames.normalizePath(folder, true), fullName);

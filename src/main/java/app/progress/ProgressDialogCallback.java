@@ -2,13 +2,13 @@ package app.progress;
 
 import androidx.fragment.app.e0_2;
 
-import core.Unit;
+import kotlin.Unit;
 
 import events.ProgressEvent;
 
-import functions.ErrorCallback;
+import kotlin.jvm.functions.Function1;
 
-import lambda.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
 import settings.SettingsFragment;
 
@@ -16,7 +16,7 @@ import settings.SettingsFragment;
  * One class serves three callbacks, picked by classId. Each branch casts its argument to a
  * different type, so an id paired with the wrong argument throws ClassCastException.
  */
-public final class ProgressDialogCallback extends FunctionBase implements ErrorCallback {
+public final class ProgressDialogCallback extends Lambda implements Function1 {
     // selects which of the merged callbacks runs in invoke
     public final int classId;
     public final BaseControlMediaFragment fragment;
@@ -27,7 +27,7 @@ public final class ProgressDialogCallback extends FunctionBase implements ErrorC
         this.fragment = baseControlMediaFragment;
     }
 
-    @Override // functions.ErrorCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.classId) {
             case 0:

@@ -56,6 +56,8 @@ import app.rating.RateDialogs;
 
 import app.util2.RuntimeChecks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -89,7 +91,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
             } else {
                 TextView content = this.mScreenFlipContent;
                 if (content == null) {
-                    RuntimeChecks.throwUninitialized("mScreenFlipContent");
+                    Intrinsics.throwUninitializedPropertyAccessException("mScreenFlipContent");
                     throw null;
                 }
 
@@ -102,7 +104,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
         if (content != null) {
             content.setText(R.string.follow_system);
         } else {
-            RuntimeChecks.throwUninitialized("mScreenFlipContent");
+            Intrinsics.throwUninitializedPropertyAccessException("mScreenFlipContent");
             throw null;
         }
     }
@@ -118,7 +120,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
                     if (content != null) {
                         content.setText(R.string.rte_swatch_button_black);
                     } else {
-                        RuntimeChecks.throwUninitialized("mThemeContent");
+                        Intrinsics.throwUninitializedPropertyAccessException("mThemeContent");
                         throw null;
                     }
                 }
@@ -127,7 +129,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
                 if (content != null) {
                     content.setText(R.string.rte_swatch_button_white);
                 } else {
-                    RuntimeChecks.throwUninitialized("mThemeContent");
+                    Intrinsics.throwUninitializedPropertyAccessException("mThemeContent");
                     throw null;
                 }
             }
@@ -136,7 +138,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
             if (content != null) {
                 content.setText(R.string.follow_system);
             } else {
-                RuntimeChecks.throwUninitialized("mThemeContent");
+                Intrinsics.throwUninitializedPropertyAccessException("mThemeContent");
                 throw null;
             }
         }
@@ -151,7 +153,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
                 if (type == 2) {
                     AppCompatTextView content = this.mViewContent;
                     if (content == null) {
-                        RuntimeChecks.throwUninitialized("mViewContent");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewContent");
                         throw null;
                     }
 
@@ -160,7 +162,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
             } else {
                 AppCompatTextView content = this.mViewContent;
                 if (content == null) {
-                    RuntimeChecks.throwUninitialized("mViewContent");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewContent");
                     throw null;
                 }
 
@@ -169,7 +171,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
         } else {
             AppCompatTextView content = this.mViewContent;
             if (content == null) {
-                RuntimeChecks.throwUninitialized("mViewContent");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewContent");
                 throw null;
             }
 
@@ -193,14 +195,14 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
         if (settings != null) {
             return settings;
         } else {
-            RuntimeChecks.throwUninitialized("mSharedPref");
+            Intrinsics.throwUninitializedPropertyAccessException("mSharedPref");
             throw null;
         }
     }
 
     @Override
     public final void onAttach(Context context) {
-        RuntimeChecks.checkParameterNotNull(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Must run before onViewCreated, which reads settings through getMSharedPref.
         this.mSharedPref = AppSettings.Companion.getInstance(context);
@@ -208,7 +210,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        RuntimeChecks.checkParameterNotNull(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_settings, container, false);
     }
 
@@ -221,7 +223,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
         if (bannerLayout != null) {
             bannerLayout.removeAllViews();
         } else {
-            RuntimeChecks.throwUninitialized("mBannerAdLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("mBannerAdLayout");
             throw null;
         }
 
@@ -235,7 +237,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
                 AdsHelper helper = PlayerControllerCompanion.getAdsHelper(application);
                 FrameLayout layout = this.mBannerAdLayout;
                 if (layout == null) {
-                    RuntimeChecks.throwUninitialized("mBannerAdLayout");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBannerAdLayout");
                     throw null;
                 }
 
@@ -366,7 +368,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
                         }
 
                         checker = NightModeChecker.instance;
-                        RuntimeChecks.checkNotNull(checker);
+                        Intrinsics.checkNotNull(checker);
                         // The extra is 2 when the checker reports night mode and 1 otherwise.
                         int uiMode = !checker.isNightMode() ? 1 : 2;
                         int defaultMode = FeedbackActivity.DEFAULT_MODE;
@@ -382,13 +384,13 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        RuntimeChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The root view also listens, so clicks on it reach onClick and match none of the
         // branches.
         view.setOnClickListener(this);
         ((Toolbar) view.findViewById(R.id.setting_toolbar)).setNavigationOnClickListener(new ClickHandler(17, this));
         View giftView = view.findViewById(R.id.ic_gift_cover);
-        RuntimeChecks.checkResultNotNull(giftView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(giftView, "findViewById(...)");
         GiftSwitchView giftSwitchView = (GiftSwitchView) giftView;
         // The gift view is visible only when both checks allow it; otherwise it is GONE (8).
         if (AdsUtils.hasAbstractApplication() && !AdUtils.shouldHideGift()) {
@@ -400,34 +402,34 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
         }
 
         View themeContent = view.findViewById(R.id.setting_theme_content);
-        RuntimeChecks.checkResultNotNull(themeContent, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(themeContent, "findViewById(...)");
         // Each content view must be assigned before its update method runs, since the update
         // methods throw on a null field.
         this.mThemeContent = (AppCompatTextView) themeContent;
         View slideShowContent = view.findViewById(R.id.setting_slide_show_content);
-        RuntimeChecks.checkResultNotNull(slideShowContent, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(slideShowContent, "findViewById(...)");
         (this.mSlideShowContent = (AppCompatTextView) slideShowContent)
                 .setText(SlideShowSettings.getInstance(view.getContext()).intervalTime + "s");
         View screenFlipContent = view.findViewById(R.id.setting_screen_flip_content);
-        RuntimeChecks.checkResultNotNull(screenFlipContent, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(screenFlipContent, "findViewById(...)");
         this.mScreenFlipContent = (AppCompatTextView) screenFlipContent;
         // Needs mSharedPref, so onAttach must already have run.
         this.updateScreenFlipText(this.getMSharedPref().getScreenFlip());
         View viewContent = view.findViewById(R.id.setting_view_content);
-        RuntimeChecks.checkResultNotNull(viewContent, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(viewContent, "findViewById(...)");
         this.mViewContent = (AppCompatTextView) viewContent;
         view.findViewById(R.id.setting_slide_show_layout).setOnClickListener(this);
         view.findViewById(R.id.setting_theme_layout).setOnClickListener(this);
         view.findViewById(R.id.setting_view_layout).setOnClickListener(this);
         View removeAdLayout = view.findViewById(R.id.setting_remove_ads_layout);
-        RuntimeChecks.checkResultNotNull(removeAdLayout, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(removeAdLayout, "findViewById(...)");
         this.mRemoveAdLayout = (ViewGroup) removeAdLayout;
         // When ads are removed, the row is hidden and gets no click listener. Otherwise it stays
         // visible and clickable.
         if ((Boolean) RuntimeChecks.getPreference(view.getContext(), "is_remove_ads", Boolean.FALSE)) {
             View layout = this.mRemoveAdLayout;
             if (layout == null) {
-                RuntimeChecks.throwUninitialized("mRemoveAdLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mRemoveAdLayout");
                 throw null;
             }
 
@@ -435,7 +437,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
         } else {
             View layout = this.mRemoveAdLayout;
             if (layout == null) {
-                RuntimeChecks.throwUninitialized("mRemoveAdLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mRemoveAdLayout");
                 throw null;
             }
 
@@ -463,23 +465,23 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
         }
 
         View bannerAd = view.findViewById(R.id.gallery_bannerAd);
-        RuntimeChecks.checkResultNotNull(bannerAd, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(bannerAd, "findViewById(...)");
         // Assigned before loading so onDestroyView can later clear and destroy the same layout.
         this.mBannerAdLayout = (FrameLayout) bannerAd;
         Context context = view.getContext();
-        RuntimeChecks.checkResultNotNull(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         Application application = ApplicationLookup.findApplication(context);
         // No banner is loaded when the application cannot be found from the context.
         if (application != null) {
             AdsConfig config = AdsHelper.CONFIG;
             AdsHelper helper = PlayerControllerCompanion.getAdsHelper(application);
             Context bannerContext = view.getContext();
-            RuntimeChecks.checkResultNotNull(bannerContext, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(bannerContext, "getContext(...)");
             FrameLayout layout = this.mBannerAdLayout;
             if (layout != null) {
                 AdsHelper.loadBanner(helper, bannerContext, layout);
             } else {
-                RuntimeChecks.throwUninitialized("mBannerAdLayout");
+                Intrinsics.throwUninitializedPropertyAccessException("mBannerAdLayout");
                 throw null;
             }
         }

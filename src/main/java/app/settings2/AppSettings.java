@@ -5,13 +5,17 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.security.keystore.KeyGenParameterSpec;
 
-import bh.k_2;
-
 import config.AppBuildConfig;
 
-import ng.d0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import qg.u0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import registry.LockObject;
 
@@ -27,9 +31,9 @@ public final class AppSettings {
    public static final LockObject lock = new LockObject();
    public final SharedPreferences encryptedPrefs;
    public final SharedPreferences prefs;
-   public final u0_2 screenFlipState;
-   public final u0_2 screenFlipFlow;
-   public final u0_2 permissionDeniedFlow;
+   public final MutableStateFlow<Integer> screenFlipState;
+   public final MutableStateFlow<Integer> screenFlipFlow;
+   public final MutableStateFlow<Integer> permissionDeniedFlow;
 
    public AppSettings(Context context) {
       super();
@@ -38,10 +42,10 @@ public final class AppSettings {
       try {
          KeyGenParameterSpec spec = e_2.a;
 
-         qf.c_2.h(spec, "AES256_GCM_SPEC");
+         Intrinsics.checkNotNullExpressionValue(spec, "AES256_GCM_SPEC");
          String keyAlias = e_2.a(spec);
 
-         qf.c_2.h(keyAlias, "getOrCreate(...)");
+         Intrinsics.checkNotNullExpressionValue(keyAlias, "getOrCreate(...)");
          preferences = s3.d_2.a(keyAlias, context, s3.b_2.AES256_SIV, s3.c_2.AES256_GCM);
       } catch (Exception e) {
          // Encrypted storage is unavailable, use the plain default preferences
@@ -51,15 +55,15 @@ public final class AppSettings {
       this.encryptedPrefs = preferences;
       SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 
-      qf.c_2.h(defaultPrefs, "getDefaultSharedPreferences(...)");
+      Intrinsics.checkNotNullExpressionValue(defaultPrefs, "getDefaultSharedPreferences(...)");
       this.prefs = defaultPrefs;
       // screenFlipState and screenFlipFlow are the same object. It starts at -1, which matches the
       // default in getScreenFlip.
-      this.screenFlipFlow = com.bumptech.glide.e_2.b(-1);
+      this.screenFlipFlow = StateFlowKt.MutableStateFlow(-1);
       this.screenFlipState = this.screenFlipFlow;
-      this.permissionDeniedFlow = com.bumptech.glide.e_2.b(0);
+      this.permissionDeniedFlow = StateFlowKt.MutableStateFlow(0);
       // Started only after every field is assigned, because the loader receives this instance.
-      k_2.v(m7.a_2.a(d0_2.b), null, 0, new SettingsLoader(this, null), 3);
+      BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsLoader(this, null));
    }
 
    /**
@@ -92,7 +96,7 @@ public final class AppSettings {
    }
 
    public final void setPassword(String password) {
-      qf.c_2.i(password, "password");
+      Intrinsics.checkNotNullParameter(password, "password");
       boolean usePlainPrefs = false;
       int mode = AppBuildConfig.mode;
       if (mode == 1 || mode == 2) {

@@ -4,8 +4,8 @@ import album.fragment.AlbumChildFragment
 import androidx.lifecycle.l_2
 import app.cache.PostFavoritesCoroutine
 import config.AppBuildConfig
-import coroutines.CoroutineLauncher
 import helper.ConsentFormHelper
+import kotlinx.coroutines.launch
 import livedata.GalleryLiveData
 import app.media.clean.FavoriteSelection
 import app.media.clean.MediaItem
@@ -73,7 +73,7 @@ class GalleryFragment : AlbumChildFragment() {
         val pendingLoad = pendingLoad
         if (pendingLoad != null) {
             val viewModel = mediaViewModel
-            CoroutineLauncher.launch(ConsentFormHelper.scopeOf(viewModel), null, 0, PostFavoritesCoroutine(viewModel, pendingLoad, null), 3)
+            ConsentFormHelper.scopeOf(viewModel).launch { PostFavoritesCoroutine(viewModel, pendingLoad)() }
         }
     }
 

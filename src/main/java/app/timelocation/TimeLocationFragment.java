@@ -21,8 +21,6 @@ import app.cache.AlbumsLiveLoader;
 import app.cache.GenresPoster;
 import app.cache.PlaylistViewModel;
 import app.consent.ConsentFormHelper;
-import app.coroutines.CoroutineLauncher;
-import app.functions.ClassRefs;
 import app.memory.MemoryUpdatedEvent;
 import app.nav.DbQuery;
 import app.search.ActionClickListener;
@@ -37,6 +35,12 @@ import gallery.photos.quickpic.album.R;
 
 import java.util.ArrayList;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -48,7 +52,7 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
     public static final int FLAG_NONE = 0;
     public RelativeLayout timeTitleLayout;
     public RelativeLayout locationTitleLayout;
-    public final p1_2 viewModel = com.bumptech.glide.d_2.j(this, ClassRefs.kotlinClass(PlaylistViewModel.class), new o1_2(15, this), new ViewModelFactory(this, 7), new o1_2(16, this));
+    public final p1_2 viewModel = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new o1_2(15, this), new ViewModelFactory(this, 7), new o1_2(16, this));
     /**
      * Both lists are passed to their adapters by reference. Mutate them in place and never
      * reassign them.
@@ -74,7 +78,7 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
         Fragment fragment = new TimeLocationDetailFragment();
         fragment.z0(bundle);
         int containerId = R.id.child_fragment_container;
-        String tag = ClassRefs.kotlinClass(TimeLocationDetailFragment.class).getName();
+        String tag = Reflection.getOrCreateKotlinClass(TimeLocationDetailFragment.class).getSimpleName();
         DbQuery.showFragment(contextHost, fragment, containerId, tag, 24);
     }
 
@@ -121,7 +125,7 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
             timeLocationMoreFragment.z0(bundle);
             timeLocationMoreFragment.type = 0;
             int containerId = R.id.child_fragment_container;
-            String tag = ClassRefs.kotlinClass(TimeLocationMoreFragment.class).getName();
+            String tag = Reflection.getOrCreateKotlinClass(TimeLocationMoreFragment.class).getSimpleName();
             DbQuery.showFragment(contextHost, timeLocationMoreFragment, containerId, tag, 24);
             return;
         }
@@ -138,16 +142,16 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
         timeLocationMoreFragment2.z0(bundle2);
         timeLocationMoreFragment2.type = 1;
         int containerId2 = R.id.child_fragment_container;
-        String tag2 = ClassRefs.kotlinClass(TimeLocationMoreFragment.class).getName();
+        String tag2 = Reflection.getOrCreateKotlinClass(TimeLocationMoreFragment.class).getSimpleName();
         DbQuery.showFragment(contextHost2, timeLocationMoreFragment2, containerId2, tag2, 24);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMemoryUpdatedEvent(MemoryUpdatedEvent event) {
         PlaylistViewModel viewModel = getViewModel();
-        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(viewModel), null, 0, new AlbumsLiveLoader(viewModel, null), 3);
+        BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumsLiveLoader(viewModel, null));
         PlaylistViewModel viewModel2 = getViewModel();
-        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(viewModel2), null, 0, new GenresPoster(viewModel2, null), 3);
+        BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GenresPoster(viewModel2, null));
     }
 
     @Override
@@ -187,7 +191,7 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
         TimeLocationListObserver timeLocationListObserver = new TimeLocationListObserver(this, searchResultAdapter, 1);
         liveData.d(owner, new m1_2(7, timeLocationListObserver));
         PlaylistViewModel viewModel = getViewModel();
-        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(viewModel), null, 0, new GenresPoster(viewModel, null), 3);
+        BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GenresPoster(viewModel, null));
         RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.rv_location);
         J();
         recyclerView2.setLayoutManager(new LinearLayoutManager(0));
@@ -203,6 +207,6 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
         TimeLocationListObserver timeLocationListObserver2 = new TimeLocationListObserver(this, searchResultAdapter2, 0);
         liveData2.d(owner2, new m1_2(7, timeLocationListObserver2));
         PlaylistViewModel viewModel2 = getViewModel();
-        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(viewModel2), null, 0, new AlbumsLiveLoader(viewModel2, null), 3);
+        BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumsLiveLoader(viewModel2, null));
     }
 }

@@ -2,14 +2,15 @@ package app.timelocation;
 
 import android.view.View;
 
-import app.callbacks.ErrorCallback;
 import app.events.TimeLocationEmptyEvent;
-import app.functions.FunctionBase;
 import app.search.SearchResultAdapter;
-import app.unit.UnitValue;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
  * Copies a posted list into one of the fragment's two lists, updates that section's header and
  * posts whether both lists are now empty.
  */
-public final class TimeLocationListObserver extends FunctionBase implements ErrorCallback {
+public final class TimeLocationListObserver extends Lambda implements Function1 {
     // 0 updates the location list, any other value the time list
     public final int mode;
     public final SearchResultAdapter adapter;
@@ -76,7 +77,7 @@ public final class TimeLocationListObserver extends FunctionBase implements Erro
 
     @Override
     public final Object invoke(Object obj) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0: {
                 applyList((List) obj);

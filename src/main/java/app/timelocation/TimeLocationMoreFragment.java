@@ -26,9 +26,7 @@ import app.adsconfig.AdsConfig;
 import app.cache.ModeListPoster;
 import app.cache.PlaylistViewModel;
 import app.consent.ConsentFormHelper;
-import app.coroutines.CoroutineLauncher;
 import app.detail3.DetailCallbacks;
-import app.functions.ClassRefs;
 import app.memory.MemoryUpdatedEvent;
 import app.observers.ListUpdateObserver;
 import app.search.ActionClickListener;
@@ -44,6 +42,12 @@ import gallery.photos.quickpic.album.R;
 
 import java.util.ArrayList;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import net.fenvaro.android.xmlparser.utils.AdsUtils;
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 
@@ -56,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public final class TimeLocationMoreFragment extends Fragment {
     public static final int FLAG_NONE = 0;
     public FrameLayout bannerAdLayout;
-    public final p1_2 viewModel = com.bumptech.glide.d_2.j(this, ClassRefs.kotlinClass(PlaylistViewModel.class), new o1_2(17, this), new ViewModelFactory(this, 8), new o1_2(18, this));
+    public final p1_2 viewModel = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new o1_2(17, this), new ViewModelFactory(this, 8), new o1_2(18, this));
     public final ArrayList moreItems = new ArrayList();
     /**
      * Set by TimeLocationFragment before the fragment is shown. It is saved in m0 and read back in
@@ -97,7 +101,7 @@ public final class TimeLocationMoreFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMemoryUpdatedEvent(MemoryUpdatedEvent event) {
         PlaylistViewModel playlistViewModel = (PlaylistViewModel) viewModel.getValue();
-        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(playlistViewModel), null, 0, new ModeListPoster(playlistViewModel, this.type, null), 3);
+        BuildersKt.launch(ConsentFormHelper.viewModelScope(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModeListPoster(playlistViewModel, this.type, null));
     }
 
     @Override
@@ -147,7 +151,7 @@ public final class TimeLocationMoreFragment extends Fragment {
         ListUpdateObserver observer = new ListUpdateObserver(this, 7, searchResultAdapter);
         liveData.d(owner, new m1_2(8, observer));
         PlaylistViewModel playlistViewModel = (PlaylistViewModel) lazy.getValue();
-        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(playlistViewModel), null, 0, new ModeListPoster(playlistViewModel, this.type, null), 3);
+        BuildersKt.launch(ConsentFormHelper.viewModelScope(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModeListPoster(playlistViewModel, this.type, null));
         View findViewById2 = view.findViewById(R.id.gallery_bannerAd);
         // Assigned before the ad-free return, so bannerAdLayout is set even when no ad is shown.
         this.bannerAdLayout = (FrameLayout) findViewById2;

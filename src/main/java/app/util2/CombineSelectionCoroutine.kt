@@ -2,7 +2,6 @@ package app.util2
 
 import app.media.clean.MediaItem
 import kotlinx.coroutines.flow.FlowCollector
-import uf.m_2
 
 /**
  * Emits exactly one Triple. Its counts come from the inputs, not the merged list. With 3 current
@@ -11,7 +10,7 @@ import uf.m_2
 private suspend fun combineSelectionCoroutine(sourceFlow: FlowCollector<Triple<List<MediaItem>, Int, Int>>,currentList: List<MediaItem>, selectedList: List<MediaItem>) {
 
     // Merge selected items with current items and sort them
-    val sortedList = m_2.h0(selectedList, currentList)
+    val sortedList = (selectedList + currentList)
         .sortedWith(MediaItem.comparator)
 
     // Sizes of the current and selected lists

@@ -5,11 +5,11 @@ import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.sort.SortSettings
 import album.AlbumData
-import launcher.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 private suspend fun SortViewModel.loadAlbumCoroutine(request: SortSettings) {
-        val repo = CoroutineLauncher.run(Dispatchers.IO,
+        val repo = withContext(Dispatchers.IO,
             RepositoryInitializer(app, null)) as GalleryRepository
 
         // While data is still preloading, nothing is queried and loadAlbumLiveData keeps its

@@ -18,19 +18,19 @@ import com.google.android.material.appbar.MaterialToolbar;
 import app.adapter.SelectionStore;
 import app.adapter.SharedStore;
 import app.ads.AdUtils;
-import app.collection.CollectionUtils;
 import app.detail3.DetailCallbacks;
 import app.media.clean.ItemComparators;
 import app.media.clean.TimeItem;
 import app.mediaselect.SelectedMediaAdapter;
 import app.search.SpacingItemDecoration;
-import app.sorting.SortUtils;
 
 import album.view.ClickHandler;
 
 import gallery.photos.quickpic.album.R;
 
 import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
 
 import net.fenvaro.android.xmlparser.utils.AdsUtils;
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
@@ -71,7 +71,7 @@ public final class ZalvoLiaFragment extends Fragment {
             // The copy keeps only the group at position, sorted with ItemComparators.DEFAULT; for
             // position 2 it holds the third group. multipleData needs an entry for every row
             // index.
-            timeItem.multipleData = CollectionUtils.toList(SortUtils.sortedWith((Iterable) timeItem.multipleData.get(position), ItemComparators.DEFAULT));
+            timeItem.multipleData = CollectionsKt.toList(CollectionsKt.sortedWith((Iterable) timeItem.multipleData.get(position), ItemComparators.DEFAULT));
         }
 
         SelectionStore.timeData.j(timeItem);

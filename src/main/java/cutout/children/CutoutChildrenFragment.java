@@ -33,10 +33,15 @@ import com.fenvaro.photos.gallery.simple.ui.detail.cutout.CutoutDetailActivity;
 import com.fenvaro.photos.gallery.simple.widget.CutoutSelectBottomControlBar;
 import com.fenvaro.photos.gallery.simple.widget.SelectTopView;
 
-import eg.p_2;
-
 import gallery.album.list.ViewModelFactory;
 import gallery.photos.quickpic.album.R;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import ng.v_2;
 
@@ -69,7 +74,7 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
 
     public CutoutChildrenFragment() {
         // The view model is resolved lazily; getViewModel3 forces it on first use.
-        viewModelLazy = d_2.j(this, p_2.a(DerivedViewModel.class), new o1_2(21, this), new ViewModelFactory(this, 10), new o1_2(22, this));
+        viewModelLazy = d_2.j(this, Reflection.getOrCreateKotlinClass(DerivedViewModel.class), new o1_2(21, this), new ViewModelFactory(this, 10), new o1_2(22, this));
         selectTopCallback = new MultiTypeListener(2, this);
         selectBottomCallback = new DetailCallbacks(2, this);
         loadCallback = new CutoutLoadCallback(this);
@@ -95,17 +100,17 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
 
         // Toggle visibility of select top bar and bottom bar
         SelectTopView topView = selectTopView;
-        if (topView == null) qf.c_2.y("mSelectTopView");
+        if (topView == null) Intrinsics.throwUninitializedPropertyAccessException("mSelectTopView");
         topView.setVisibility(visibility);
 
         CutoutSelectBottomControlBar bottomView = selectBottomView;
-        if (bottomView == null) qf.c_2.y("mSelectBottomView");
+        if (bottomView == null) Intrinsics.throwUninitializedPropertyAccessException("mSelectBottomView");
         bottomView.setVisibility(visibility);
     }
 
     @Override
     public final void onItemClicked(View clickedView, int itemPosition) {
-        qf.c_2.i(clickedView, "view");
+        Intrinsics.checkNotNullParameter(clickedView, "view");
 
         // Get the activity and open the cutout detail activity
         h0_2 someActivity = H();
@@ -122,7 +127,7 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
         publishPosition(itemPosition);
         publishMediaItems((MediaItem) targetItem);
 
-        String tagId = p_2.a(CutoutChildrenFragment.class).b();
+        String tagId = Reflection.getOrCreateKotlinClass(CutoutChildrenFragment.class).getSimpleName();
 
         // When G exists, that same bundle gets the new keys, so they stay in the fragment's
         // arguments afterwards and all of its existing entries ride along as extras.
@@ -152,7 +157,7 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
     @Override
     public final MediaAdapter createAdapter() {
         LayoutInflater layoutInflater = K();
-        qf.c_2.h(layoutInflater, "getLayoutInflater(...)");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         return new CutoutAdapter(layoutInflater, imageOptions, itemCallback, 0);
     }
 
@@ -163,8 +168,8 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
         // completion through loadCallback.
         if (responseCode == -1 && requestCode == 2 && StorageUtils.isSupported()) {
             DerivedViewModel viewModels = getViewModel3();
-            bh.k_2.v(v_2.A(viewModels),
-                    null, 0, new CacheSyncTask(viewModels, selectedItems, loadCallback, null), 3);
+            BuildersKt.launch(v_2.A(viewModels),
+                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheSyncTask(viewModels, selectedItems, loadCallback, null));
         }
     }
 
@@ -191,40 +196,40 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
 
     @Override
     public final void onViewReady(View rootView) {
-        qf.c_2.i(rootView, "view");
+        Intrinsics.checkNotNullParameter(rootView, "view");
 
         View toolbarElement = rootView.findViewById(R.id.children_toolbar);
-        qf.c_2.h(toolbarElement, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(toolbarElement, "findViewById(...)");
         toolbar = (Toolbar) toolbarElement;
 
         View topBarElement = rootView.findViewById(R.id.select_top_bar);
-        qf.c_2.h(topBarElement, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(topBarElement, "findViewById(...)");
         selectTopView = (SelectTopView) topBarElement;
 
         View bottomBarElement = rootView.findViewById(R.id.select_bottom_bar);
-        qf.c_2.h(bottomBarElement, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(bottomBarElement, "findViewById(...)");
         selectBottomView = (CutoutSelectBottomControlBar) bottomBarElement;
 
         // Setup toolbar navigation
         Toolbar toolbarView = toolbar;
-        if (toolbarView == null) qf.c_2.y("mToolbar");
+        if (toolbarView == null) Intrinsics.throwUninitializedPropertyAccessException("mToolbar");
         toolbarView.setNavigationOnClickListener(new ClickHandler(6, this));
 
         Toolbar toolbar2 = toolbar;
-        if (toolbar2 == null) qf.c_2.y("mToolbar");
+        if (toolbar2 == null) Intrinsics.throwUninitializedPropertyAccessException("mToolbar");
         // The title is null when the bundle has no album title.
         toolbar2.setTitle(albumTitle);
 
         SelectTopView topView = selectTopView;
-        if (topView == null) qf.c_2.y("mSelectTopView");
+        if (topView == null) Intrinsics.throwUninitializedPropertyAccessException("mSelectTopView");
         topView.updateIcons();
 
         SelectTopView topView2 = selectTopView;
-        if (topView2 == null) qf.c_2.y("mSelectTopView");
+        if (topView2 == null) Intrinsics.throwUninitializedPropertyAccessException("mSelectTopView");
         topView2.setSelectCallback(selectTopCallback);
 
         CutoutSelectBottomControlBar bottomView = selectBottomView;
-        if (bottomView == null) qf.c_2.y("mSelectBottomView");
+        if (bottomView == null) Intrinsics.throwUninitializedPropertyAccessException("mSelectBottomView");
         bottomView.setMCallback(selectBottomCallback);
     }
 
@@ -244,8 +249,8 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
         // Without an album path no load is started.
         if (currentPath != null) {
             DerivedViewModel viewModels = getViewModel3();
-            bh.k_2.v(v_2.A(viewModels),
-                    null, 0, new LoadItemsLiveTask(viewModels, currentPath, mediaType, fileSourceType, null), 3);
+            BuildersKt.launch(v_2.A(viewModels),
+                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadItemsLiveTask(viewModels, currentPath, mediaType, fileSourceType, null));
         }
     }
 
@@ -253,33 +258,33 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
     public final void notifySelectionChanged() {
         super.notifySelectionChanged();
         SelectTopView topView = selectTopView;
-        if (topView == null) qf.c_2.y("mSelectTopView");
+        if (topView == null) Intrinsics.throwUninitializedPropertyAccessException("mSelectTopView");
         topView.setSelectCount(selectedItems.size());
 
         SelectTopView topView2 = selectTopView;
-        if (topView2 == null) qf.c_2.y("mSelectTopView");
+        if (topView2 == null) Intrinsics.throwUninitializedPropertyAccessException("mSelectTopView");
         topView2.setSelectAllChecked(isAllSelected());
 
         CutoutSelectBottomControlBar bottomView = selectBottomView;
-        if (bottomView == null) qf.c_2.y("mSelectBottomView");
+        if (bottomView == null) Intrinsics.throwUninitializedPropertyAccessException("mSelectBottomView");
         // Share and delete, and their layouts, are enabled only while at least one item is
         // selected.
         boolean hasSelection = selectedItems.size() != 0;
 
         View shareBtn = bottomView.mShareBtn;
-        if (shareBtn == null) qf.c_2.y("mShareBtn");
+        if (shareBtn == null) Intrinsics.throwUninitializedPropertyAccessException("mShareBtn");
         shareBtn.setEnabled(hasSelection);
 
         View deleteBtn = bottomView.mDeleteBtn;
-        if (deleteBtn == null) qf.c_2.y("mDeleteBtn");
+        if (deleteBtn == null) Intrinsics.throwUninitializedPropertyAccessException("mDeleteBtn");
         deleteBtn.setEnabled(hasSelection);
 
         View shareLayout = bottomView.mShareLayout;
-        if (shareLayout == null) qf.c_2.y("mShareLayout");
+        if (shareLayout == null) Intrinsics.throwUninitializedPropertyAccessException("mShareLayout");
         shareLayout.setEnabled(hasSelection);
 
         View deleteLayout = bottomView.mDeleteLayout;
-        if (deleteLayout == null) qf.c_2.y("mDeleteLayout");
+        if (deleteLayout == null) Intrinsics.throwUninitializedPropertyAccessException("mDeleteLayout");
         deleteLayout.setEnabled(hasSelection);
     }
 

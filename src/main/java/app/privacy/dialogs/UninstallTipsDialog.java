@@ -11,7 +11,7 @@ import app.dialog.BaseDialog;
 import app.detail3.MultiActionClickListener;
 import app.settings2.AppSettings;
 import app.theme.ThemedContext;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
 

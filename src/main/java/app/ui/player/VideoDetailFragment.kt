@@ -23,16 +23,15 @@ import app.lifecycle.CallbackDispatcher
 import app.media.clean.MediaItem
 import app.media.clean.VideoItem
 import app.settings2.AppSettings
-import collections.CollectionUtils
 import com.fenvaro.photos.gallery.simple.widget.DetailBottomControlBar
 import com.fenvaro.photos.gallery.simple.widget.video.PlayerController
 import com.fenvaro.photos.gallery.simple.widget.video.frame.VideoThumbnailView
 import gallery.photos.quickpic.album.R
 import gift.GiftUtils
+import kotlinx.coroutines.launch
 import helpers.ConsentFormHelper
 import net.fenvaro.android.xmlparser.utils.AdsUtils
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
-import tasks.CoroutineLauncher
 import utils.StorageUtils
 import utils.TimeFormatter
 
@@ -163,14 +162,10 @@ class VideoDetailFragment : DetailBaseFragment() {
                         // item as a one-element list.
                         if (StorageUtils.isScopedStorage()) {
                             val value = this.viewModel
-                            val result = CollectionUtils.toArrayList(arrayOf(item))
-                            CoroutineLauncher.launch(
-                                ConsentFormHelper.scopeOf(value),
-                                null,
-                                0,
-                                RefreshAdsCoroutine(value, result, null),
-                                3
-                            )
+                            val result = arrayListOf(item)
+                            ConsentFormHelper.scopeOf(value).launch {
+                                RefreshAdsCoroutine(value, result)()
+                            }
                         }
                     }
 
