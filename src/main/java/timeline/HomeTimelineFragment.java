@@ -23,14 +23,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.AdUtils;
 import app.ads.loader.BaseViewModel;
 import app.async.ConsentFormHelper;
-import app.async.DispatcherProvider;
 import app.binding.BottomBarBinding;
 import app.cache.CopyToAlbumJob;
 import app.cache.PlaylistViewModel;
 import app.cache.SelectedItemsJob;
 import app.adapter.MultiTypeListener;
-import app.collection.ListCopies;
-import app.coroutine.CoroutineLauncher;
 import app.decoration.CreationExtrasProvider;
 import app.decoration.ViewModelFactoryProvider;
 import app.decoration.ViewModelStoreOwnerProvider;
@@ -39,7 +36,6 @@ import app.detail.SharedElementHelper;
 import app.dialog.HorizontalProgressDialog;
 import app.gallery.media.MediaSpanSizeLookup;
 import app.gallery.scroll.ScrollListenerAdapter;
-import app.lazy.LazyHolder;
 import app.media.clean.Album;
 import app.media.clean.ImageItem;
 import app.media.clean.MediaItem;
@@ -47,10 +43,8 @@ import app.media.detail.BaseHiltFragment;
 import app.media.detail.FragmentViewModelFactory;
 import app.media.detail.ViewModelOwnerLambda;
 import app.mode.BrowseMode;
-import app.reflect.ClassRefs;
 import app.refresh.RefreshHeaderView;
 import app.res.DrawableLoader;
-import app.scope.ScopeFactory;
 import app.selection.DragSelectTouchListener;
 import app.settings2.AppSettings;
 import app.settings2.SpanCountSaver;
@@ -75,6 +69,17 @@ import gallery.photos.quickpic.album.viewmodel.SelectionViewModel;
 import gallery.photos.quickpic.album.viewmodel.UiStateViewModel;
 import gallery.photos.quickpic.album.viewmodel.VisualMediaViewModel;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -95,7 +100,7 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
     public TimelineAdapter timelineAdapter;
     public DragSelectTouchListener dragSelectHelper;
     public ScrollListenerAdapter layoutHelper;
-    public final p1_2 fileOpViewModel = com.bumptech.glide.d_2.j(this, ClassRefs.of(PlaylistViewModel.class), new ViewModelOwnerLambda(21, this), new FragmentViewModelFactory(this, 7), new ViewModelOwnerLambda(22, this));
+    public final p1_2 fileOpViewModel = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new ViewModelOwnerLambda(21, this), new FragmentViewModelFactory(this, 7), new ViewModelOwnerLambda(22, this));
     public final p1_2 visualMediaViewModel;
     public final p1_2 uiStateViewModel;
     public final p1_2 selectionViewModel;
@@ -115,13 +120,13 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
     public HomeTimelineFragment() {
         super(1);
         ViewModelOwnerLambda owner = new ViewModelOwnerLambda(27, this);
-        LazyHolder one = com.bumptech.glide.c_2.x(new ViewModelStoreOwnerProvider(owner, 6));
-        this.visualMediaViewModel = com.bumptech.glide.d_2.j(this, ClassRefs.of(VisualMediaViewModel.class), new ViewModelStoreProvider(one, 6), new CreationExtrasProvider(one, 6), new ViewModelFactoryProvider(this, one, 7));
-        com.bumptech.glide.d_2.j(this, ClassRefs.of(BaseViewModel.class), new ViewModelOwnerLambda(23, this), new FragmentViewModelFactory(this, 8), new ViewModelOwnerLambda(24, this));
-        this.uiStateViewModel = com.bumptech.glide.d_2.j(this, ClassRefs.of(UiStateViewModel.class), new ViewModelOwnerLambda(25, this), new FragmentViewModelFactory(this, 9), new ViewModelOwnerLambda(26, this));
+        Lazy one = LazyKt.lazy(new ViewModelStoreOwnerProvider(owner, 6));
+        this.visualMediaViewModel = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(VisualMediaViewModel.class), new ViewModelStoreProvider(one, 6), new CreationExtrasProvider(one, 6), new ViewModelFactoryProvider(this, one, 7));
+        com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(BaseViewModel.class), new ViewModelOwnerLambda(23, this), new FragmentViewModelFactory(this, 8), new ViewModelOwnerLambda(24, this));
+        this.uiStateViewModel = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(UiStateViewModel.class), new ViewModelOwnerLambda(25, this), new FragmentViewModelFactory(this, 9), new ViewModelOwnerLambda(26, this));
         ViewModelOwnerLambda selectionOwner = new ViewModelOwnerLambda(28, this);
-        LazyHolder selectionOwnerLazy = com.bumptech.glide.c_2.x(new ViewModelStoreOwnerProvider(selectionOwner, 7));
-        this.selectionViewModel = com.bumptech.glide.d_2.j(this, ClassRefs.of(SelectionViewModel.class), new ViewModelStoreProvider(selectionOwnerLazy, 7), new CreationExtrasProvider(selectionOwnerLazy, 7), new ViewModelFactoryProvider(this, selectionOwnerLazy, 6));
+        Lazy selectionOwnerLazy = LazyKt.lazy(new ViewModelStoreOwnerProvider(selectionOwner, 7));
+        this.selectionViewModel = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(SelectionViewModel.class), new ViewModelStoreProvider(selectionOwnerLazy, 7), new CreationExtrasProvider(selectionOwnerLazy, 7), new ViewModelFactoryProvider(this, selectionOwnerLazy, 6));
         this.timelineProvider = new TimelineIndex();
         // Column count used until b0 loads the saved value, and also the fallback when nothing is
         // saved.
@@ -226,7 +231,7 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
         this.spanCount = count;
         Context context = v0();
         AppSettings appSettings = AppSettings.Companion.getInstance(context);
-        CoroutineLauncher.launch(ScopeFactory.create(DispatcherProvider.BACKGROUND), null, 0, new SpanCountSaver(appSettings, count, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpanCountSaver(appSettings, count, null));
     }
 
     @Override
@@ -245,9 +250,9 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
                     if (album != null) {
                         HorizontalProgressDialog dialog = this.progressDialog;
                         dialog.setTitleRes(R.string.fenvaro_waiting_copying);
-                        ArrayList selectedItems = ListCopies.mutableCopy(((MultiSelector) getSelectionViewModel().selector).getSelectedItems());
+                        ArrayList selectedItems = (ArrayList) CollectionsKt.toMutableList(((MultiSelector) getSelectionViewModel().selector).getSelectedItems());
                         PlaylistViewModel fileOp = getFileOpViewModel();
-                        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(fileOp), null, 0, new CopyToAlbumJob(fileOp, album, selectedItems, null), 3);
+                        BuildersKt.launch(ConsentFormHelper.viewModelScope(fileOp), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopyToAlbumJob(fileOp, album, selectedItems, null));
                     }
                 }
                 // Reached for every RESULT_OK on code 16, including when data or the album is
@@ -255,20 +260,20 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
                 UiStateViewModel.launchAction(getUiStateViewModel(), BrowseMode.Browse);
                 break;
             case 2:
-                PlaylistViewModel.refreshItems(getFileOpViewModel(), ListCopies.mutableCopy(((MultiSelector) getSelectionViewModel().selector).getSelectedItems()));
+                PlaylistViewModel.refreshItems(getFileOpViewModel(), (ArrayList) CollectionsKt.toMutableList(((MultiSelector) getSelectionViewModel().selector).getSelectedItems()));
                 UiStateViewModel.launchAction(getUiStateViewModel(), BrowseMode.Browse);
                 return;
             // The load only runs under scoped storage. Browse mode is restored in either case.
             case 4:
                 if (StorageUtils.isScopedStorage()) {
-                    getFileOpViewModel().loadMediaItems(ListCopies.mutableCopy(((MultiSelector) getSelectionViewModel().selector).getSelectedItems()));
+                    getFileOpViewModel().loadMediaItems((ArrayList) CollectionsKt.toMutableList(((MultiSelector) getSelectionViewModel().selector).getSelectedItems()));
                 }
                 UiStateViewModel.launchAction(getUiStateViewModel(), BrowseMode.Browse);
                 break;
             case 5:
                 PlaylistViewModel fileOp2 = getFileOpViewModel();
-                ArrayList selectedItems2 = ListCopies.mutableCopy(((MultiSelector) getSelectionViewModel().selector).getSelectedItems());
-                CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(fileOp2), null, 0, new SelectedItemsJob(fileOp2, selectedItems2, null), 3);
+                ArrayList selectedItems2 = (ArrayList) CollectionsKt.toMutableList(((MultiSelector) getSelectionViewModel().selector).getSelectedItems());
+                BuildersKt.launch(ConsentFormHelper.viewModelScope(fileOp2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectedItemsJob(fileOp2, selectedItems2, null));
                 UiStateViewModel.launchAction(getUiStateViewModel(), BrowseMode.Browse);
                 break;
             // Reached when the modify-permission request started by case 9 (request code 8)
@@ -277,7 +282,7 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
             case 8:
                 Album album2 = this.pendingTargetAlbum;
                 if (album2 != null) {
-                    ArrayList selectedItems3 = ListCopies.mutableCopy(((MultiSelector) getSelectionViewModel().selector).getSelectedItems());
+                    ArrayList selectedItems3 = (ArrayList) CollectionsKt.toMutableList(((MultiSelector) getSelectionViewModel().selector).getSelectedItems());
                     PlaylistViewModel fileOp3 = getFileOpViewModel();
                     // visibilityListener receives the outcome of the move.
                     MultiTypeListener resultCallback = this.visibilityListener;
@@ -295,7 +300,7 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
                         this.pendingTargetAlbum = album22;
                         HorizontalProgressDialog dialog2 = this.progressDialog;
                         dialog2.setTitleRes(R.string.fenvaro_waiting_moving);
-                        ArrayList selectedItems4 = ListCopies.mutableCopy(((MultiSelector) getSelectionViewModel().selector).getSelectedItems());
+                        ArrayList selectedItems4 = (ArrayList) CollectionsKt.toMutableList(((MultiSelector) getSelectionViewModel().selector).getSelectedItems());
                         boolean scopedStorage = StorageUtils.isScopedStorage();
                         // Scoped storage needs user consent to modify the files. Without it, the
                         // move runs directly on the selected items.
@@ -532,8 +537,8 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
         ((BottomBarBinding) binding.bottomBar).bar.setMCallback(this.scrollbarCallback);
         // These coroutines are bound to the view lifecycle scope and stop when the view is
         // destroyed.
-        CoroutineLauncher.launch(AdUtils.lifecycleScope(Q()), null, 0, new LoadMediaCoroutine(this, binding, null), 3);
-        CoroutineLauncher.launch(AdUtils.lifecycleScope(Q()), null, 0, new GridLayoutCoroutine(this, binding, gridLayoutManager, null), 3);
-        CoroutineLauncher.launch(AdUtils.lifecycleScope(Q()), null, 0, new ObserveItemsCoroutine(this, null), 3);
+        BuildersKt.launch(AdUtils.lifecycleScope(Q()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMediaCoroutine(this, binding, null));
+        BuildersKt.launch(AdUtils.lifecycleScope(Q()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GridLayoutCoroutine(this, binding, gridLayoutManager, null));
+        BuildersKt.launch(AdUtils.lifecycleScope(Q()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveItemsCoroutine(this, null));
     }
 }

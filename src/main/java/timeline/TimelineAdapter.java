@@ -30,6 +30,11 @@ import com.bumptech.glide.RequestBuilder;
 import gallery.photos.quickpic.album.R;
 import gallery.photos.quickpic.album.viewmodel.UiStateViewModel;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
@@ -240,7 +245,7 @@ public final class TimelineAdapter extends q0_2 implements SuccessListener, List
                 ColumnCountProvider host = timelineAdapter.host;
                 if (host != null) {
                     UiStateViewModel state = host.fragment.getUiStateViewModel();
-                    bh.k_2.v(v_2.A(state), null, 0, new AddMoreCoroutine(state, null), 3);
+                    BuildersKt.launch(v_2.A(state), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddMoreCoroutine(state, null));
                 }
             }
         }
@@ -264,8 +269,8 @@ public final class TimelineAdapter extends q0_2 implements SuccessListener, List
                         fragment.openingItem = mediaItem;
                         UiStateViewModel state = fragment.getUiStateViewModel();
                         BrowseMode mode = fragment.timelineAdapter.viewingMode;
-                        bh.k_2.v(v_2.A(state), null, 0,
-                                new OpenItemCoroutine(state, 0, mediaItem, clickedImageView, mode, null), 3);
+                        BuildersKt.launch(v_2.A(state), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new OpenItemCoroutine(state, 0, mediaItem, clickedImageView, mode, null));
                     }
                 }
             }

@@ -3,9 +3,9 @@ package app.clean;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import app.util2.NullChecks;
-
 import com.google.android.material.appbar.AppBarLayout;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * As the app bar expands, the top bar fades in and the content background fades out by the same
@@ -22,7 +22,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
         int flag = CleanFragment.DEFAULT_FLAG;
         CleanFragment fragment = this.fragment;
-        NullChecks.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         float totalHeight = 1.0F;
         // Remaining scroll distance. For example, range 300 and offset -100 give 200. With a top
         // bar 200 px high, the bar alpha is 1.0 and the background gets (1 - 1) * 255 = 0.
@@ -31,7 +31,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         View topBarLayout = fragment.topBarLayout;
 
         if (topBarLayout == null) {
-            NullChecks.throwUninitializedProperty("mTopBar");
+            Intrinsics.throwUninitializedProperty("mTopBar");
             throw null;
         }
 
@@ -40,7 +40,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         View topBar = fragment.topBarLayout;
 
         if (topBar == null) {
-            NullChecks.throwUninitializedProperty("mTopBar");
+            Intrinsics.throwUninitializedProperty("mTopBar");
             throw null;
         }
 
@@ -48,7 +48,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         View contentLayout = fragment.contentLayout;
 
         if (contentLayout == null) {
-            NullChecks.throwUninitializedProperty("mContent");
+            Intrinsics.throwUninitializedProperty("mContent");
             throw null;
         }
 

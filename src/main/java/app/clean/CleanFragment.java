@@ -21,8 +21,6 @@ import com.fenvaro.photos.gallery.widget.PhotosCleanView;
 import com.google.android.gms.internal.measurement.l3_2;
 import com.google.android.material.appbar.AppBarLayout;
 
-import coroutines.CoroutineLauncher;
-
 import events.MemoryUpdatedEvent;
 
 import gallery.album.list.ViewModelFactory;
@@ -35,10 +33,6 @@ import app.album.select.ViewModelOwnerLambda;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import reflection.ClassRefs;
-
-import app.util2.Intrinsics;
-
 import scopes.ConsentFormHelper;
 
 import app.settings2.AppSettings;
@@ -48,6 +42,13 @@ import util.PathUtils;
 import app.cache.tasks.PlayerViewModel;
 import app.cache.tasks.PostPageCoroutine;
 import app.cache.tasks.PostPageWithStoreCoroutine;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Screen listing cleanup categories. It starts a scan when the view is created and scans again on
@@ -61,7 +62,7 @@ public class CleanFragment extends Fragment {
      * The view model is resolved lazily on the first getViewModel call, so it is never touched
      * before the fragment exists.
      */
-    public final p1_2 viewModelLazy = com.bumptech.glide.d_2.j(this, ClassRefs.classOf(PlayerViewModel.class), new ViewModelOwnerLambda(12, this), new ViewModelFactory(this, 20), new ViewModelOwnerLambda(13, this));
+    public final p1_2 viewModelLazy = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(PlayerViewModel.class), new ViewModelOwnerLambda(12, this), new ViewModelFactory(this, 20), new ViewModelOwnerLambda(13, this));
 
     /**
      * Holds 2 until onAttach replaces it with the stored preference. A missing key reads as 1, so
@@ -125,7 +126,7 @@ public class CleanFragment extends Fragment {
         int type = this.timeLineType;
         // Launched in the view model's scope, so the scan outlives the view. Its results reach the
         // screen only through the observers registered in onViewCreated.
-        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(viewModel), null, 0, new PostPageCoroutine(viewModel, type, null), 3);
+        BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostPageCoroutine(viewModel, type, null));
     }
 
     @Override
@@ -221,6 +222,6 @@ public class CleanFragment extends Fragment {
         PlayerViewModel viewModel = getViewModel();
         int type = this.timeLineType;
         // The first load uses the store variant, while memory update events use PostPageCoroutine.
-        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(viewModel), null, 0, new PostPageWithStoreCoroutine(viewModel, type, null), 3);
+        BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostPageWithStoreCoroutine(viewModel, type, null));
     }
 }

@@ -9,22 +9,21 @@ import app.cache.tasks.PlayerViewModel;
 import app.dialog.BaseDialog;
 import app.dialog.HorizontalProgressDialog;
 
-import app.util2.NullChecks;
-
-import coroutines.CoroutineLauncher;
-
-import core.UnitValue;
-
-import functions.ErrorCallback;
-
 import helpers.ConsentFormHelper;
 
 import results.CountResult;
 import results.ProgressEvent;
 
-import runtime.FunctionBase;
-
 import storage.StorageUtils;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.ArrayList;
 
@@ -33,7 +32,7 @@ import java.util.ArrayList;
  * ProgressEvent, and any other value takes a Boolean that triggers deleting the selection. Every
  * branch returns the unit value.
  */
-public final class CleanFragmentCallback extends FunctionBase implements ErrorCallback {
+public final class CleanFragmentCallback extends Lambda implements Function1 {
 
     public final int type;
 
@@ -46,7 +45,7 @@ public final class CleanFragmentCallback extends FunctionBase implements ErrorCa
 
     @Override
     public final Object invoke(Object p1) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int kind = type;
         CleanMediaFragment fragment = this.fragment;
         int visible = 0;
@@ -54,7 +53,7 @@ public final class CleanFragmentCallback extends FunctionBase implements ErrorCa
         switch(kind) {
             case 0:
                 CountResult result = (CountResult)p1;
-                UnitValue unit1 = unit;
+                Unit unit1 = unit;
                 boolean empty = result.items.isEmpty();
                 // An empty result shows the no-photos state and hides the select bar and delete
                 // text. The toolbar shows only in that case, so the toolbar and the select bar are
@@ -64,7 +63,7 @@ public final class CleanFragmentCallback extends FunctionBase implements ErrorCa
                 boolean show = !empty;
 
                 if (selectTopView == null) {
-                    NullChecks.throwUninitializedProperty("mSelectTopView");
+                    Intrinsics.throwUninitializedProperty("mSelectTopView");
                     throw null;
                 }
 
@@ -72,7 +71,7 @@ public final class CleanFragmentCallback extends FunctionBase implements ErrorCa
                 View deleteText = fragment.deleteTextView;
 
                 if (deleteText == null) {
-                    NullChecks.throwUninitializedProperty("mDeleteTxt");
+                    Intrinsics.throwUninitializedProperty("mDeleteTxt");
                     throw null;
                 }
 
@@ -80,7 +79,7 @@ public final class CleanFragmentCallback extends FunctionBase implements ErrorCa
                 View toolbar = fragment.toolbar;
 
                 if (toolbar == null) {
-                    NullChecks.throwUninitializedProperty("mToolbar");
+                    Intrinsics.throwUninitializedProperty("mToolbar");
                     throw null;
                 }
 
@@ -93,7 +92,7 @@ public final class CleanFragmentCallback extends FunctionBase implements ErrorCa
                 return unit1;
             case 1:
                 ProgressEvent progKind = (ProgressEvent)p1;
-                UnitValue unit2 = unit;
+                Unit unit2 = unit;
                 boolean started = progKind.started;
                 int max = progKind.max;
 
@@ -103,28 +102,28 @@ public final class CleanFragmentCallback extends FunctionBase implements ErrorCa
                 if (started) {
                     HorizontalProgressDialog progress = fragment.progressDialog;
                     if (progress == null) {
-                        NullChecks.throwUninitializedProperty("mProgressDialog");
+                        Intrinsics.throwUninitializedProperty("mProgressDialog");
                         throw null;
                     }
 
                     progress.progressBar.setMax(max);
                     HorizontalProgressDialog progressDialog = fragment.progressDialog;
                     if (progressDialog == null) {
-                        NullChecks.throwUninitializedProperty("mProgressDialog");
+                        Intrinsics.throwUninitializedProperty("mProgressDialog");
                         throw null;
                     }
 
                     progressDialog.setProgress(0);
                     HorizontalProgressDialog progressDialog2 = fragment.progressDialog;
                     if (progressDialog2 == null) {
-                        NullChecks.throwUninitializedProperty("mProgressDialog");
+                        Intrinsics.throwUninitializedProperty("mProgressDialog");
                         throw null;
                     }
 
                     progressDialog2.setCount("0 / " + max);
                     BaseDialog baseDialog = fragment.progressDialog;
                     if (baseDialog == null) {
-                        NullChecks.throwUninitializedProperty("mProgressDialog");
+                        Intrinsics.throwUninitializedProperty("mProgressDialog");
                         throw null;
                     }
 
@@ -133,14 +132,14 @@ public final class CleanFragmentCallback extends FunctionBase implements ErrorCa
                     if (progKind.done) {
                         Dialog dialog = fragment.progressDialog;
                         if (dialog == null) {
-                            NullChecks.throwUninitializedProperty("mProgressDialog");
+                            Intrinsics.throwUninitializedProperty("mProgressDialog");
                             throw null;
                         }
 
                         if (dialog.isShowing()) {
                             Dialog dialog2 = fragment.progressDialog;
                             if (dialog2 == null) {
-                                NullChecks.throwUninitializedProperty("mProgressDialog");
+                                Intrinsics.throwUninitializedProperty("mProgressDialog");
                                 throw null;
                             }
 
@@ -149,21 +148,21 @@ public final class CleanFragmentCallback extends FunctionBase implements ErrorCa
                     } else {
                         Dialog dialog3 = fragment.progressDialog;
                         if (dialog3 == null) {
-                            NullChecks.throwUninitializedProperty("mProgressDialog");
+                            Intrinsics.throwUninitializedProperty("mProgressDialog");
                             throw null;
                         }
 
                         if (dialog3.isShowing()) {
                             HorizontalProgressDialog progressD = fragment.progressDialog;
                             if (progressD == null) {
-                                NullChecks.throwUninitializedProperty("mProgressDialog");
+                                Intrinsics.throwUninitializedProperty("mProgressDialog");
                                 throw null;
                             }
 
                             progressD.setProgress(progKind.progress);
                             HorizontalProgressDialog progressDialog4 = fragment.progressDialog;
                             if (progressDialog4 == null) {
-                                NullChecks.throwUninitializedProperty("mProgressDialog");
+                                Intrinsics.throwUninitializedProperty("mProgressDialog");
                                 throw null;
                             }
 
@@ -191,8 +190,8 @@ public final class CleanFragmentCallback extends FunctionBase implements ErrorCa
                     PlayerViewModel viewModel = (PlayerViewModel) fragment.getViewModel2();
 
                     viewModel.getClass();
-                    NullChecks.checkNotNullParameter(updatedMediaItems, "mUpdatedMediaItems");
-                    CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(viewModel), null, 0, new CacheApplyCoroutine(viewModel, updatedMediaItems, null), 3);
+                    Intrinsics.checkNotNullParameter(updatedMediaItems, "mUpdatedMediaItems");
+                    BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheApplyCoroutine(viewModel, updatedMediaItems, null));
                     fragment.clearSelection();
                 }
                 return unit;

@@ -1,7 +1,5 @@
 package app.clean;
 
-import collections.CollectionUtils;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -48,17 +46,11 @@ import app.search.ActionClickListener;
 
 import app.settings2.AppSettings;
 
-import app.util2.NullChecks;
-
 import app.video.view.ImageLoadOptions;
 
 import album.view.ClickHandler;
 
-import coroutines.CoroutineLauncher;
-
 import com.fenvaro.photos.gallery.simple.widget.SelectTopView;
-
-import runtime.ClassRefs;
 
 import events.MediaItemEvent;
 
@@ -69,6 +61,13 @@ import gallery.photos.quickpic.album.R;
 import formatting.SizeFormatter;
 
 import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import net.fenvaro.android.xmlparser.utils.AdsUtils;
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
@@ -120,7 +119,7 @@ public class CleanMediaFragment extends BaseMediaFragment {
     public CleanMediaFragment() {
         super();
         // The view model is created lazily, on the first getViewModel2 call.
-        viewModel4 = FragmentViewModelLazyKt.createViewModelLazy(this, ClassRefs.getKotlinClass(PlayerViewModel.class), new ViewModelOwnerLambda(10, this), new ViewModelFactory(this, 19), new ViewModelOwnerLambda(11, this));
+        viewModel4 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlayerViewModel.class), new ViewModelOwnerLambda(10, this), new ViewModelFactory(this, 19), new ViewModelOwnerLambda(11, this));
         // Placeholder only. onAttach replaces it with the stored preference, which falls back to
         // 1.
         timelineType = 2;
@@ -137,7 +136,7 @@ public class CleanMediaFragment extends BaseMediaFragment {
 
     @Override
     public final void onAttach(Context context) {
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // A new dialog is made on every attach, so it exists before any observer callback can use
         // it.
@@ -161,7 +160,7 @@ public class CleanMediaFragment extends BaseMediaFragment {
         }
 
         NightModeChecker box = NightModeChecker.instance;
-        NullChecks.checkNotNull(box);
+        Intrinsics.checkNotNull(box);
         boolean night = box.isNightMode();
         // The theme is picked once per attach; onCreateView inflates the layout with this themed
         // context.
@@ -182,25 +181,25 @@ public class CleanMediaFragment extends BaseMediaFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        NullChecks.checkNotNullParameter(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ContextThemeWrapper themeContext = this.themeContext;
         if (themeContext == null) {
-            NullChecks.throwUninitializedProperty("mContextThemeWrapper");
+            Intrinsics.throwUninitializedProperty("mContextThemeWrapper");
             throw null;
         } else {
             // onAttach always runs before onCreateView, so themeContext is set here and the null
             // branch is only a guard.
             LayoutInflater contexted = inflater.cloneInContext(themeContext);
-            NullChecks.checkNotNull(contexted);
+            Intrinsics.checkNotNull(contexted);
             return super.onCreateView(contexted, viewGroup, bundle);
         }
     }
 
     @Override
     public final void onViewReady(View view) {
-        NullChecks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View toolbarView = view.findViewById(R.id.clean_media_toolbar);
-        NullChecks.checkNotNullExpressionValue(toolbarView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(toolbarView, "findViewById(...)");
         Toolbar clean = (Toolbar) toolbarView;
         toolbar = clean;
         clean.setNavigationOnClickListener(new ClickHandler(18, this));
@@ -208,12 +207,12 @@ public class CleanMediaFragment extends BaseMediaFragment {
         GiftSwitchView cover = (GiftSwitchView) gift;
         Toolbar toolbarContent = toolbar;
         if (toolbarContent == null) {
-            NullChecks.throwUninitializedProperty("mToolbar");
+            Intrinsics.throwUninitializedProperty("mToolbar");
             throw null;
         }
 
         MenuItem menuItem = toolbarContent.getMenu().findItem(R.id.menu_gift_switch);
-        NullChecks.checkNotNullExpressionValue(menuItem, "findItem(...)");
+        Intrinsics.checkNotNullExpressionValue(menuItem, "findItem(...)");
         // The gift item is shown only when the ad application is present and the user is not
         // ad-free. Otherwise both the view and the menu item are hidden.
         if(AdsUtils.hasAbstractApplication() && !AdUtils.isAdFree()) {
@@ -226,11 +225,11 @@ public class CleanMediaFragment extends BaseMediaFragment {
             menuItem.setVisible(false);
         }
         View selectView = view.findViewById(R.id.select_top_bar);
-        NullChecks.checkNotNullExpressionValue(selectView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(selectView, "findViewById(...)");
         SelectTopView selectTopView = this.selectTopView = (SelectTopView) selectView;
         selectTopView.updateIcons();
         if (selectTopView == null) {
-            NullChecks.throwUninitializedProperty("mSelectTopView");
+            Intrinsics.throwUninitializedProperty("mSelectTopView");
             throw null;
         }
 
@@ -239,16 +238,16 @@ public class CleanMediaFragment extends BaseMediaFragment {
         view2.setSelectCount(selectedItems.size());
         view2.setSelectCallback(selectCallback);
         View deleteTextView = view.findViewById(R.id.clean_delete_text);
-        NullChecks.checkNotNullExpressionValue(deleteTextView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(deleteTextView, "findViewById(...)");
         View deleteTextView2 = this.deleteTextView = (TextView) deleteTextView;
         // The label starts at "0 MB" until notifySelectionChanged computes the real total.
         String text = getString(R.string.clean_delete_text, "0 MB");
-        NullChecks.checkNotNullExpressionValue(text, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
         TextView textView = (TextView)deleteTextView2;
         textView.setText(text);
         TextView textView2 = this.deleteTextView;
         if (textView2 == null) {
-            NullChecks.throwUninitializedProperty("mDeleteTxt");
+            Intrinsics.throwUninitializedProperty("mDeleteTxt");
             throw null;
         } else {
             textView2.setOnClickListener(new MultiActionClickListener(this, 4, view));
@@ -263,7 +262,7 @@ public class CleanMediaFragment extends BaseMediaFragment {
     @Override
     public final MediaAdapter createAdapter() {
         LayoutInflater inflater = getLayoutInflater();
-        NullChecks.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
+        Intrinsics.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
         FragmentHolder holder = this.fragmentHolder;
         ImageLoadOptions loadOptions = imageLoadOptions;
         GalleryListDelegate delegate = listDelegate;
@@ -280,14 +279,14 @@ public class CleanMediaFragment extends BaseMediaFragment {
             // CleanFragmentCallback. The stored snapshot is applied and the selection cleared.
             PlayerViewModel viewModel2 = getViewModel2();
             ArrayList items = updatedMediaItems;
-            CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(viewModel2), null, 0, new CacheApplyCoroutine(viewModel2, items, null), 3);
+            BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheApplyCoroutine(viewModel2, items, null));
             clearSelection();
         }
     }
 
     @Override
     public final void onSelectedChangedEvent(MediaItemEvent event) {
-        NullChecks.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         super.onSelectedChangedEvent(event);
         // False lets updateSelection refresh the group header row; syncSelectedGroups passes true
         // to skip that.
@@ -299,7 +298,7 @@ public class CleanMediaFragment extends BaseMediaFragment {
         super.notifySelectionChanged();
         SelectTopView selectTopView = this.selectTopView;
         if (selectTopView == null) {
-            NullChecks.throwUninitializedProperty("mSelectTopView");
+            Intrinsics.throwUninitializedProperty("mSelectTopView");
             throw null;
         }
 
@@ -307,7 +306,7 @@ public class CleanMediaFragment extends BaseMediaFragment {
         selectTopView.setSelectCount(selected.size());
         SelectTopView selectTopView2 = this.selectTopView;
         if (selectTopView2 == null) {
-            NullChecks.throwUninitializedProperty("mSelectTopView");
+            Intrinsics.throwUninitializedProperty("mSelectTopView");
             throw null;
         }
 
@@ -325,7 +324,7 @@ public class CleanMediaFragment extends BaseMediaFragment {
         TextView textView = this.deleteTextView;
 
         if (textView == null) {
-            NullChecks.throwUninitializedProperty("mDeleteTxt");
+            Intrinsics.throwUninitializedProperty("mDeleteTxt");
             throw null;
         }
 
@@ -353,7 +352,7 @@ public class CleanMediaFragment extends BaseMediaFragment {
         int timeLineType = timelineType;
         viewModel2.getClass();
         // Counts are loaded for the current category, grouped by the current time-line type.
-        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(viewModel2), null, 0, new CacheCountCoroutine(viewModel2, type, timeLineType, null), 3);
+        BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheCountCoroutine(viewModel2, type, timeLineType, null));
     }
 
     @Override
@@ -407,7 +406,7 @@ public class CleanMediaFragment extends BaseMediaFragment {
     public final void publishMediaItems(MediaItem mediaItem) {
         PlayerViewModel viewModel2 = getViewModel2();
         int type = cleanItemType;
-        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(viewModel2), null, 0, new FindPageIndexCoroutine(viewModel2, type, mediaItem, null), 3);
+        BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FindPageIndexCoroutine(viewModel2, type, mediaItem, null));
         isLocating = true;
     }
 
@@ -466,7 +465,7 @@ public class CleanMediaFragment extends BaseMediaFragment {
 
             if (arrayList == null) {
                 if (position2 == 0) {
-                    map.put(type, CollectionUtils.mutableListOf(new MediaItem[]{item}));
+                    map.put(type, CollectionsKt.mutableListOf(new MediaItem[]{item}));
                     pos = 1;
                 }
             } else if (position2 == 0) {
@@ -502,7 +501,7 @@ public class CleanMediaFragment extends BaseMediaFragment {
                     int itemType = item1.timeLineType;
                     String itemTypeStr = item0.getTimeLabel(itemType);
                     String typeStr = item.getTimeLabel(itemType);
-                    if (NullChecks.areEqual(itemTypeStr, typeStr)) {
+                    if (Intrinsics.areEqual(itemTypeStr, typeStr)) {
                         break;
                     }
                 }

@@ -5,22 +5,20 @@ import android.widget.TextView;
 
 import app.media.clean.CleanItem;
 
-import app.util2.NullChecks;
-
 import com.fenvaro.photos.gallery.widget.PhotosCleanView;
 
 import core.AlbumResult;
-import core.UnitValue;
-
-import functions.ErrorCallback;
 
 import gallery.photos.quickpic.album.R;
 
 import results.ProgressEvent;
 
-import runtime.FunctionBase;
-
 import strings.PathUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Iterator;
 import java.util.List;
@@ -29,7 +27,7 @@ import java.util.List;
  * Observer for CleanFragment. Type 0 handles scan ProgressEvents; any other type handles an
  * AlbumResult with the totals and the per-category items.
  */
-public final class ScanProgressCallback extends FunctionBase implements ErrorCallback {
+public final class ScanProgressCallback extends Lambda implements Function1 {
 
     public final CleanFragment fragment;
     public final int type;
@@ -42,7 +40,7 @@ public final class ScanProgressCallback extends FunctionBase implements ErrorCal
 
     @Override
     public final Object invoke(Object p1) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int kind = type;
         CleanFragment fragment = this.fragment;
         int visible = 0;
@@ -61,7 +59,7 @@ public final class ScanProgressCallback extends FunctionBase implements ErrorCal
                 TextView progressText = fragment.progressText;
 
                 if(progressText == null) {
-                    NullChecks.throwUninitializedProperty("mProgressTxt");
+                    Intrinsics.throwUninitializedProperty("mProgressTxt");
                     throw null;
                 }
 
@@ -75,7 +73,7 @@ public final class ScanProgressCallback extends FunctionBase implements ErrorCal
                     TextView completeText = fragment.progressText;
 
                     if(completeText == null) {
-                        NullChecks.throwUninitializedProperty("mProgressTxt");
+                        Intrinsics.throwUninitializedProperty("mProgressTxt");
                         throw null;
                     } else {
                         completeText.setText(completeStatus);
@@ -90,7 +88,7 @@ public final class ScanProgressCallback extends FunctionBase implements ErrorCal
                 TextView imageView = fragment.imageSizeText;
 
                 if(imageView == null) {
-                    NullChecks.throwUninitializedProperty("mTotalImageSizeTxt");
+                    Intrinsics.throwUninitializedProperty("mTotalImageSizeTxt");
                     throw null;
                 }
 
@@ -100,7 +98,7 @@ public final class ScanProgressCallback extends FunctionBase implements ErrorCal
                 TextView videoView = fragment.videoSizeText;
 
                 if(videoView == null) {
-                    NullChecks.throwUninitializedProperty("mTotalVideoSizeTxt");
+                    Intrinsics.throwUninitializedProperty("mTotalVideoSizeTxt");
                     throw null;
                 }
 
@@ -108,7 +106,7 @@ public final class ScanProgressCallback extends FunctionBase implements ErrorCal
                 TextView totalView = fragment.totalSizeText;
 
                 if(totalView == null) {
-                    NullChecks.throwUninitializedProperty("mTotalSizeTxt");
+                    Intrinsics.throwUninitializedProperty("mTotalSizeTxt");
                     throw null;
                 }
 
@@ -116,7 +114,7 @@ public final class ScanProgressCallback extends FunctionBase implements ErrorCal
                 TextView sizeText = fragment.totalUnitText;
 
                 if(sizeText == null) {
-                    NullChecks.throwUninitializedProperty("mTotalUnitTxt");
+                    Intrinsics.throwUninitializedProperty("mTotalUnitTxt");
                     throw null;
                 }
 
@@ -124,7 +122,7 @@ public final class ScanProgressCallback extends FunctionBase implements ErrorCal
                 View layoutView = fragment.topScanningLayout;
 
                 if(layoutView == null) {
-                    NullChecks.throwUninitializedProperty("mScanningLayout");
+                    Intrinsics.throwUninitializedProperty("mScanningLayout");
                     throw null;
                 }
 
@@ -146,11 +144,11 @@ public final class ScanProgressCallback extends FunctionBase implements ErrorCal
                         if(totalLayout != null) {
                             totalLayout.setVisibility(0);
                         } else {
-                            NullChecks.throwUninitializedProperty("mTotalLayout");
+                            Intrinsics.throwUninitializedProperty("mTotalLayout");
                             throw null;
                         }
                     } else {
-                        NullChecks.throwUninitializedProperty("mScanningLayout");
+                        Intrinsics.throwUninitializedProperty("mScanningLayout");
                         throw null;
                     }
                 }
@@ -171,7 +169,7 @@ public final class ScanProgressCallback extends FunctionBase implements ErrorCal
                             if(cleanView != null) {
                                 cleanView.bind(clean);
                             } else {
-                                NullChecks.throwUninitializedProperty("mOverSizedVideoView");
+                                Intrinsics.throwUninitializedProperty("mOverSizedVideoView");
                                 throw null;
                             }
                         } else if(itemId != 4) {
@@ -181,7 +179,7 @@ public final class ScanProgressCallback extends FunctionBase implements ErrorCal
                                 if(cleanView != null) {
                                     cleanView.bind(clean);
                                 } else {
-                                    NullChecks.throwUninitializedProperty("mRecyclerBinView");
+                                    Intrinsics.throwUninitializedProperty("mRecyclerBinView");
                                     throw null;
                                 }
                             }
@@ -191,7 +189,7 @@ public final class ScanProgressCallback extends FunctionBase implements ErrorCal
                             if(cleanView != null) {
                                 cleanView.bind(clean);
                             } else {
-                                NullChecks.throwUninitializedProperty("mDownloadVideoView");
+                                Intrinsics.throwUninitializedProperty("mDownloadVideoView");
                                 throw null;
                             }
                         }
@@ -201,7 +199,7 @@ public final class ScanProgressCallback extends FunctionBase implements ErrorCal
                         if(cleanView != null) {
                             cleanView.bind(clean);
                         } else {
-                            NullChecks.throwUninitializedProperty("mScreenShotView");
+                            Intrinsics.throwUninitializedProperty("mScreenShotView");
                             throw null;
                         }
                     }

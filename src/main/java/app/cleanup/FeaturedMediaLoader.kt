@@ -11,7 +11,6 @@ import app.util.TargetAdapter
 import database.SqlStatement
 import dates.TimeFormatter
 import formatting.DateFormatter
-import lists.ListUtils
 import mediaindex.MediaIndex
 import query.DbQuery
 import java.util.Calendar
@@ -285,7 +284,7 @@ class FeaturedMediaLoader(private val viewModel: AppComponent) {
             if (list6 != null) {
                 // Each group is sorted in place with MediaItem.COMPARATOR. The list holds both
                 // SpecialMediaItem and DocumentItem entries.
-                ListUtils.sortWith(list6, MediaItem.COMPARATOR)
+                list6.sortWith(MediaItem.COMPARATOR)
                 optional.add(list6)
             }
         }

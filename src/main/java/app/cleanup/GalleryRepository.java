@@ -8,8 +8,6 @@ import appconfig.AppBuildConfig;
 
 import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
 
-import coroutine.CoroutineLauncher;
-
 import app.data.db.MediaDao;
 
 import app.media2.MediaHelper;
@@ -20,9 +18,12 @@ import gallery.photos.quickpic.album.R;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import media.MediaRepository;
@@ -128,7 +129,7 @@ public final class GalleryRepository implements MediaCallback {
     @Override // app.cleanup.MediaCallback
     public final void onDataChanged() {
         // Runs the change notification on a coroutine instead of on the caller's thread.
-        CoroutineLauncher.launch(new MediaCoroutineContext(), null, 0, new PreloadCoroutine(this, null), 3);
+        BuildersKt.launch(new MediaCoroutineContext(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PreloadCoroutine(this, null));
     }
 
     @Override // app.cleanup.MediaCallback
@@ -146,7 +147,7 @@ public final class GalleryRepository implements MediaCallback {
         String trashFolder = StorageUtils.trashFolder;
 
         if (!Intrinsics.areEqual(parentPath, trashFolder)) {
-            Object result = CoroutineLauncher.withContext(Dispatchers.getIO(), new RemoveItem(this, mediaItem, null), continuation);
+            Object result = BuildersKt.withContext(Dispatchers.getIO(), new RemoveItem(this, mediaItem, null), continuation);
             // COROUTINE_SUSPENDED must be passed up unchanged so the caller suspends. Any other
             // value means the work already finished.
             if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
@@ -170,7 +171,7 @@ public final class GalleryRepository implements MediaCallback {
     }
 
     public final Object loadMedia(List mediaItems, MediaEventListener listener, Continuation continuation) {
-        Object result = CoroutineLauncher.withContext(Dispatchers.getIO(), new ListProcessJob(this, mediaItems, listener, null), continuation);
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new ListProcessJob(this, mediaItems, listener, null), continuation);
 
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
@@ -180,7 +181,7 @@ public final class GalleryRepository implements MediaCallback {
     }
 
     public final Object insertItems(List items, Continuation continuation) {
-        Object result = CoroutineLauncher.withContext(Dispatchers.getIO(), new ProcessItemList(this, items, null), continuation);
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new ProcessItemList(this, items, null), continuation);
 
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
@@ -191,7 +192,7 @@ public final class GalleryRepository implements MediaCallback {
 
     public final Object queryMedia(int offset, int limit, SortSettings settings, Continuation continuation) {
         // Returns the job's result itself, unlike the other IO helpers, which return Unit.
-        return CoroutineLauncher.withContext(Dispatchers.getIO(), new QueryMediaJob(this, offset, limit, settings, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new QueryMediaJob(this, offset, limit, settings, null), continuation);
     }
 
     /**

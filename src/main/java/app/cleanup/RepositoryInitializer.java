@@ -2,6 +2,7 @@ package app.cleanup;
 
 import android.content.Context;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -10,8 +11,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
-
-import support.ResultChecks;
 
 /**
  * Coroutine body that returns the process-wide GalleryRepository, creating it on first use.
@@ -38,7 +37,7 @@ public final class RepositoryInitializer extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine resumed with a failure result.
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // The unlocked check skips the monitor once set. The second check inside stops two racing
         // threads from each constructing one.
         if (GalleryRepository.instance == null) {

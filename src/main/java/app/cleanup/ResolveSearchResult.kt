@@ -2,7 +2,6 @@ package app.cleanup
 
 import android.text.TextUtils
 import app.media.clean.AlbumSelection
-import collections.CollectionUtils
 import com.google.android.gms.internal.measurement.KeyLookup
 
 /**
@@ -19,7 +18,7 @@ internal suspend fun resolveSearchResult(context: AppComponent, item: AlbumSelec
     // A null key skips the lookup, so the item is returned with counts zeroed and items cleared.
     item.key?.let { key ->
         val itemList = if (item.kind == -1) {
-            CollectionUtils.toArrayList(arrayOf(albumTool.findItem(key)))
+            arrayListOf(albumTool.findItem(key))
         } else {
             albumTool.findItems(key)
         }

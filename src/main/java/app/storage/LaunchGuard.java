@@ -2,11 +2,15 @@ package app.storage;
 
 import android.content.Context;
 
-import app.coroutine.CoroutineLauncher;
 import app.media2.MediaHelper;
 import app.path.PathProvider;
 import app.system.MediaCoroutineContext;
-import app.util2.Intrinsics;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts a one-time background initialization task.
@@ -30,8 +34,8 @@ public final class LaunchGuard {
         Intrinsics.checkNotNullParameter(context, "context");
         // started is set right after the launch call, so later calls on this instance do nothing.
         if (!started) {
-            CoroutineLauncher.launch(new MediaCoroutineContext(), null, 0,
-                    new PostRunnable(context, pathProvider, null), 3);
+            BuildersKt.launch(new MediaCoroutineContext(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new PostRunnable(context, pathProvider, null));
             started = true;
         }
     }

@@ -6,9 +6,9 @@ import app.cleanup.RepositoryInitializer
 import app.paths.StorageUtils
 import app.provider.PathProvider
 import app.text.ScopedPaths
-import bh.k_2
 import java.io.File
-import ng.d0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class StorageDirsSetup(
     private val context: Context,
@@ -74,7 +74,7 @@ class StorageDirsSetup(
         }
 
         val appCtx = context.applicationContext
-        k_2.L(d0_2.b, RepositoryInitializer(appCtx))
+        withContext(Dispatchers.IO, RepositoryInitializer(appCtx))
 
     }
 }

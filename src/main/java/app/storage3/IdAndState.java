@@ -2,11 +2,11 @@ package app.storage3;
 
 import app.solver.Ordinals;
 
-import app.util2.NullChecks;
-
 import com.google.android.gms.internal.measurement.k1_2;
 
 import telemetry.client.TelemetryUtils;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IdAndState {
 
@@ -17,7 +17,7 @@ public final class IdAndState {
      * Both arguments are checked before they are stored, so id is never null afterwards.
      */
     public IdAndState(int i, String str) {
-        NullChecks.checkParameterNotNull(str, "id");
+        Intrinsics.checkNotNullParameter(str, "id");
         TelemetryUtils.checkParameterNotNull(i, "state");
         this.id = str;
         this.state = i;
@@ -30,7 +30,7 @@ public final class IdAndState {
                 return false;
             }
             IdAndState idAndState = (IdAndState) obj;
-            if (!NullChecks.areEqual(this.id, idAndState.id) || this.state != idAndState.state) {
+            if (!Intrinsics.areEqual(this.id, idAndState.id) || this.state != idAndState.state) {
                 return false;
             }
         }

@@ -63,8 +63,6 @@ import app.storage.StorageUtils;
 
 import app.strings.PathUtils;
 
-import app.util2.NullChecks;
-
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -84,6 +82,8 @@ import com.google.android.gms.internal.measurement.c1_2;
 import com.google.android.gms.internal.measurement.d3_2;
 import com.google.android.gms.internal.measurement.ea_2;
 import com.google.android.gms.internal.measurement.k3_2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -228,7 +228,7 @@ public final class MediaSyncHelper implements SourceEventListener, DrmEventListe
                     contentValues.put("title", mediaItem0.title);
                     if (mediaPath != null) {
                         String sourcePath = mediaItem.path;
-                        NullChecks.checkNotNull(sourcePath);
+                        Intrinsics.checkNotNull(sourcePath);
                         MediaHelper.insertImage((ContentResolver) callback, sourcePath, mediaPath, contentValues);
                     }
                 } else if (mediaItem0 instanceof VideoItem) {
@@ -237,7 +237,7 @@ public final class MediaSyncHelper implements SourceEventListener, DrmEventListe
                     contentValues.put("title", mediaItem0.title);
                     if (mediaPath != null) {
                         String sourcePath = mediaItem.path;
-                        NullChecks.checkNotNull(sourcePath);
+                        Intrinsics.checkNotNull(sourcePath);
                         MediaHelper.insertVideo((ContentResolver) callback, sourcePath, mediaPath, contentValues);
                     }
                 }
@@ -300,8 +300,8 @@ public final class MediaSyncHelper implements SourceEventListener, DrmEventListe
      * single removal callback.
      */
     public final void moveItemsToAlbum(List<MediaItem> items, Album album, MediaEventListener mediaEventListener) {
-        NullChecks.checkParameterNotNull(items, "mUpdatedMediaItems");
-        NullChecks.checkParameterNotNull(album, "mAlbumItem");
+        Intrinsics.checkNotNullParameter(items, "mUpdatedMediaItems");
+        Intrinsics.checkNotNullParameter(album, "mAlbumItem");
         if (!items.isEmpty()) {
             // The observer flag is raised only without scoped storage and lowered at the end; with
             // scoped storage it is set to false.
@@ -380,8 +380,8 @@ public final class MediaSyncHelper implements SourceEventListener, DrmEventListe
     }
 
     public final void moveItemsToAlbumName(MediaEventListener mediaEventListener, String str, List<MediaItem> list) {
-        NullChecks.checkParameterNotNull(list, "mUpdatedMediaItems");
-        NullChecks.checkParameterNotNull(str, "mAlbumName");
+        Intrinsics.checkNotNullParameter(list, "mUpdatedMediaItems");
+        Intrinsics.checkNotNullParameter(str, "mAlbumName");
         if (list.isEmpty()) {
             return;
         }
@@ -515,7 +515,7 @@ public final class MediaSyncHelper implements SourceEventListener, DrmEventListe
      * callback and pending the moved copies. mediaCallback must not be null.
      */
     public MediaSyncHelper(MediaDao mediaDao, ContentResolver contentResolver, MediaCallback mediaCallback) {
-        NullChecks.checkParameterNotNull(mediaCallback, "mDataSourceContract");
+        Intrinsics.checkNotNullParameter(mediaCallback, "mDataSourceContract");
         this.store = mediaDao;
         this.callback = contentResolver;
         this.dataSource = mediaCallback;
@@ -816,7 +816,7 @@ public final class MediaSyncHelper implements SourceEventListener, DrmEventListe
         com.google.android.gms.internal.measurement.n_2 result = com.google.android.gms.internal.measurement.n_2.f;
         for (d3_2 function : d3_2Arr) {
             result = com.bumptech.glide.f_2.M(function);
-            NullChecks.requireNotNull((GridItemDecoration) this.dataSource);
+            Intrinsics.checkNotNull((GridItemDecoration) this.dataSource);
             if ((result instanceof com.google.android.gms.internal.measurement.o_2) || (result instanceof com.google.android.gms.internal.measurement.m_2)) {
                 result = ((k3_2) store).s(gridItemDecoration, result);
             }

@@ -114,6 +114,8 @@ import com.google.gson.internal.ObjectConstructor;
 
 import gallery.photos.quickpic.album.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -213,12 +215,12 @@ public final class MediaUtils
             this.secondary = new PostRunnable(this, database, 1);
             return;
         }
-        Checks.checkParameter(database, "database");
+        Intrinsics.checkNotNullParameter(database, "database");
         this.primary = database;
         // Membership goes by reference identity, not equals, so distinct but equal objects are
         // tracked separately.
         Set set = Collections.newSetFromMap(new IdentityHashMap<>());
-        Checks.checkExpression(set, "newSetFromMap(IdentityHashMap())");
+        Intrinsics.checkNotNullExpressionValue(set, "newSetFromMap(IdentityHashMap())");
         this.secondary = set;
     }
 
@@ -531,7 +533,7 @@ public final class MediaUtils
     }
 
     public final ArrayList moveMediaItems(List mUpdatedMediaItems, MediaEventListener mediaEventListener) {
-        Checks.checkParameter(mUpdatedMediaItems, "mUpdatedMediaItems");
+        Intrinsics.checkNotNullParameter(mUpdatedMediaItems, "mUpdatedMediaItems");
         ArrayList movedItems = new ArrayList();
         if (mediaEventListener != null) {
             mediaEventListener.onProgressChanged(mUpdatedMediaItems.size());
@@ -564,14 +566,14 @@ public final class MediaUtils
                 ContentResolver contentResolver =
                         (ContentResolver) this.secondary;
                 MediaDao mediaDao = (MediaDao) this.primary;
-                Checks.checkParameter(contentResolver, "mContentResolver");
-                Checks.checkParameter(mediaDao, "mAppMediaDao");
+                Intrinsics.checkNotNullParameter(contentResolver, "mContentResolver");
+                Intrinsics.checkNotNullParameter(mediaDao, "mAppMediaDao");
                 boolean moved = false;
                 // An item with no path or a missing file is skipped without notice, but still
                 // counted in the progress callbacks.
                 if (original.path != null) {
                     String sourcePath = original.path;
-                    Checks.checkValue(sourcePath);
+                    Intrinsics.checkNotNull(sourcePath);
                     File file = new File(sourcePath);
                     if (file.exists()) {
                         // Targets go into StorageUtils.rootDir under the original name. If that is
@@ -620,10 +622,10 @@ public final class MediaUtils
                                 }
                             }
                         } catch (IOException e) {
-                            Checks.checkValue(e.getMessage());
+                            Intrinsics.checkNotNull(e.getMessage());
                             copied = false;
                         } catch (NullPointerException e2) {
-                            Checks.checkValue(e2.getMessage());
+                            Intrinsics.checkNotNull(e2.getMessage());
                             copied = false;
                         }
                         if (copied) {
@@ -728,7 +730,7 @@ public final class MediaUtils
     }
 
     public final ArrayList refreshMediaItems(List mUpdatedMediaItems, MediaEventListener mediaEventListener) {
-        Checks.checkParameter(mUpdatedMediaItems, "mUpdatedMediaItems");
+        Intrinsics.checkNotNullParameter(mUpdatedMediaItems, "mUpdatedMediaItems");
         ArrayList updatedItems = new ArrayList();
         boolean previousSelfChange = DataSourceObserver.selfChange;
         // The flag is raised only when originals are not kept, for the whole batch. It is cleared
