@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.fenvaro.photos.gallery.common.lib.widget.GalleryDetailBottomControlBar;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import bottombar.BottomBarCallback;
 

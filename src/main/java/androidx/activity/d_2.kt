@@ -16,7 +16,6 @@ import anim.AnimationTask
 import animlog.AnimLogger
 import app.camera.detail.CameraSimpleDetailFragment
 import codec.FlushCounter
-import collect.CollectionUtils
 import com.fenvaro.photos.gallery.base.ui.widget.Media3VideoView
 import com.fenvaro.photos.gallery.base.ui.widget.RVFastScrollbar
 import com.fenvaro.photos.gallery.base.ui.widget.VerticalSeekBar
@@ -337,7 +336,7 @@ class d_2(@JvmField val B: Int, @JvmField val C: Any) : Runnable {
                     that.I.set(FailureResult())
                 } else {
                     val checker = ConstraintChecker(runtime.trackers, that)
-                    checker.track(CollectionUtils.listOf(workSpec) as Iterable<*>)
+                    checker.track(listOf(workSpec) as Iterable<*>)
                     val id2 = that.id.toString()
                     // The delegate starts only when its constraints are met. Otherwise the work
                     // asks for a retry instead of failing.

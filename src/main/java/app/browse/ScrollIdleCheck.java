@@ -6,6 +6,8 @@ import album.ui.AlbumFragment;
 import album.ui.AlbumScrollCallback;
 import app.home.HomeFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runnable tied to a TimeScrollView. Kind 0 only runs the argument check, and any other kind
  * leaves selection mode once scrolling has settled.
@@ -26,10 +28,10 @@ public final class ScrollIdleCheck implements Runnable {
         TimeScrollView timeScrollView = this.scrollView;
         switch (i) {
             case 0:
-                qf.c_2.i(timeScrollView, "this$0");
+                Intrinsics.checkNotNullParameter(timeScrollView, "this$0");
                 return;
             default:
-                qf.c_2.i(timeScrollView, "this$0");
+                Intrinsics.checkNotNullParameter(timeScrollView, "this$0");
                 long lastScrollTime = timeScrollView.lastScrollTime;
                 // The list counts as settled once it has been idle for at least 100 ms
                 if (lastScrollTime > 0 && System.currentTimeMillis() - lastScrollTime >= 100) {

@@ -16,6 +16,8 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Drives the cover slideshow of a RoundPlayView. Message 0 advances one step and reschedules
  * itself every 4000 ms. Messages 1 and 2 load a cover image. The view is held weakly, so pending
@@ -32,7 +34,7 @@ public final class SlideshowHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        qf.c_2.i(message, "msg");
+        Intrinsics.checkNotNullParameter(message, "msg");
         super.handleMessage(message);
 
         int what = message.what;
@@ -87,11 +89,11 @@ public final class SlideshowHandler extends Handler {
                                     indexMap.put(roundPlayView.showingIndex, 0);
                                 } else {
                                     Integer currentIndex = indexMap.get(roundPlayView.showingIndex);
-                                    qf.c_2.f(currentIndex);
+                                    Intrinsics.checkNotNull(currentIndex);
                                     indexMap.put(roundPlayView.showingIndex, currentIndex + 1);
                                 }
                                 Integer updatedIndex = indexMap.get(roundPlayView.showingIndex);
-                                qf.c_2.f(updatedIndex);
+                                Intrinsics.checkNotNull(updatedIndex);
                                 if (updatedIndex >= roundPlayView.getCurrentItem().groups.get(roundPlayView.showingIndex).size()) {
                                     indexMap.put(roundPlayView.showingIndex, 0);
                                 }
@@ -121,7 +123,7 @@ public final class SlideshowHandler extends Handler {
                                 // following group. It falls back to item 0 when that group is
                                 // shorter.
                                 Integer subIndex = roundPlayView.indexMap.get(roundPlayView.showingIndex);
-                                qf.c_2.f(subIndex);
+                                Intrinsics.checkNotNull(subIndex);
                                 int subIdx = subIndex;
                                 if (subIdx >= roundPlayView.getCurrentItem().groups.get(index).size()) {
                                     subIdx = 0;
@@ -153,7 +155,7 @@ public final class SlideshowHandler extends Handler {
                             }
 
                             // The title is the first item's label. The subtitle is startDate alone
-                            // or "startDate~endDate", chosen by qf.c_2.d on the first and last
+                            // or "startDate~endDate", chosen by Intrinsics.areEqual on the first and last
                             // items' dates.
                             if (roundPlayView.getCurrentItem().groups.size() > 1) {
                                 roundPlayView.tvTitle.setText(roundPlayView.getCurrentItem().groups.get(roundPlayView.showingIndex).get(0).label);
@@ -161,13 +163,13 @@ public final class SlideshowHandler extends Handler {
                                 String endDate = roundPlayView.getCurrentItem().groups.get(roundPlayView.showingIndex)
                                         .get(roundPlayView.getCurrentItem().groups.get(roundPlayView.showingIndex).size() - 1).dateText;
                                 //noinspection ConstantConditions
-                                tvSubTitle.setText(qf.c_2.d(startDate, endDate) ? startDate : startDate + "~" + endDate);
+                                tvSubTitle.setText(Intrinsics.areEqual(startDate, endDate) ? startDate : startDate + "~" + endDate);
                             } else {
                                 roundPlayView.tvTitle.setText(roundPlayView.getCurrentItem().groups.get(0).get(0).label);
                                 String startDate = roundPlayView.getCurrentItem().groups.get(0).get(0).dateText;
                                 String endDate = roundPlayView.getCurrentItem().groups.get(0).get(roundPlayView.getCurrentItem().groups.get(0).size() - 1).dateText;
                                 //noinspection ConstantConditions
-                                tvSubTitle.setText(qf.c_2.d(startDate, endDate) ? startDate : startDate + "~" + endDate);
+                                tvSubTitle.setText(Intrinsics.areEqual(startDate, endDate) ? startDate : startDate + "~" + endDate);
                             }
 
                             int index2 = roundPlayView.showingIndex + 1;
@@ -176,7 +178,7 @@ public final class SlideshowHandler extends Handler {
                                     index2 = 0;
                                 }
                                 Integer subIndex2 = roundPlayView.indexMap.get(roundPlayView.showingIndex);
-                                qf.c_2.f(subIndex2);
+                                Intrinsics.checkNotNull(subIndex2);
                                 int subIdx2 = subIndex2;
                                 if (subIdx2 >= roundPlayView.getCurrentItem().groups.get(index2).size()) {
                                     subIdx2 = 0;
@@ -202,7 +204,7 @@ public final class SlideshowHandler extends Handler {
                             MediaItem twoItem = imagesAndVideosList.get(0);
                             if (twoItem.extraLabel != null) {
                                 String twoItemDate = twoItem.extraLabel;
-                                qf.c_2.f(twoItemDate);
+                                Intrinsics.checkNotNull(twoItemDate);
                                 dates = dates + " " + twoItemDate;
                             }
                             //noinspection ConstantConditions
@@ -213,7 +215,7 @@ public final class SlideshowHandler extends Handler {
                             String startDate = imagesAndVideosList.get(0).dateText;
                             String endDate = imagesAndVideosList.get(imagesAndVideosList.size() - 1).dateText;
                             //noinspection ConstantConditions
-                            tvSubTitle.setText(qf.c_2.d(startDate, endDate) ? startDate : startDate + "~" + endDate);
+                            tvSubTitle.setText(Intrinsics.areEqual(startDate, endDate) ? startDate : startDate + "~" + endDate);
 
                             int index3 = roundPlayView.showingIndex + 1;
                             if (index3 >= imagesAndVideosList.size()) {

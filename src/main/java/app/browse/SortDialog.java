@@ -14,6 +14,8 @@ import gallery.photos.quickpic.album.R;
 
 import java.lang.ref.WeakReference;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Sort dialog for albums. It reads the saved mode and order, checks the matching radio buttons,
  * and wires cancel (kind 0) and OK (kind 1).
@@ -61,7 +63,7 @@ public final class SortDialog extends BaseDialog {
         } else {
             checker.context = new WeakReference(context);
         }
-        qf.c_2.f(checker);
+        Intrinsics.checkNotNull(checker);
         int themeResId = checker.isNightMode() ? R.style.CGallery_Dialog_Setting_Dark : R.style.CGallery_Dialog_Setting_Light;
 
         // The inflater is cloned with the themed context, so the layout is inflated with the
@@ -72,27 +74,27 @@ public final class SortDialog extends BaseDialog {
 
 
         View findViewById = dialogView.findViewById(R.id.dialog_sort_mode_name);
-        qf.c_2.h(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.modeName = (RadioButton) findViewById;
 
         View findViewById2 = dialogView.findViewById(R.id.dialog_sort_mode_size);
-        qf.c_2.h(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.modeSize = (RadioButton) findViewById2;
 
         View findViewById3 = dialogView.findViewById(R.id.dialog_sort_mode_data);
-        qf.c_2.h(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.modeDate = (RadioButton) findViewById3;
 
         View findViewById4 = dialogView.findViewById(R.id.dialog_sort_mode_length);
-        qf.c_2.h(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.modeLength = (RadioButton) findViewById4;
 
         View findViewById5 = dialogView.findViewById(R.id.dialog_sort_order_ascending);
-        qf.c_2.h(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.orderAscending = (RadioButton) findViewById5;
 
         View findViewById6 = dialogView.findViewById(R.id.dialog_sort_order_descending);
-        qf.c_2.h(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.orderDescending = (RadioButton) findViewById6;
 
         this.setContentView(dialogView);

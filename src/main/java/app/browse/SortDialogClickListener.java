@@ -7,6 +7,8 @@ import album.AlbumStore;
 import app.settings2.AppSettings;
 import app.sort.SortSettings;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles both sort-dialog buttons: kind 0 is cancel and only dismisses, while any other kind
  * applies the chosen sort.
@@ -27,11 +29,11 @@ public final class SortDialogClickListener implements View.OnClickListener {
         SortDialog sortDialog = this.dialog;
         switch (i) {
             case 0:
-                qf.c_2.i(sortDialog, "this$0");
+                Intrinsics.checkNotNullParameter(sortDialog, "this$0");
                 sortDialog.dismiss();
                 return;
             default:
-                qf.c_2.i(sortDialog, "this$0");
+                Intrinsics.checkNotNullParameter(sortDialog, "this$0");
                 sortDialog.dismiss();
                 int oldSortMode = sortDialog.sortMode;
                 int newSortMode = oldSortMode;

@@ -12,6 +12,8 @@ import com.fenvaro.photos.gallery.widget.RoundPlayView;
 
 import gallery.photos.quickpic.album.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Header for a time detail page. It shows a RoundPlayView cover above title, subtitle and count
  * text views.
@@ -32,22 +34,22 @@ public final class TimeDetailHeader extends LinearLayout {
         View view = inflate(context, R.layout.layout_time_detail_header, this);
 
         View findViewById = view.findViewById(R.id.iv_cover);
-        qf.c_2.h(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.cover = (RoundPlayView) findViewById;
         // Setting this flag lets the cover slideshow advance for item types 3 and 4. Without it,
         // SlideshowHandler stops on those types.
         cover.setMShowingDetail(true);
 
         View findViewById2 = view.findViewById(R.id.tv_title);
-        qf.c_2.h(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.title = (AppCompatTextView) findViewById2;
 
         View findViewById3 = view.findViewById(R.id.tv_sub_title);
-        qf.c_2.h(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.subTitle = (AppCompatTextView) findViewById3;
 
         View findViewById4 = view.findViewById(R.id.tv_count);
-        qf.c_2.h(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.count = (AppCompatTextView) findViewById4;
 
         // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
@@ -78,7 +80,7 @@ public final class TimeDetailHeader extends LinearLayout {
      * text unchanged.
      */
     public final void setData(MediaItemEntity timeDetailHeaderData) {
-        qf.c_2.i(timeDetailHeaderData, "timeDetailHeaderData");
+        Intrinsics.checkNotNullParameter(timeDetailHeaderData, "timeDetailHeaderData");
         setShowingIndex(timeDetailHeaderData.mediaType);
         if (timeDetailHeaderData.path != null) {
             setTitle(timeDetailHeaderData.path);

@@ -76,7 +76,7 @@ import app.media.clean.MediaItem;
 import items.MediaRecord;
 import app.storage3.MediaUtils;
 import app.ui.player.VideoDetailFragment;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import dialogs.DialogClickListener;
 import format.TimeFormatter;
 import provider.DelegatingProvider;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.util.DialogHost;
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import base.BaseFragment;
 
@@ -35,7 +35,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 BaseFragment fragment = (HomeFragment) obj;
                 Integer[] titles = HomeFragment.tabTitles;
-                NullChecks.checkParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.close(true);
                 return;
             case 1:

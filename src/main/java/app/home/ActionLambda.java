@@ -2,18 +2,16 @@ package app.home;
 
 import androidx.activity.result.e_2;
 
-import app.util2.NullChecks;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.util2.VisualMediaTask;
 
-import callbacks.NoArgFunction;
-
-import concurrency.CoroutineLauncher;
-
 import gallery.photos.quickpic.album.viewmodel.VisualMediaViewModel;
-
-import lambdas.ArityFunction;
-
-import results.VoidResult;
 
 import scopes.ConsentFormHelper;
 
@@ -21,7 +19,7 @@ import scopes.ConsentFormHelper;
  * Zero-argument callback. Kind 0 requests the camera permission; any other kind starts a visual
  * media task in the view model's scope.
  */
-public final class ActionLambda extends ArityFunction implements NoArgFunction {
+public final class ActionLambda extends Lambda implements Function0 {
     public final int kind;
     public final HomeFragment fragment;
 
@@ -42,20 +40,20 @@ public final class ActionLambda extends ArityFunction implements NoArgFunction {
                 } else {
                     // Reports an uninitialized launcher as an error instead of skipping the
                     // permission request.
-                    NullChecks.throwUninitialized("cameraPermissionLauncher");
+                    Intrinsics.throwUninitializedPropertyAccessException("cameraPermissionLauncher");
                     throw null;
                 }
             default:
                 Integer[] titles = HomeFragment.tabTitles;
                 VisualMediaViewModel visualMediaViewModel = (VisualMediaViewModel) homeFragment.visualMediaViewModel.getValue();
-                CoroutineLauncher.launch(ConsentFormHelper.scopeOf(visualMediaViewModel), null, 0, new VisualMediaTask(visualMediaViewModel, null), 3);
+                BuildersKt.launch(ConsentFormHelper.scopeOf(visualMediaViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VisualMediaTask(visualMediaViewModel, null));
                 return;
         }
     }
 
     @Override
-    public final Object call() {
-        VoidResult result = VoidResult.INSTANCE;
+    public final Object invoke() {
+        Unit result = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 launchAction();

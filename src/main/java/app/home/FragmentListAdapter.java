@@ -3,7 +3,7 @@ package app.home;
 import androidx.fragment.app.e0_2;
 import androidx.viewpager2.adapter.f_2;
 
-import app.util2.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public final class FragmentListAdapter extends f_2 {
     public final List fragments;
 
     public FragmentListAdapter(e0_2 fragment, List fragments) {
-        NullChecks.checkParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         super(fragment);
         this.fragments = fragments;
     }

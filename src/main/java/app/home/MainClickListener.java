@@ -6,10 +6,11 @@ import androidx.activity.n_2;
 
 import app.util2.ClearItemCoroutine;
 import app.util2.ClearSelectionCoroutine;
-import app.util2.NullChecks;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.ads.AdUtils;
-
-import concurrency.CoroutineLauncher;
 
 import databinding.FragmentBinding;
 
@@ -45,8 +46,8 @@ public final class MainClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 Integer[] titles = HomeFragment.tabTitles;
-                NullChecks.checkParameter(fragmentBinding, "$this_with");
-                NullChecks.checkParameter(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // In album view the click goes to the activity's back handling, and a null
                 // activity skips it. Any other view switches the UI back to browse mode.
                 if (fragmentBinding.typeSelector.getSelectedType() == AlbumType.ALBUM) {
@@ -60,8 +61,8 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             default:
                 Integer[] titles2 = HomeFragment.tabTitles;
-                NullChecks.checkParameter(fragmentBinding, "$this_with");
-                NullChecks.checkParameter(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 AlbumType selectedType = fragmentBinding.typeSelector.getSelectedType();
                 AlbumType albumType = AlbumType.ALBUM;
                 if (selectedType == albumType) {
@@ -69,11 +70,11 @@ public final class MainClickListener implements View.OnClickListener {
                     // clears the item, otherwise the selection is cleared.
                     if (view.isSelected()) {
                         UiStateViewModel uiStateViewModel = homeFragment.getUiStateViewModel();
-                        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(uiStateViewModel), null, 0, new ClearItemCoroutine(uiStateViewModel, albumType, null), 3);
+                        BuildersKt.launch(ConsentFormHelper.scopeOf(uiStateViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearItemCoroutine(uiStateViewModel, albumType, null));
                         return;
                     }
                     UiStateViewModel uiStateViewModel2 = homeFragment.getUiStateViewModel();
-                    CoroutineLauncher.launch(ConsentFormHelper.scopeOf(uiStateViewModel2), null, 0, new ClearSelectionCoroutine(uiStateViewModel2, albumType, null), 3);
+                    BuildersKt.launch(ConsentFormHelper.scopeOf(uiStateViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearSelectionCoroutine(uiStateViewModel2, albumType, null));
                     return;
                 }
                 MultiSelector selector = (MultiSelector) homeFragment.getSelectionViewModel().selection;
@@ -84,7 +85,7 @@ public final class MainClickListener implements View.OnClickListener {
                     ((MultiSelector) homeFragment.getSelectionViewModel().selection).clear(true);
                 } else {
                     // Launched in the fragment's scope rather than the view model's.
-                    CoroutineLauncher.launch(AdUtils.scopeOf(homeFragment), null, 0, new SelectionSyncer(homeFragment, null), 3);
+                    BuildersKt.launch(AdUtils.scopeOf(homeFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectionSyncer(homeFragment, null));
                 }
                 return;
         }

@@ -1,10 +1,9 @@
 package app.home;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.z_2;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.util2.NullChecks;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import databinding.FragmentBinding;
 
@@ -26,7 +25,7 @@ public final class SelectionChangeListener implements NavListener {
         int position;
         if (ordinal != 0) {
             if (ordinal != 1) {
-                throw new a0_2((z_2) null);
+                throw new NoWhenBranchMatchedException();
             }
             position = 1;
         } else {
@@ -35,7 +34,7 @@ public final class SelectionChangeListener implements NavListener {
         FragmentBinding binding = this.fragment.viewBinding;
         // Throws if a selection change arrives before viewBinding is set.
         if (binding == null) {
-            NullChecks.throwUninitialized("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         ViewPager2 viewPager = binding.viewPager;

@@ -31,16 +31,10 @@ import java.util.List;
 
 import app.gallery.scroll.RecyclerAdapter;
 
-import app.collections.CollectionUtils;
-import app.ranges.IntRange;
-import app.sequences.SequenceIterable;
-
 import app.listener.ItemClickListener;
 import app.format.TimeFormatter;
-import app.text.DelimitedRangesSequence;
-import app.text.DelimiterMatcher;
-import app.text.StringUtils;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.timelocation.AlbumViewHolder;
 import app.timelocation.AlbumCardViewHolder;
 import app.mediaselect.PickerItemViewHolder;
@@ -144,25 +138,19 @@ public final class SearchResultAdapter extends RecyclerAdapter {
                 int color = ResourceCompat.getColor(context, R.color.app_theme_color);
                 String title = searchResult.title;
                 // 1 when the title is null or blank, else 0.
-                int titleBlank = title != null && !StringUtils.isBlank(title) ? 0 : 1;
+                int titleBlank = title != null && !StringsKt.isBlank(title) ? 0 : 1;
                 String keyword = searchResult.keyword;
                 SpannableString spannableString;
                 // Highlighting needs both a non-blank title and a non-blank keyword.
-                if (titleBlank == 0 && !StringUtils.isBlank(keyword)) {
+                if (titleBlank == 0 && !StringsKt.isBlank(keyword)) {
                     title = title == null ? keyword : title;
                     // Split the keyword into words and highlight each one found in the title.
-                    StringUtils.requireNonNegativeLimit(0);
-                    DelimitedRangesSequence ranges = new DelimitedRangesSequence(keyword, 0, 0, new DelimiterMatcher(0, new char[]{' ', '-', '.', ','}, false));
-                    SequenceIterable rangeIterable = new SequenceIterable(ranges);
-                    ArrayList words = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(rangeIterable));
-                    for (IntRange range : (Iterable<IntRange>) rangeIterable) {
-                        words.add(StringUtils.substring(keyword, range));
-                    }
+                    List<String> words = StringsKt.split(keyword, new char[]{' ', '-', '.', ','}, false, 0);
                     // Runs of delimiters such as ", " leave blank pieces. Dropping them keeps
                     // empty matches out of the spans.
                     ArrayList nonBlankWords = new ArrayList<>();
                     for (Object word : words) {
-                        if (!StringUtils.isBlank((String) word)) {
+                        if (!StringsKt.isBlank((String) word)) {
                             nonBlankWords.add(word);
                         }
                     }
@@ -170,7 +158,7 @@ public final class SearchResultAdapter extends RecyclerAdapter {
                     for (String word : (ArrayList<String>) nonBlankWords) {
                         // Only the first match of each word is coloured, and a word not found in
                         // the title (-1) is skipped.
-                        int start = StringUtils.indexOf(title, word, 0, true, 2);
+                        int start = StringsKt.indexOf(title, word, 0, true);
                         if (start != -1) {
                             // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. For the title "Trip to Paris"
                             // and the word "Paris", start is 8 and the span covers 8 to 13.

@@ -26,11 +26,12 @@ import androidx.lifecycle.m1_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.google.android.gms.internal.measurement.l3_2;
-
-import app.reflect.ClassRefs;
 
 import app.media.clean.AlbumSelection;
 
@@ -45,7 +46,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.callbacks.BoundCallback;
 import app.events.MemoryUpdatedEvent;
 import app.util.ContextHost;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import gallery.album.list.ViewModelFactory;
 import gallery.photos.quickpic.album.R;
 import app.detail3.DetailCallbacks;
@@ -64,7 +65,7 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
     public final ViewModelLazy searchViewModel$delegate;
 
     public SearchResultFragment() {
-        this.searchViewModel$delegate = com.bumptech.glide.d_2.j(this, ClassRefs.getOrCreateKotlinClass(SearchViewModel.class), new o1_2(13, this), new ViewModelFactory(this, 6), new o1_2(14, this));
+        this.searchViewModel$delegate = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class), new o1_2(13, this), new ViewModelFactory(this, 6), new o1_2(14, this));
         // Empty text makes performSearch do nothing until a query arrives.
         this.searchText = "";
         this.searchResults = new ArrayList();
@@ -83,11 +84,11 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
             SearchViewModel queryViewModel = getSearchViewModel();
             String queryText = this.searchText;
             Intrinsics.checkNotNullParameter(queryText, "searchText");
-            CoroutineLauncher.launch(ConsentFormHelper.getViewModelScope(queryViewModel), null, 0, new QueryItemJob(queryViewModel, queryText, null), 3);
+            BuildersKt.launch(ConsentFormHelper.getViewModelScope(queryViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueryItemJob(queryViewModel, queryText, null));
             SearchViewModel resultsViewModel = getSearchViewModel();
             String resultsText = this.searchText;
             Intrinsics.checkNotNullParameter(resultsText, "searchText");
-            CoroutineLauncher.launch(ConsentFormHelper.getViewModelScope(resultsViewModel), null, 0, new SearchResultsPoster(resultsViewModel, resultsText, null), 3);
+            BuildersKt.launch(ConsentFormHelper.getViewModelScope(resultsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchResultsPoster(resultsViewModel, resultsText, null));
         }
     }
 
@@ -114,7 +115,7 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
             Bundle bundle = this.mArguments;
             DelayedRunnable delayedRunnable = new DelayedRunnable();
             delayedRunnable.setArguments(bundle);
-            DbQuery.showFragment(contextHost, delayedRunnable, R.id.child_fragment_container, ClassRefs.getOrCreateKotlinClass(DelayedRunnable.class).getSimpleName(), 24);
+            DbQuery.showFragment(contextHost, delayedRunnable, R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(DelayedRunnable.class).getSimpleName(), 24);
         }
     }
 

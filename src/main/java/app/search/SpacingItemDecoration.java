@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.gallery.scroll.ItemDecoration;
 import app.gallery.scroll.RecyclerState;
 import net.fenvaro.android.xmlparser.utils.AdsUtils;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies dp gaps to list items. Mode 0 spaces a horizontal row by its reading direction; every

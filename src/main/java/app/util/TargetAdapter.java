@@ -33,7 +33,8 @@ import app.location.ContextFoldOp;
 import app.media.clean.MediaGroup;
 import app.media.clean.MediaItem;
 import app.media.clean.TimeItem;
-import app.util2.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import adlog.AdLog;
 import query.DbQuery;
@@ -78,7 +79,6 @@ import results.ResultCallback;
 import codec.ContextComparator;
 import actions.ActionCallback;
 import paging.PageListener;
-import collections.ListUtils;
 import text.TextViewImpl;
 import extractor.ExtractorInput;
 import adruntime.AdRuntime;
@@ -491,7 +491,7 @@ TaskCallback {
         ArrayList arrayList3 = new ArrayList();
         arrayList3.addAll(arrayList);
         arrayList3.addAll(arrayList2);
-        ListUtils.sort(arrayList3, new ContextComparator(1, ContextFoldOp.COMBINE_ALL));
+        CollectionsKt.sortWith(arrayList3, new ContextComparator(1, ContextFoldOp.COMBINE_ALL));
         HashMap map = new HashMap();
         for (MediaItem item : (ArrayList<MediaItem>) arrayList3) {
             String string2 = item.bucketId;
@@ -583,7 +583,7 @@ TaskCallback {
                     for (MediaItem mediaItem : (List<MediaItem>) listLocal4) {
                         listLocal5.add(mediaItem.toUiItem());
                     }
-                    ListUtils.sort(listLocal5, MediaItem.NAME_ORDER);
+                    CollectionsKt.sortWith(listLocal5, MediaItem.NAME_ORDER);
                     listLocal3.add(new TimeItem(3, listLocal5, null,
                             startTime, 12));
                     listLocal4.clear();
@@ -594,7 +594,7 @@ TaskCallback {
         }
         ArrayList listLocal7 = new ArrayList();
         if (!listLocal3.isEmpty()) {
-            ListUtils.sort((List)listLocal3, TimeItem.ORDER);
+            CollectionsKt.sortWith((List)listLocal3, TimeItem.ORDER);
             if (n == 0) {
                 ((TimeItem)listLocal3.get(0)).viewType = 4;
                 // The type 5 header always leads the summary list.

@@ -1,7 +1,5 @@
 package androidx.viewpager2.adapter;
 
-import collections.CollectionUtils;
-
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -14,7 +12,8 @@ import app.media.detail.SlideshowAdapter;
 import app.media.detail.VisualMediaDetailFragment;
 import app.media.clean.MediaItem;
 import app.media.clean.VideoItem;
-import app.util2.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import format.TimeFormatter;
 
@@ -147,7 +146,7 @@ public final class CallbackDispatcher extends OnPageChangeCallback {
                 }
                 List currentList = slideshowAdapter.getCurrentList();
                 // Item at the position, or null when the position is out of range
-                MediaItem mediaItem1 = (MediaItem) (position >= 0 && position <= CollectionUtils.lastIndex(currentList)
+                MediaItem mediaItem1 = (MediaItem) (position >= 0 && position <= CollectionsKt.getLastIndex(currentList)
                         ? currentList.get(position) : null);
                 // An out-of-range position leaves the whole screen unchanged.
                 if (mediaItem1 != null) {

@@ -31,6 +31,12 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.regex.Pattern;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import actions.ConsentFormHelper;
 import app.callback.ExtendedListener;
 import app.callback.ItemListener;
@@ -92,7 +98,6 @@ import preferences.SettingsFragment;
 import app.camera.detail.CameraSimpleDetailFragment;
 import privacy.PrivateAccess;
 import privatealbum.PrivateFragment;
-import reflect.ClassRefs;
 import gallery.album.list.RenameCallback;
 import app.media.query.MediaRepository;
 import app.media.query.UriQuery;
@@ -172,7 +177,7 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
         ActionTakePicture actionTakePicture = (ActionTakePicture) this.target;
         TakePictureResult takePictureResult = (TakePictureResult) obj;
         String str = ActionTakePicture.CAMERA_PATH;
-        Checks.checkParam(actionTakePicture, "this$0");
+        Intrinsics.checkNotNullParameter(actionTakePicture, "this$0");
         Uri uri = takePictureResult.uri;
         if (uri != null) {
             // -1 is Activity.RESULT_OK: the captured uri is queried into the repository. Any other
@@ -180,7 +185,7 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
             if (takePictureResult.resultCode == -1) {
                 MediaRepository repository = (MediaRepository) actionTakePicture.repository;
                 repository.getClass();
-                CoroutineLauncher.launch(repository.scope, null, 0, new UriQuery(repository, uri, null), 3);
+                BuildersKt.launch(repository.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UriQuery(repository, uri, null));
             } else {
                 try {
                     actionTakePicture.resolver.delete(uri, null, null);
@@ -250,8 +255,8 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
     public final void onScrollChanged(NestedScrollView nestedScrollView, int scrollY) {
         TimeScrollView timeScrollView = (TimeScrollView) this.target;
         int mode = TimeScrollView.DEFAULT_MODE;
-        Checks.checkParam(timeScrollView, "this$0");
-        Checks.checkParam(nestedScrollView, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(timeScrollView, "this$0");
+        Intrinsics.checkNotNullParameter(nestedScrollView, "<anonymous parameter 0>");
         ScrollListener scrollListener = timeScrollView.scrollListener;
         if (scrollListener != null) {
             // Only the first scroll with a media listener present switches the album fragment into
@@ -358,7 +363,7 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
     @Override
     public final void onCancel() {
         s1_2 owner = (s1_2) this.target;
-        Checks.checkParam(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.a();
     }
 
@@ -371,7 +376,7 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
             case 17: {
                 BaseControlMediaFragment baseControlMediaFragment = (BaseControlMediaFragment) this.target;
                 int index = BaseControlMediaFragment.DEFAULT_INDEX;
-                Checks.checkParam(baseControlMediaFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseControlMediaFragment, "this$0");
                 if (menuItem != null) {
                     itemId = menuItem.getItemId();
                 }
@@ -396,7 +401,7 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
             case 18: {
                 CameraSimpleDetailFragment cameraSimpleDetailFragment = (CameraSimpleDetailFragment) this.target;
                 int flag = CameraSimpleDetailFragment.DEFAULT_FLAG;
-                Checks.checkParam(cameraSimpleDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cameraSimpleDetailFragment, "this$0");
                 MediaItem mediaItem = cameraSimpleDetailFragment.getCurrentItem();
                 // Without a current item, no menu action runs.
                 if (mediaItem != null) {
@@ -422,7 +427,7 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
                             }
                         } else {
                             int value = MediaDetailDialog.defaultValue;
-                            AppHelper.newInstance(mediaItem).I0(cameraSimpleDetailFragment.I(), ClassRefs.of(MediaDetailDialog.class).simpleName());
+                            AppHelper.newInstance(mediaItem).I0(cameraSimpleDetailFragment.I(), Reflection.getOrCreateKotlinClass(MediaDetailDialog.class).getSimpleName());
                         }
                     } else {
                         ConsentFormHelper.setAs(cameraSimpleDetailFragment, mediaItem);
@@ -433,7 +438,7 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
             case 20: {
                 VideoDetailFragment videoDetailFragment = (VideoDetailFragment) this.target;
                 int initial = VideoDetailFragment.INITIAL_VALUE;
-                Checks.checkParam(videoDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
                 MediaItem mediaItem = videoDetailFragment.getCurrentItem();
                 if (mediaItem != null) {
                     if (menuItem != null) {
@@ -456,7 +461,7 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
                             }
                         } else {
                             int value = MediaDetailDialog.defaultValue;
-                            AppHelper.newInstance(mediaItem).I0(videoDetailFragment.I(), ClassRefs.of(MediaDetailDialog.class).simpleName());
+                            AppHelper.newInstance(mediaItem).I0(videoDetailFragment.I(), Reflection.getOrCreateKotlinClass(MediaDetailDialog.class).getSimpleName());
                         }
                     } else {
                         ConsentFormHelper.setAs(videoDetailFragment, mediaItem);
@@ -467,7 +472,7 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
             case 21: {
                 CutoutDetailFragment cutoutDetailFragment = (CutoutDetailFragment) this.target;
                 int sourceType = CutoutDetailFragment.DEFAULT_SOURCE_TYPE;
-                Checks.checkParam(cutoutDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(cutoutDetailFragment, "this$0");
                 MediaItem mediaItem = cutoutDetailFragment.getCurrentItem();
                 if (mediaItem != null) {
                     if (menuItem != null) {
@@ -485,7 +490,7 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
                                         String string = bundle != null ? bundle.getString("key-save-path") : null;
                                         FileOperationsViewModel fileOperationsViewModel = cutoutDetailFragment.getFileViewModel();
                                         FragmentRef fragmentRef = cutoutDetailFragment.fragmentRef;
-                                        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(fileOperationsViewModel), null, 0, new ShowAdCoroutine(fileOperationsViewModel, mediaItem, string, fragmentRef, null), 3);
+                                        BuildersKt.launch(ConsentFormHelper.scopeOf(fileOperationsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowAdCoroutine(fileOperationsViewModel, mediaItem, string, fragmentRef, null));
                                     }
                                 } else {
                                     androidx.fragment.app.h0_2 activity = cutoutDetailFragment.H();
@@ -501,7 +506,7 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
                             }
                         } else {
                             int value = MediaDetailDialog.defaultValue;
-                            AppHelper.newInstance(mediaItem).I0(cutoutDetailFragment.I(), ClassRefs.of(MediaDetailDialog.class).simpleName());
+                            AppHelper.newInstance(mediaItem).I0(cutoutDetailFragment.I(), Reflection.getOrCreateKotlinClass(MediaDetailDialog.class).getSimpleName());
                         }
                     } else {
                         ConsentFormHelper.setAs(cutoutDetailFragment, mediaItem);
@@ -512,7 +517,7 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
             case 28: {
                 androidx.fragment.app.e0_2 albumListFragment = (AlbumListFragment) this.target;
                 int count = AlbumListFragment.DEFAULT_COUNT;
-                Checks.checkParam(albumListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(albumListFragment, "this$0");
                 boolean handled = true;
                 // Unlike the other kinds, menuItem is dereferenced without a null check here.
                 if (menuItem.getItemId() == R.id.action_sort) {
@@ -528,7 +533,7 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
             default: {
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 Integer[] tabTitles = HomeFragment.tabTitles;
-                Checks.checkParam(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 if (menuItem != null) {
                     itemId = menuItem.getItemId();
                 }
@@ -539,7 +544,7 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
                     searchFragment.z0(null);
                     // Each destination goes into child_fragment_container, tagged with its class
                     // simple name.
-                    transaction.j(R.id.child_fragment_container, searchFragment, ClassRefs.of(SearchFragment.class).simpleName());
+                    transaction.j(R.id.child_fragment_container, searchFragment, Reflection.getOrCreateKotlinClass(SearchFragment.class).getSimpleName());
                     transaction.c(null);
                     transaction.e(true);
                 } else {
@@ -563,7 +568,7 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
                             if (launcher != null) {
                                 launcher.a("android.permission.CAMERA", null);
                             } else {
-                                Checks.throwUninitialized("cameraPermissionLauncher");
+                                Intrinsics.throwUninitializedPropertyAccessException("cameraPermissionLauncher");
                                 throw null;
                             }
                         }
@@ -576,7 +581,7 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
                                 privateFragment.callback = homeFragment.callbackHelper;
                                 x0_2 fragmentManager2 = homeFragment.M();
                                 androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(fragmentManager2);
-                                transaction2.j(R.id.child_fragment_container, privateFragment, ClassRefs.of(PrivateFragment.class).simpleName());
+                                transaction2.j(R.id.child_fragment_container, privateFragment, Reflection.getOrCreateKotlinClass(PrivateFragment.class).getSimpleName());
                                 transaction2.c(null);
                                 transaction2.e(true);
                             } else {
@@ -586,7 +591,7 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
                                     // This is tagged with SettingsFragment's name even though a
                                     // SettingsContainerFragment is added, so lookups by tag must
                                     // use SettingsFragment's name.
-                                    transaction3.j(R.id.child_fragment_container, new SettingsContainerFragment(), ClassRefs.of(SettingsFragment.class).simpleName());
+                                    transaction3.j(R.id.child_fragment_container, new SettingsContainerFragment(), Reflection.getOrCreateKotlinClass(SettingsFragment.class).getSimpleName());
                                     transaction3.c(null);
                                     transaction3.e(true);
                                 }

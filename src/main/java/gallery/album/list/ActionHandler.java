@@ -4,17 +4,14 @@ import album.AlbumData;
 
 import androidx.fragment.app.e0_2;
 
-import callbacks.ErrorCallback;
-
-import app.util2.Intrinsics;
-
-import functions.FunctionBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
 import progress.ProgressEvent;
-
-import runtime.Unit;
 
 import settings.SettingsFragment;
 
@@ -24,7 +21,7 @@ import app.sort.SortSettings;
  * kind picks the callback: 0 sort settings, 1 album data, 2 progress events, 3 auto-refresh flag,
  * anything else a shown fragment.
  */
-public final class ActionHandler extends FunctionBase implements ErrorCallback {
+public final class ActionHandler extends Lambda implements Function1 {
     public final BaseAlbumFragment fragment;
     public final int kind;
 
@@ -34,7 +31,7 @@ public final class ActionHandler extends FunctionBase implements ErrorCallback {
         this.fragment = baseAlbumFragment;
     }
 
-    @Override // callbacks.ErrorCallback
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
         int type = this.kind;

@@ -12,14 +12,16 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.o0_2;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import album.view.ClickHandler;
 
 import com.fenvaro.photos.gallery.simple.widget.SelectTopView;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import gallery.photos.quickpic.album.R;
 
@@ -107,7 +109,7 @@ public class MoreAlbumFragment extends BaseAlbumFragment {
         int mode = this.albumMode;
         // Each sort change launches a new load for albumMode in the view model scope, using the
         // given settings.
-        CoroutineLauncher.launch(ConsentFormHelper.getViewModelScope(albumViewModel), null, 0, new CachePageLoadCallback(albumViewModel, mode, sortSettings, null), 3);
+        BuildersKt.launch(ConsentFormHelper.getViewModelScope(albumViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CachePageLoadCallback(albumViewModel, mode, sortSettings, null));
     }
 
     @Override

@@ -2,19 +2,18 @@ package gallery.album.list;
 
 import androidx.fragment.app.e0_2;
 
-import callbacks.Function2;
-
 import app.camera.detail.CameraSimpleDetailFragment;
 
-import app.util2.Intrinsics;
-
-import common.CollectionUtils;
-
-import coroutines.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.detail2.CutoutDetailFragment;
-
-import functions.FunctionBase;
 
 import gallery.photos.quickpic.album.R;
 
@@ -28,8 +27,6 @@ import app.media.clean.MediaItem;
 
 import app.ads.loader.FileOperationsViewModel;
 import app.ads.loader.ProgressListener;
-
-import runtime.Unit;
 
 import storage.StorageUtils;
 
@@ -45,7 +42,7 @@ import app.media.detail.VisualMediaDetailFragment;
  * 2 video, 3 cutout and any other kind visual media detail, each with a MediaItem. A mismatch
  * throws ClassCastException.
  */
-public final class RenameCallback extends FunctionBase implements Function2 {
+public final class RenameCallback extends Lambda implements Function2 {
     public final e0_2 fragment;
     public final int kind;
     public final ListItem item;
@@ -84,7 +81,7 @@ public final class RenameCallback extends FunctionBase implements Function2 {
                 Album album = (Album) listItem;
                 ProgressListener progressListener = albumViewModel.progressListener;
                 Intrinsics.checkNotNullParameter(album, "albumItem");
-                CoroutineLauncher.launch(ConsentFormHelper.getViewModelScope(albumViewModel), null, 0, new UpdateItemJob(albumViewModel, album, newName, progressListener, null), 3);
+                BuildersKt.launch(ConsentFormHelper.getViewModelScope(albumViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateItemJob(albumViewModel, album, newName, progressListener, null));
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(newName, "newName");
@@ -94,7 +91,7 @@ public final class RenameCallback extends FunctionBase implements Function2 {
                 int cameraFlag = CameraSimpleDetailFragment.DEFAULT_FLAG;
                 // getClass() only null-checks the fragment.
                 cameraSimpleDetailFragment.getClass();
-                ArrayList cameraItems = CollectionUtils.arrayListOf(new MediaItem[]{cameraItem});
+                ArrayList cameraItems = CollectionsKt.arrayListOf(new MediaItem[]{cameraItem});
                 // Under scoped storage the name and path are stored on the fragment and a
                 // single-item list is launched. Otherwise the view model renames the item directly
                 // and reports to the fragment's listener.
@@ -114,7 +111,7 @@ public final class RenameCallback extends FunctionBase implements Function2 {
                 MediaItem videoItem = (MediaItem) listItem;
                 int videoInitialValue = VideoDetailFragment.INITIAL_VALUE;
                 videoDetailFragment.getClass();
-                ArrayList videoItems = CollectionUtils.arrayListOf(new MediaItem[]{videoItem});
+                ArrayList videoItems = CollectionsKt.arrayListOf(new MediaItem[]{videoItem});
                 // This follows the same flow as the camera case, for the video detail fragment.
                 if (StorageUtils.isScopedStorage()) {
                     videoDetailFragment.newItemName = newName;
@@ -132,7 +129,7 @@ public final class RenameCallback extends FunctionBase implements Function2 {
                 MediaItem cutoutItem = (MediaItem) listItem;
                 int cutoutSourceType = CutoutDetailFragment.DEFAULT_SOURCE_TYPE;
                 cutoutDetailFragment.getClass();
-                ArrayList cutoutItems = CollectionUtils.arrayListOf(new MediaItem[]{cutoutItem});
+                ArrayList cutoutItems = CollectionsKt.arrayListOf(new MediaItem[]{cutoutItem});
                 // This follows the same flow as the camera case, for the cutout detail fragment.
                 if (StorageUtils.isScopedStorage()) {
                     cutoutDetailFragment.newItemName = newName;
@@ -150,7 +147,7 @@ public final class RenameCallback extends FunctionBase implements Function2 {
                 MediaItem visualItem = (MediaItem) listItem;
                 int visualFlag = VisualMediaDetailFragment.DEFAULT_FLAG;
                 visualMediaDetailFragment.getClass();
-                ArrayList visualItems = CollectionUtils.arrayListOf(new MediaItem[]{visualItem});
+                ArrayList visualItems = CollectionsKt.arrayListOf(new MediaItem[]{visualItem});
                 // This follows the same flow as the camera case, for the visual media detail
                 // fragment.
                 if (StorageUtils.isScopedStorage()) {
@@ -165,7 +162,7 @@ public final class RenameCallback extends FunctionBase implements Function2 {
         }
     }
 
-    @Override // callbacks.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object name, Object path) {
         Unit unit = Unit.INSTANCE;
         // Every kind ends in applyRename. A non-String argument throws ClassCastException, and a

@@ -8,7 +8,7 @@ import app.build.AppBuildConfig;
 
 import app.feedback.TransitionPair;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailActivity;
 

@@ -2,7 +2,7 @@ package gallery.photos.quickpic.album;
 
 import android.content.Context;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.bumptech.glide.g_2;
 import com.google.android.gms.internal.ads.y21;

@@ -7,7 +7,7 @@ import app.storage.LaunchGuard;
 
 import app.storage2.AppDirProvider;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import work.PlaybackHelper;
 

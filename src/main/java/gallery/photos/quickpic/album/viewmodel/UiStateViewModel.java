@@ -3,20 +3,22 @@ package gallery.photos.quickpic.album.viewmodel;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import async.CoroutineLauncher;
-
 import browse.BrowseMode;
-
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
 
 import coroutine.ConsentFormHelper;
 
-import flow.EventFlow;
-import flow.MutableValueFlow;
-import flow.ReadOnlyValueFlow;
-
 import app.media.clean.MediaItem;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import nav.AlbumType;
 
@@ -37,27 +39,27 @@ import state.SharedMediaRequest;
 public final class UiStateViewModel
 extends ViewModel {
     public MediaItem currentMediaItem;
-    public final ReadOnlyValueFlow positionFlow;
-    public final MutableValueFlow positionState;
+    public final StateFlow positionFlow;
+    public final MutableStateFlow positionState;
     public final SavedStateHandle savedStateHandle;
-    public final MutableValueFlow selectionState;
-    public final MutableValueFlow selectionStateAlias;
+    public final MutableStateFlow selectionState;
+    public final MutableStateFlow selectionStateAlias;
     public boolean sharedAnimDone;
-    public final EventFlow sharedAnimDoneState;
-    public final EventFlow sharedAnimDoneStateAlias;
+    public final MutableSharedFlow sharedAnimDoneState;
+    public final MutableSharedFlow sharedAnimDoneStateAlias;
     public MediaItem sharedMediaItem;
-    public final MutableValueFlow sharedMediaItemState;
-    public final MutableValueFlow sharedMediaItemStateAlias;
+    public final MutableStateFlow sharedMediaItemState;
+    public final MutableStateFlow sharedMediaItemStateAlias;
     public boolean unusedFlag;
 
     public UiStateViewModel(SavedStateHandle savedStateHandle) {
         this.savedStateHandle = savedStateHandle;
         // Each alias field points to the same flow instance as its partner, so a value set through
         // either is seen through both.
-        EventFlow eventFlow = d_2.a();
+        MutableSharedFlow eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         this.sharedAnimDoneState = eventFlow;
         this.sharedAnimDoneStateAlias = eventFlow;
-        MutableValueFlow mediaItemFlow = e_2.b(EmptyState.INSTANCE);
+        MutableStateFlow mediaItemFlow = StateFlowKt.MutableStateFlow(EmptyState.INSTANCE);
         this.sharedMediaItemState = mediaItemFlow;
         this.sharedMediaItemStateAlias = mediaItemFlow;
         // On a fresh start these keys are absent, so sharedAnimDone falls back to false and both
@@ -66,13 +68,13 @@ extends ViewModel {
         this.sharedAnimDone = bl != null ? bl.booleanValue() : false;
         this.sharedMediaItem = (MediaItem)savedStateHandle.b("key_shared_media_item");
         this.currentMediaItem = (MediaItem)savedStateHandle.b("key_current_media_item");
-        MutableValueFlow selectionFlow = e_2.b(DefaultSelection.INSTANCE);
+        MutableStateFlow selectionFlow = StateFlowKt.MutableStateFlow(DefaultSelection.INSTANCE);
         this.selectionState = selectionFlow;
         this.selectionStateAlias = selectionFlow;
         // Position starts at 0. positionFlow wraps this same flow for read-only access.
-        MutableValueFlow positionValue = e_2.b(0);
+        MutableStateFlow positionValue = StateFlowKt.MutableStateFlow(0);
         this.positionState = positionValue;
-        this.positionFlow = new ReadOnlyValueFlow(positionValue);
+        this.positionFlow = FlowKt.asStateFlow(positionValue);
     }
 
     /**
@@ -80,7 +82,7 @@ extends ViewModel {
      */
     public static void launchAction(UiStateViewModel model, BrowseMode browseMode) {
         AlbumType albumType = AlbumType.PHOTO_TIMELINE;
-        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(model), null, 0, new LaunchActionCoroutine(model, browseMode, albumType, null), 3);
+        BuildersKt.launch(ConsentFormHelper.scopeOf(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchActionCoroutine(model, browseMode, albumType, null));
     }
 
     /**
@@ -88,22 +90,22 @@ extends ViewModel {
      * The new value appears once that work runs, not when the call returns.
      */
     public final void setAnimDone(boolean bl) {
-        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(this), null, 0, new SetAnimDoneCoroutine(this, bl, null), 3);
+        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetAnimDoneCoroutine(this, bl, null));
     }
 
     public final void setSelectionMode(boolean bl) {
-        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(this), null, 0, new SetSelectionModeCoroutine(this, bl, null), 3);
+        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSelectionModeCoroutine(this, bl, null));
     }
 
     public final void reset() {
-        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(this), null, 0, new ResetCoroutine(this, null), 3);
+        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetCoroutine(this, null));
     }
 
     public final void setSharedMediaItem(SharedMediaRequest request) {
-        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(this), null, 0, new SetSharedMediaItemCoroutine(this, request, null), 3);
+        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSharedMediaItemCoroutine(this, request, null));
     }
 
     public final void setCurrentSelection(boolean bl) {
-        CoroutineLauncher.launch(ConsentFormHelper.scopeOf(this), null, 0, new SetCurrentSelectionCoroutine(this, bl, null), 3);
+        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetCurrentSelectionCoroutine(this, bl, null));
     }
 }

@@ -22,7 +22,7 @@ import nav.AlbumType;
 import nav.NavItem;
 import nav.NavListener;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import state.ScrollToTopEvent;
 
 import viewgroup.ChildViewIterator;

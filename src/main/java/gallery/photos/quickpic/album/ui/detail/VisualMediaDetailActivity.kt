@@ -15,10 +15,9 @@ import androidx.fragment.app.q0_2
 import com.bumptech.glide.f_2
 import compat.Api30DecorFits
 import compat.LegacyDecorFits
-import coroutines.CoroutineLauncher
 import databinding.ActivityVisualMediaDetailBinding
 import app.media.detail.BaseHiltActivity
-import app.media.detail.DetailUiStateCollector
+import app.media.detail.collectDetailUiState
 import app.media.detail.VisualMediaDetailFragment
 import gallery.photos.quickpic.album.R
 import gallery.photos.quickpic.album.viewmodel.UiStateViewModel
@@ -30,6 +29,7 @@ import systembars.SystemBarsController
 import transitions.ActivityTransitions
 import wallpaper.NightModeChecker
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.launch
 
 class VisualMediaDetailActivity : BaseHiltActivity(0), DetailHost {
     private val viewModel: UiStateViewModel by viewModels()
@@ -189,13 +189,9 @@ class VisualMediaDetailActivity : BaseHiltActivity(0), DetailHost {
 
         onBackPressedDispatcher.addCallback(q0_2(this, 5))
 
-        CoroutineLauncher.launch(
-            AdUtils.lifecycleScope(this),
-            null,
-            0,
-            DetailUiStateCollector(this@VisualMediaDetailActivity, null),
-            3
-        )
+        AdUtils.lifecycleScope(this).launch {
+            collectDetailUiState()
+        }
     }
 
     override fun onReadyForTransition() {

@@ -26,7 +26,6 @@ import app.ads.consent.ConsentStarter;
 import app.ads.consent.ErrorForwarder;
 import app.ads.flow.ConsentCallback;
 import app.ads.info.ConsentInfo;
-import app.coroutine.CoroutineLauncher;
 import app.detail3.SavedStateRegistryProvider;
 import app.detail3.ViewModelStoreProvider;
 import events.HomeActivityResultEvent;
@@ -40,7 +39,6 @@ import app.media.clean.MediaItem;
 import app.media.detail.BaseHiltActivity;
 import app.media.detail.VisualMediaDetailContract;
 import app.ads.AdUtils;
-import app.reflect.ClassRefs;
 import app.reflect.LoadFlags;
 import app.result.ActivityResultHandler;
 import app.selection.PlayerControllerCompanion;
@@ -55,7 +53,11 @@ import app.systembars.InsetsControllerLegacy;
 import app.transition.ActivityTransitions;
 import app.util.ResultKt;
 import app.util2.EmitItemCoroutine;
-import app.util2.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.viewmodel.ConsentFormHelper;
 
 import com.bumptech.glide.f_2;
@@ -96,7 +98,7 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
         SavedStateRegistryProvider t1 =
                 new SavedStateRegistryProvider(this, 5);
         // The view model is created lazily on the first getValue.
-        this.viewModel = new ViewModelLazy(ClassRefs.getKotlinClass(UiStateViewModel.class), lambda, delegate, t1);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UiStateViewModel.class), lambda, delegate, t1);
         this.backPressCallback = new q0_2(this, 6);
     }
 
@@ -140,14 +142,12 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
             if (sharedElement != null) {
                 UiStateViewModel viewModel =
                         (UiStateViewModel) this.viewModel.getValue();
-                // Mask 3 is Kotlin's default-argument bitmask; the first two arguments keep their
-                // defaults.
-                CoroutineLauncher.launch$default(
+                // Context and start keep launch's defaults.
+                BuildersKt.launch(
                         ConsentFormHelper.scopeOf(viewModel),
-                        null,
-                        0,
-                        new EmitItemCoroutine(viewModel, sharedElement, null),
-                        3
+                        EmptyCoroutineContext.INSTANCE,
+                        CoroutineStart.DEFAULT,
+                        new EmitItemCoroutine(viewModel, sharedElement, null)
                 );
             }
         }
@@ -347,12 +347,11 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
             HomeStateCollector collector =
                     new HomeStateCollector(this, null);
             // The collector runs in a scope tied to this activity.
-            CoroutineLauncher.launch$default(
+            BuildersKt.launch(
                     AdUtils.scopeFor(this),
-                    null,
-                    0,
-                    collector,
-                    3
+                    EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT,
+                    collector
             );
         }
     }
