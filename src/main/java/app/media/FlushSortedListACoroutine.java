@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Refills sortedListA from imageList in a single step. It has no suspension point, so it always
  * completes with Unit.
  */
-public final class FlushSortedListACoroutine extends SuspendLambda implements Function2 {
+public final class FlushSortedListACoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaRepository owner;
 
     public FlushSortedListACoroutine(MediaRepository target, Continuation continuation) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Refills sortedListB from imageList in a single step. It has no suspension point, so it always
  * completes with Unit.
  */
-public final class FlushSortedListBCoroutine extends SuspendLambda implements Function2 {
+public final class FlushSortedListBCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaRepository owner;
 
     public FlushSortedListBCoroutine(MediaRepository owner, Continuation continuation) {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Refills sortedListD from videoList in a single step. It has no suspension point, so it always
  * completes with Unit.
  */
-public final class FlushSortedListDCoroutine extends SuspendLambda implements Function2 {
+public final class FlushSortedListDCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaRepository owner;
 
     public FlushSortedListDCoroutine(MediaRepository owner, Continuation continuation) {

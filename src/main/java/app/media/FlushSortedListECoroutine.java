@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Refills sortedListE from videoList in a single step. It has no suspension point, so it always
  * completes with Unit.
  */
-public final class FlushSortedListECoroutine extends SuspendLambda implements Function2 {
+public final class FlushSortedListECoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaRepository owner;
 
     public FlushSortedListECoroutine(MediaRepository target, Continuation continuation) {

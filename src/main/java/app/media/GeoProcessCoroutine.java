@@ -25,10 +25,12 @@ import app.media.clean.VideoItem;
 import app.settings2.AppSettings;
 import app.storage3.MediaPager;
 import app.util.DisplayUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -39,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope;
  * and reports every changed item to the callback. After a successful pass it is skipped unless
  * forceReprocess is set.
  */
-public final class GeoProcessCoroutine extends SuspendLambda implements Function2 {
+public final class GeoProcessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaRepository repository;
     public final boolean forceReprocess;
 
@@ -67,7 +69,7 @@ public final class GeoProcessCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        m7.a_2.e0(result);
+        ResultKt.throwOnFailure(result);
         MediaRepository repository = this.repository;
         AppSettings appSettings = repository.prefs;
         int locationDenied = 0;
@@ -137,10 +139,10 @@ public final class GeoProcessCoroutine extends SuspendLambda implements Function
                                             Log.e("GeoProcessor", "GeoProcessor get Image[" + imageItem.id + "] lat error: " + e);
                                         }
                                     } catch (Throwable throwable) {
-                                        m7.a_2.t(inputStream, throwable);
+                                        CloseableKt.closeFinally(inputStream, throwable);
                                         throw throwable;
                                     }
-                                    m7.a_2.t(inputStream, null);
+                                    CloseableKt.closeFinally(inputStream, null);
                                 }
                             }
                         }

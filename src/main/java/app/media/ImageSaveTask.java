@@ -1,18 +1,18 @@
 package app.media;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.SuspendLambda;
-import app.context.Continuation;
-import app.func.Function2;
-import app.result.ResultKt;
-import app.scope.CoroutineScope;
-import app.units.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Passes imageList to sortedListC.sort. invoke always returns Unit, so any effect shows only
  * through those objects.
  */
-public final class ImageSaveTask extends SuspendLambda implements Function2 {
+public final class ImageSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaRepository repository;
 
     public ImageSaveTask(MediaRepository repository, Continuation completion) {

@@ -1,14 +1,14 @@
 package app.media;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.SuspendLambda;
-import app.context.Continuation;
-import app.func.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import app.media3.MediaSizeProcessor;
-import app.ref.ListRef;
-import app.result.ResultKt;
-import app.scope.CoroutineScope;
-import app.units.Unit;
+import kotlin.jvm.internal.Ref;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -16,11 +16,11 @@ import java.util.List;
  * Passes the list held in resultHolder to mediaStore.process and returns that same list object.
  * Any in-place change made by process is therefore visible to the caller.
  */
-public final class ImageStoreTask extends SuspendLambda implements Function2 {
+public final class ImageStoreTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaRepository repository;
-    public final ListRef resultHolder;
+    public final Ref.ObjectRef resultHolder;
 
-    public ImageStoreTask(MediaRepository repository, Continuation completion, ListRef resultHolder) {
+    public ImageStoreTask(MediaRepository repository, Continuation completion, Ref.ObjectRef resultHolder) {
         this.repository = repository;
         this.resultHolder = resultHolder;
         super(2, completion);
@@ -41,8 +41,8 @@ public final class ImageStoreTask extends SuspendLambda implements Function2 {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MediaSizeProcessor mediaSizeProcessor = repository.mediaStore;
-        // resultHolder.value must hold a List or null. Any other type throws ClassCastException.
-        List result = (List) resultHolder.value;
+        // resultHolder.element must hold a List or null. Any other type throws ClassCastException.
+        List result = (List) resultHolder.element;
         mediaSizeProcessor.process(result);
         return result;
     }

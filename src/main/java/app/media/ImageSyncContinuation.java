@@ -1,10 +1,10 @@
 package app.media;
 
-import app.coroutine.ContinuationBase;
-import app.context.Continuation;
-import app.sync.Mutex;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
-public final class ImageSyncContinuation extends ContinuationBase {
+public final class ImageSyncContinuation extends ContinuationImpl {
     public Object continuation;
     public Mutex mutex;
     public Object result;

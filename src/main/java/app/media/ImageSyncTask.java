@@ -2,21 +2,21 @@ package app.media;
 
 import android.text.TextUtils;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.SuspendLambda;
-import app.context.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.data.MediaDatabase;
 import app.data.db.MediaDao;
 import app.data.db.MediaDaoImpl;
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 import app.media.clean.FeaturedImage;
 import app.media.clean.ImageItem;
 import app.media3.ItemLocker;
-import app.result.ResultKt;
-import app.scope.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
 import app.time.TimeFormatter;
-import app.units.Unit;
-import app.util2.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +27,7 @@ import java.util.ListIterator;
  * Merges the freshly queried imageList with the visible rows already in the database under the
  * albumStore monitor, and returns the MediaStore list.
  */
-public final class ImageSyncTask extends SuspendLambda implements Function2 {
+public final class ImageSyncTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaRepository repository;
 
     public ImageSyncTask(MediaRepository repository, Continuation continuation) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Appends the contents of favoriteStore to target. Target is not cleared first, so running this
  * twice adds the items twice.
  */
-public final class LoadListCoroutine extends SuspendLambda implements Function2 {
+public final class LoadListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaRepository owner;
     public final List target;
 

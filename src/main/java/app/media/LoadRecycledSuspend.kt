@@ -4,9 +4,12 @@ import app.data.db.MediaDaoImpl
 import app.media.clean.ImageItem
 import app.media.clean.VideoItem
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import time.TimeFormatter
 import work.PlaybackHelper
 import java.util.ArrayList
+import kotlin.jvm.internal.Ref
 
 /**
  * Reads images and videos flagged recycled with recycledDate at or before now and passes each list
@@ -19,8 +22,8 @@ internal suspend fun CoroutineScope.loadRecycledSuspend(repo: MediaRepository) {
     val now = TimeFormatter.now()
     // Both refs start with empty mutable lists. The select tasks get these refs, and the emptiness
     // checks and the final submit read their items.
-    val imagesRef = ListRef<ImageItem>().apply { items = mutableListOf() }
-    val videosRef = ListRef<VideoItem>().apply { items = mutableListOf() }
+    val imagesRef = Ref.ObjectRef<MutableList<ImageItem>>().apply { element = mutableListOf() }
+    val videosRef = Ref.ObjectRef<MutableList<VideoItem>>().apply { element = mutableListOf() }
     // The single ? is bound at index 1 to the current time. Rows are returned newest datetaken
     // first, with ties ordered by descending _id.
     val imageStmt = o3.h0_2.e(1,
@@ -244,8 +247,8 @@ internal suspend fun CoroutineScope.loadRecycledSuspend(repo: MediaRepository) {
     dao.updateVideos(videoList)
     // Both select tasks are started before either is awaited, and both are awaited before
     // imagesRef or videosRef items are read below.
-    val imageTask = bh.k_2.e(this, ImageSelectTask(repo, null, imagesRef))
-    val videoTask = bh.k_2.e(this, VideoSelectTask(repo, null, videosRef))
+    val imageTask = async(block = ImageSelectTask(repo, null, imagesRef))
+    val videoTask = async(block = VideoSelectTask(repo, null, videosRef))
     imageTask.await()
     videoTask.await()
     // This is read before hasPendingScan is reset below, so the geo coroutine gets the value as it
@@ -253,27 +256,27 @@ internal suspend fun CoroutineScope.loadRecycledSuspend(repo: MediaRepository) {
     val pendingGeo = repo.hasPendingScan
     // This is passed repo.repoScope rather than this and is not awaited, so this function does not
     // wait for GeoProcessCoroutine or CollectAndDispatch.
-    bh.k_2.v(repo.repoScope, null, 0, GeoProcessCoroutine(repo, pendingGeo, null), 3)
+    repo.repoScope.launch(block = GeoProcessCoroutine(repo, pendingGeo, null))
     repo.hasPendingScan = false
-    bh.k_2.v(repo.repoScope, null, 0, CollectAndDispatch(repo, null), 3)
+    repo.repoScope.launch(block = CollectAndDispatch(repo, null))
     // True on the first load, otherwise true when either selection came back non-empty
     val firstLoad: Boolean = if (!repo.hasPendingUpdate) {
         // On first load, hasPendingUpdate is set so every later call takes the else branch.
         // mediaStore is updated from repo.imageList, not from imagesRef.
-        bh.k_2.v(repo.repoScope, null, 0, VideoCleanupTask(repo, null), 3)
+        repo.repoScope.launch(block = VideoCleanupTask(repo, null))
         repo.mediaStore.update(repo.imageList)
         repo.hasPendingUpdate = true
         true
     } else {
-        val hasImages = imagesRef.items.isNotEmpty()
-        val hasVideos = videosRef.items.isNotEmpty()
+        val hasImages = imagesRef.element.isNotEmpty()
+        val hasVideos = videosRef.element.isNotEmpty()
         val fire = hasImages || hasVideos
         // Each follow-up task starts only when its list is non-empty, and both are awaited before
         // the items are submitted.
         val imageJob =
-            if (hasImages) bh.k_2.e(this, ImageStoreTask(repo, null, imagesRef)) else null
+            if (hasImages) async(block = ImageStoreTask(repo, null, imagesRef)) else null
         val videoJob =
-            if (hasVideos) bh.k_2.e(this, VideoDeduplicateTask(repo, null, videosRef)) else null
+            if (hasVideos) async(block = VideoDeduplicateTask(repo, null, videosRef)) else null
         imageJob?.await()
         videoJob?.await()
         fire
@@ -283,5 +286,5 @@ internal suspend fun CoroutineScope.loadRecycledSuspend(repo: MediaRepository) {
     // This is cleared only after every awaited task above has finished.
     repo.isLanguageChanging = false
     // The lists may be empty, and submit receives them as they stand after all awaited tasks.
-    repo.mediaPager.submit(imagesRef.items, videosRef.items)
+    repo.mediaPager.submit(imagesRef.element, videosRef.element)
 }

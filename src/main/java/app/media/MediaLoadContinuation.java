@@ -1,11 +1,11 @@
 package app.media;
 
 import app.cleanup.MediaEventListener;
-import app.coroutine.ContinuationBase;
-import app.context.Continuation;
-import app.sync.Mutex;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
-public final class MediaLoadContinuation extends ContinuationBase {
+public final class MediaLoadContinuation extends ContinuationImpl {
     public MediaRepository repository;
     public MediaEventListener query;
     public Mutex continuation;

@@ -2,6 +2,7 @@ package app.media
 
 import android.content.SharedPreferences
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import prefs.Prefs
@@ -49,7 +50,7 @@ private suspend fun preloadDataSuspend(scope: CoroutineScope, flags: Ref.Boolean
     // The syncs run alongside the flush block below and are awaited only after it.
     val imageSync = scope.async(block = ImageSyncTask(repository))
     val videoSync = scope.async(block = VideoSyncTask(repository))
-    withContext(ng.d0_2.b) {
+    withContext(Dispatchers.IO) {
         val flushI = this.async(block = FlushICoroutine(repository))
         val flushJ = this.async(block = FlushJCoroutine(repository))
         val imageSave = this.async(block = ImageSaveTask(repository))

@@ -2,6 +2,7 @@ package app.media;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Holds the state of refreshAfterUpdate between suspensions; the repository is passed explicitly
@@ -10,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class RefreshAfterUpdateContinuation extends ContinuationImpl {
     public Object result;
     public int state;
-    public eg.m_2 source;
+    public Ref.BooleanRef source;
     public MediaRepository repository;
     public ug.a_2 flow;
     public final MediaRepository owner;

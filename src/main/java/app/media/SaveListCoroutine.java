@@ -2,7 +2,9 @@ package app.media;
 
 import app.storage3.MediaPager;
 import java.util.List;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -12,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Saves the captured list through the pager's saveItems in one step.
  */
-public final class SaveListCoroutine extends SuspendLambda implements Function2 {
+public final class SaveListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaRepository repository;
     public final List items;
 
@@ -40,10 +42,10 @@ public final class SaveListCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        m7.a_2.e0(result);
+        ResultKt.throwOnFailure(result);
         MediaPager mediaPager = repository.mediaPager;
         List items = this.items;
-        mediaPager.saveItems(uf.o_2.B, items);
+        mediaPager.saveItems(CollectionsKt.emptyList(), items);
         return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.media;
 
-import app.coroutine.SuspendLambda;
-import app.context.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.data.db.MediaDaoImpl;
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 import app.gallery.metadata.MetadataLoader;
 import app.media.clean.VideoItem;
-import app.result.ResultKt;
-import app.scope.CoroutineScope;
-import app.units.Unit;
-import app.coroutine.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * Reads the visible videos from the database, passes them through compareMetadata and hands the
  * returned list to the loader's callback. videoList is not used.
  */
-public final class VideoCleanupTask extends SuspendLambda implements Function2 {
+public final class VideoCleanupTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaRepository repository;
 
     public VideoCleanupTask(MediaRepository repository, Continuation continuation) {

@@ -1,13 +1,13 @@
 package app.media;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.SuspendLambda;
-import app.context.Continuation;
-import app.func.Function2;
-import app.ref.ListRef;
-import app.result.ResultKt;
-import app.scope.CoroutineScope;
-import app.units.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ import java.util.List;
  * Returns what compareMetadata of labelMapper yields for the list in resultHolder. The holder
  * itself is not written.
  */
-public final class VideoDeduplicateTask extends SuspendLambda implements Function2 {
+public final class VideoDeduplicateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaRepository repository;
-    public final ListRef resultHolder;
+    public final Ref.ObjectRef resultHolder;
 
-    public VideoDeduplicateTask(MediaRepository repository, Continuation continuation, ListRef resultHolder) {
+    public VideoDeduplicateTask(MediaRepository repository, Continuation continuation, Ref.ObjectRef resultHolder) {
         this.repository = repository;
         this.resultHolder = resultHolder;
         super(2, continuation);
@@ -40,7 +40,7 @@ public final class VideoDeduplicateTask extends SuspendLambda implements Functio
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        // resultHolder.value must hold a List or null. Any other type throws ClassCastException.
-        return repository.labelMapper.compareMetadata((List) resultHolder.value);
+        // resultHolder.element must hold a List or null. Any other type throws ClassCastException.
+        return repository.labelMapper.compareMetadata((List) resultHolder.element);
     }
 }

@@ -5,17 +5,17 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.SuspendLambda;
-import app.context.Continuation;
-import app.func.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import app.media.clean.MediaItem;
 import app.media.clean.VideoItem;
 import app.media.clean.VideoItemCreator;
-import app.result.ResultKt;
-import app.scope.CoroutineScope;
-import app.units.Unit;
-import app.util2.Intrinsics;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +24,7 @@ import java.util.Collections;
  * Coroutine body that reads every video row from the external MediaStore and publishes the sorted
  * result as repository.videoList.
  */
-public final class VideoQueryTask extends SuspendLambda implements Function2 {
+public final class VideoQueryTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaRepository repository;
 
     public VideoQueryTask(MediaRepository repository, Continuation completion) {

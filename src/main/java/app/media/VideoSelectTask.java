@@ -1,23 +1,23 @@
 package app.media;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.SuspendLambda;
-import app.context.Continuation;
-import app.func.Function2;
-import app.ref.ListRef;
-import app.result.ResultKt;
-import app.scope.CoroutineScope;
-import app.units.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Stores the result of trashStore.process(videoList) in the shared resultHolder. invoke returns
  * Unit, so callers read the outcome from the holder.
  */
-public final class VideoSelectTask extends SuspendLambda implements Function2 {
-    public final ListRef resultHolder;
+public final class VideoSelectTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Ref.ObjectRef resultHolder;
     public final MediaRepository repository;
 
-    public VideoSelectTask(MediaRepository repository, Continuation continuation, ListRef resultHolder) {
+    public VideoSelectTask(MediaRepository repository, Continuation continuation, Ref.ObjectRef resultHolder) {
         super(2, continuation);
         this.resultHolder = resultHolder;
         this.repository = repository;
@@ -35,7 +35,7 @@ public final class VideoSelectTask extends SuspendLambda implements Function2 {
     public final Continuation create(Object obj, Continuation completion) {
         // The new copy shares this holder, so its write lands where the creator reads it.
         Object result = this.resultHolder;
-        VideoSelectTask task = new VideoSelectTask(repository, completion, (ListRef) result);
+        VideoSelectTask task = new VideoSelectTask(repository, completion, (Ref.ObjectRef) result);
         return task;
     }
 
@@ -43,10 +43,10 @@ public final class VideoSelectTask extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        ListRef ref = this.resultHolder;
+        Ref.ObjectRef ref = this.resultHolder;
         MediaRepository repo = this.repository;
         // This uses videoList as last published. A failed query leaves the earlier list here.
-        ref.value = repo.trashStore.process(repo.videoList);
+        ref.element = repo.trashStore.process(repo.videoList);
         return Unit.INSTANCE;
     }
 }

@@ -2,18 +2,18 @@ package app.media;
 
 import android.text.TextUtils;
 
-import app.coroutine.CoroutineSingletons;
-import app.coroutine.SuspendLambda;
-import app.context.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
 import app.data.db.MediaDaoImpl;
-import app.func.Function2;
+import kotlin.jvm.functions.Function2;
 import app.gallery.metadata.ItemStateController;
 import app.media.clean.FeaturedVideo;
 import app.media.clean.VideoItem;
-import app.result.ResultKt;
-import app.scope.CoroutineScope;
-import app.units.Unit;
-import app.util2.Intrinsics;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import app.time.TimeFormatter;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
  * Merges the freshly queried videoList with the visible video rows in the database and returns the
  * MediaStore list. Unlike the image sync, it takes no lock.
  */
-public final class VideoSyncTask extends SuspendLambda implements Function2 {
+public final class VideoSyncTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaRepository repository;
 
     public VideoSyncTask(MediaRepository repository, Continuation continuation) {

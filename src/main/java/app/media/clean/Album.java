@@ -10,6 +10,7 @@ import storage.StorageUtils;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A gallery album, either a real bucket or a fixed group picked by type, with separate image and
@@ -34,16 +35,16 @@ public class Album extends AlbumBase implements Deletable
      */
     public Album(final Album other) {
         super(other);
-        qf.c_2.i(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         type = other.type;
         name = other.name;
         path = other.path;
         AtomicInteger value1 = other.imageCount;
-        qf.c_2.f(value1);
+        Intrinsics.checkNotNull(value1);
         int value2 = value1.intValue();
         this.imageCount = new AtomicInteger(value2);
         value1 = other.videoCount;
-        qf.c_2.f(value1);
+        Intrinsics.checkNotNull(value1);
         value2 = value1.intValue();
         this.videoCount = new AtomicInteger(value2);
     }
@@ -64,7 +65,7 @@ public class Album extends AlbumBase implements Deletable
      * the clean label.
      */
     public final String getDisplayName(final Context context) {
-        qf.c_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String s;
         if (type == 1) {
             Resources resources = context.getResources();
@@ -78,10 +79,10 @@ public class Album extends AlbumBase implements Deletable
         } else if (type == 5) {
             Resources resources = context.getResources();
             s = resources.getString(R.string.cgallery_album_more_album);
-        } else if (qf.c_2.d(path, StorageUtils.screenshotPath)) {
+        } else if (Intrinsics.areEqual(path, StorageUtils.screenshotPath)) {
             Resources resources = context.getResources();
             s = resources.getString(R.string.cgallery_album_top_screenshot);
-        } else if (qf.c_2.d(path, StorageUtils.cameraPath)) {
+        } else if (Intrinsics.areEqual(path, StorageUtils.cameraPath)) {
             Resources resources = context.getResources();
             s = resources.getString(R.string.cgallery_album_top_camera);
         } else if (type == 3) {
@@ -132,7 +133,7 @@ public class Album extends AlbumBase implements Deletable
 
     @Override
     public final int compareWith(ListItem other) {
-        qf.c_2.i(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         int value = super.compareWith(other);
         if (value == 0) {
             if (other instanceof Album) {
@@ -146,25 +147,25 @@ public class Album extends AlbumBase implements Deletable
 
     public final int getTotalCount() {
         AtomicInteger counter = imageCount;
-        qf.c_2.f(counter);
+        Intrinsics.checkNotNull(counter);
         int images = counter.get();
         counter = videoCount;
-        qf.c_2.f(counter);
+        Intrinsics.checkNotNull(counter);
         return images + counter.get();
     }
 
     @Override
     public final void writeToParcel(final Parcel dest, int flags) {
-        qf.c_2.i(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         super.writeToParcel(dest, flags);
         dest.writeInt(type);
         dest.writeString(name);
         dest.writeString(path);
         AtomicInteger counter = imageCount;
-        qf.c_2.f(counter);
+        Intrinsics.checkNotNull(counter);
         dest.writeInt(counter.intValue());
         counter = videoCount;
-        qf.c_2.f(counter);
+        Intrinsics.checkNotNull(counter);
         dest.writeInt(counter.intValue());
         dest.writeByte(selected ? (byte)1 : (byte)0);
     }
@@ -187,13 +188,13 @@ public class Album extends AlbumBase implements Deletable
      */
     public Album(final MediaItem cover) {
         super(cover);
-        qf.c_2.i(cover, "cover");
+        Intrinsics.checkNotNullParameter(cover, "cover");
         this.type = cover.bucketId;
         this.name = cover.bucketDisplayName;
         String parent;
         if (cover.path != null) {
             parent = cover.path;
-            qf.c_2.f(parent);
+            Intrinsics.checkNotNull(parent);
             parent = (new File(parent)).getParent();
         } else {
             parent = null;
@@ -206,7 +207,7 @@ public class Album extends AlbumBase implements Deletable
 
     public Album(final Parcel parcel) {
         super(parcel);
-        qf.c_2.i(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.type = parcel.readInt();
         this.name = parcel.readString();
         this.path = parcel.readString();

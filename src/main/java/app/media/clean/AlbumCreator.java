@@ -2,6 +2,7 @@ package app.media.clean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds Album instances from a Parcel for Album.CREATOR.
@@ -11,7 +12,7 @@ public final class AlbumCreator implements Parcelable.Creator
 
     @Override
     public final Album createFromParcel(final Parcel parcel) {
-        qf.c_2.i(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return new Album(parcel);
     }
 

@@ -7,6 +7,8 @@ import telemetry.client.TelemetryUtils;
 import java.text.DecimalFormat;
 import java.text.Format;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Totals for one cleanup category: image and video counts, byte size, the matching media and a
@@ -45,9 +47,9 @@ public final class CleanItem {
         if ((defaultsMask & 0x40) != 0) {
             unit = "MB";
         }
-        qf.c_2.i(list, "mediaList");
-        qf.c_2.i(fileSizeStr, "fileSizeStr");
-        qf.c_2.i(unit, "unit");
+        Intrinsics.checkNotNullParameter(list, "mediaList");
+        Intrinsics.checkNotNullParameter(fileSizeStr, "fileSizeStr");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         this.itemId = itemId;
         this.imageSize = imageSize;
         this.videoSize = videoSize;
@@ -78,19 +80,19 @@ public final class CleanItem {
             if (sizeMb > 1024.0F) {
                 int sizeGb = (int) sizeMb / 1024;
                 float hundred = 100;
-                builder.append(format.format(Float.valueOf(sizeGb + bh.k_2.z(sizeMb % 1024 / 1024.0F * hundred) * 1.0F / hundred)));
+                builder.append(format.format(Float.valueOf(sizeGb + MathKt.roundToInt(sizeMb % 1024 / 1024.0F * hundred) * 1.0F / hundred)));
                 sizeUnit = "GB";
             } else {
                 float fraction = sizeKb % divisor / 1024.0F;
                 float hundred = 100;
-                builder.append(format.format(Float.valueOf(bh.k_2.z(fraction * hundred) * 1.0F / hundred + sizeMb)));
+                builder.append(format.format(Float.valueOf(MathKt.roundToInt(fraction * hundred) * 1.0F / hundred + sizeMb)));
                 sizeUnit = "MB";
             }
         }
 
         this.unit = sizeUnit;
         String text = builder.toString();
-        qf.c_2.h(text, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(text, "toString(...)");
         this.fileSizeStr = text;
     }
 
@@ -127,12 +129,12 @@ public final class CleanItem {
                 return false;
             } else if (this.totalFileSize != item.totalFileSize) {
                 return false;
-            } else if (!qf.c_2.d(this.mediaList, item.mediaList)) {
+            } else if (!Intrinsics.areEqual(this.mediaList, item.mediaList)) {
                 return false;
-            } else if (!qf.c_2.d(this.fileSizeStr, item.fileSizeStr)) {
+            } else if (!Intrinsics.areEqual(this.fileSizeStr, item.fileSizeStr)) {
                 return false;
             } else {
-                return qf.c_2.d(this.unit, item.unit);
+                return Intrinsics.areEqual(this.unit, item.unit);
             }
         }
     }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import androidx.core.content.FileProvider;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An image backed only by a local file; deletion and Uris use path rather than MediaStore.
@@ -19,11 +20,11 @@ public final class LocalFileItem extends ImageItem
 
     @Override
     public final boolean delete(final ContentResolver resolver) {
-        qf.c_2.i(resolver, "resolver");
+        Intrinsics.checkNotNullParameter(resolver, "resolver");
         if (path != null) {
             final File photoFile = new File(path);
             if (photoFile.exists() && !photoFile.delete()) {
-                qf.c_2.i("File.delete failed : " + path, "msg");
+                Intrinsics.checkNotNullParameter("File.delete failed : " + path, "msg");
                 return false;
             } else {
                 return true;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A video backed only by a local file; deletion and Uris use path rather than MediaStore.
@@ -17,11 +18,11 @@ public final class LocalVideoFileItem extends VideoItem
 
     @Override
     public final boolean delete(final ContentResolver resolver) {
-        qf.c_2.i(resolver, "resolver");
+        Intrinsics.checkNotNullParameter(resolver, "resolver");
         if (path != null) {
             final File photoFile = new File(path);
             if (photoFile.exists() && !photoFile.delete()) {
-                qf.c_2.i("File.delete failed : " + path, "msg");
+                Intrinsics.checkNotNullParameter("File.delete failed : " + path, "msg");
                 return false;
             } else {
                 return true;

@@ -20,6 +20,8 @@ import storage.StorageUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A MediaStore video that adds duration and resolution to MediaItem.
@@ -56,7 +58,7 @@ public class VideoItem extends MediaItem
     static {
         // date_expires is projected when MediaStore trash is supported. Otherwise the latitude and
         // longitude columns are added, but only below API 29.
-        ArrayList<String> columns = ac.b0_2.D(new String[] {ImageColumns._ID, VideoColumns.TITLE, VideoColumns.DISPLAY_NAME, VideoColumns.MIME_TYPE, VideoColumns.BUCKET_ID, VideoColumns.BUCKET_DISPLAY_NAME, VideoColumns.DATE_TAKEN, VideoColumns.DATE_ADDED, VideoColumns.DATE_MODIFIED, VideoColumns.WIDTH, VideoColumns.HEIGHT, VideoColumns.RESOLUTION, VideoColumns.DURATION, VideoColumns.SIZE, VideoColumns.DATA});
+        ArrayList<String> columns = CollectionsKt.arrayListOf(new String[] {ImageColumns._ID, VideoColumns.TITLE, VideoColumns.DISPLAY_NAME, VideoColumns.MIME_TYPE, VideoColumns.BUCKET_ID, VideoColumns.BUCKET_DISPLAY_NAME, VideoColumns.DATE_TAKEN, VideoColumns.DATE_ADDED, VideoColumns.DATE_MODIFIED, VideoColumns.WIDTH, VideoColumns.HEIGHT, VideoColumns.RESOLUTION, VideoColumns.DURATION, VideoColumns.SIZE, VideoColumns.DATA});
         if (StorageUtils.supportsMediaStoreTrash()) {
             columns.add(MediaColumns.DATE_EXPIRES);
             String[] cols = new String[columns.size()];
@@ -78,20 +80,20 @@ public class VideoItem extends MediaItem
      */
     public VideoItem(final VideoItem other) {
         super(other);
-        qf.c_2.i(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         duration = other.duration;
         resolution = other.resolution;
     }
 
     @Override
     public boolean delete(final ContentResolver resolver) {
-        qf.c_2.i(resolver, "resolver");
+        Intrinsics.checkNotNullParameter(resolver, "resolver");
         int result = -1;
         Uri baseUri = Video.Media.EXTERNAL_CONTENT_URI;
         try {
             result = resolver.delete(baseUri, "_id=?", new String[] {String.valueOf(id)});
         } catch (final Exception e) {
-            qf.c_2.f(e.getMessage());
+            Intrinsics.checkNotNull(e.getMessage());
         }
         // result is still -1 only when the resolver call threw.
         if (-1 == result) {
@@ -181,7 +183,7 @@ public class VideoItem extends MediaItem
      */
     public VideoItem(final Parcel parcel) {
         super(parcel);
-        qf.c_2.i(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.duration = parcel.readLong();
         this.resolution = parcel.readString();
     }
@@ -195,7 +197,7 @@ public class VideoItem extends MediaItem
     @Override
     public final Uri getContentUri() {
         Uri videoUri = Video.Media.EXTERNAL_CONTENT_URI;
-        qf.c_2.h(videoUri, "EXTERNAL_CONTENT_URI");
+        Intrinsics.checkNotNullExpressionValue(videoUri, "EXTERNAL_CONTENT_URI");
         return videoUri;
     }
 

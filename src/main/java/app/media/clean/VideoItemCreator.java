@@ -13,6 +13,7 @@ import com.google.android.gms.internal.measurement.k1_2;
 import files.FileNames;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable creator for VideoItem, plus a static helper that builds a VideoItem from one row of a
@@ -24,7 +25,7 @@ public final class VideoItemCreator implements Parcelable.Creator {
      * as trashed and also reads its expiry.
      */
     public static VideoItem readVideoFromCursor(Cursor cursor, boolean isCleanup) {
-        qf.c_2.i(cursor, "cursor");
+        Intrinsics.checkNotNullParameter(cursor, "cursor");
         try {
             // Indices are looked up only the first time and then reused for every later cursor, so
             // all cursors passed here need the same column order.
@@ -32,7 +33,7 @@ public final class VideoItemCreator implements Parcelable.Creator {
             String stringColumn = cursor.getString(VideoItem.mimeTypeColumn);
             String stringColumn2 = cursor.getString(VideoItem.displayNameColumn);
             // MPEG program streams are left out
-            if (!qf.c_2.d("video/mp2p", stringColumn) && !qf.c_2.d("mpg", FileNames.getExtension(stringColumn2))) {
+            if (!Intrinsics.areEqual("video/mp2p", stringColumn) && !Intrinsics.areEqual("mpg", FileNames.getExtension(stringColumn2))) {
                 int idValue = cursor.getInt(VideoItem.idColumn);
                 String stringColumn3 = cursor.getString(VideoItem.dataColumn);
                 String titleValue = cursor.getString(VideoItem.titleColumn);
@@ -180,7 +181,7 @@ public final class VideoItemCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        qf.c_2.i(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return new VideoItem(parcel);
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import app.media.clean.VideoItem;
 import com.fenvaro.photos.gallery.base.ui.widget.Media3VideoView;
 import holder.BindingHolder;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Index 0 sets the video uri. Every other index, including 1, calls handlePause.
@@ -26,19 +26,19 @@ public final class DetailRunnable implements Runnable {
       switch (action) {
          case 0: {
             int flag = VideoDetailFragment.DEFAULT_FLAG;
-            NullChecks.checkNotNullParameter(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             VideoItem videoItem = fragment.videoItem;
             // With no video item, index 0 does nothing.
             if (videoItem != null) {
                BindingHolder binding = fragment.viewBinding;
                if (binding == null) {
-                  NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                }
 
                Media3VideoView videoView = (Media3VideoView)binding.videoView;
                Uri uri = videoItem.getUri();
                // The item must carry a uri, or this check throws.
-               NullChecks.checkNotNull(uri);
+               Intrinsics.checkNotNull(uri);
                videoView.setVideoURI(uri);
             }
             break;

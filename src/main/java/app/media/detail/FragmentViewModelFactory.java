@@ -4,15 +4,14 @@ import androidx.fragment.app.e0_2;
 
 import app.viewmodel.ViewModelFactory;
 
-import app.lambda.FunctionBase;
-
-import app.function.ProviderFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A zero-argument function that returns a ViewModelFactory obtained through the held fragment.
  * Every kind resolves it the same way.
  */
-public final class FragmentViewModelFactory extends FunctionBase implements ProviderFunction {
+public final class FragmentViewModelFactory extends Lambda implements Function0 {
     public final e0_2 fragment;
     public final int kind;
 

@@ -10,6 +10,8 @@ import app.util2.ImageLoadListener;
 
 import app.viewbinding.DetailViewBinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Reports load results back to the viewer's state and switches which image view is shown.
  */
@@ -28,7 +30,7 @@ public final class ImageLoadCallback extends ImageLoadListener {
         this.viewer.state = LoadState.Loaded;
         if (this.viewer.W()) {
             View appCompatImageView = (AppCompatImageView) this.binding.ivImage;
-            ImageLoadListener.checkNotNullExpressionValue(appCompatImageView, "ivImage");
+            Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivImage");
             // 8 is View.GONE, so the placeholder stops taking layout space once the image has
             // loaded.
             appCompatImageView.setVisibility(8);
@@ -40,7 +42,7 @@ public final class ImageLoadCallback extends ImageLoadListener {
         // On error the state changes without any W() check.
         this.viewer.state = LoadState.Error;
         View subsamplingScaleImageView = (SubsamplingScaleImageView) this.binding.ivScalableImage;
-        ImageLoadListener.checkNotNullExpressionValue(subsamplingScaleImageView, "ivScalableImage");
+        Intrinsics.checkNotNullExpressionValue(subsamplingScaleImageView, "ivScalableImage");
         // 4 is View.INVISIBLE, so the scalable view is hidden but keeps its layout space.
         subsamplingScaleImageView.setVisibility(4);
     }

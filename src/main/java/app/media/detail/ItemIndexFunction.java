@@ -1,18 +1,16 @@
 package app.media.detail;
 
-import app.lambda.FunctionBase;
-
-import app.function.ErrorCallback;
-
 import app.media.clean.MediaItem;
 
-import app.util2.ImageLoadListener;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A one-argument function that returns the argument's position within the captured item. The kind
  * does not change the result.
  */
-public final class ItemIndexFunction extends FunctionBase implements ErrorCallback {
+public final class ItemIndexFunction extends Lambda implements Function1 {
     public final int kind;
     public final MediaItem item;
 
@@ -39,10 +37,10 @@ public final class ItemIndexFunction extends FunctionBase implements ErrorCallba
         MediaItem mediaItem2 = mediaItem;
         switch (this.kind) {
             case 0:
-                ImageLoadListener.checkNotNullParameter(mediaItem2, "item");
+                Intrinsics.checkNotNullParameter(mediaItem2, "item");
                 return this.item.indexOf(mediaItem2);
             default:
-                ImageLoadListener.checkNotNullParameter(mediaItem2, "item");
+                Intrinsics.checkNotNullParameter(mediaItem2, "item");
                 return this.item.indexOf(mediaItem2);
         }
     }

@@ -5,20 +5,22 @@ import app.cache.CacheFetchAndApply;
 import app.cache.CacheFetchAndEmit;
 import app.cache.MediaLibraryViewModel;
 import app.media.clean.MediaItem;
-import app.util2.Intrinsics;
-import collections.CollectionUtils;
-import core.Unit;
-import coroutines.CoroutineLauncher;
-import functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import helpers.ConsentFormHelper;
 import java.util.ArrayList;
-import lambdas.FunctionBase;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Function0 callback whose mode picks the action. Mode 0 runs CacheFetchAndEmit with the
  * fragment's operationCallback; any other mode runs CacheFetchAndApply.
  */
-public final class ItemRefreshTask extends FunctionBase implements Function0 {
+public final class ItemRefreshTask extends Lambda implements Function0 {
     public final /* synthetic */ int mode;
     public final /* synthetic */ VisualMediaDetailFragment receiver;
 
@@ -40,12 +42,12 @@ public final class ItemRefreshTask extends FunctionBase implements Function0 {
                 if (currentItem2 != null) {
                     MediaLibraryViewModel actionViewModel = visualMediaDetailFragment.getActionViewModel();
                     // The action always receives a one-element list holding only the current item.
-                    ArrayList listOf = CollectionUtils.listOf(new MediaItem[]{currentItem2});
+                    ArrayList listOf = CollectionsKt.arrayListOf(new MediaItem[]{currentItem2});
                     MultiTypeListener<MediaItem> multiTypeListener = visualMediaDetailFragment.operationCallback;
                     Intrinsics.checkNotNullParameter(multiTypeListener, "itemChangeListener");
                     // The coroutine runs in the scope obtained from the action view model, not in
                     // the fragment.
-                    CoroutineLauncher.launch(ConsentFormHelper.getViewModelScope(actionViewModel), null, 0, new CacheFetchAndEmit(actionViewModel, listOf, multiTypeListener, null), 3);
+                    BuildersKt.launch(ConsentFormHelper.getViewModelScope(actionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheFetchAndEmit(actionViewModel, listOf, multiTypeListener, null));
                 }
                 return;
             }
@@ -54,8 +56,8 @@ public final class ItemRefreshTask extends FunctionBase implements Function0 {
                 MediaItem currentItem22 = visualMediaDetailFragment.getCurrentItem2();
                 if (currentItem22 != null) {
                     MediaLibraryViewModel actionViewModel2 = visualMediaDetailFragment.getActionViewModel();
-                    ArrayList listOf2 = CollectionUtils.listOf(new MediaItem[]{currentItem22});
-                    CoroutineLauncher.launch(ConsentFormHelper.getViewModelScope(actionViewModel2), null, 0, new CacheFetchAndApply(actionViewModel2, listOf2, null), 3);
+                    ArrayList listOf2 = CollectionsKt.arrayListOf(new MediaItem[]{currentItem22});
+                    BuildersKt.launch(ConsentFormHelper.getViewModelScope(actionViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheFetchAndApply(actionViewModel2, listOf2, null));
                 }
                 return;
             }

@@ -8,14 +8,16 @@ import androidx.fragment.app.Fragment;
 import app.decoration.BaseMediaFragment;
 import app.media.clean.ListItem;
 import app.storage3.ActivityBinding;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.SetIndexCoroutine;
 import com.fenvaro.photos.gallery.simple.widget.FastScrollBar;
-import coroutines.CoroutineLauncher;
 import gallery.photos.quickpic.album.viewmodel.UiStateViewModel;
 import helpers.ConsentFormHelper;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves three layouts. Kind 0 and kind 1 expect a VisualMediaDetailFragment as
@@ -46,7 +48,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                     // passed on. For example, 150 against 120 sends 150.
                     int max = Math.max(i10, ((FrameLayout) activityBinding.collapsibleBannerAdLayout).getHeight());
                     UiStateViewModel uiStateViewModel = visualMediaDetailFragment.getUiStateViewModel();
-                    CoroutineLauncher.launch(ConsentFormHelper.getViewModelScope(uiStateViewModel), null, 0, new SetIndexCoroutine(uiStateViewModel, max, null), 3);
+                    BuildersKt.launch(ConsentFormHelper.getViewModelScope(uiStateViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetIndexCoroutine(uiStateViewModel, max, null));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -62,7 +64,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                     // collapsible one.
                     int max2 = Math.max(((FrameLayout) activityBinding2.bannerAdLayout).getHeight(), i12);
                     UiStateViewModel uiStateViewModel2 = visualMediaDetailFragment2.getUiStateViewModel();
-                    CoroutineLauncher.launch(ConsentFormHelper.getViewModelScope(uiStateViewModel2), null, 0, new SetIndexCoroutine(uiStateViewModel2, max2, null), 3);
+                    BuildersKt.launch(ConsentFormHelper.getViewModelScope(uiStateViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetIndexCoroutine(uiStateViewModel2, max2, null));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.j2_2;
 import androidx.appcompat.widget.u3_2;
 
 import gallery.photos.quickpic.album.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several menus, picked by index. Cases 0 and 2 handle only the screen-flip item,
@@ -26,7 +27,7 @@ public final class MenuItemClickListener implements u3_2, j2_2 {
         switch (this.index) {
             case 0: {
                 int defaultIndex = VisualMediaDetailFragment.DEFAULT_INDEX;
-                qf.c_2.i(view, "this$0");
+                Intrinsics.checkNotNullParameter(view, "this$0");
                 if (menuItem.getItemId() == R.id.cgallery_detail_action_scree_flip) {
                     view.rotateScreen();
                 }
@@ -38,7 +39,7 @@ public final class MenuItemClickListener implements u3_2, j2_2 {
                 return true;
             case 2: {
                 int defaultIndex2 = VisualMediaDetailFragment.DEFAULT_INDEX;
-                qf.c_2.i(view, "this$0");
+                Intrinsics.checkNotNullParameter(view, "this$0");
                 if (menuItem.getItemId() == R.id.cgallery_detail_action_scree_flip) {
                     view.rotateScreen();
                 }

@@ -22,7 +22,6 @@ import com.fenvaro.photos.gallery.simple.widget.DismissFrameLayout;
 import com.fenvaro.photos.gallery.simple.widget.scaleview.SubsamplingScaleImageView;
 import com.fenvaro.promotion.ads.widget.view.MarqueeTextView;
 import compat.ContextResources;
-import coroutines.CoroutineLauncher;
 import app.dialog.UiActionRunnable;
 import format.DateFormatter;
 import gallery.photos.quickpic.album.viewmodel.UiStateViewModel;
@@ -33,16 +32,19 @@ import java.io.File;
 import gallery.album.list.ViewModelFactory;
 import request.ImageLoadListener;
 import request.ImageRequestOptions;
-import runtime.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 import select.FragmentOwnerLambda;
 import source.UriImageSource;
 import time.TimeFormatter;
 import units.FileSizeFormatter;
 import app.util2.BottomBarHideEvent;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.ObserveStateCoroutine;
 import viewbinding.DetailViewBinding;
 import app.gallery.widget.DismissListener;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shows one image item. A thumbnail request fills ivImage while ivScalableImage loads the full
@@ -65,7 +67,7 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
     */
    public PhotoDetailFragment() {
       this.viewModel = com.bumptech.glide.d_2.j(
-         this, ClassRefs.kotlinClassOf(UiStateViewModel.class), new FragmentOwnerLambda(24, this), new ViewModelFactory(this, 26), new FragmentOwnerLambda(25, this)
+         this, Reflection.getOrCreateKotlinClass(UiStateViewModel.class), new FragmentOwnerLambda(24, this), new ViewModelFactory(this, 26), new FragmentOwnerLambda(25, this)
       );
       this.state = SlideListener.Idle;
    }
@@ -82,10 +84,10 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
       boolean result;
       if (!this.getViewModel().sharedAnimDone && this.imageItem != null && this.getViewModel().sharedMediaItem != null) {
          MediaItem item = (MediaItem)this.imageItem;
-         NullChecks.checkNotNull(item);
+         Intrinsics.checkNotNull(item);
          int mediaId = item.mediaId;
          MediaItem sharedItem = this.getViewModel().sharedMediaItem;
-         NullChecks.checkNotNull(sharedItem);
+         Intrinsics.checkNotNull(sharedItem);
          if (mediaId == sharedItem.mediaId) {
             result = true;
             return result;
@@ -109,7 +111,7 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
          this.getViewModel().reset();
          DetailViewBinding binding = this.viewBinding;
          if (binding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
          }
 
          ((SubsamplingScaleImageView)binding.ivScalableImage).postDelayed(new UiActionRunnable(5, this), 500L);
@@ -138,7 +140,7 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      NullChecks.checkNotNullParameter(inflater, "inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       // attachToRoot is false because the fragment manager attaches the returned view.
       View view = inflater.inflate(gallery.photos.quickpic.album.R.layout.holder_photo_detail_item, container, false);
       // missingId is moved forward before each lookup, so the exception names the first required
@@ -157,7 +159,7 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
                DismissFrameLayout layout = (DismissFrameLayout)view;
                this.viewBinding = new DetailViewBinding(layout, layout, panelBinding, ivImage, ivScalableImage);
                DismissFrameLayout root = (DismissFrameLayout)this.viewBinding.root;
-               NullChecks.checkNotNullExpressionValue(root, "getRoot(...)");
+               Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                return root;
             }
          }
@@ -173,7 +175,7 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
       this.d0_3 = true;
       DetailViewBinding binding = this.viewBinding;
       if (binding == null) {
-         NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
       }
 
       SubsamplingScaleImageView scalableImageView = (SubsamplingScaleImageView)binding.ivScalableImage;
@@ -189,11 +191,11 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
       this.d0_3 = true;
       DetailViewBinding binding = this.viewBinding;
       if (binding == null) {
-         NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
       }
 
       AppCompatImageView ivImage = (AppCompatImageView)binding.ivImage;
-      NullChecks.checkNotNullExpressionValue(ivImage, "ivImage");
+      Intrinsics.checkNotNullExpressionValue(ivImage, "ivImage");
       // 0 is View.VISIBLE.
       ivImage.setVisibility(0);
    }
@@ -205,11 +207,11 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
       if (!this.isSameItemDisplayed()) {
          DetailViewBinding binding = this.viewBinding;
          if (binding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
          }
 
          SubsamplingScaleImageView ivScalableImage = (SubsamplingScaleImageView)binding.ivScalableImage;
-         NullChecks.checkNotNullExpressionValue(ivScalableImage, "ivScalableImage");
+         Intrinsics.checkNotNullExpressionValue(ivScalableImage, "ivScalableImage");
          ivScalableImage.setVisibility(0);
       }
 
@@ -217,20 +219,20 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
 
    @Override
    public final void onClick(View v) {
-      NullChecks.checkNotNullParameter(v, "v");
+      Intrinsics.checkNotNullParameter(v, "v");
       // The add-label button launches ObserveStateCoroutine in the view model's scope. Clicks on
       // either image view take the else branch.
       if (v.getId() == gallery.photos.quickpic.album.R.id.detail_drag_add_label) {
          UiStateViewModel model = this.getViewModel();
-         CoroutineLauncher.launch(ConsentFormHelper.getViewModelScope(model), null, 0, new ObserveStateCoroutine(model, null), 3);
+         BuildersKt.launch(ConsentFormHelper.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveStateCoroutine(model, null));
       } else {
          DetailViewBinding binding = this.viewBinding;
          if (binding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
          }
 
          RelativeLayout panelRoot = (RelativeLayout)((PanelBinding)binding.dragBottom).root;
-         NullChecks.checkNotNullExpressionValue(panelRoot, "getRoot(...)");
+         Intrinsics.checkNotNullExpressionValue(panelRoot, "getRoot(...)");
          int visibility = panelRoot.getVisibility();
          boolean panelVisible;
          // 0 is View.VISIBLE. Invisible and gone both count as hidden.
@@ -253,7 +255,7 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
          } else {
             DetailViewBinding currentBinding = this.viewBinding;
             if (currentBinding == null) {
-               NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+               Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             }
 
             ((DismissFrameLayout)currentBinding.dismissFrame).animateReset();
@@ -264,10 +266,10 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      NullChecks.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(view, "view");
       DetailViewBinding binding = this.viewBinding;
       if (binding == null) {
-         NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
       }
 
       ((SubsamplingScaleImageView)binding.ivScalableImage).setOrientation(-1);
@@ -289,20 +291,20 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
             String transitionName = String.valueOf(((MediaItem)this.imageItem).mediaId);
             DetailViewBinding currentBinding = this.viewBinding;
             if (currentBinding == null) {
-               NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+               Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             }
 
             ((AppCompatImageView)currentBinding.ivImage).setTag(((MediaItem)this.imageItem).mediaId);
             currentBinding = this.viewBinding;
             if (currentBinding == null) {
-               NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+               Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             }
 
             ((AppCompatImageView)currentBinding.ivImage).setTransitionName(transitionName);
             Object lock = ContextResources.LOCK;
             Drawable placeholder = DrawableLoader.getDrawable(view.getContext(), gallery.photos.quickpic.album.R.drawable.ic_photo_default);
             Uri uri = this.imageItem.getUri();
-            NullChecks.checkNotNull(uri);
+            Intrinsics.checkNotNull(uri);
             // The cache key signature keeps a changed item from being served from an old cache
             // entry. sizeMultiplier 0.8 requests 80% of the target size. For a 1000 px wide view
             // that is 800 px.
@@ -310,21 +312,21 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
             com.bumptech.glide.s_2 requestBuilder = ((com.bumptech.glide.s_2)((com.bumptech.glide.s_2)requestOptions.signature(this.imageItem.getCacheKey())).sizeMultiplier(0.8F)).y(this);
             currentBinding = this.viewBinding;
             if (currentBinding == null) {
-               NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+               Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             }
 
             requestBuilder.C((AppCompatImageView)currentBinding.ivImage);
             currentBinding = this.viewBinding;
             if (currentBinding == null) {
-               NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+               Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             }
 
             ((SubsamplingScaleImageView)currentBinding.ivScalableImage).setImage(new UriImageSource(uri));
             ImageItem item = this.imageItem;
-            NullChecks.checkNotNull(item);
+            Intrinsics.checkNotNull(item);
             currentBinding = this.viewBinding;
             if (currentBinding == null) {
-               NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+               Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             }
 
             PanelBinding panelBinding = (PanelBinding)currentBinding.dragBottom;
@@ -342,12 +344,12 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
             // View.GONE.
             if (!item.isHidden && !item.isPrivate) {
                pathView = (MarqueeTextView)panelBinding.pathText;
-               NullChecks.checkNotNullExpressionValue(pathView, "detailDragItemPath");
+               Intrinsics.checkNotNullExpressionValue(pathView, "detailDragItemPath");
                pathView.setVisibility(0);
                ((MarqueeTextView)panelBinding.pathText).setText((CharSequence)item.path);
             } else {
                pathView = (MarqueeTextView)panelBinding.pathText;
-               NullChecks.checkNotNullExpressionValue(pathView, "detailDragItemPath");
+               Intrinsics.checkNotNullExpressionValue(pathView, "detailDragItemPath");
                pathView.setVisibility(8);
             }
 
@@ -355,13 +357,13 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
             TimeFormatter timeFormatter = TimeFormatter.INSTANCE;
             // The pattern gives a four-digit year and a 24-hour clock with seconds.
             String formattedDate = DateFormatter.format("yyyy/MM/dd HH:mm:ss", item.dateTaken);
-            NullChecks.checkNotNullExpressionValue(formattedDate, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(formattedDate, "format(...)");
             dateText.setText((CharSequence)formattedDate);
             long fileSize = item.size;
             // A negative size means it is unknown, so it is read from the file
             if (fileSize < 0L && item.path != null) {
                String path = item.path;
-               NullChecks.checkNotNull(path);
+               Intrinsics.checkNotNull(path);
                // File.length() returns 0 for a missing file. With a null path, the negative size
                // is passed on unchanged.
                fileSize = new File(path).length();
@@ -390,7 +392,7 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
          this.getViewModel().reset();
          DetailViewBinding binding = this.viewBinding;
          if (binding == null) {
-            NullChecks.throwUninitializedPropertyAccessException("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
          }
 
          ((SubsamplingScaleImageView)binding.ivScalableImage).postDelayed(new UiActionRunnable(5, this), 500L);
@@ -404,9 +406,9 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
     */
    public PhotoDetailFragment(ImageItem imageItem) {
       super();
-      NullChecks.checkNotNullParameter(imageItem, "imageItem");
+      Intrinsics.checkNotNullParameter(imageItem, "imageItem");
       this.viewModel = com.bumptech.glide.d_2.j(
-         this, ClassRefs.kotlinClassOf(UiStateViewModel.class), new FragmentOwnerLambda(26, this), new ViewModelFactory(this, 27), new FragmentOwnerLambda(27, this)
+         this, Reflection.getOrCreateKotlinClass(UiStateViewModel.class), new FragmentOwnerLambda(26, this), new ViewModelFactory(this, 27), new FragmentOwnerLambda(27, this)
       );
       this.state = SlideListener.Idle;
       Bundle bundle = new Bundle();

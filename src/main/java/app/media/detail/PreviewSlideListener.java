@@ -13,7 +13,7 @@ import m6.PanelBinding;
 import ng.ConsentFormHelper;
 import o.DetailViewBinding;
 import app.util2.BottomBarHideEvent;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import r1.BindingHolder;
 
 /**

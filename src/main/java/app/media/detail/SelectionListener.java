@@ -13,7 +13,7 @@ import app.media.clean.MediaItem2;
 
 import app.home.HomeFragment;
 
-import app.util2.ImageLoadListener;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.storage3.ActivityBinding;
 
@@ -111,7 +111,7 @@ public final class SelectionListener implements SuccessListener {
                 // The selected count is turned into a string before it fills the format argument.
                 string = visualMediaFragment.N().getString(R.string.other_project_music_eq_selected_s,
                         String.valueOf(((MultiSelector) visualMediaFragment.getSelectionViewModel().selection).selectedCount));
-                ImageLoadListener.checkNotNullExpressionValue(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 ActivityBinding activityBinding = visualMediaFragment.viewBinding;
                 // A null viewBinding, for example before the view exists or after it is gone,
                 // raises the uninitialized-property error instead of updating the label.
@@ -119,7 +119,7 @@ public final class SelectionListener implements SuccessListener {
                     ((AppCompatTextView) activityBinding.selectedCountView).setText(string);
                     return;
                 } else {
-                    ImageLoadListener.throwUninitializedPropertyAccessException("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
             default:
@@ -149,10 +149,10 @@ public final class SelectionListener implements SuccessListener {
                 fragmentBinding2.toolbar.setTitle(string);
                 return;
             }
-            ImageLoadListener.throwUninitializedPropertyAccessException("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        ImageLoadListener.throwUninitializedPropertyAccessException("viewBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
         throw null;
     }
 }

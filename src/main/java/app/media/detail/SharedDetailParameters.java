@@ -2,6 +2,7 @@ package app.media.detail;
 
 import app.browse.BrowseMode;
 import app.media.clean.MediaItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Input for opening the detail screen. Both the item and the browse mode are required to be
@@ -12,8 +13,8 @@ public final class SharedDetailParameters {
     public final BrowseMode viewingMode;
 
     public SharedDetailParameters(MediaItem sharedMediaItem, BrowseMode viewingMode) {
-        qf.c_2.i(sharedMediaItem, "sharedMediaItem");
-        qf.c_2.i(viewingMode, "viewingMode");
+        Intrinsics.checkNotNullParameter(sharedMediaItem, "sharedMediaItem");
+        Intrinsics.checkNotNullParameter(viewingMode, "viewingMode");
         this.sharedMediaItem = sharedMediaItem;
         this.viewingMode = viewingMode;
     }
@@ -26,8 +27,8 @@ public final class SharedDetailParameters {
             }
             SharedDetailParameters other_i = (SharedDetailParameters) other;
             MediaItem mediaItem2 = other_i.sharedMediaItem;
-            // Items are compared with qf.c_2.d, modes by identity.
-            if (!qf.c_2.d(this.sharedMediaItem, mediaItem2)) {
+            // Items are compared with Intrinsics.areEqual, modes by identity.
+            if (!Intrinsics.areEqual(this.sharedMediaItem, mediaItem2)) {
                 return false;
             }
             if (this.viewingMode != other_i.viewingMode) {

@@ -9,9 +9,9 @@ import app.gallery.scroll.ListDiffer;
 import app.media.clean.ImageItem;
 import app.media.clean.MediaItem;
 import app.media.clean.VideoItem;
-import app.util2.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.video.view.ImageLoadOptions;
-import collections.CollectionUtils;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,7 +61,7 @@ public final class SlideshowAdapter extends FragmentStateAdapter {
         List<MediaItem> currentList = this.differ.currentList;
         Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
         // A position outside the current list yields null instead of throwing.
-        if (i >= 0 && i <= CollectionUtils.getLastIndex(currentList)) {
+        if (i >= 0 && i <= CollectionsKt.getLastIndex(currentList)) {
             obj = currentList.get(i);
         } else {
             obj = null;

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.media.clean.MediaItem;
 import app.storage3.ActivityBinding;
+import kotlin.jvm.internal.Intrinsics;
 import timeline.MultiSelector;
 
 /**
@@ -26,7 +27,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0: {
                 int defaultIndex = VisualMediaDetailFragment.DEFAULT_INDEX;
-                qf.c_2.i(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 MediaItem currentItem = host.getCurrentItem();
                 // With no current item the click does nothing, and the select button keeps its
                 // state.
@@ -38,7 +39,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         if (activityBinding != null) {
                             ((AppCompatImageView) activityBinding.selectButton).setSelected(false);
                         } else {
-                            qf.c_2.y("viewBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             throw null;
                         }
                     } else {
@@ -47,7 +48,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                         if (activityBinding2 != null) {
                             ((AppCompatImageView) activityBinding2.selectButton).setSelected(true);
                         } else {
-                            qf.c_2.y("viewBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             throw null;
                         }
                     }
@@ -56,7 +57,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             default: {
                 int defaultIndex2 = VisualMediaDetailFragment.DEFAULT_INDEX;
-                qf.c_2.i(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 androidx.activity.n_2 fragmentActivity = host.H();
                 // Nothing happens when H() returns null.
                 if (fragmentActivity != null) {

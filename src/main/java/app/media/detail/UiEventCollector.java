@@ -6,13 +6,13 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.h0_2;
 import androidx.viewpager2.widget.ViewPager2;
-import app.context.Continuation;
+import kotlin.coroutines.Continuation;
 import app.media.clean.MediaItem;
 import app.slideshow.SlideshowController;
 import app.storage3.ActivityBinding;
 import app.util2.BarVisibilityEvent;
 import app.util2.BottomBarHideEvent;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.ItemSelectEvent;
 import app.util2.ShowBrowseEvent;
 import app.util2.SlideshowPageEvent;
@@ -23,8 +23,8 @@ import app.util2.ViewEvent;
 import browse.BrowseMode;
 import callbacks.ListUpdateCallback;
 import core.ListUpdate;
-import core.Unit;
-import flow.FlowCollector;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
 import gallery.photos.quickpic.album.R;
 import gallery.photos.quickpic.album.viewmodel.UiStateViewModel;
 import java.util.Collection;
@@ -43,7 +43,7 @@ public final /* synthetic */ class UiEventCollector implements FlowCollector {
         this.receiver = visualMediaDetailFragment;
     }
 
-    @Override // flow.FlowCollector
+    @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         int i = this.mode;
         Unit unit2 = Unit.INSTANCE;

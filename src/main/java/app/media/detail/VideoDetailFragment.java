@@ -38,6 +38,11 @@ import gallery.photos.quickpic.album.viewmodel.UiStateViewModel;
 import kd.i1_2;
 
 import java.io.File;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Detail page for one video: cover image, inline player, strip of progress thumbnails and a
@@ -65,10 +70,10 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
      * there. "shared_mediaItem" is always stored as null.
      */
     public VideoDetailFragment(VideoItem videoItem) {
-        qf.c_2.i(videoItem, "videoItem");
+        Intrinsics.checkNotNullParameter(videoItem, "videoItem");
         // This constructor passes variant 1 to DetailRunnable; the no-argument constructor passes
         // variant 2. The view-model helpers also differ between the two.
-        this.viewModelLazy = com.bumptech.glide.d_2.j(this, eg.p_2.a(UiStateViewModel.class), new ViewModelOwnerLambda(0, this), new ViewModelFactory(this, 29), new ViewModelOwnerLambda(1, this));
+        this.viewModelLazy = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(UiStateViewModel.class), new ViewModelOwnerLambda(0, this), new ViewModelFactory(this, 29), new ViewModelOwnerLambda(1, this));
         this.startRunnable = new DetailRunnable(this, 1);
         Bundle bundle = new Bundle();
         bundle.putParcelable("mediaItem", videoItem);
@@ -77,7 +82,7 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
     }
 
     public VideoDetailFragment() {
-        this.viewModelLazy = com.bumptech.glide.d_2.j(this, eg.p_2.a(UiStateViewModel.class), new FragmentLambda(28, this), new ViewModelFactory(this, 28), new FragmentLambda(29, this));
+        this.viewModelLazy = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(UiStateViewModel.class), new FragmentLambda(28, this), new ViewModelFactory(this, 28), new FragmentLambda(29, this));
         this.startRunnable = new DetailRunnable(this, 2);
     }
 
@@ -86,17 +91,17 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
      * playing, it only sets alreadyPlaying. It does nothing unless W() holds.
      */
     public static void pauseVideoIfPlaying(VideoDetailFragment fragment) {
-        qf.c_2.i(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if (fragment.W()) {
             BindingHolder binding = fragment.viewBinding;
             if (binding == null) {
-                qf.c_2.y("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             if (!((Media3VideoView) binding.videoView).isPlaying()) {
                 BindingHolder binding2 = fragment.viewBinding;
                 if (binding2 == null) {
-                    qf.c_2.y("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 ((Media3VideoView) binding2.videoView).start();
@@ -141,7 +146,7 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
             getUiStateViewModel().reset();
             BindingHolder binding = this.viewBinding;
             if (binding == null) {
-                qf.c_2.y("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             ((AppCompatImageView) binding.ivImage).postDelayed(new DetailRunnable(this, 0), 500);
@@ -168,7 +173,7 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
 
     @Override
     public final View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        qf.c_2.i(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         int i = 0;
         // Not attached here; the returned root is the fragment's view.
         final View view = inflater.inflate(R.layout.holder_video_detail_item, container, false);
@@ -211,7 +216,7 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
                                     // casts it to one.
                                     this.viewBinding = new BindingHolder((FrameLayout) view, root, detail_playbtn, panel_binding, iv_image, transparent_overlay, video_progress_layout, video_view);
                                     FrameLayout root_i = (FrameLayout) this.viewBinding.root;
-                                    qf.c_2.h(root_i, "getRoot(...)");
+                                    Intrinsics.checkNotNullExpressionValue(root_i, "getRoot(...)");
                                     return root_i;
                                 }
                             }
@@ -238,57 +243,57 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
         this.alreadyPlaying = false;
         BindingHolder binding = this.viewBinding;
         if (binding == null) {
-            qf.c_2.y("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         ((FrameLayout) binding.root).removeCallbacks(this.startRunnable);
         BindingHolder binding2 = this.viewBinding;
         if (binding2 == null) {
-            qf.c_2.y("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         AppCompatImageView it = (AppCompatImageView) binding2.ivImage;
-        qf.c_2.h(it, "ivImage");
+        Intrinsics.checkNotNullExpressionValue(it, "ivImage");
         it.setVisibility(0);
         BindingHolder binding3 = this.viewBinding;
         if (binding3 == null) {
-            qf.c_2.y("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         AppCompatImageView it2 = (AppCompatImageView) binding3.detailPlayBtn;
-        qf.c_2.h(it2, "detailPlayBtn");
+        Intrinsics.checkNotNullExpressionValue(it2, "detailPlayBtn");
         it2.setVisibility(8);
         BindingHolder binding4 = this.viewBinding;
         if (binding4 == null) {
-            qf.c_2.y("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         final View view = (View) binding4.videoProgressLayout;
-        qf.c_2.h(view, "videoProgressLayout");
+        Intrinsics.checkNotNullExpressionValue(view, "videoProgressLayout");
         view.setVisibility(8);
         BindingHolder binding5 = this.viewBinding;
         if (binding5 == null) {
-            qf.c_2.y("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         // Forced mute matches the muted start set in p0, so the page always comes back silent.
         if (!((Media3VideoView) binding5.videoView).isMuted()) {
             BindingHolder binding6 = this.viewBinding;
             if (binding6 == null) {
-                qf.c_2.y("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             ((Media3VideoView) binding6.videoView).setMute(true);
         }
         BindingHolder binding7 = this.viewBinding;
         if (binding7 == null) {
-            qf.c_2.y("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         if (((Media3VideoView) binding7.videoView).isPlaying()) {
             BindingHolder binding8 = this.viewBinding;
             if (binding8 == null) {
-                qf.c_2.y("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             Media3VideoView videoView = (Media3VideoView) binding8.videoView;
@@ -318,19 +323,19 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
         if (!isCurrentItem()) {
             BindingHolder binding = this.viewBinding;
             if (binding == null) {
-                qf.c_2.y("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             Media3VideoView view = (Media3VideoView) binding.videoView;
             VideoItem videoItem2 = this.mediaItem;
-            qf.c_2.f(videoItem2);
+            Intrinsics.checkNotNull(videoItem2);
             Uri uri = videoItem2.getUri();
-            qf.c_2.f(uri);
+            Intrinsics.checkNotNull(uri);
             view.setVideoURI(uri);
         }
         BindingHolder binding2 = this.viewBinding;
         if (binding2 == null) {
-            qf.c_2.y("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         ((FrameLayout) binding2.root).postDelayed(this.startRunnable, 1000L);
@@ -338,12 +343,12 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
 
     @Override
     public final void onClick(View v) {
-        qf.c_2.i(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         int id = v.getId();
         if (id == R.id.detail_play_btn) {
             BindingHolder binding = this.viewBinding;
             if (binding == null) {
-                qf.c_2.y("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             final l1.e0_2 player = ((Media3VideoView) binding.videoView).player;
@@ -352,20 +357,20 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
             if ((player != null ? player.r() : 0) >= 3) {
                 BindingHolder binding2 = this.viewBinding;
                 if (binding2 == null) {
-                    qf.c_2.y("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 if (((Media3VideoView) binding2.videoView).isPlaying()) {
                     BindingHolder binding3 = this.viewBinding;
                     if (binding3 == null) {
-                        qf.c_2.y("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     ((Media3VideoView) binding3.videoView).pause();
                 } else {
                     BindingHolder binding4 = this.viewBinding;
                     if (binding4 == null) {
-                        qf.c_2.y("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     ((Media3VideoView) binding4.videoView).start();
@@ -374,7 +379,7 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
         } else if (id == R.id.cgallery_detail_video_mute) {
             BindingHolder binding5 = this.viewBinding;
             if (binding5 == null) {
-                qf.c_2.y("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             Media3VideoView it = (Media3VideoView) binding5.videoView;
@@ -383,11 +388,11 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
         } else if (id == R.id.transparent_overlay) {
             BindingHolder binding6 = this.viewBinding;
             if (binding6 == null) {
-                qf.c_2.y("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             final View root = (RelativeLayout) ((PanelBinding) binding6.dragBottom).root;
-            qf.c_2.h(root, "getRoot(...)");
+            Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             boolean visibility = false;
             // Visibility 0 is View.VISIBLE, so this is true only while the info panel is showing.
             if (root.getVisibility() == 0) {
@@ -400,27 +405,27 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
                     getUiStateViewModel().setCurrentSelection(true);
                     BindingHolder binding7 = this.viewBinding;
                     if (binding7 == null) {
-                        qf.c_2.y("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     final View view2 = (View) binding7.videoProgressLayout;
-                    qf.c_2.h(view2, "videoProgressLayout");
+                    Intrinsics.checkNotNullExpressionValue(view2, "videoProgressLayout");
                     com.bumptech.glide.d_2.e(view2, false);
                 } else {
                     getUiStateViewModel().setSelectionMode(true);
                     BindingHolder binding8 = this.viewBinding;
                     if (binding8 == null) {
-                        qf.c_2.y("viewBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                     final View view3 = (View) binding8.videoProgressLayout;
-                    qf.c_2.h(view3, "videoProgressLayout");
+                    Intrinsics.checkNotNullExpressionValue(view3, "videoProgressLayout");
                     view3.setVisibility(8);
                 }
             } else {
                 BindingHolder binding9 = this.viewBinding;
                 if (binding9 == null) {
-                    qf.c_2.y("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 ((DismissFrameLayout) binding9.detailItemLayout).animateReset();
@@ -430,27 +435,27 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
 
     @Override
     public final void p0(View view, Bundle savedInstanceState) {
-        qf.c_2.i(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // These views are found by id, not through the binding; the lookups assume they exist in
         // the inflated layout.
         final View view2 = view.findViewById(R.id.cgallery_detail_video_mute);
-        qf.c_2.h(view2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view2, "findViewById(...)");
         this.videoMuteBtn = view2;
         final View view3 = view.findViewById(R.id.video_thumb_list);
-        qf.c_2.h(view3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view3, "findViewById(...)");
         this.videoProgressBar = (VideoThumbnailView) view3;
         final View view4 = view.findViewById(R.id.video_time_layout);
-        qf.c_2.h(view4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view4, "findViewById(...)");
         this.videoTimeLayout = view4;
         final View view5 = view.findViewById(R.id.video_progress_current_time);
-        qf.c_2.h(view5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view5, "findViewById(...)");
         this.videoCurrentTime = (TextView) view5;
         final View view6 = view.findViewById(R.id.video_progress_total_time);
-        qf.c_2.h(view6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(view6, "findViewById(...)");
         this.videoTotalTime = (TextView) view6;
         BindingHolder binding = this.viewBinding;
         if (binding == null) {
-            qf.c_2.y("viewBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
         ((DismissFrameLayout) binding.detailItemLayout).setDismissListener(new PreviewSlideListener(binding, 1, this));
@@ -459,14 +464,14 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
         ((AppCompatImageView) binding.detailPlayBtn).setOnClickListener(this);
         View view7 = this.videoMuteBtn;
         if (view7 == null) {
-            qf.c_2.y("videoMuteBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("videoMuteBtn");
             throw null;
         }
         view7.setOnClickListener(this);
         ((View) binding.transparentOverlay).setOnClickListener(this);
         VideoThumbnailView videoThumbnailView = this.videoProgressBar;
         if (videoThumbnailView == null) {
-            qf.c_2.y("videoProgressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("videoProgressBar");
             throw null;
         }
         videoThumbnailView.setOnTouchListener(new DetailTouchListener(2, this));
@@ -476,22 +481,22 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
         // but the collectors are still started.
         if (videoItem2 != null && videoItem2.getUri() != null) {
             VideoItem videoItem3 = this.mediaItem;
-            qf.c_2.f(videoItem3);
+            Intrinsics.checkNotNull(videoItem3);
             String shared_id = String.valueOf(videoItem3.id);
             BindingHolder binding2 = this.viewBinding;
             if (binding2 == null) {
-                qf.c_2.y("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             AppCompatImageView appCompatImageView = (AppCompatImageView) binding2.ivImage;
             VideoItem videoItem4 = this.mediaItem;
-            qf.c_2.f(videoItem4);
+            Intrinsics.checkNotNull(videoItem4);
             // The image is tagged with the numeric id, and its transition name is the same id as
             // text, e.g. id 42 gives "42".
             appCompatImageView.setTag(Integer.valueOf(videoItem4.id));
             BindingHolder binding3 = this.viewBinding;
             if (binding3 == null) {
-                qf.c_2.y("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             ((AppCompatImageView) binding3.ivImage).setTransitionName(shared_id);
@@ -500,31 +505,31 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
             Drawable default_drawable = d0.c_2.b(context, R.drawable.ic_photo_default);
             com.bumptech.glide.v_2 requestManager = com.bumptech.glide.b_2.h(this);
             VideoItem videoItem5 = this.mediaItem;
-            qf.c_2.f(videoItem5);
+            Intrinsics.checkNotNull(videoItem5);
             // Loads from the item URI with the default drawable as placeholder. The item's cache
             // key is applied next, so entries stay tied to that key.
             y5.a_2 placeholderRequest = (com.bumptech.glide.s_2) ((com.bumptech.glide.s_2) requestManager.m(videoItem5.getUri()).i()).h(default_drawable);
             VideoItem videoItem6 = this.mediaItem;
-            qf.c_2.f(videoItem6);
+            Intrinsics.checkNotNull(videoItem6);
             com.bumptech.glide.s_2 listenedRequest = ((com.bumptech.glide.s_2) ((com.bumptech.glide.s_2) placeholderRequest.r(videoItem6.getCacheKey()))
                     .s(0.8f))
                     .y(this);
             BindingHolder binding4 = this.viewBinding;
             if (binding4 == null) {
-                qf.c_2.y("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             listenedRequest.C((AppCompatImageView) binding4.ivImage);
             VideoItem videoItem7 = this.mediaItem;
-            qf.c_2.f(videoItem7);
+            Intrinsics.checkNotNull(videoItem7);
             Uri uri = videoItem7.getUri();
             if (uri != null) {
                 VideoItem videoItem8 = this.mediaItem;
-                qf.c_2.f(videoItem8);
+                Intrinsics.checkNotNull(videoItem8);
                 // The strip is given the stored duration times 1000, e.g. 65000 becomes 65000000.
                 long duration = videoItem8.duration * 1000;
                 VideoItem videoItem9 = this.mediaItem;
-                qf.c_2.f(videoItem9);
+                Intrinsics.checkNotNull(videoItem9);
                 // One thumbnail per two seconds, between 1 and 20
                 long last_int_step = videoItem9.duration / 1000 / 2;
                 // Worked values: duration 65000 gives 32, capped to 20; 9000 gives 4; 1500 gives
@@ -532,16 +537,16 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
                 int i2 = last_int_step >= 20 ? 20 : last_int_step > 0 ? (int) last_int_step : 1;
                 VideoThumbnailView videoThumbnailView2 = this.videoProgressBar;
                 if (videoThumbnailView2 == null) {
-                    qf.c_2.y("videoProgressBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("videoProgressBar");
                     throw null;
                 }
                 videoThumbnailView2.loadThumbnails(uri, duration, i2);
             }
             VideoItem videoItem10 = this.mediaItem;
-            qf.c_2.f(videoItem10);
+            Intrinsics.checkNotNull(videoItem10);
             BindingHolder binding5 = this.viewBinding;
             if (binding5 == null) {
-                qf.c_2.y("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             final PanelBinding panel = (PanelBinding) binding5.dragBottom;
@@ -555,25 +560,25 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
             // The path row is shown only when the path is neither hidden nor unknown.
             if (!videoItem10.pathHidden && !videoItem10.pathUnknown) {
                 View pathView = (MarqueeTextView) panel.detailDragItemPath;
-                qf.c_2.h(pathView, "detailDragItemPath");
+                Intrinsics.checkNotNullExpressionValue(pathView, "detailDragItemPath");
                 pathView.setVisibility(0);
                 ((MarqueeTextView) panel.detailDragItemPath).setText(videoItem10.path);
             } else {
                 View pathView = (MarqueeTextView) panel.detailDragItemPath;
-                qf.c_2.h(pathView, "detailDragItemPath");
+                Intrinsics.checkNotNullExpressionValue(pathView, "detailDragItemPath");
                 pathView.setVisibility(8);
             }
             AppCompatTextView appCompatTextView2 = (AppCompatTextView) panel.detailDragItemDate;
             TimeFormatter timeFormatter = TimeFormatter.INSTANCE;
             String str = DateFormatter.format("yyyy/MM/dd HH:mm:ss", videoItem10.date);
-            qf.c_2.h(str, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(str, "format(...)");
             appCompatTextView2.setText(str);
             long j = videoItem10.size;
             long mItemSize = j;
             // Fall back to the file on disk when the stored size is unknown
             if (j < 0 && videoItem10.path != null) {
                 String str2 = videoItem10.path;
-                qf.c_2.f(str2);
+                Intrinsics.checkNotNull(str2);
                 mItemSize = new File(str2).length();
             }
             String showSize = SizeFormatter.formatSize(mItemSize);
@@ -584,8 +589,8 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
             }
             ((AppCompatTextView) panel.detailDragItemSize).setText(showSize);
         }
-        bh.k_2.v(tb.a_2.q(Q()), null, 0, new BottomMarginCollector(this, null), 3);
-        bh.k_2.v(tb.a_2.q(Q()), null, 0, new VideoPlaybackCollector(this, null), 3);
+        BuildersKt.launch(tb.a_2.q(Q()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BottomMarginCollector(this, null));
+        BuildersKt.launch(tb.a_2.q(Q()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoPlaybackCollector(this, null));
     }
 
     /**
@@ -598,7 +603,7 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
             getUiStateViewModel().reset();
             BindingHolder binding = this.viewBinding;
             if (binding == null) {
-                qf.c_2.y("viewBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
             ((AppCompatImageView) binding.ivImage).postDelayed(new DetailRunnable(this, 0), 500);

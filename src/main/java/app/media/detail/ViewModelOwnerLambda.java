@@ -3,12 +3,12 @@ package app.media.detail;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
-import functions.NoArgFunction;
-import runtime.LambdaBase;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import viewmodels.ActivityViewModels;
 
 // Supplies the activity's view model store, its default factory or the fragment itself, chosen by id
-public final class ViewModelOwnerLambda extends LambdaBase implements NoArgFunction {
+public final class ViewModelOwnerLambda extends Lambda implements Function0 {
    public final int id;
    public final Fragment fragment;
 

@@ -3,13 +3,15 @@ package app.media.detail;
 import android.content.Intent;
 
 import gallery.photos.quickpic.album.ui.detail.VisualMediaDetailActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VisualMediaDetailContract extends n4.f_2 {
     @Override
     public final Intent f(androidx.activity.n_2 context, Object input) {
         SharedDetailParameters parameter = (SharedDetailParameters) input;
-        qf.c_2.i(context, "context");
-        qf.c_2.i(parameter, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(parameter, "input");
         // The mode travels as its enum name, so the receiving side has to look it up by name.
         Intent putExtra = new Intent(context, VisualMediaDetailActivity.class).putExtra("extra_shared_media_item", parameter.sharedMediaItem).putExtra("extra_viewing_mode", parameter.viewingMode.name());
         return putExtra;
@@ -18,6 +20,6 @@ public final class VisualMediaDetailContract extends n4.f_2 {
     @Override
     public final Object q(int resultCode, Intent intent) {
         // The result is ignored; any result code or intent yields the same value.
-        return tf.i_2.a;
+        return Unit.INSTANCE;
     }
 }

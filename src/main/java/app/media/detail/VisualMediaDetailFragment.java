@@ -47,7 +47,6 @@ import app.cache.MediaLibraryViewModel;
 import app.cache.ReloadTracksJob;
 import app.cache.SaveListCoroutine;
 import app.cache.TrackSyncJob;
-import app.collections.CollectionUtils;
 import app.common.CoroutineLauncher;
 import app.consent.ConsentFormHelper;
 import app.decoration.CreationExtrasProvider;
@@ -78,7 +77,6 @@ import app.slideshow.SlideShowController;
 import app.slideshow.SlideShowSettings;
 import app.storage.StorageUtils;
 import app.storage.TimeFormatter;
-import app.text.StringUtils;
 import app.util2.ToggleModeCoroutine;
 import wallpaper.WallpaperUtils;
 import gallery.album.list.RenameCallback;
@@ -96,8 +94,13 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import net.fenvaro.android.xmlparser.utils.AdsUtils;
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
@@ -200,7 +203,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                 Intrinsics.checkNotNullExpressionValue(display, "DISPLAY");
                 // Flyme builds, detected through Build.DISPLAY, go through WallpaperUtils with the
                 // file path. All other devices get an ATTACH_DATA chooser on the content URI.
-                if(StringUtils.contains(display, "Flyme", false)) {
+                if(StringsKt.contains(display, "Flyme", false)) {
                     WallpaperUtils.setAsWallpaper(fragment, mediaItem.path);
                 }
                 else {
@@ -304,7 +307,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                     // pickerCallback.
                     if(provider.get(applicationContext).getPassword() != null) {
                         MediaLibraryViewModel actionViewModel = fragment.getActionViewModel();
-                        List items = CollectionUtils.listOf(mediaItem);
+                        List items = CollectionsKt.listOf(mediaItem);
                         actionViewModel.moveToPrivate(fragment.operationCallback, items);
                     }
                     else {
@@ -323,7 +326,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
             else if(itemId == gallery.photos.quickpic.album.R.id.cgallery_detail_action_copy2Album) {
                 if(mediaItem instanceof VideoItem) {
                     UiStateViewModel uiStateViewModel1 = fragment.getUiStateViewModel();
-                    CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(uiStateViewModel1), null, 0, new ToggleModeCoroutine(uiStateViewModel1, false, null), 3);
+                    BuildersKt.launch(ConsentFormHelper.viewModelScope(uiStateViewModel1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleModeCoroutine(uiStateViewModel1, false, null));
                 }
 
                 // Request code 16 is handled as copy in onActivityResult, and 9 below as move.
@@ -333,7 +336,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
             else if(itemId == gallery.photos.quickpic.album.R.id.cgallery_detail_action_move2Album) {
                 if(mediaItem instanceof VideoItem) {
                     UiStateViewModel uiStateViewModel2 = fragment.getUiStateViewModel();
-                    CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(uiStateViewModel2), null, 0, new ToggleModeCoroutine(uiStateViewModel2, false, null), 3);
+                    BuildersKt.launch(ConsentFormHelper.viewModelScope(uiStateViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleModeCoroutine(uiStateViewModel2, false, null));
                 }
 
                 fragment.startAlbumPicker(9, mediaItem);
@@ -403,7 +406,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
         int position = ((ViewPager2)viewBinding.slideshowView).getCurrentItem();
         List currentList = slideshowAdapter.getCurrentList();
         Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
-        if(position < 0 || position > CollectionUtils.getLastIndex(currentList)) {
+        if(position < 0 || position > CollectionsKt.getLastIndex(currentList)) {
             return null;
         }
 
@@ -554,7 +557,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                         // Codes 2 and 4 act only on Android R and above. On older releases the
                         // result is ignored.
                         if(StorageUtils.isAtLeastR()) {
-                            this.getActionViewModel().delete(CollectionUtils.arrayListOf(new MediaItem[]{currentItem}));
+                            this.getActionViewModel().delete(CollectionsKt.arrayListOf(new MediaItem[]{currentItem}));
                         }
 
                         return;
@@ -581,16 +584,16 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                     case 4: {
                         if(StorageUtils.isAtLeastR()) {
                             MediaLibraryViewModel actionViewModel = this.getActionViewModel();
-                            ArrayList items = CollectionUtils.arrayListOf(new MediaItem[]{currentItem});
-                            CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(actionViewModel), null, 0, new ReloadTracksJob(actionViewModel, items, null), 3);
+                            ArrayList items = CollectionsKt.arrayListOf(new MediaItem[]{currentItem});
+                            BuildersKt.launch(ConsentFormHelper.viewModelScope(actionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadTracksJob(actionViewModel, items, null));
                         }
 
                         return;
                     }
                     case 5: {
                         MediaLibraryViewModel actionViewModel = this.getActionViewModel();
-                        ArrayList items = CollectionUtils.arrayListOf(new MediaItem[]{currentItem});
-                        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(actionViewModel), null, 0, new SaveListCoroutine(actionViewModel, items, null), 3);
+                        ArrayList items = CollectionsKt.arrayListOf(new MediaItem[]{currentItem});
+                        BuildersKt.launch(ConsentFormHelper.viewModelScope(actionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveListCoroutine(actionViewModel, items, null));
                         return;
                     }
                     case 7: {
@@ -598,11 +601,11 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                         // it already false.
                         currentItem.giftSwitch = false;
                         MediaLibraryViewModel actionViewModel0 = this.getActionViewModel();
-                        ArrayList items0 = CollectionUtils.arrayListOf(new MediaItem[]{currentItem});
-                        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(actionViewModel0), null, 0, new CacheInitAndRefresh(actionViewModel0, items0, null), 3);
+                        ArrayList items0 = CollectionsKt.arrayListOf(new MediaItem[]{currentItem});
+                        BuildersKt.launch(ConsentFormHelper.viewModelScope(actionViewModel0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheInitAndRefresh(actionViewModel0, items0, null));
                         MediaLibraryViewModel actionViewModel1 = this.getActionViewModel();
-                        ArrayList items1 = CollectionUtils.arrayListOf(new MediaItem[]{currentItem});
-                        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(actionViewModel1), null, 0, new AddToAlbumCoroutine(actionViewModel1, items1, null), 3);
+                        ArrayList items1 = CollectionsKt.arrayListOf(new MediaItem[]{currentItem});
+                        BuildersKt.launch(ConsentFormHelper.viewModelScope(actionViewModel1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddToAlbumCoroutine(actionViewModel1, items1, null));
                         return;
                     }
                     case 8: {
@@ -610,7 +613,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                         // pendingTargetAlbum is set by case 9 and is not cleared afterwards. A
                         // later code 8 result moves to the same album again.
                         if(pendingTargetAlbum != null) {
-                            this.getActionViewModel().moveToAlbum(pendingTargetAlbum, CollectionUtils.arrayListOf(new MediaItem[]{currentItem}), this.operationCallback);
+                            this.getActionViewModel().moveToAlbum(pendingTargetAlbum, CollectionsKt.arrayListOf(new MediaItem[]{currentItem}), this.operationCallback);
                         }
 
                         return;
@@ -625,10 +628,10 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                                 if(currentItem.albumType != album.type) {
                                     this.pendingTargetAlbum = album;
                                     if(StorageUtils.isAtLeastR()) {
-                                        ConsentFormHelper.requestWritePermission(this, CollectionUtils.arrayListOf(new MediaItem[]{currentItem}), 8);
+                                        ConsentFormHelper.requestWritePermission(this, CollectionsKt.arrayListOf(new MediaItem[]{currentItem}), 8);
                                     }
                                     else {
-                                        this.getActionViewModel().moveToAlbum(album, CollectionUtils.arrayListOf(new MediaItem[]{currentItem}), this.operationCallback);
+                                        this.getActionViewModel().moveToAlbum(album, CollectionsKt.arrayListOf(new MediaItem[]{currentItem}), this.operationCallback);
                                     }
                                 }
                                 else {
@@ -644,8 +647,8 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                             Album album = (Album)data.getParcelableExtra("key-result-pick-album");
                             if(album != null) {
                                 MediaLibraryViewModel actionViewModel2 = this.getActionViewModel();
-                                ArrayList items = CollectionUtils.arrayListOf(new MediaItem[]{currentItem});
-                                CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(actionViewModel2), null, 0, new TrackSyncJob(actionViewModel2, album, items, null), 3);
+                                ArrayList items = CollectionsKt.arrayListOf(new MediaItem[]{currentItem});
+                                BuildersKt.launch(ConsentFormHelper.viewModelScope(actionViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackSyncJob(actionViewModel2, album, items, null));
                                 // The success toast is shown as soon as the copy job is launched,
                                 // not when it finishes.
                                 Toast.makeText(this.getContext(), gallery.photos.quickpic.album.R.string.copy_succeed, 0).show();
@@ -1219,10 +1222,10 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
         ((FrameLayout)viewBinding14.collapsibleBannerAdLayout).addOnLayoutChangeListener(new LayoutChangeHandler(1, this));
         // These three collectors use the view lifecycle scope and stop with the view. The fourth
         // uses the fragment scope and runs across view recreation.
-        CoroutineLauncher.launch(AdUtils.lifecycleScope(this.getViewLifecycleOwner()), null, 0, new UiEventCollector2(this, null), 3);
-        CoroutineLauncher.launch(AdUtils.lifecycleScope(this.getViewLifecycleOwner()), null, 0, new UiStateFlowCollector(this, null), 3);
-        CoroutineLauncher.launch(AdUtils.lifecycleScope(this.getViewLifecycleOwner()), null, 0, new VisualMediaCollector(this, null), 3);
-        CoroutineLauncher.launch(AdUtils.lifecycleScope(this), null, 0, new UiMessageCollector(this, null), 3);
+        BuildersKt.launch(AdUtils.lifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UiEventCollector2(this, null));
+        BuildersKt.launch(AdUtils.lifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UiStateFlowCollector(this, null));
+        BuildersKt.launch(AdUtils.lifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VisualMediaCollector(this, null));
+        BuildersKt.launch(AdUtils.lifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UiMessageCollector(this, null));
     }
 
     /**

@@ -2,20 +2,28 @@ package app.media.query;
 
 import app.media.clean.MediaItem;
 
+import java.util.Collection;
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Combines the image and video lists into one sorted media list.
  */
-public final class CombineListsContinuation extends yf.h_2
-        implements dg.q_2 {
+public final class CombineListsContinuation extends SuspendLambda
+        implements Function3<Object, Object, Object, Object> {
 
     /**
-     * Set by f just before q runs; each call to f gets its own instance.
+     * Set by invoke just before invokeSuspend runs; each call to invoke gets its own instance.
      */
     public List left, right;
 
-    public CombineListsContinuation(wf.d_2 continuation) {
+    public CombineListsContinuation(Continuation continuation) {
         super(3, continuation);
     }
 
@@ -23,22 +31,22 @@ public final class CombineListsContinuation extends yf.h_2
      * A fresh copy per call keeps left and right from leaking between combinations.
      */
     @Override
-    public final Object f(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         CombineListsContinuation copy = new CombineListsContinuation(
-                (wf.d_2) obj3
+                (Continuation) obj3
         );
         copy.left = (List) obj;
         copy.right = (List) obj2;
-        return copy.q(tf.i_2.a);
+        return copy.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object q(Object obj) {
-        xf.a_2 suspended = xf.a_2.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
 
-        m7.a_2.e0(obj);
+        ResultKt.throwOnFailure(obj);
 
         // right is passed before left, and MediaItem.COMPARATOR is applied to the joined result.
-        return uf.m_2.i0(uf.m_2.h0(right, left), MediaItem.COMPARATOR);
+        return CollectionsKt.sortedWith(CollectionsKt.plus((Collection) right, (Iterable) left), MediaItem.COMPARATOR);
     }
 }

@@ -8,6 +8,6 @@ class FlowErrorHandler {
         throwable: Throwable
     ) {
         // The throwable is ignored; every error emits the same value.
-        collector.emit(uf.o_2.B)
+        collector.emit(emptyList<Any?>())
     }
 }

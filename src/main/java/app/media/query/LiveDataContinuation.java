@@ -1,15 +1,18 @@
 package app.media.query;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for the suspending {@code l} call of the lifecycle owner.
  */
-public final class LiveDataContinuation extends yf.c_2 {
+public final class LiveDataContinuation extends ContinuationImpl {
 
     public Object result;
     public final androidx.lifecycle.i_2 owner;
     public int label;
 
-    public LiveDataContinuation(androidx.lifecycle.i_2 owner, wf.d_2 continuation) {
+    public LiveDataContinuation(androidx.lifecycle.i_2 owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }
@@ -19,7 +22,7 @@ public final class LiveDataContinuation extends yf.c_2 {
      * re-enters l with this object.
      */
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.owner.l(null, this);

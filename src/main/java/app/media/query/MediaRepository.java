@@ -2,53 +2,56 @@ package app.media.query;
 
 import app.data.ImageItemHandler;
 import app.data.MediaLoadTask;
-
-import ng.d0_2;
-import ng.u;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ChannelKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 import o3.h0_2;
-
-import qg.e0_2;
-import qg.y_2;
 
 public final class MediaRepository implements Repository {
 
     public final MediaStoreDataSource mediaStoreSource;
     public final LocalDataSource databaseSource;
-    public final u scope;
+    public final CoroutineScope scope;
 
     /**
      * All flows are built and launched in the constructor, so creating a repository starts work in
      * scope.
      */
-    public MediaRepository(MediaStoreDataSource mediaStoreSource, LocalDataSource databaseSource, u scope) {
+    public MediaRepository(MediaStoreDataSource mediaStoreSource, LocalDataSource databaseSource, CoroutineScope scope) {
         this.mediaStoreSource = mediaStoreSource;
         this.databaseSource = databaseSource;
         this.scope = scope;
 
-        pg.e_2 channel = com.bumptech.glide.c_2.a(-1, null, 6);
-        qg.d_2 channelFlow = new qg.d_2(channel, false);
-        e0_2 flowViaSharedFlow = bh.k_2.H(channelFlow, this.scope, ge.d_2.F(), null);
+        Channel channel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
+        Flow channelFlow = FlowKt.receiveAsFlow(channel);
+        StateFlow flowViaSharedFlow = FlowKt.stateIn(channelFlow, this.scope, ge.d_2.F(), null);
 
         // Combine the image and video queries and collect them in the background
-        qg.k_2 imageFlow = this.queryImages();
+        Flow imageFlow = this.queryImages();
         // Both queries read through the same databaseSource handler.
-        qg.k_2 videoFlow = this.queryVideos();
-        // A null continuation is passed; f makes a fresh combiner for each pair of lists.
+        Flow videoFlow = this.queryVideos();
+        // A null continuation is passed; invoke makes a fresh combiner for each pair of lists.
         CombineListsContinuation combiner = new CombineListsContinuation(null);
-        y_2 combinedFlow = new y_2(imageFlow, videoFlow, combiner);
-        bh.k_2.s(combinedFlow, d0_2.b);
+        Flow combinedFlow = FlowKt.combine(imageFlow, videoFlow, combiner);
+        FlowKt.flowOn(combinedFlow, Dispatchers.getIO());
 
         // Mode 0 makes MultiplexFlow wrap its collector in a MediaMergeCollector bound to this
         // repository.
         MultiplexFlow wrappedFlow = new MultiplexFlow(flowViaSharedFlow, this, 0);
-        bh.k_2.H(wrappedFlow, this.scope, ge.d_2.F(), uf.o_2.B);
+        FlowKt.stateIn(wrappedFlow, this.scope, ge.d_2.F(), CollectionsKt.emptyList());
     }
 
     /**
      * Query images from database
      */
-    public final qg.k_2 queryImages() {
+    public final Flow queryImages() {
         ImageItemHandler database = this.databaseSource.database;
         // getClass() on a null handler throws NullPointerException, so a missing database fails
         // here and not later.
@@ -65,9 +68,9 @@ public final class MediaRepository implements Repository {
                 loadTask,
                 null
         );
-        k7.j_2 roomFlow = new k7.j_2(observer);
+        Flow roomFlow = FlowKt.flow(observer);
         FlowErrorHandler handler = new FlowErrorHandler(0, null);
-        qg.k_2 queryFlow = new qg.k_2(roomFlow, handler);
+        Flow queryFlow = new qg.k_2(roomFlow, handler);
 
         return queryFlow;
     }
@@ -75,7 +78,7 @@ public final class MediaRepository implements Repository {
     /**
      * Query videos from database
      */
-    public final qg.k_2 queryVideos() {
+    public final Flow queryVideos() {
         ImageItemHandler database = this.databaseSource.database;
         // getClass() on a null handler throws NullPointerException before any query is built.
         database.getClass();
@@ -92,9 +95,9 @@ public final class MediaRepository implements Repository {
                 mediaLoadTask,
                 null
         );
-        k7.j_2 roomFlow = new k7.j_2(oberver);
+        Flow roomFlow = FlowKt.flow(oberver);
         FlowErrorHandler runnable = new FlowErrorHandler(1, null);
-        qg.k_2 queryFlow = new qg.k_2(roomFlow, runnable);
+        Flow queryFlow = new qg.k_2(roomFlow, runnable);
         return queryFlow;
     }
 }

@@ -1,18 +1,21 @@
 package app.media.query;
 
 import app.media.clean.Album;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 // Continuation state for the suspending call of MediaMergeCollector.
-public final class PipelineContinuation extends yf.c_2 {
+public final class PipelineContinuation extends ContinuationImpl {
 
     public final MediaMergeCollector repository;
     public int label;
     public Album source;
-    public qg.h_2 collector;
+    public FlowCollector collector;
     public Object result;
     public Object value;
 
-    public PipelineContinuation(MediaMergeCollector repository, wf.d_2 continuation) {
+    public PipelineContinuation(MediaMergeCollector repository, Continuation continuation) {
         super(continuation);
         this.repository = repository;
     }
@@ -22,7 +25,7 @@ public final class PipelineContinuation extends yf.c_2 {
      * repository.l with null and this object.
      */
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         return this.repository.l(null, this);

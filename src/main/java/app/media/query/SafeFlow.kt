@@ -2,7 +2,7 @@ package app.media.query
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import qg.k0_2
+import kotlinx.coroutines.flow.SharingCommand
 import rg.y_2
 import kotlin.coroutines.coroutineContext
 
@@ -13,7 +13,7 @@ class SafeFlow : Flow<Any?> {
     // Emits the start command once
     constructor() {
         kind = 1
-        value = k0_2.START
+        value = SharingCommand.START
     }
 
     // Runs the given block against a checked collector
