@@ -3,17 +3,15 @@ package animation;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.e0_2;
 
-import functions.ErrorCallback;
-
-import lambdas.FunctionBase;
-
-import core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies one fragment operation to a transaction, chosen by kind: 0 calls g with a trailing 1,
  * any other value calls j.
  */
-public final class FragmentAddAction extends FunctionBase implements ErrorCallback {
+public final class FragmentAddAction extends Lambda implements Function1 {
     public final boolean addToBackStack;
     public final int containerId;
     public final int kind;

@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.gallery.scroll.RecyclerAdapter;
 
-import app.util2.RuntimeChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AlbumAdapter extends RecyclerAdapter {
     public final ArrayList albums = new ArrayList();
@@ -32,7 +32,7 @@ public abstract class AlbumAdapter extends RecyclerAdapter {
      * Replaces the whole list and signals a full refresh.
      */
     public final void setAlbums(List<? extends Album> albumList) {
-        RuntimeChecks.checkParameterNotNull(albumList, "albumList");
+        Intrinsics.checkNotNullParameter(albumList, "albumList");
         this.albums.clear();
         this.albums.addAll(albumList);
         notifyDataSetChanged();

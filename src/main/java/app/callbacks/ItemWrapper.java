@@ -1,8 +1,9 @@
 package app.callbacks;
 
-import app.core.Function;
-import app.internal.FunctionBase;
 import app.listeners.ActionItem;
+
+import kotlin.Function;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pairs a function with its position; both fields are fixed at construction.
@@ -11,7 +12,7 @@ public final class ItemWrapper implements ActionItem {
     public final int index;
     public final Function value;
 
-    public ItemWrapper(FunctionBase function, int index) {
+    public ItemWrapper(Lambda function, int index) {
         this.index = index;
         this.value = function;
     }

@@ -1,16 +1,16 @@
 package app.callbacks;
 
-import app.actions.NameHandler;
-import app.functions.ErrorCallback;
 import app.listeners.InputCallback;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes every submitted name straight to the handler.
  */
 public final class NameCallback implements InputCallback {
-    public final ErrorCallback handler;
+    public final Function1 handler;
 
-    public NameCallback(NameHandler handler) {
+    public NameCallback(Function1 handler) {
         this.handler = handler;
     }
 

@@ -3,14 +3,18 @@ package app.decoration;
 import androidx.lifecycle.r_2;
 import androidx.lifecycle.v1_2;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Every mode runs the same code: extras from the resolved owner, or c1.a_2.b as fallback.
  */
-public final class CreationExtrasProvider extends eg.g_2 implements dg.a_2 {
+public final class CreationExtrasProvider extends Lambda implements Function0 {
    public final int mode;
-   public final tf.c_2 owner;
+   public final Lazy owner;
 
-   public CreationExtrasProvider(tf.c_2 owner, int mode) {
+   public CreationExtrasProvider(Lazy owner, int mode) {
       super(0);
       this.mode = mode;
       this.owner = owner;
@@ -20,7 +24,7 @@ public final class CreationExtrasProvider extends eg.g_2 implements dg.a_2 {
       int mode = this.mode;
       // Stays null unless the resolved owner is also an r_2, which selects the fallback below.
       r_2 extrasOwner = null;
-      tf.c_2 source = this.owner;
+      Lazy source = this.owner;
       switch (mode) {
       case 0: {
          v1_2 storeOwner = com.bumptech.glide.d_2.b(source);
@@ -91,7 +95,7 @@ public final class CreationExtrasProvider extends eg.g_2 implements dg.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       switch (this.mode) {
       case 0:
          return this.getCreationExtras();

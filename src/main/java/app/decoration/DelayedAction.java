@@ -1,5 +1,7 @@
 package app.decoration;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * action 0 refreshes data and 1 leaves selection mode. 2 and every other value toggle the scroll
  * bar only while neither touching nor animating.
@@ -19,13 +21,13 @@ public final class DelayedAction implements Runnable {
       switch (this.action) {
       case 0: {
          int flags = BaseMediaFragment.FLAGS;
-         qf.c_2.i(article, "this$0");
+         Intrinsics.checkNotNullParameter(article, "this$0");
          article.refreshData();
          return;
       }
       case 1: {
          int flags = BaseMediaFragment.FLAGS;
-         qf.c_2.i(article, "this$0");
+         Intrinsics.checkNotNullParameter(article, "this$0");
          article.setBackTopVisible(false);
          // Selection is cleared before notifying and refreshing, so both see an empty selection.
          article.selectedItems.clear();
@@ -35,14 +37,14 @@ public final class DelayedAction implements Runnable {
          return;
       }
       case 2:
-         qf.c_2.i(article, "this$0");
+         Intrinsics.checkNotNullParameter(article, "this$0");
          if (!article.isTouching && !article.isAnimating) {
             BaseMediaFragment.toggleScrollBar(article);
          }
 
          return;
       default:
-         qf.c_2.i(article, "this$0");
+         Intrinsics.checkNotNullParameter(article, "this$0");
          if (!article.isTouching && !article.isAnimating) {
             BaseMediaFragment.toggleScrollBar(article);
          }

@@ -21,6 +21,8 @@ import com.bumptech.glide.s_2;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mode 0 acts on the host itself. Any other mode casts the host to a picker type and forwards to
  * its listDelegate, so a host of another type throws ClassCastException.
@@ -40,7 +42,7 @@ public final class GalleryListDelegate implements ItemClickListener, ListActions
       BaseMediaFragment host = this.fragment;
       switch (mode) {
       case 0:
-         qf.c_2.i(view, "view");
+         Intrinsics.checkNotNullParameter(view, "view");
          // Clicks are ignored while clicksDisabled. lastPosition is recorded only for clicks
          // outside select mode.
          if (!host.clicksDisabled) {
@@ -53,7 +55,7 @@ public final class GalleryListDelegate implements ItemClickListener, ListActions
          }
          break;
       default:
-         qf.c_2.i(view, "view");
+         Intrinsics.checkNotNullParameter(view, "view");
          MediaPickerFragment picker = (MediaPickerFragment) host;
          picker.getClass();
          // A selected item still gets clicks after it stops being selectable, so it can always be
@@ -70,7 +72,7 @@ public final class GalleryListDelegate implements ItemClickListener, ListActions
       BaseMediaFragment host = this.fragment;
       switch (mode) {
       case 0:
-         qf.c_2.i(view, "view");
+         Intrinsics.checkNotNullParameter(view, "view");
          // Selection mode is entered only if not already active. The drag starts in both cases.
          if (host.canOpenDetail() && !host.isSelectLimitReached()) {
             if (!host.isSelectMode()) {
@@ -83,7 +85,7 @@ public final class GalleryListDelegate implements ItemClickListener, ListActions
             DragSelectTouchListener touchListener = host.dateScrollListener;
             // dateScrollListener must be set before any long press; otherwise y throws.
             if (touchListener == null) {
-               qf.c_2.y("mSelectTouchListener");
+               Intrinsics.throwUninitializedPropertyAccessException("mSelectTouchListener");
                throw null;
             }
 
@@ -91,7 +93,7 @@ public final class GalleryListDelegate implements ItemClickListener, ListActions
          }
          break;
       default:
-         qf.c_2.i(view, "view");
+         Intrinsics.checkNotNullParameter(view, "view");
          MediaPickerFragment picker = (MediaPickerFragment) host;
          int index = MediaPickerFragment.DEFAULT_INDEX;
          picker.listDelegate.onItemLongPress(view, position);
@@ -108,13 +110,13 @@ public final class GalleryListDelegate implements ItemClickListener, ListActions
       BaseMediaFragment host = this.fragment;
       switch (mode) {
       case 0:
-         qf.c_2.i(view, "view");
+         Intrinsics.checkNotNullParameter(view, "view");
          // lastPosition is stored before openDetail so the detail opens with it already set.
          host.lastPosition = position;
          host.openDetail(view, position);
          break;
       default:
-         qf.c_2.i(view, "view");
+         Intrinsics.checkNotNullParameter(view, "view");
          MediaPickerFragment picker = (MediaPickerFragment) host;
          int index = MediaPickerFragment.DEFAULT_INDEX;
          picker.listDelegate.onThumbnailClick(view, position);
@@ -207,7 +209,7 @@ public final class GalleryListDelegate implements ItemClickListener, ListActions
             return requestBuilder;
          }
 
-         qf.c_2.y("mRequestBuilder");
+         Intrinsics.throwUninitializedPropertyAccessException("mRequestBuilder");
          throw null;
       default:
          MediaPickerFragment picker = (MediaPickerFragment) host;

@@ -2,14 +2,17 @@ package app.decoration;
 
 import androidx.lifecycle.v1_2;
 
-/**
- * Every mode runs the same code: producer.b() cast to v1_2. mode only tells instances apart.
- */
-public final class ViewModelStoreOwnerProvider extends eg.g_2 implements dg.a_2 {
-   public final int mode;
-   public final dg.a_2 producer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-   public ViewModelStoreOwnerProvider(dg.a_2 producer, int mode) {
+/**
+ * Every mode runs the same code: producer.invoke() cast to v1_2. mode only tells instances apart.
+ */
+public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
+   public final int mode;
+   public final Function0 producer;
+
+   public ViewModelStoreOwnerProvider(Function0 producer, int mode) {
       super(0);
       this.mode = mode;
       this.producer = producer;
@@ -17,30 +20,30 @@ public final class ViewModelStoreOwnerProvider extends eg.g_2 implements dg.a_2 
 
    public final v1_2 getViewModelStoreOwner() {
       int mode = this.mode;
-      dg.a_2 producer = this.producer;
+      Function0 producer = this.producer;
       switch (mode) {
       case 0:
          // A producer result that is not a v1_2 makes the cast throw ClassCastException.
-         return (v1_2) producer.b();
+         return (v1_2) producer.invoke();
       case 1:
-         return (v1_2) producer.b();
+         return (v1_2) producer.invoke();
       case 2:
-         return (v1_2) producer.b();
+         return (v1_2) producer.invoke();
       case 3:
-         return (v1_2) producer.b();
+         return (v1_2) producer.invoke();
       case 4:
-         return (v1_2) producer.b();
+         return (v1_2) producer.invoke();
       case 5:
-         return (v1_2) producer.b();
+         return (v1_2) producer.invoke();
       case 6:
-         return (v1_2) producer.b();
+         return (v1_2) producer.invoke();
       default:
-         return (v1_2) producer.b();
+         return (v1_2) producer.invoke();
       }
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       switch (this.mode) {
       case 0:
          return this.getViewModelStoreOwner();

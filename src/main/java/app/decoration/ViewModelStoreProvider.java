@@ -2,15 +2,19 @@ package app.decoration;
 
 import androidx.lifecycle.u1_2;
 
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Every mode runs the same code. The owner is resolved through d_2.b on each call; nothing is
  * cached here.
  */
-public final class ViewModelStoreProvider extends eg.g_2 implements dg.a_2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
    public final int mode;
-   public final tf.c_2 owner;
+   public final Lazy owner;
 
-   public ViewModelStoreProvider(tf.c_2 owner, int mode) {
+   public ViewModelStoreProvider(Lazy owner, int mode) {
       super(0);
       this.mode = mode;
       this.owner = owner;
@@ -18,7 +22,7 @@ public final class ViewModelStoreProvider extends eg.g_2 implements dg.a_2 {
 
    public final u1_2 getViewModelStore() {
       int mode = this.mode;
-      tf.c_2 source = this.owner;
+      Lazy source = this.owner;
       switch (mode) {
       case 0:
          // Because nothing is cached, each call reflects the current owner and store.
@@ -41,7 +45,7 @@ public final class ViewModelStoreProvider extends eg.g_2 implements dg.a_2 {
    }
 
    @Override
-   public final Object b() {
+   public final Object invoke() {
       switch (this.mode) {
       case 0:
          return this.getViewModelStore();

@@ -16,11 +16,14 @@ import app.storage.DatabaseFactory;
 
 import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
 
-import ng.d0_2;
-import ng.k1_2;
-import ng.u;
-
 import timeline.MultiSelector;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * One provider class for every singleton binding; the id given at construction picks which object
@@ -58,10 +61,10 @@ public final class SwitchingProvider implements sf.a_2 {
               (MediaStoreDataSource) applicationComponent.localMediaDaoProvider.get();
           LocalDataSource localMediaDataSource =
               (LocalDataSource) applicationComponent.localMediaDataSourceProvider.get();
-          u externalScope = (u) applicationComponent.externalScopeProvider.get();
-          qf.c_2.i(remoteMediaDataSource, "remoteMediaDataSource");
-          qf.c_2.i(localMediaDataSource, "localMediaDataSource");
-          qf.c_2.i(externalScope, "externalScope");
+          CoroutineScope externalScope = (CoroutineScope) applicationComponent.externalScopeProvider.get();
+          Intrinsics.checkNotNullParameter(remoteMediaDataSource, "remoteMediaDataSource");
+          Intrinsics.checkNotNullParameter(localMediaDataSource, "localMediaDataSource");
+          Intrinsics.checkNotNullParameter(externalScope, "externalScope");
           return new MediaRepository(remoteMediaDataSource, localMediaDataSource, externalScope);
         }
 
@@ -73,7 +76,7 @@ public final class SwitchingProvider implements sf.a_2 {
           // appMediaDatabaseProvider is id 4, which returns the DAO, not the database.
           ImageItemHandler localMediaDao =
               (ImageItemHandler) applicationComponent.appMediaDatabaseProvider.get();
-          qf.c_2.i(localMediaDao, "localMediaDao");
+          Intrinsics.checkNotNullParameter(localMediaDao, "localMediaDao");
           return new MediaStoreDataSource(context, localMediaDao);
         }
 
@@ -82,7 +85,7 @@ public final class SwitchingProvider implements sf.a_2 {
           // app.data.ImageItemHandler 
           AppMediaDatabase database =
               (AppMediaDatabase) applicationComponent.databaseProvider.get();
-          qf.c_2.i(database, "db");
+          Intrinsics.checkNotNullParameter(database, "db");
           ImageItemHandler localMediaDao = database.localMediaDao();
           m7.a_2.q(localMediaDao);
           return localMediaDao;
@@ -105,14 +108,14 @@ public final class SwitchingProvider implements sf.a_2 {
           m7.a_2.q(context);
           ImageItemHandler localMediaDao =
               (ImageItemHandler) applicationComponent.appMediaDatabaseProvider.get();
-          qf.c_2.i(localMediaDao, "localMediaDao");
+          Intrinsics.checkNotNullParameter(localMediaDao, "localMediaDao");
           return new LocalDataSource(context, localMediaDao);
         }
 
       // This scope is the third argument of MediaRepository in case 2.
       case 7:
-        // ng.u 
-        return m7.a_2.a(new k1_2(null).e(d0_2.a));
+        // kotlinx.coroutines.CoroutineScope 
+        return CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
 
       default:
         // Reached only when an id outside 0 to 7 was passed to the constructor.

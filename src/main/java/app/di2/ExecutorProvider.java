@@ -14,7 +14,7 @@ import java.util.concurrent.Executor;
 
 import app.concurrent.ExecutorHolder;
 
-import app.util2.ImageLoadListener;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps one qualified Executor from the container in an ExecutorHolder. The kind chooses the
@@ -59,21 +59,21 @@ public final class ExecutorProvider implements Provider2 {
         switch (this.kind) {
             case 0:
                 obj = dependencyContainer.d(new Qualified(BlockingQualifier.class, Executor.class));
-                ImageLoadListener.checkNotNullExpressionValue(obj, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(obj, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 return new ExecutorHolder((Executor) obj);
             case 1:
                 obj = dependencyContainer.d(new Qualified(LightweightQualifier.class, Executor.class));
-                ImageLoadListener.checkNotNullExpressionValue(obj, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(obj, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 return new ExecutorHolder((Executor) obj);
             case 2:
                 obj = dependencyContainer.d(new Qualified(PostRunnable.class, Executor.class));
-                ImageLoadListener.checkNotNullExpressionValue(obj, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(obj, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 return new ExecutorHolder((Executor) obj);
             // Any kind outside 0 to 2, negative values included, ends here and gets the
             // UI-qualified executor.
             default:
                 obj = dependencyContainer.d(new Qualified(UiQualifier.class, Executor.class));
-                ImageLoadListener.checkNotNullExpressionValue(obj, "c.get(Qualified.qualifie…a, Executor::class.java))");
+                Intrinsics.checkNotNullExpressionValue(obj, "c.get(Qualified.qualifie…a, Executor::class.java))");
                 return new ExecutorHolder((Executor) obj);
         }
     }

@@ -2,7 +2,7 @@ package app.events;
 
 import app.media.clean.TimeItem;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Event whose showingDetail flag is always true; the constructor offers no way to set it false.

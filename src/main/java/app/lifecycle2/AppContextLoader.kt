@@ -1,15 +1,15 @@
 package app.lifecycle2
 
 import app.cleanup.RepositoryInitializer
-import coroutines.CoroutineLauncher
-import dispatchers.DispatcherPool
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Uses the application context and suspends until initialization on the IO dispatcher completes.
  */
 internal suspend fun BaseGalleryActivity.appContextLoader() {
-    CoroutineLauncher.withContext(
-        DispatcherPool.io,
+    withContext(
+        Dispatchers.IO,
         RepositoryInitializer(applicationContext, null)
     )
 }

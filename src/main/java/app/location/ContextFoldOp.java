@@ -1,14 +1,6 @@
 package app.location;
 
 import app.context.CombinedContext;
-import app.context.ContextElement;
-import app.context.ContinuationInterceptor;
-import app.context.CoroutineContext;
-import app.context.EmptyCoroutineContext;
-
-import app.functions.Function2;
-
-import app.internal.FunctionBase;
 
 import app.media.clean.MediaItem;
 
@@ -16,14 +8,17 @@ import app.paths.PathUtils;
 
 import app.state.FoldState;
 
-import app.transitions.ActivityTransitions;
-
-import app.util2.Intrinsics;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One class serves ten two-argument operations, and $id selects the branch that invoke runs.
  */
-public final class ContextFoldOp extends FunctionBase implements Function2 {
+public final class ContextFoldOp extends Lambda implements Function2 {
     public final int $id;
 
     public ContextFoldOp(int id) {
@@ -63,14 +58,14 @@ public final class ContextFoldOp extends FunctionBase implements Function2 {
                 // The first element starts the text without a separator, and later ones follow ",
                 // ". For example, "" then A gives "A", and adding B gives "A, B".
                 isEmpty = (acc.length() != 0 ? 0 : 1);
-                ContextElement element = (ContextElement) obj2;
+                CoroutineContext.Element element = (CoroutineContext.Element) obj2;
                 if (isEmpty != 0) {
                     return element.toString();
                 }
                 return acc + ", " + element;
             case 2:
                 CoroutineContext acc2 = (CoroutineContext) obj;
-                ContextElement element2 = (ContextElement) obj2;
+                CoroutineContext.Element element2 = (CoroutineContext.Element) obj2;
                 Intrinsics.checkNotNullParameter(acc2, "acc");
                 Intrinsics.checkNotNullParameter(element2, "element");
                 // Any element with the same key is removed first, so the new element replaces it
@@ -82,7 +77,7 @@ public final class ContextFoldOp extends FunctionBase implements Function2 {
                 } else {
                     // An interceptor, if present, is detached from the rest and combined on its
                     // own. It is never left nested among the other elements.
-                    ActivityTransitions key = ActivityTransitions.KEY;
+                    ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
                     ContinuationInterceptor interceptor = (ContinuationInterceptor) acc3.get(key);
                     if (interceptor == null) {
                         combinedContext = new CombinedContext(element2, acc3);
@@ -100,38 +95,38 @@ public final class ContextFoldOp extends FunctionBase implements Function2 {
                 return combinedContext;
             case 3:
                 // foldContext has no case 3, so this id ends in acc.plus(element).
-                return foldContext((ContextElement) obj2, (CoroutineContext) obj);
+                return foldContext((CoroutineContext.Element) obj2, (CoroutineContext) obj);
             case 4:
                 boolean accValue = ((Boolean) obj).booleanValue();
-                ContextElement element3 = (ContextElement) obj2;
+                CoroutineContext.Element element3 = (CoroutineContext.Element) obj2;
                 // The element is ignored, and the accumulated flag passes through unchanged.
                 return Boolean.valueOf(accValue);
             case 5:
                 return Boolean.valueOf(Intrinsics.areEqual(obj, obj2));
             case 6:
                 int intValue = ((Number) obj).intValue();
-                ContextElement counted = (ContextElement) obj2;
+                CoroutineContext.Element counted = (CoroutineContext.Element) obj2;
                 // Adds one per element regardless of its content. For example, folding three
                 // elements from 0 yields 3.
                 return Integer.valueOf(intValue + 1);
             case 7:
-                ContextElement ignored = (ContextElement) obj2;
-                // Returns the accumulator unchanged; the element only has to be a ContextElement.
+                CoroutineContext.Element ignored = (CoroutineContext.Element) obj2;
+                // Returns the accumulator unchanged; the element only has to be a CoroutineContext.Element.
                 return obj;
             case 8:
                 PathUtils.verify(obj);
-                ContextElement element4 = (ContextElement) obj2;
+                CoroutineContext.Element element4 = (CoroutineContext.Element) obj2;
                 // Always yields null once verify returns; the element is not used.
                 return null;
             default:
-                ContextElement element5 = (ContextElement) obj2;
+                CoroutineContext.Element element5 = (CoroutineContext.Element) obj2;
                 // Id 9 and any unknown id return the accumulator, which must be a FoldState.
                 return (FoldState) obj;
         }
     }
 
     /* Folds one element into the accumulated context. */
-    public final CoroutineContext foldContext(ContextElement element, CoroutineContext acc) {
+    public final CoroutineContext foldContext(CoroutineContext.Element element, CoroutineContext acc) {
         CoroutineContext combinedContext;
         int id = this.$id;
         EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
@@ -140,7 +135,7 @@ public final class ContextFoldOp extends FunctionBase implements Function2 {
             case 2:
                 Intrinsics.checkNotNullParameter(acc, "acc");
                 Intrinsics.checkNotNullParameter(element, "element");
-                ActivityTransitions key = ActivityTransitions.KEY;
+                ContinuationInterceptor.Key key = ContinuationInterceptor.Key;
                 CoroutineContext minusKey = acc.minusKey(element.getKey());
                 if (minusKey == emptyCoroutineContext) {
                     combinedContext = element;

@@ -10,6 +10,8 @@ import app.selection.SelectItem;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One class serves both buttons of a selected slot; mode picks the behaviour.
  */
@@ -35,8 +37,8 @@ public final class ClickHandler implements View.OnClickListener {
 
         switch (mode) {
             case 0:
-                qf.c_2.i(adapter2, "this$0");
-                qf.c_2.i(holder2, "this$1");
+                Intrinsics.checkNotNullParameter(adapter2, "this$0");
+                Intrinsics.checkNotNullParameter(holder2, "this$1");
                 // getItem returns null outside the list range, so a holder without a valid slot
                 // ignores the click.
                 SelectItem selectItem = adapter2.getItem(holder2.d());
@@ -49,7 +51,7 @@ public final class ClickHandler implements View.OnClickListener {
                         SelectWithTimeFragment fragment = selectListHolder.fragment;
                         BaseMediaFragment mediaPickerFragment = fragment.mSelectListFragment;
                         if (mediaPickerFragment == null) {
-                            qf.c_2.y("mSelectListFragment");
+                            Intrinsics.throwUninitializedPropertyAccessException("mSelectListFragment");
                             throw null;
                         }
 
@@ -88,8 +90,8 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             default:
-                qf.c_2.i(adapter2, "this$0");
-                qf.c_2.i(holder2, "this$1");
+                Intrinsics.checkNotNullParameter(adapter2, "this$0");
+                Intrinsics.checkNotNullParameter(holder2, "this$1");
                 SelectListHolder listHolder = (SelectListHolder) adapter2.callback;
                 int index = holder2.d();
                 Iterator iterator = listHolder.fragment.items.iterator();

@@ -20,9 +20,11 @@ import app.holder.VideoViewHolder;
 import app.selectholder.SelectImageViewHolder;
 import app.selectholder.SelectSampleViewHolder;
 
-import app.owner.ListOwner;
 import app.listener.ClickListener;
 import app.listener.HolderListener;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selection grid adapter. Camera and placeholder items get their own holders, image and video get
@@ -32,12 +34,12 @@ public final class MediaSelectAdapter extends MediaAdapter {
     public final LayoutInflater inflater3;
     public final HolderListener holderListener3;
     public final ClickListener clickListener;
-    public final ListOwner owner;
+    public final Function0 owner;
 
-    public MediaSelectAdapter(LayoutInflater inflater, ImageLoadOptions differListener, GalleryListDelegate mediaHolderListener, ClickListener clickListener, ListOwner owner2) {
+    public MediaSelectAdapter(LayoutInflater inflater, ImageLoadOptions differListener, GalleryListDelegate mediaHolderListener, ClickListener clickListener, Function0 owner2) {
         super(inflater, differListener, mediaHolderListener);
-        qf.c_2.i(differListener, "differListener");
-        qf.c_2.i(mediaHolderListener, "mediaHolderListener");
+        Intrinsics.checkNotNullParameter(differListener, "differListener");
+        Intrinsics.checkNotNullParameter(mediaHolderListener, "mediaHolderListener");
         this.inflater3 = inflater;
         this.holderListener3 = mediaHolderListener;
         this.clickListener = clickListener;
@@ -68,7 +70,7 @@ public final class MediaSelectAdapter extends MediaAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         RecyclerView.ViewHolder holder2;
-        qf.c_2.i(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         HolderListener holderListener = this.holderListener3;
         final ClickListener clickListener = this.clickListener;
         LayoutInflater layoutInflater = this.inflater3;
@@ -86,29 +88,29 @@ public final class MediaSelectAdapter extends MediaAdapter {
                             // attachToRoot is false because RecyclerView attaches holder views
                             // itself; the parent is passed only for layout params.
                             View v = layoutInflater.inflate(R.layout.holder_add_more_item, recyclerView, false);
-                            qf.c_2.h(v, "inflate(...)");
+                            Intrinsics.checkNotNullExpressionValue(v, "inflate(...)");
                             holder2 = new AddMoreViewHolder(this, v);
                         }
                     } else {
                         View v = layoutInflater.inflate(R.layout.holder_select_sample, recyclerView, false);
-                        qf.c_2.h(v, "inflate(...)");
+                        Intrinsics.checkNotNullExpressionValue(v, "inflate(...)");
                         holder2 = new SelectSampleViewHolder(v, holderListener, clickListener);
                     }
                 } else {
                     View v = layoutInflater.inflate(R.layout.holder_select_camera, recyclerView, false);
-                    qf.c_2.h(v, "inflate(...)");
+                    Intrinsics.checkNotNullExpressionValue(v, "inflate(...)");
                     // The camera tile reuses AddMoreViewHolder through its listener constructor,
                     // not the adapter constructor used for type 19.
                     holder2 = new AddMoreViewHolder(v, clickListener);
                 }
             } else {
                 View v = layoutInflater.inflate(R.layout.holder_select_item_image, recyclerView, false);
-                qf.c_2.h(v, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(v, "inflate(...)");
                 holder2 = new SelectImageViewHolder(v, holderListener, clickListener);
             }
         } else {
             View v = layoutInflater.inflate(R.layout.holder_select_item_video, recyclerView, false);
-            qf.c_2.h(v, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(v, "inflate(...)");
             holder2 = new VideoViewHolder(v, holderListener, clickListener);
         }
         return holder2;

@@ -10,6 +10,8 @@ import gallery.photos.quickpic.album.R;
 
 import app.search.SearchResultAdapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Thumbnail and duration cell that passes clicks on to the listener's own item-click listener.
  */
@@ -22,10 +24,10 @@ public final class PickerItemViewHolder extends RecyclerView.ViewHolder implemen
         super(v);
         this.listener = listener2;
         View findViewById = v.findViewById(R.id.cgallery_multi_picker_thumb);
-        qf.c_2.h(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.thumb = (ImageView) findViewById;
         View findViewById2 = v.findViewById(R.id.cgallery_multi_picker_duration);
-        qf.c_2.h(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.duration = (TextView) findViewById2;
     }
 

@@ -20,9 +20,11 @@ import app.photos.ui.AddMoreViewHolder;
 import app.selectholder.SelectWithTimeImageViewHolder;
 import app.selectholder.SelectWithTimeVideoViewHolder;
 
-import app.owner.ListOwner;
 import app.listener.ClickListener;
 import app.listener.HolderListener;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same dispatch as MediaSelectAdapter but without the sample type 10; image and video use the
@@ -32,7 +34,7 @@ public final class SelectWithTimeAdapter extends MediaAdapter {
     public final LayoutInflater inflater4;
     public final HolderListener holderListener4;
     public final ClickListener clickListener;
-    public final ListOwner owner;
+    public final Function0 owner;
 
     /**
      * galleryListDelegate is stored in a ClickListener field, so this compiles only while
@@ -40,8 +42,8 @@ public final class SelectWithTimeAdapter extends MediaAdapter {
      */
     public SelectWithTimeAdapter(LayoutInflater inflater, ImageLoadOptions differListener, GalleryListDelegate mediaHolderListener, GalleryListDelegate galleryListDelegate, g1_2 owner2) {
         super(inflater, differListener, mediaHolderListener);
-        qf.c_2.i(differListener, "differListener");
-        qf.c_2.i(mediaHolderListener, "mediaHolderListener");
+        Intrinsics.checkNotNullParameter(differListener, "differListener");
+        Intrinsics.checkNotNullParameter(mediaHolderListener, "mediaHolderListener");
         this.inflater4 = inflater;
         this.holderListener4 = mediaHolderListener;
         this.clickListener = galleryListDelegate;
@@ -66,7 +68,7 @@ public final class SelectWithTimeAdapter extends MediaAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         RecyclerView.ViewHolder holder2;
-        qf.c_2.i(recyclerView, "parent");
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         HolderListener holderListener = this.holderListener4;
         final ClickListener clickListener = this.clickListener;
         LayoutInflater layoutInflater = this.inflater4;
@@ -80,24 +82,24 @@ public final class SelectWithTimeAdapter extends MediaAdapter {
                         holder2 = super.onCreateViewHolder(recyclerView, viewType);
                     } else {
                         View v = layoutInflater.inflate(R.layout.holder_add_more_item, recyclerView, false);
-                        qf.c_2.h(v, "inflate(...)");
+                        Intrinsics.checkNotNullExpressionValue(v, "inflate(...)");
                         holder2 = new AddMoreViewHolder(this, v);
                     }
                 } else {
                     View v = layoutInflater.inflate(R.layout.holder_select_camera, recyclerView, false);
-                    qf.c_2.h(v, "inflate(...)");
+                    Intrinsics.checkNotNullExpressionValue(v, "inflate(...)");
                     holder2 = new AddMoreViewHolder(v, clickListener);
                 }
             } else {
                 // Images keep the plain select image layout but bind with
                 // SelectWithTimeImageViewHolder; only video has a with-time layout.
                 View v = layoutInflater.inflate(R.layout.holder_select_item_image, recyclerView, false);
-                qf.c_2.h(v, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(v, "inflate(...)");
                 holder2 = new SelectWithTimeImageViewHolder(v, holderListener, clickListener);
             }
         } else {
             View v = layoutInflater.inflate(R.layout.holder_select_with_time_video, recyclerView, false);
-            qf.c_2.h(v, "inflate(...)");
+            Intrinsics.checkNotNullExpressionValue(v, "inflate(...)");
             holder2 = new SelectWithTimeVideoViewHolder(v, holderListener, clickListener);
         }
         return holder2;

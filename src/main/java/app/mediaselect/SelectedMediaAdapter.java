@@ -33,6 +33,8 @@ import app.eventbus.EventBusHolder;
 import events.MinVideoDurationEvent;
 import app.util.PathUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * type is fixed by the constructor. 0 shows SelectItem slots. 1 shows groups, each a List of
  * MediaItem.
@@ -52,8 +54,8 @@ public final class SelectedMediaAdapter extends RecyclerAdapter {
      */
     public SelectedMediaAdapter(int selectedIndex, LayoutInflater inflater, DetailCallbacks callback, ArrayList mediaCollection) {
         this.type = 1;
-        qf.c_2.i(mediaCollection, "mediaCollection");
-        qf.c_2.i(callback, "onItemClickListener");
+        Intrinsics.checkNotNullParameter(mediaCollection, "mediaCollection");
+        Intrinsics.checkNotNullParameter(callback, "onItemClickListener");
         this.inflater = inflater;
         this.items = mediaCollection;
         this.selectedIndex = selectedIndex;
@@ -82,18 +84,18 @@ public final class SelectedMediaAdapter extends RecyclerAdapter {
                     MediaItem media = item.media;
 
                     View videoTimeBg = selectedItemViewHolder.videoTimeBg;
-                    qf.c_2.h(videoTimeBg, "timeBg");
+                    Intrinsics.checkNotNullExpressionValue(videoTimeBg, "timeBg");
                     // Visibility 0 is VISIBLE and 8 is GONE. Time background, thumb and delete
                     // icon show only when the slot holds media, and are reset on every bind
                     // because holders are recycled.
                     videoTimeBg.setVisibility((media != null ? 1 : 0) != 0 ? 0 : 8);
 
                     ImageView thumb = selectedItemViewHolder.thumb;
-                    qf.c_2.h(thumb, "thumb");
+                    Intrinsics.checkNotNullExpressionValue(thumb, "thumb");
                     thumb.setVisibility((media != null ? 1 : 0) != 0 ? 0 : 8);
 
                     ImageView deleteIcon = selectedItemViewHolder.deleteIcon;
-                    qf.c_2.h(deleteIcon, "deleteIcon");
+                    Intrinsics.checkNotNullExpressionValue(deleteIcon, "deleteIcon");
                     deleteIcon.setVisibility((media != null ? 1 : 0) != 0 ? 0 : 8);
 
                     if (media != null) {
@@ -112,7 +114,7 @@ public final class SelectedMediaAdapter extends RecyclerAdapter {
             default:
                 ZalvoLiaViewHolder zalvoLiaViewHolder = (ZalvoLiaViewHolder) holder;
                 List mediaCollection = (List) items.get(position);
-                qf.c_2.i(mediaCollection, "collection");
+                Intrinsics.checkNotNullParameter(mediaCollection, "collection");
                 int sortBy = zalvoLiaViewHolder.adapter.selectedIndex;
 
                 TextView subTitleView = zalvoLiaViewHolder.subTitleView;
@@ -137,7 +139,7 @@ public final class SelectedMediaAdapter extends RecyclerAdapter {
                     String lastDateText = ((MediaItem)mediaCollection.get(mediaCollection.size() - 1)).dateText;
                     // Equal first and last dates show one date; otherwise they are joined with
                     // "~".
-                    subTitleView.setText(!qf.c_2.d(firstDateText, lastDateText) ? PathUtils.join(firstDateText, "~", lastDateText) : firstDateText);
+                    subTitleView.setText(!Intrinsics.areEqual(firstDateText, lastDateText) ? PathUtils.join(firstDateText, "~", lastDateText) : firstDateText);
                 }
                 // The cover is always the group's first item, whatever the sort mode.
                 Glide.with(zalvoLiaViewHolder.B).load(((MediaItem)mediaCollection.get(0)).getUri()).into(zalvoLiaViewHolder.coverImage);
@@ -149,14 +151,14 @@ public final class SelectedMediaAdapter extends RecyclerAdapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
         switch (type) {
             case 0:
-                qf.c_2.i(recyclerView, "parent");
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 View inflate = this.inflater.inflate(R.layout.holder_selected_with_time, recyclerView, false);
-                qf.c_2.f(inflate);
+                Intrinsics.checkNotNull(inflate);
                 return new SelectedItemViewHolder(this, inflate);
             default:
-                qf.c_2.i(recyclerView, "parent");
+                Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 View v = this.inflater.inflate(R.layout.item_time_expand, recyclerView, false);
-                qf.c_2.f(v);
+                Intrinsics.checkNotNull(v);
                 return new ZalvoLiaViewHolder(this, v);
         }
     }
@@ -179,7 +181,7 @@ public final class SelectedMediaAdapter extends RecyclerAdapter {
                SelectWithTimeFragment timeFragment = ((SelectListHolder)this.callback).fragment;
                SelectedMediaAdapter selectedMediaAdapter = timeFragment.mSelectedAdapter;
                if (selectedMediaAdapter == null) {
-                   qf.c_2.y("mSelectedAdapter");
+                   Intrinsics.throwUninitializedPropertyAccessException("mSelectedAdapter");
                    throw null;
                }
 
@@ -190,7 +192,7 @@ public final class SelectedMediaAdapter extends RecyclerAdapter {
                   MediaPickerFragment mediaPickerFragment = timeFragment.mSelectListFragment;
 
                   if (mediaPickerFragment == null) {
-                      qf.c_2.y("mSelectListFragment");
+                      Intrinsics.throwUninitializedPropertyAccessException("mSelectListFragment");
                       throw null;
                   }
 
@@ -205,7 +207,7 @@ public final class SelectedMediaAdapter extends RecyclerAdapter {
 
                LinearLayoutManager linearLayoutManager = timeFragment.selectedLayoutManager;
                if (linearLayoutManager == null) {
-                   qf.c_2.y("mSelectedLayoutManager");
+                   Intrinsics.throwUninitializedPropertyAccessException("mSelectedLayoutManager");
                    throw null;
                }
                linearLayoutManager.s0(position);
@@ -227,8 +229,8 @@ public final class SelectedMediaAdapter extends RecyclerAdapter {
     public SelectedMediaAdapter(LayoutInflater inflater2, ArrayList selectedItems, SelectListHolder mCallback2) {
         // selectedIndex keeps its default of 0, so the first slot starts highlighted.
         this.type = 0;
-        qf.c_2.i(selectedItems, "mSelectedItems");
-        qf.c_2.i(mCallback2, "mCallback");
+        Intrinsics.checkNotNullParameter(selectedItems, "mSelectedItems");
+        Intrinsics.checkNotNullParameter(mCallback2, "mCallback");
         this.inflater = inflater2;
         this.items = selectedItems;
         this.callback = mCallback2;

@@ -2,6 +2,7 @@ package app.multimap;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 public abstract class MapBackedMultimap extends AbstractMultimap {
   public MapBackedMultimap(HashMap map) {
@@ -12,6 +13,6 @@ public abstract class MapBackedMultimap extends AbstractMultimap {
    * Removes the key's whole list from the map and returns it.
    */
   public final List removeKey(Object key) {
-    return qf.c_2.n((List) this.map.remove(key));
+    return Objects.requireNonNull((List) this.map.remove(key));
   }
 }

@@ -5,6 +5,10 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.ListIterator;
+import java.util.Objects;
+
+import kotlin.collections.EmptyIterator;
+import kotlin.collections.EmptyList;
 
 /**
  * Live view of one key's values. Every call rereads the map, so the view stays valid after the
@@ -175,7 +179,7 @@ public final class WrappedList implements List, java.util.Collection {
     List delegate = getDelegate();
     // Index-based methods require the key to be present; unlike size() or contains(), they have no
     // empty fallback.
-    return qf.c_2.n(delegate).get(index);
+    return Objects.requireNonNull(delegate).get(index);
   }
 
   @Override
@@ -201,7 +205,7 @@ public final class WrappedList implements List, java.util.Collection {
   @Override
   public final int indexOf(Object element) {
     List delegate = getDelegate();
-    return qf.c_2.n(delegate).indexOf(element);
+    return Objects.requireNonNull(delegate).indexOf(element);
   }
 
   @Override
@@ -223,14 +227,14 @@ public final class WrappedList implements List, java.util.Collection {
     // The iterator is built only when the key is present, because WrappedCollectionIterator reads
     // the key's list on construction.
     return getDelegate() == null
-        ? eh.b_2.I
+        ? EmptyIterator.INSTANCE
         : new WrappedCollectionIterator(applicationComponent, key);
   }
 
   @Override
   public final int lastIndexOf(Object element) {
     List delegate = getDelegate();
-    return qf.c_2.n(delegate).lastIndexOf(element);
+    return Objects.requireNonNull(delegate).lastIndexOf(element);
   }
 
   @Override
@@ -246,7 +250,7 @@ public final class WrappedList implements List, java.util.Collection {
 
   @Override
   public final Object remove(int index) {
-    List delegate = qf.c_2.n(getDelegate());
+    List delegate = Objects.requireNonNull(getDelegate());
     Object result;
     result = delegate.remove(index);
     // Removing the last element drops the key from the map.
@@ -314,7 +318,7 @@ public final class WrappedList implements List, java.util.Collection {
   @Override
   public final Object set(int index, Object element) {
     List delegate = getDelegate();
-    return qf.c_2.n(delegate).set(index, element);
+    return Objects.requireNonNull(delegate).set(index, element);
   }
 
   @Override
@@ -332,7 +336,7 @@ public final class WrappedList implements List, java.util.Collection {
   public final List subList(int fromIndex, int toIndex) {
     List delegate = getDelegate();
     // The sublist is a view of the current list; emptying it does not drop the key.
-    return qf.c_2.n(delegate).subList(fromIndex, toIndex);
+    return Objects.requireNonNull(delegate).subList(fromIndex, toIndex);
   }
 
   @Override
@@ -342,7 +346,7 @@ public final class WrappedList implements List, java.util.Collection {
 
   public final Object[] toArrayImplNoArgs() {
     List delegate = getDelegate();
-    return delegate == null ? ch.a_2.a.toArray() : delegate.toArray();
+    return delegate == null ? EmptyList.INSTANCE.toArray() : delegate.toArray();
   }
 
   @Override
@@ -352,7 +356,7 @@ public final class WrappedList implements List, java.util.Collection {
 
   public final Object[] toArrayImpl(Object[] objectArr) {
     List delegate = getDelegate();
-    return delegate == null ? ch.a_2.a.toArray(objectArr) : delegate.toArray(objectArr);
+    return delegate == null ? EmptyList.INSTANCE.toArray(objectArr) : delegate.toArray(objectArr);
   }
 
   @Override
@@ -362,6 +366,6 @@ public final class WrappedList implements List, java.util.Collection {
 
   public final String toStringImpl() {
     List delegate = getDelegate();
-    return delegate == null ? ch.a_2.a.toString() : delegate.toString();
+    return delegate == null ? EmptyList.INSTANCE.toString() : delegate.toString();
   }
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * List iterator over one key's values that keeps the owner map from holding an empty list for that
@@ -23,14 +24,14 @@ public final class WrappedListIterator implements ListIterator {
     this.owner = owner;
     this.key = key;
     // The key must already map to a list when the iterator is created.
-    this.list = qf.c_2.n((List) owner.map.get(key));
+    this.list = Objects.requireNonNull((List) owner.map.get(key));
     this.listIterator = this.list.listIterator(index);
   }
 
   public WrappedListIterator(MapBackedMultimap owner, Object key) {
     this.owner = owner;
     this.key = key;
-    this.list = qf.c_2.n((List) owner.map.get(key));
+    this.list = Objects.requireNonNull((List) owner.map.get(key));
     this.listIterator = this.list.listIterator();
   }
 

@@ -4,7 +4,7 @@ import app.ads.AdResult;
 
 import app.callback.ExtendedListener;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

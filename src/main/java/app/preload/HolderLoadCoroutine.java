@@ -4,34 +4,28 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.context.Continuation;
-
-import app.core.Unit;
-
-import app.coroutines.CoroutineScope;
-
-import app.functions.Function2;
-
 import app.gallery.media.MediaAdapter;
 
 import app.holder.AdViewHolder;
 import app.holder.PhotoViewHolder;
 import app.holder.VideoViewHolder;
 
-import app.intrinsics.CoroutineSingletons;
-
 import app.listeners.ItemListener;
 
-import app.result.ResultKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.suspend.SuspendLambda;
-
-import app.util2.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.LinkedHashMap;
 
 /* Builds a view holder for an inflated view and puts it into the pool of its view type. */
-public final class HolderLoadCoroutine extends SuspendLambda implements Function2 {
+public final class HolderLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PreloadingAdapter this$0;
     public final View $view;
     public final int $type;

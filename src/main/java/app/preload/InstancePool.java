@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import app.pool.ObjectPool;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed-capacity stack whose instances sit at keys 0..size-1.

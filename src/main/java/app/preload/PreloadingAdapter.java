@@ -7,15 +7,14 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.coroutines.Dispatchers;
-
 import app.gallery.media.MediaAdapter;
 
-import app.launch.CoroutineLauncher;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.scheduling.CoroutineDispatcher;
-
-import app.util2.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import gallery.photos.quickpic.album.R;
 
@@ -98,10 +97,10 @@ public final class PreloadingAdapter extends RecyclerView.OnScrollListener {
         }
         // Unknown view types map to -1 and are not preloaded.
         if (layoutId > 0) {
-            CoroutineDispatcher coroutineDispatcher = Dispatchers.DEFAULT;
+            CoroutineDispatcher coroutineDispatcher = Dispatchers.getDefault();
             InflateLayoutCoroutine inflateCoroutine = new InflateLayoutCoroutine(this, layoutId, itemViewType, null);
             // Inflation runs as a coroutine in the lifecycle scope on the default dispatcher.
-            CoroutineLauncher.launch(this.lifecycleScope, coroutineDispatcher, 0, inflateCoroutine, 2);
+            BuildersKt.launch(this.lifecycleScope, coroutineDispatcher, CoroutineStart.DEFAULT, inflateCoroutine);
         }
     }
 

@@ -3,7 +3,7 @@ package app.photos.ui;
 import android.view.View;
 
 import app.callback.Callback;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickListener implements View.OnClickListener {
     public final PhotoGroupAdapter owner;

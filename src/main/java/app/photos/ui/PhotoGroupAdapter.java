@@ -17,7 +17,7 @@ import app.gallery.media.MediaAdapter;
 import app.media.clean.ListItem;
 import app.media.clean.MediaItem2;
 import app.media.clean.PlaceholderMediaItem;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.video.view.ImageLoadOptions;
 
 import gallery.photos.quickpic.album.R;
