@@ -9,9 +9,9 @@ import app.callback.RewardCallback;
 
 import app.error.ErrorCallback;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles two load paths. The constructor sets mode, and mode fixes what target, primary and

@@ -10,7 +10,7 @@ import app.nativead.d_2;
 
 import la.AdResult;
 
-import app.util2.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ra.g_2;
 
@@ -31,7 +31,7 @@ public final class AdWrapper extends AdResult {
 
     public AdWrapper(g_2 adView) {
         type = 0;
-        c_2.i(adView, "adView");
+        Intrinsics.checkNotNullParameter(adView, "adView");
         this.wrapped = adView;
     }
 

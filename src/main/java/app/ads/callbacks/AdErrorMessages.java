@@ -2,7 +2,7 @@ package app.ads.callbacks;
 
 import android.content.Context;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides title and message texts and a code for each message type.

@@ -4,12 +4,12 @@ import app.log.AdLog;
 
 import android.os.RemoteException;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ads.error.AdError;
 import app.ads.error.AdListener;
 import app.ads.error.AdLoader;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ad listener that reports load failures and the remaining ad count to the caller.

@@ -1,11 +1,11 @@
 package app.ads.callbacks;
 
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ads.error.AdError;
 import app.ads.error.AdListener;
 import app.callback.ExtendedListener;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ad listener that reports load failures to the caller and notifies the handler when an ad loads.

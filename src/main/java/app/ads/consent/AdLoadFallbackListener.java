@@ -6,7 +6,7 @@ import com.fenvaro.promotion.ads.helper.AdsHelper;
 
 import app.callback.ItemListener;
 import java.util.ListIterator;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Fallback chain for loadAd. Success is reported as Unit, not as the loaded item.

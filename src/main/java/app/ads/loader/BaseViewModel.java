@@ -5,35 +5,40 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import app.coroutine.CoroutineLauncher;
-import app.flow.MutableStateHolder;
-import app.flow.StateStore;
-import app.result.CoroutineUtils;
 import app.scope.ConsentFormHelper;
-import app.scope.DispatcherHolder;
 import app.scope.view.ScopeContext;
-import app.scope.view.ViewScope;
-import app.util2.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Base ViewModel owning a state store and a progress live data source.
  */
 public class BaseViewModel extends AndroidViewModel {
-    public final ViewScope scope;
-    public final MutableStateHolder dispatcher;
-    public final StateStore store;
+    public final CoroutineScope scope;
+    public final MutableSharedFlow dispatcher;
+    public final SharedFlow store;
     public final MutableLiveData progressLive;
     public final ProgressListener progressHolder;
 
     public BaseViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        Object defaultDispatcher = DispatcherHolder.DEFAULT;
+        Object defaultDispatcher = Dispatchers.getDefault();
         // Progress updates run on this scope, while refresh uses viewModelScope.
-        scope = CoroutineUtils.createScope(ScopeContext.INSTANCE);
-        dispatcher = com.bumptech.glide.d_2.a();
+        scope = CoroutineScopeKt.CoroutineScope(ScopeContext.INSTANCE);
+        dispatcher = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         // The store is built on the same holder that is exposed as dispatcher.
-        store = new StateStore(dispatcher);
+        store = FlowKt.asSharedFlow(dispatcher);
         progressLive = new MutableLiveData();
         // progressHolder receives this before the constructor ends. Its constructor only stores
         // the reference.
@@ -44,7 +49,7 @@ public class BaseViewModel extends AndroidViewModel {
      * Each call launches a new DialogBinder job. Repeated calls are not merged.
      */
     public final void refresh(boolean pull) {
-        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(this),
-                null, 0, new DialogBinder(this, pull, null), 3);
+        BuildersKt.launch(ConsentFormHelper.viewModelScope(this),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DialogBinder(this, pull, null));
     }
 }

@@ -9,8 +9,8 @@ import app.media.clean.MediaItem
 import app.media.clean.PlaceholderMediaItem
 import app.media.clean.VideoItem
 import app.paging.AppBuildConfig
-import bh.k_2
-import ng.d0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class BuildListTask(
     private val cacheOwner: SampleViewModel,
@@ -29,12 +29,12 @@ class BuildListTask(
     suspend fun run() {
         val result: CountResult = run {
             val appCtx = cacheOwner.getApplication()
-            val core = k_2.L(d0_2.b, RepositoryInitializer(appCtx))
+            val core = withContext(Dispatchers.IO, RepositoryInitializer(appCtx))
             // This return leaves run() itself, so statusData is not posted while preloading.
             if (core.isDataPreloading()) return
 
-            val bundled: List<MediaItem> = k_2.L(
-                d0_2.b,
+            val bundled: List<MediaItem> = withContext(
+                Dispatchers.IO,
                 CollectMatchingJob(core, segment, meta)
             )
 

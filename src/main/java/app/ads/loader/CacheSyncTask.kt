@@ -3,8 +3,8 @@ package app.ads.loader
 import app.cleanup.MediaEventListener
 import app.cleanup.RepositoryInitializer
 import app.media.clean.Album
-import bh.k_2
-import ng.d0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class CacheSyncTask(
     private val cacheOwner: DerivedViewModel,
@@ -14,7 +14,7 @@ class CacheSyncTask(
     /** Hands the albums and the listener to the repository unless it is still preloading. */
     suspend fun run() {
          val appCtx = cacheOwner.getApplication()
-         val core = k_2.L(d0_2.b, RepositoryInitializer(appCtx))
+         val core = withContext(Dispatchers.IO, RepositoryInitializer(appCtx))
          // While the repository is preloading, this returns and the albums are not loaded.
          if (core.isDataPreloading()) return
          core.loadMedia(tagMask, flagObserver)

@@ -1,15 +1,15 @@
 package app.ads.loader
 
 import app.cleanup.RepositoryInitializer
-import bh.k_2
-import ng.d0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class ClearCacheTask(
     private val cacheOwner: BaseViewModel
 ) {
     suspend fun run() {
         val appCtx = cacheOwner.getApplication()
-        val core = k_2.L(d0_2.b, RepositoryInitializer(appCtx))
+        val core = withContext(Dispatchers.IO, RepositoryInitializer(appCtx))
         // Unlike the other tasks, this clears even while the repository is preloading.
         core.clearAll()
 

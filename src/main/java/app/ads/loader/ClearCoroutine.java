@@ -1,18 +1,18 @@
 package app.ads.loader;
 
 import app.cleanup.GalleryRepository;
-import app.context.Continuation;
-import app.coroutine.intrinsics.CoroutineSingletons;
-import app.function.Function2;
-import app.coroutine.internal.SuspendLambda;
-import app.result.CoroutineUtils;
-import app.scope.CoroutineScope;
-import app.unit.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Runs the repository's clear operation as a coroutine.
  */
-public final class ClearCoroutine extends SuspendLambda implements Function2 {
+public final class ClearCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GalleryRepository repo;
 
     public ClearCoroutine(GalleryRepository repo, Continuation continuation) {
@@ -39,7 +39,7 @@ public final class ClearCoroutine extends SuspendLambda implements Function2 {
     public Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If the resumed value is a failure, this rethrows it and clear is skipped.
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         repo.clear();
         return Unit.INSTANCE;
     }

@@ -7,11 +7,13 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
-import app.coroutine.CoroutineLauncher;
 import app.media.clean.MediaItem;
 import app.media.listener.ItemChangeListener;
 import app.scope.ConsentFormHelper;
-import app.util2.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * ViewModel launching item operations and publishing outcomes via LiveData.
@@ -29,8 +31,8 @@ public final class FileOperationsViewModel extends AndroidViewModel {
      * independent job.
      */
     public final void deleteItems(ArrayList items) {
-        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(this),
-                null, 0, new InitAdsCoroutine(this, items, null), 3);
+        BuildersKt.launch(ConsentFormHelper.viewModelScope(this),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitAdsCoroutine(this, items, null));
     }
 
     /**
@@ -41,7 +43,7 @@ public final class FileOperationsViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(newName, "newName");
         Intrinsics.checkNotNullParameter(newPath, "newPath");
         Intrinsics.checkNotNullParameter(itemChangeListener, "itemChangeListener");
-        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(this),
-                null, 0, new ResolveAdCoroutine(this, item, newName, newPath, itemChangeListener, null), 3);
+        BuildersKt.launch(ConsentFormHelper.viewModelScope(this),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolveAdCoroutine(this, item, newName, newPath, itemChangeListener, null));
     }
 }

@@ -5,9 +5,9 @@ import app.media.clean.Album
 import app.media2.MediaHelper
 import app.paths.StorageUtils
 import app.sort.SortSettings
-import bh.k_2
 import java.io.File
-import ng.d0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class FilterMediaTask(
     private val cacheOwner: SampleViewModel,
@@ -19,7 +19,7 @@ class FilterMediaTask(
     /** Queries the repository and posts the (possibly filtered) albums to the view model. */
     suspend fun run() {
         val appCtx = cacheOwner.getApplication()
-        val core = k_2.L(d0_2.b, RepositoryInitializer(appCtx))
+        val core = withContext(Dispatchers.IO, RepositoryInitializer(appCtx))
         if (core.isDataPreloading()) return
 
         val raw: List<Album> = core.queryMedia(itemArgs, tagFilter, filterTag)

@@ -2,8 +2,8 @@ package app.ads.loader
 
 import app.cleanup.BuildSummaryJob
 import app.cleanup.RepositoryInitializer
-import bh.k_2
-import ng.d0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class LoadFolderTask(
     private val cacheOwner: SampleViewModel,
@@ -11,11 +11,11 @@ class LoadFolderTask(
 ) {
     suspend fun run() {
         val appCtx = cacheOwner.getApplication()
-        val core = k_2.L(d0_2.b, RepositoryInitializer(appCtx))
+        val core = withContext(Dispatchers.IO, RepositoryInitializer(appCtx))
         // Skipped while preloading, and listData is left unchanged.
         if (core.isDataPreloading()) return
         val listData = cacheOwner.listData
-        val entityFlow = k_2.L(d0_2.b,BuildSummaryJob(core, meta))
+        val entityFlow = withContext(Dispatchers.IO,BuildSummaryJob(core, meta))
        // Posts the summary even when it is empty.
        listData.j(entityFlow)
     }

@@ -2,8 +2,8 @@ package app.ads.loader
 
 import app.cleanup.AlbumScanTask
 import app.cleanup.RepositoryInitializer
-import bh.k_2
-import ng.d0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class LoadItemsLiveTask(
     private val cacheOwner: DerivedViewModel,
@@ -14,11 +14,11 @@ class LoadItemsLiveTask(
     /** Runs the album scan in the background and posts its result to the view model. */
     suspend fun run() {
         val appCtx = cacheOwner.getApplication()
-        val core = k_2.L(d0_2.b, RepositoryInitializer(appCtx))
+        val core = withContext(Dispatchers.IO, RepositoryInitializer(appCtx))
         // Nothing is posted while the repository is preloading.
         if (core.isDataPreloading()) return
         val liveState = cacheOwner.liveState
-        val entityFlow = k_2.L(d0_2.b,AlbumScanTask(core, modelView, pos1, duration ))
+        val entityFlow = withContext(Dispatchers.IO,AlbumScanTask(core, modelView, pos1, duration ))
         // Posts the scan result as is, even when it is empty.
         liveState.j(entityFlow)
     }

@@ -6,6 +6,6 @@ class PostBooleanTask(
 ) {
     suspend fun run() {
         // Forwards meta unchanged and does not touch the repository.
-        cacheOwner.dispatcher.l(meta)
+        cacheOwner.dispatcher.emit(meta)
     }
 }

@@ -1,9 +1,11 @@
 package app.ads.loader;
 
 import app.cleanup.MediaEventListener;
-import app.coroutine.CoroutineLauncher;
 import app.event.ProgressData;
-import app.util2.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Receives media loader progress callbacks and publishes them via the view model's live data.
@@ -21,8 +23,8 @@ public final class ProgressListener implements MediaEventListener {
      */
     public final void launchUpdate() {
         BaseViewModel baseViewModel = owner;
-        CoroutineLauncher.launch(baseViewModel.scope, null, 0,
-                new ProgressUpdateCoroutine(baseViewModel, this, null), 3);
+        BuildersKt.launch(baseViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ProgressUpdateCoroutine(baseViewModel, this, null));
     }
 
     @Override

@@ -2,20 +2,20 @@ package app.ads.loader;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.coroutine.internal.SuspendLambda;
-import app.coroutine.intrinsics.CoroutineSingletons;
-import app.context.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import app.event.ProgressData;
-import app.function.Function2;
-import app.result.CoroutineUtils;
-import app.scope.CoroutineScope;
-import app.unit.Unit;
-import app.util2.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes the latest progress event through the viewModel's progress live data.
  */
-public final class ProgressUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class ProgressUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseViewModel viewModel;
     public final ProgressListener progressHolder;
 
@@ -44,7 +44,7 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
     @Override
     public Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        CoroutineUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // progressData is read when the coroutine runs, not when it is launched. Several queued
         // updates may publish the same, latest object.
         MutableLiveData liveData = viewModel.progressLive;

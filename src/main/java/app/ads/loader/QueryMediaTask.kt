@@ -3,8 +3,8 @@ package app.ads.loader
 import app.cleanup.BatchUpdateJob
 import app.cleanup.RepositoryInitializer
 import app.media.clean.Album
-import bh.k_2
-import ng.d0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class QueryMediaTask(
     private val cacheOwner: SampleViewModel,
@@ -13,12 +13,12 @@ class QueryMediaTask(
 ) {
     suspend fun run() {
         val appCtx = cacheOwner.getApplication()
-        val core = k_2.L(d0_2.b, RepositoryInitializer(appCtx))
+        val core = withContext(Dispatchers.IO, RepositoryInitializer(appCtx))
         // Skipped while preloading.
         if (core.isDataPreloading()) return
 
         val ticket = cacheOwner.progressHolder
         // The job's return value is discarded; progress goes through the progress holder.
-        k_2.L(d0_2.b, BatchUpdateJob(core,entityQuery, worker, ticket))
+        withContext(Dispatchers.IO, BatchUpdateJob(core,entityQuery, worker, ticket))
     }
 }

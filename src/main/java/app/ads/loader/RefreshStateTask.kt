@@ -1,8 +1,8 @@
 package app.ads.loader
 
 import app.cleanup.RepositoryInitializer
-import bh.k_2
-import ng.d0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class RefreshStateTask(
     private val cacheOwner: SampleViewModel
@@ -11,10 +11,10 @@ class RefreshStateTask(
 ) {
     suspend fun run() {
         val appCtx = cacheOwner.getApplication()
-        val core = k_2.L(d0_2.b, RepositoryInitializer(appCtx))
+        val core = withContext(Dispatchers.IO, RepositoryInitializer(appCtx))
         if (core.isDataPreloading()) return
 
         // Skipped while preloading; the return value is discarded.
-        k_2.L(d0_2.b,ClearCoroutine(core))
+        withContext(Dispatchers.IO,ClearCoroutine(core))
     }
 }

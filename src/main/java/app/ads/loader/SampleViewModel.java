@@ -6,10 +6,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import app.coroutine.CoroutineLauncher;
 import app.media.clean.Album;
 import app.scope.ConsentFormHelper;
-import app.util2.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * ViewModel that builds a sample list and exposes the results through live data.
@@ -31,7 +33,7 @@ public final class SampleViewModel extends BaseViewModel {
      */
     public final void loadSamples(Album album, int statusCode, int firstOption, int secondOption, boolean showStatus, List sampleItems, boolean showSorts, boolean showSortControls) {
         Intrinsics.checkNotNullParameter(sampleItems, "sampleItems");
-        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(this),
-                null, 0, new BuildListTask(this, album, statusCode, sampleItems, showStatus, showSortControls, firstOption, secondOption, showSorts, null), 3);
+        BuildersKt.launch(ConsentFormHelper.viewModelScope(this),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BuildListTask(this, album, statusCode, sampleItems, showStatus, showSortControls, firstOption, secondOption, showSorts, null));
     }
 }

@@ -3,8 +3,8 @@ package app.ads.loader
 import app.cleanup.RepositoryInitializer
 import app.cleanup.ReplaceItems
 import app.media.clean.MediaItem
-import bh.k_2
-import ng.d0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class UpdateAlbumTask(
     private val cacheOwner: SampleViewModel,
@@ -14,14 +14,14 @@ class UpdateAlbumTask(
     /** Runs the replacement in the background and hands both resulting lists to the repository. */
     suspend fun run() {
         val appCtx = cacheOwner.getApplication()
-        val core = k_2.L(d0_2.b, RepositoryInitializer(appCtx))
+        val core = withContext(Dispatchers.IO, RepositoryInitializer(appCtx))
         // Skipped while preloading.
         if (core.isDataPreloading()) return
         val ticket = cacheOwner.progressHolder
         // The result must hold at least two lists; the first and second are passed to updateItems
         // in that order.
-        val result = k_2.L(
-            d0_2.b,
+        val result = withContext(
+            Dispatchers.IO,
             ReplaceItems(core, killTimeout, transientEvent, ticket)
         ) as List<List<MediaItem>>
 

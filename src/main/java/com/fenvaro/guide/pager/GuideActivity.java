@@ -5,7 +5,7 @@ import source.InsetsCallback;
 import recycler.DataObserverBridge;
 import recycler.RecyclerAdapterBase;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import insets.BarsController26;
 import insets.BarsController30;
@@ -78,13 +78,13 @@ public final class GuideActivity extends CompatActivity implements GuideHost, Vi
     public final void updateBottomPadding() {
         ViewHolderBinding currentBinding = binding;
         if (currentBinding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         int currentItem = ((ViewPager2) currentBinding.pagerView).getCurrentItem();
         GuidePagerAdapter pagerAdapter = this.adapter;
         if (pagerAdapter == null) {
-            NullChecks.throwUninitialized("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // The fragment for the current item may not be created yet; in that case the padding is
@@ -97,7 +97,7 @@ public final class GuideActivity extends CompatActivity implements GuideHost, Vi
 
             ViewHolderBinding paddingBinding = this.binding;
             if (paddingBinding == null) {
-                NullChecks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((RelativeLayout) paddingBinding.bottomView).setPadding(0, 0, 0, height);
@@ -112,7 +112,7 @@ public final class GuideActivity extends CompatActivity implements GuideHost, Vi
     public void onClick(View view) {
         ViewHolderBinding currentBinding = binding;
         if (currentBinding == null) {
-            NullChecks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         int curPage = ((ViewPager2) currentBinding.pagerView).getCurrentItem();
@@ -120,16 +120,16 @@ public final class GuideActivity extends CompatActivity implements GuideHost, Vi
         if (clickedId != null && clickedId.intValue() == 2131363021) {
             GuidePagerAdapter pagerAdapter = this.adapter;
             if (pagerAdapter == null) {
-                NullChecks.throwUninitialized("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             // On the last page the guide ends; on any other page it advances by one.
             if (curPage == pagerAdapter.configs.size() - 1) {
                 Context applicationContext = getApplicationContext();
-                NullChecks.checkValue(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 Context applicationContext2 = applicationContext.getApplicationContext();
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(applicationContext2);
-                NullChecks.checkValue(defaultSharedPreferences, "prefs");
+                Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "prefs");
                 // apply() updates the in-memory preferences at once and writes to disk later, so a
                 // caller reading the flag after this result already sees false.
                 SharedPreferences.Editor edit = defaultSharedPreferences.edit();
@@ -140,7 +140,7 @@ public final class GuideActivity extends CompatActivity implements GuideHost, Vi
             } else {
                 ViewHolderBinding pageBinding = binding;
                 if (pageBinding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ViewPager2 viewPager2 = (ViewPager2) pageBinding.pagerView;
@@ -157,15 +157,15 @@ public final class GuideActivity extends CompatActivity implements GuideHost, Vi
         BarStyle statusBarStyle = new BarStyle(0, 0, BarStyles.darkModeCheck);
         BarStyle navigationBarStyle = new BarStyle(BarScrims.light, BarScrims.dark, BarStyles.darkModeCheck);
         View view = getWindow().getDecorView();
-        NullChecks.checkValue(view, "window.decorView");
+        Intrinsics.checkNotNullExpressionValue(view, "window.decorView");
         Resources resources = view.getResources();
-        NullChecks.checkValue(resources, "view.resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "view.resources");
         // The dark-mode check runs separately for each of the two flags passed to the edge-to-edge
         // call below.
         boolean booleanValue = ((Boolean) BarStyles.darkModeCheck.apply(resources)).booleanValue();
 
         Resources resources2 = view.getResources();
-        NullChecks.checkValue(resources2, "view.resources");
+        Intrinsics.checkNotNullExpressionValue(resources2, "view.resources");
         boolean booleanValue2 = ((Boolean) BarStyles.darkModeCheck.apply(resources2)).booleanValue();
         com.bumptech.glide.c_2 edgeToEdge;
         // The edge-to-edge variant is the highest matching API tier: 30, 29, 28, 26, or the base
@@ -182,10 +182,10 @@ public final class GuideActivity extends CompatActivity implements GuideHost, Vi
             edgeToEdge = new EdgeToEdgeBase();
         }
         Window window = getWindow();
-        NullChecks.checkValue(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         edgeToEdge.u(statusBarStyle, navigationBarStyle, window, view, booleanValue, booleanValue2);
         Window window2 = getWindow();
-        NullChecks.checkValue(window2, "window");
+        Intrinsics.checkNotNullExpressionValue(window2, "window");
         edgeToEdge.a(window2);
 
         // Each required child is looked up in turn; the first one missing is reported below.
@@ -219,7 +219,7 @@ public final class GuideActivity extends CompatActivity implements GuideHost, Vi
                                 : new BarsControllerBase(contentWindow, keyboardController)).setLightBars(false);
                         ViewHolderBinding insetsBinding = binding;
                         if (insetsBinding == null) {
-                            NullChecks.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         WeakHashMap registeredViews = ViewRegistry.views;
@@ -244,40 +244,40 @@ public final class GuideActivity extends CompatActivity implements GuideHost, Vi
                             if (globals.AppGlobals.current() != null) {
                                 settings.SettingsHolder settingsHolder = AppConfig.holder;
                                 Application application = getApplication();
-                                NullChecks.checkValue(application, "getApplication(...)");
+                                Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
                                 support.AppServices.get(application).observe(this, new ReadyCallback(15));
                             }
                             FragmentRegistry fragmentManager = getFragmentRegistry();
-                            NullChecks.checkValue(fragmentManager, "getSupportFragmentManager(...)");
+                            Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                             C_2 lifecycle = lifecycleRegistry;
                             this.adapter = new GuidePagerAdapter(fragmentManager, lifecycle, list, viewConfig);
                             ViewHolderBinding limitBinding = binding;
                             if (limitBinding == null) {
-                                NullChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((ViewPager2) limitBinding.pagerView).setOffscreenPageLimit(3);
                             ViewHolderBinding adapterBinding = binding;
                             if (adapterBinding == null) {
-                                NullChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             GuidePagerAdapter pagerAdapter = this.adapter;
                             if (pagerAdapter == null) {
-                                NullChecks.throwUninitialized("adapter");
+                                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                 throw null;
                             }
                             ((ViewPager2) adapterBinding.pagerView).setAdapter(pagerAdapter);
                             ViewHolderBinding callbackBinding = binding;
                             if (callbackBinding == null) {
-                                NullChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((ViewPager2) callbackBinding.pagerView).a(new paging.PageChangeHandler(2, this));
                             getBackDispatcher().addCallback(new backpress.BackHandler(this, 2));
                             ViewHolderBinding dotsBinding = binding;
                             if (dotsBinding == null) {
-                                NullChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ViewPager2 viewPager2 = (ViewPager2) dotsBinding.pagerView;
@@ -297,7 +297,7 @@ public final class GuideActivity extends CompatActivity implements GuideHost, Vi
                                 // check.
                                 return;
                             } else {
-                                NullChecks.throwUninitialized("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         }

@@ -4,7 +4,8 @@ import android.content.Context;
 
 import initializer.StartupComponent;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import scopes.MediaCoroutineContext;
 
@@ -19,6 +20,7 @@ import work.PlaybackHelper;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -36,7 +38,7 @@ public final class GalleryStartup implements StartupComponent {
         Intrinsics.checkNotNullParameter(context, "context");
         // This is started before the enabled check, so it runs whether or not the package-cache
         // step follows.
-        CoroutineLauncher.launch(new MediaCoroutineContext(), null, 0, new GlideCacheClearer(context, null), 3);
+        BuildersKt.launch(new MediaCoroutineContext(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GlideCacheClearer(context, null));
         LaunchGuard launchGuard = LaunchGuard.Companion.getInstance();
         // The callback is registered only when the helper reports enabled, but the guard is
         // returned either way.

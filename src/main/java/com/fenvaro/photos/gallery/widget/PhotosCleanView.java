@@ -26,7 +26,7 @@ import app.media.clean.VideoItem;
 
 import java.util.ArrayList;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -107,7 +107,7 @@ public final class PhotosCleanView extends FrameLayout {
             String valueOf = String.valueOf(count);
             SpannableStringBuilder spannableString = new SpannableStringBuilder(string);
             // Bold the count inside the tip text
-            int indexOf = StringUtils.indexOf((CharSequence) string, valueOf, 0, false, 6);
+            int indexOf = StringsKt.indexOf((CharSequence) string, valueOf, 0, false);
             int length = valueOf.length() + indexOf;
             if (indexOf < 0) {
                 indexOf = 0;

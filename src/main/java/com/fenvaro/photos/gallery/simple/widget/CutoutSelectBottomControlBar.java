@@ -9,7 +9,7 @@ import callback.BottomBarCallback;
 
 import gallery.photos.quickpic.album.R;
 
-import app.util2.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom bar with share and delete actions for a selection. Clicks go to mCallback, and are
@@ -71,7 +71,7 @@ public final class CutoutSelectBottomControlBar extends LinearLayout implements 
         // the delete listener is set.
         View shareLayout = this.mShareLayout;
         if (shareLayout == null) {
-            c_2.y("mShareLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("mShareLayout");
             throw null;
         }
         shareLayout.setOnClickListener(this);
@@ -84,12 +84,12 @@ public final class CutoutSelectBottomControlBar extends LinearLayout implements 
             this.mDeleteBtn = findViewById(R.id_2.select_delete_btn);
             return;
         }
-        c_2.y("mDeleteLayout");
+        Intrinsics.throwUninitializedPropertyAccessException("mDeleteLayout");
         throw null;
     }
 
     public CutoutSelectBottomControlBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        c_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

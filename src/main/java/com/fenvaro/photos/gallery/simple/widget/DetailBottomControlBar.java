@@ -12,7 +12,7 @@ import gallery.photos.quickpic.album.R;
 
 import album.view.ClickHandler;
 
-import app.util2.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom bar of the detail screen with share, edit, delete and more entries, all using one
@@ -64,7 +64,7 @@ public class DetailBottomControlBar extends FrameLayout {
 
     public DetailBottomControlBar(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        c_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // One handler is built before inflation and set on all four entries, so a click reaches
         // the same object whichever entry was pressed.
         ClickHandler clickHandler = new ClickHandler(14, this);
@@ -74,26 +74,26 @@ public class DetailBottomControlBar extends FrameLayout {
         // Each lookup is checked and cast, so the layout must provide all these ids, with share,
         // edit, delete and more as ViewGroups.
         ViewGroup shareView = findViewById(R.id_2.bottom_control_share);
-        c_2.h(shareView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(shareView, "findViewById(...)");
         ViewGroup shareLayout = (ViewGroup) shareView;
         this.mShareLayout = shareLayout;
         shareLayout.setOnClickListener(clickHandler);
         ViewGroup editView = findViewById(R.id_2.bottom_control_edit);
-        c_2.h(editView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(editView, "findViewById(...)");
         ViewGroup editLayout = (ViewGroup) editView;
         this.mEditLayout = editLayout;
         editLayout.setOnClickListener(clickHandler);
         // The edit icon is only stored and gets no listener.
         View editAdIconView = findViewById(R.id_2.bottom_control_edit_ad_icon);
-        c_2.h(editAdIconView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(editAdIconView, "findViewById(...)");
         this.mEditAdIcon = editAdIconView;
         ViewGroup deleteView = findViewById(R.id_2.bottom_control_delete);
-        c_2.h(deleteView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(deleteView, "findViewById(...)");
         ViewGroup deleteLayout = (ViewGroup) deleteView;
         this.mDeleteLayout = deleteLayout;
         deleteLayout.setOnClickListener(clickHandler);
         ViewGroup moreView = findViewById(R.id_2.bottom_control_more);
-        c_2.h(moreView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(moreView, "findViewById(...)");
         ViewGroup moreLayout = (ViewGroup) moreView;
         this.mMoreLayout = moreLayout;
         moreLayout.setOnClickListener(clickHandler);
@@ -109,6 +109,6 @@ public class DetailBottomControlBar extends FrameLayout {
 
     public DetailBottomControlBar(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, DEFAULT_STYLE);
-        c_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.util2.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.gallery.widget.ScrollLabelTask;
 
@@ -74,7 +74,7 @@ public final class FastScrollBar extends FrameLayout {
         // Re-add the track so it is drawn above the section labels.
         View view = mScrollBarTrack;
         if (view == null) {
-            c_2.y("mScrollBarTrack");
+            Intrinsics.throwUninitializedPropertyAccessException("mScrollBarTrack");
             throw null;
         }
         removeView(view);
@@ -82,7 +82,7 @@ public final class FastScrollBar extends FrameLayout {
         if (trackView != null) {
             addView(trackView);
         } else {
-            c_2.y("mScrollBarTrack");
+            Intrinsics.throwUninitializedPropertyAccessException("mScrollBarTrack");
             throw null;
         }
     }
@@ -95,7 +95,7 @@ public final class FastScrollBar extends FrameLayout {
         if (view != null) {
             return view;
         }
-        c_2.y("mScrollBar");
+        Intrinsics.throwUninitializedPropertyAccessException("mScrollBar");
         throw null;
     }
 
@@ -115,7 +115,7 @@ public final class FastScrollBar extends FrameLayout {
 
     public FastScrollBar(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, DEFAULT_STYLE);
-        c_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         sections = new ArrayList();
         sectionPositions = new LinkedHashMap();
         sectionTitles = new LinkedHashMap();

@@ -26,7 +26,7 @@ import gallery.photos.quickpic.album.R;
 
 import app.adapter.MultiTypeListener;
 
-import app.util2.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Top bar of selection mode with a count title, a cancel button and a select-all toggle. The
@@ -60,12 +60,12 @@ public final class SelectTopView extends RelativeLayout implements View.OnClickL
             if (viewId != null && viewId.intValue() == selectAllId) {
                 AppCompatImageView selectAllButton = this.btnSelectAll;
                 if (selectAllButton == null) {
-                    c_2.y("btnSelectAll");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnSelectAll");
                     throw null;
                 } else if (selectAllButton.isSelected()) {
                     AppCompatImageView button = this.btnSelectAll;
                     if (button == null) {
-                        c_2.y("btnSelectAll");
+                        Intrinsics.throwUninitializedPropertyAccessException("btnSelectAll");
                         throw null;
                     }
                     button.setSelected(false);
@@ -164,13 +164,13 @@ public final class SelectTopView extends RelativeLayout implements View.OnClickL
         // Each lookup is checked and cast, so the layout needs select_title as an
         // AppCompatTextView and both buttons as AppCompatImageView. The title gets no listener.
         View titleView = findViewById(R.id_2.select_title);
-        c_2.h(titleView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
         this.title = (AppCompatTextView) titleView;
         View selectAllView = findViewById(R.id_2.select_all);
-        c_2.h(selectAllView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(selectAllView, "findViewById(...)");
         this.btnSelectAll = (AppCompatImageView) selectAllView;
         View cancelView = findViewById(R.id_2.select_cancel);
-        c_2.h(cancelView, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(cancelView, "findViewById(...)");
         AppCompatImageView cancelButton = (AppCompatImageView) cancelView;
         this.btnCancel = cancelButton;
         cancelButton.setOnClickListener(this);
@@ -178,7 +178,7 @@ public final class SelectTopView extends RelativeLayout implements View.OnClickL
         if (selectAllButton != null) {
             selectAllButton.setOnClickListener(this);
         } else {
-            c_2.y("btnSelectAll");
+            Intrinsics.throwUninitializedPropertyAccessException("btnSelectAll");
             throw null;
         }
     }
@@ -192,7 +192,7 @@ public final class SelectTopView extends RelativeLayout implements View.OnClickL
         if (selectAllButton != null) {
             selectAllButton.setSelected(selected);
         } else {
-            c_2.y("btnSelectAll");
+            Intrinsics.throwUninitializedPropertyAccessException("btnSelectAll");
             throw null;
         }
     }
@@ -210,7 +210,7 @@ public final class SelectTopView extends RelativeLayout implements View.OnClickL
         if (titleView != null) {
             titleView.setText(getContext().getString(R.string.other_project_music_eq_selected_s, String.valueOf(count)));
         } else {
-            c_2.y("title");
+            Intrinsics.throwUninitializedPropertyAccessException("title");
             throw null;
         }
     }
@@ -226,17 +226,17 @@ public final class SelectTopView extends RelativeLayout implements View.OnClickL
             if (selectAllButton != null) {
                 selectAllButton.setImageResource(R.drawable.ic_select_all_btn);
             } else {
-                c_2.y("btnSelectAll");
+                Intrinsics.throwUninitializedPropertyAccessException("btnSelectAll");
                 throw null;
             }
         } else {
-            c_2.y("btnCancel");
+            Intrinsics.throwUninitializedPropertyAccessException("btnCancel");
             throw null;
         }
     }
 
     public SelectTopView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        c_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

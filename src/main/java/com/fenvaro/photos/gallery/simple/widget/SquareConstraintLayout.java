@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.util2.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Square layout whose height follows its width. The height spec it is given is ignored.
@@ -19,6 +19,6 @@ public final class SquareConstraintLayout extends ConstraintLayout {
 
     public SquareConstraintLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        c_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

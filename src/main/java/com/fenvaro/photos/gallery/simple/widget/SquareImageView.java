@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.util2.c_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Square image view whose height follows its width. The height spec it is given is ignored.
@@ -20,6 +20,6 @@ public final class SquareImageView extends AppCompatImageView {
 
     public SquareImageView(final Context context, final AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        c_2.i(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 }

@@ -3,14 +3,17 @@ package com.fenvaro.photos.gallery.base.ui.widget;
 import source.IndexShuffle;
 import source.PlaylistSource;
 
-import checks.NullChecks;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import collect.ArrayFixedList;
 import collect.FixedList;
 import collect.ListCursor;
 
-import coroutines.CoroutineLauncher;
-import coroutines.DispatcherPool;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import errors.IllegalSeekException;
 
@@ -84,20 +87,20 @@ public final class Media3PlayerView extends BasePlayerView {
 
         if (mediaController != null) {
             PlayerApi media3VideoPlayer = getPlayer();
-            NullChecks.checkNotNull(media3VideoPlayer);
+            Intrinsics.checkNotNull(media3VideoPlayer);
             // Command 23 only triggers a thread check; the mute result comes from command 22
             // below.
             if (((AbstractPlayer) media3VideoPlayer).isCommandAvailable(23)) {
                 PlayerApi media3VideoPlayer4 = getPlayer();
-                NullChecks.checkNotNull(media3VideoPlayer4);
+                Intrinsics.checkNotNull(media3VideoPlayer4);
                 ((PlayerEngine) media3VideoPlayer4).verifyThread();
             }
 
             PlayerApi media3VideoPlayer1 = getPlayer();
-            NullChecks.checkNotNull(media3VideoPlayer1);
+            Intrinsics.checkNotNull(media3VideoPlayer1);
             if (((AbstractPlayer) media3VideoPlayer1).isCommandAvailable(22)) {
                 PlayerApi media3VideoPlayer5 = getPlayer();
-                NullChecks.checkNotNull(media3VideoPlayer5);
+                Intrinsics.checkNotNull(media3VideoPlayer5);
                 PlayerEngine playerEngine;
                 playerEngine = (PlayerEngine) media3VideoPlayer5;
                 playerEngine.verifyThread();
@@ -166,7 +169,7 @@ public final class Media3PlayerView extends BasePlayerView {
 
                 // With no player, player creation is launched on the IO dispatcher instead of
                 // preparing here.
-                CoroutineLauncher.launch(CoroutineLauncher.scope(DispatcherPool.io), null, 0, initTask, 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, initTask);
             }
         } else {
             this.prepareMedia(videoUri);

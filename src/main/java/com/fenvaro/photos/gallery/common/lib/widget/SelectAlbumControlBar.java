@@ -16,6 +16,11 @@ import app.cache.PlaylistViewModel;
 
 import coroutine.CoroutineLauncher;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import gallery.photos.quickpic.album.R;
 
 import app.media.clean.Album;
@@ -80,7 +85,7 @@ public final class SelectAlbumControlBar extends LinearLayout implements View.On
                         if (!list.isEmpty()) {
                             PlaylistViewModel viewModel = baseAlbumFragment.getAlbumViewModel();
                             Album album = (Album) list.get(0);
-                            CoroutineLauncher.launch(ScopeHelper.viewModelScope(viewModel), null, 0, new CacheWarmupAndPush(viewModel, album, null), 3);
+                            BuildersKt.launch(ScopeHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheWarmupAndPush(viewModel, album, null));
                         }
                         baseAlbumFragment.exitSelectMode();
                     }

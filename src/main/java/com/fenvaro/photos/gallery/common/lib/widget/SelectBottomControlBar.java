@@ -27,7 +27,7 @@ import timeline.MultiSelector;
 
 import callback.SelectCallback;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.adapter.MultiTypeListener;
 

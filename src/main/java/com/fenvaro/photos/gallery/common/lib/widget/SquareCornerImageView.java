@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import com.google.android.gms.internal.measurement.k1_2;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Image view forced square that can draw a text label centered over the image. No label is drawn

@@ -24,7 +24,7 @@ import callback.CGalleryCallback;
 
 import scope.ConsentFormHelper;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import wallpaper.NightModeChecker;
 

@@ -16,7 +16,7 @@ import android.view.View;
 import app.detail.DetailItemFragment;
 import detail.DetailItemPagerCallback;
 import app.selection.PlayerControllerCompanion;
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import video.LayoutChangedListener;
 import video.ProgressListener;

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.selection.PlayerControllerCompanion;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import video.PlayerMessageHandler;
 import video.ProgressListener;

@@ -13,14 +13,17 @@ import app.cache.UriResolveJob;
 
 import callback.PasswordCallback;
 
-import coroutine.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.detail.DetailActivity;
 import app.detail.DetailBaseFragment;
 
 import gallery.photos.quickpic.album.R;
 
-import reflect.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 import scope.ScopeHelper;
 
@@ -39,7 +42,7 @@ public final class GalleryDetailActivity extends DetailActivity implements Passw
     public GalleryDetailActivity() {
         ViewModelStoreProvider factoryProducer = new ViewModelStoreProvider(this, 0);
         // The view model is created on the first getValue call, not here.
-        this.viewModel = new ViewModelLazy(ClassRefs.kotlinClass(MediaLibraryViewModel.class), new ViewModelStoreProvider(this, 1), factoryProducer, new SavedStateRegistryProvider(this, 0));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(MediaLibraryViewModel.class), new ViewModelStoreProvider(this, 1), factoryProducer, new SavedStateRegistryProvider(this, 0));
     }
 
     @Override
@@ -75,7 +78,7 @@ public final class GalleryDetailActivity extends DetailActivity implements Passw
             Uri data = intent.getData();
             if (data != null) {
                 MediaLibraryViewModel viewModel = (MediaLibraryViewModel) this.viewModel.getValue();
-                CoroutineLauncher.launch(ScopeHelper.viewModelScope(viewModel), null, 0, new UriResolveJob(viewModel, data, null), 3);
+                BuildersKt.launch(ScopeHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UriResolveJob(viewModel, data, null));
             }
         }
     }

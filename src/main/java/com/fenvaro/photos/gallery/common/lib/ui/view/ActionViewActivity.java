@@ -18,7 +18,10 @@ import app.camera.detail.CameraSimpleDetailFragment;
 
 import com.google.android.gms.internal.measurement.EventBusRegistry;
 
-import coroutine.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.detail.DetailActivity;
 import app.detail.DetailBaseFragment;
@@ -35,7 +38,7 @@ import memory.MemoryEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import reflect.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 import results.AlbumResult;
 
@@ -59,7 +62,7 @@ public final class ActionViewActivity extends DetailActivity {
 
     public ActionViewActivity() {
         ViewModelStoreProvider factoryProducer = new ViewModelStoreProvider(this, 2);
-        this.viewModel = new ViewModelLazy(ClassRefs.kotlinClass(StatusViewModel.class), new ViewModelStoreProvider(this, 3), factoryProducer, new SavedStateRegistryProvider(this, 1));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(StatusViewModel.class), new ViewModelStoreProvider(this, 3), factoryProducer, new SavedStateRegistryProvider(this, 1));
     }
 
     @Override
@@ -87,7 +90,7 @@ public final class ActionViewActivity extends DetailActivity {
             StatusViewModel statusViewModel = (StatusViewModel) this.viewModel.getValue();
             Uri uri = this.dataUri;
             Objects.requireNonNull(uri);
-            CoroutineLauncher.launch(ScopeHelper.viewModelScope(statusViewModel), null, 0, new LoadUriCoroutine(statusViewModel, uri, this.mimeType, null), 3);
+            BuildersKt.launch(ScopeHelper.viewModelScope(statusViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadUriCoroutine(statusViewModel, uri, this.mimeType, null));
         }
     }
 

@@ -17,11 +17,10 @@ import app.detail3.ViewModelStoreProvider;
 import app.media.clean.MediaItem;
 import app.ui.player.VideoDetailFragment;
 
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.google.android.gms.internal.measurement.l3_2;
-
-import reflection.ClassRefs;
 
 import memory.MemoryUpdatedEvent;
 
@@ -29,7 +28,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import bus.Subscribe;
 
-import app.util2.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import scope.ConsentFormHelper;
 
@@ -47,7 +48,7 @@ public final class CameraSimpleDetailActivity extends DetailActivity {
      */
     public CameraSimpleDetailActivity() {
         ViewModelStoreProvider factoryProducer = new ViewModelStoreProvider(this, 6);
-        this.viewModelLazy = new ViewModelLazy(ClassRefs.getKotlinClass(FileOperationsViewModel.class), new ViewModelStoreProvider(this, 7), factoryProducer, new SavedStateRegistryProvider(this, 3));
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(FileOperationsViewModel.class), new ViewModelStoreProvider(this, 7), factoryProducer, new SavedStateRegistryProvider(this, 3));
     }
 
     @Override
@@ -69,7 +70,7 @@ public final class CameraSimpleDetailActivity extends DetailActivity {
             FileOperationsViewModel fileOperationsViewModel = (FileOperationsViewModel) this.viewModelLazy.getValue();
             Uri uri = this.mediaUri;
             Intrinsics.checkNotNull(uri);
-            CoroutineLauncher.launch(ConsentFormHelper.getViewModelScope(fileOperationsViewModel), null, 0, new LoadAdFromUriCoroutine(fileOperationsViewModel, uri, this.albumPath, null), 3);
+            BuildersKt.launch(ConsentFormHelper.getViewModelScope(fileOperationsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAdFromUriCoroutine(fileOperationsViewModel, uri, this.albumPath, null));
         }
     }
 
