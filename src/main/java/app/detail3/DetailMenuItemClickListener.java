@@ -39,10 +39,10 @@ public final class DetailMenuItemClickListener implements j2_2, u3_2 {
             int i = BaseGalleryDetailFragment.UNSET_VALUE;
             Intrinsics.checkNotNullParameter(this.fragment, "this$0");
             int itemId = menuItem.getItemId();
-            if (itemId == R.id_2.cgallery_detail_action_scree_flip) {
+            if (itemId == R.id.cgallery_detail_action_scree_flip) {
                 this.fragment.toggleScreenRotation();
             } else {
-                if (itemId == R.id_2.cgallery_detail_action_rename) {
+                if (itemId == R.id.cgallery_detail_action_rename) {
                     Context contextOrNull = this.fragment.getContextOrNull();
                     if (contextOrNull != null) {
                         BaseGalleryDetailFragment baseGalleryDetailFragment = this.fragment;
@@ -53,12 +53,12 @@ public final class DetailMenuItemClickListener implements j2_2, u3_2 {
                             CoroutineLauncher.showRenameDialog(contextOrNull, currentItem, new RenameItemTask(baseGalleryDetailFragment, currentItem, 1));
                         }
                     }
-                } else if (itemId == R.id_2.cgallery_detail_action_more_editor) {
+                } else if (itemId == R.id.cgallery_detail_action_more_editor) {
                     MediaItem currentItem2 = this.fragment.getCurrentItem();
                     if (currentItem2 != null) {
                         this.fragment.openEditor(currentItem2);
                     }
-                } else if (itemId == R.id_2.cgallery_detail_action_info) {
+                } else if (itemId == R.id.cgallery_detail_action_info) {
                     MediaItem currentItem3 = this.fragment.getCurrentItem();
                     if (currentItem3 != null) {
                         int i3 = MediaDetailDialog.defaultValue;
@@ -79,30 +79,30 @@ public final class DetailMenuItemClickListener implements j2_2, u3_2 {
         if (currentItem4 != null) {
             BaseGalleryDetailFragment baseGalleryDetailFragment2 = this.fragment;
             int itemId2 = menuItem.getItemId();
-            if (itemId2 == R.id_2.cgallery_detail_action_setAsWallpaper) {
+            if (itemId2 == R.id.cgallery_detail_action_setAsWallpaper) {
                 baseGalleryDetailFragment2.setAsWallpaper(currentItem4);
-            } else if (itemId2 == R.id_2.cgallery_detail_action_rename) {
+            } else if (itemId2 == R.id.cgallery_detail_action_rename) {
                 Context contextOrNull2 = baseGalleryDetailFragment2.getContextOrNull();
                 if (contextOrNull2 != null) {
                     CoroutineLauncher.showRenameDialog(contextOrNull2, currentItem4, new RenameItemTask(baseGalleryDetailFragment2, currentItem4, 0));
                 }
-            } else if (itemId2 == R.id_2.cgallery_detail_action_more_editor) {
+            } else if (itemId2 == R.id.cgallery_detail_action_more_editor) {
                 baseGalleryDetailFragment2.openEditor(currentItem4);
                 baseGalleryDetailFragment2.getContextOrNull();
-            } else if (itemId2 == R.id_2.cgallery_detail_action_print) {
+            } else if (itemId2 == R.id.cgallery_detail_action_print) {
                 baseGalleryDetailFragment2.printItem(currentItem4);
-            } else if (itemId2 == R.id_2.cgallery_detail_action_info) {
+            } else if (itemId2 == R.id.cgallery_detail_action_info) {
                 int i3 = MediaDetailDialog.defaultValue;
                 AppHelper.newInstance(currentItem4).show(baseGalleryDetailFragment2.getFragmentManager(), Reflection.getOrCreateKotlinClass(MediaDetailDialog.class).getSimpleName());
-            } else if (itemId2 == R.id_2.cgallery_detail_action_add_label) {
+            } else if (itemId2 == R.id.cgallery_detail_action_add_label) {
                 baseGalleryDetailFragment2.showItemInfo(currentItem4);
-            } else if (itemId2 == R.id_2.cgallery_detail_action_slideShow) {
+            } else if (itemId2 == R.id.cgallery_detail_action_slideShow) {
                 baseGalleryDetailFragment2.updatePlaybackState();
-            } else if (itemId2 == R.id_2.cgallery_detail_action_move2Private) {
+            } else if (itemId2 == R.id.cgallery_detail_action_move2Private) {
                 baseGalleryDetailFragment2.onItemChanged(currentItem4);
-            } else if (itemId2 == R.id_2.cgallery_detail_action_copy2Album) {
+            } else if (itemId2 == R.id.cgallery_detail_action_copy2Album) {
                 baseGalleryDetailFragment2.pickCopyAlbum(currentItem4);
-            } else if (itemId2 == R.id_2.cgallery_detail_action_move2Album) {
+            } else if (itemId2 == R.id.cgallery_detail_action_move2Album) {
                 baseGalleryDetailFragment2.pickMoveAlbum(currentItem4);
             }
         }

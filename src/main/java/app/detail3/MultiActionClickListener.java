@@ -192,7 +192,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 CoinsCallback coinsCallback = (CoinsCallback) this.arg;
                 // The close button only calls D0. Other views send their id to the callback first.
                 // With no callback, clicks other than close are ignored.
-                if (view.getId() == R.id_2.iv_close) {
+                if (view.getId() == R.id.iv_close) {
                     dialogFragment.D0();
                     return;
                 } else {

@@ -39,7 +39,7 @@ public final class CutoutSelectBottomControlBar extends LinearLayout implements 
     public void onClick(View view) {
         // A null view gives a null id, which matches neither action, so the click does nothing.
         Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
-        int shareId = R.id_2.select_share;
+        int shareId = R.id.select_share;
         boolean isShare = true;
         if (viewId == null || viewId.intValue() != shareId) {
             isShare = false;
@@ -53,7 +53,7 @@ public final class CutoutSelectBottomControlBar extends LinearLayout implements 
             }
             return;
         }
-        int deleteId = R.id_2.select_delete;
+        int deleteId = R.id.select_delete;
         if (viewId != null && viewId.intValue() == deleteId) {
             BottomBarCallback callback = this.mCallback;
             if (callback != null) {
@@ -65,8 +65,8 @@ public final class CutoutSelectBottomControlBar extends LinearLayout implements 
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        this.mShareLayout = findViewById(R.id_2.select_share);
-        this.mDeleteLayout = findViewById(R.id_2.select_delete);
+        this.mShareLayout = findViewById(R.id.select_share);
+        this.mDeleteLayout = findViewById(R.id.select_delete);
         // Both layouts must be among the inflated children. A missing one ends in a throw before
         // the delete listener is set.
         View shareLayout = this.mShareLayout;
@@ -80,8 +80,8 @@ public final class CutoutSelectBottomControlBar extends LinearLayout implements 
             deleteLayout.setOnClickListener(this);
             // The button views are looked up only after both layouts are found, and nothing checks
             // them, so mShareBtn and mDeleteBtn may still be null.
-            this.mShareBtn = findViewById(R.id_2.select_share_btn);
-            this.mDeleteBtn = findViewById(R.id_2.select_delete_btn);
+            this.mShareBtn = findViewById(R.id.select_share_btn);
+            this.mDeleteBtn = findViewById(R.id.select_delete_btn);
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mDeleteLayout");

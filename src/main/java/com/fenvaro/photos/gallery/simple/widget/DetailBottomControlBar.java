@@ -73,26 +73,26 @@ public class DetailBottomControlBar extends FrameLayout {
         View.inflate(context, getLayoutID(), this);
         // Each lookup is checked and cast, so the layout must provide all these ids, with share,
         // edit, delete and more as ViewGroups.
-        ViewGroup shareView = findViewById(R.id_2.bottom_control_share);
+        ViewGroup shareView = findViewById(R.id.bottom_control_share);
         Intrinsics.checkNotNullExpressionValue(shareView, "findViewById(...)");
         ViewGroup shareLayout = (ViewGroup) shareView;
         this.mShareLayout = shareLayout;
         shareLayout.setOnClickListener(clickHandler);
-        ViewGroup editView = findViewById(R.id_2.bottom_control_edit);
+        ViewGroup editView = findViewById(R.id.bottom_control_edit);
         Intrinsics.checkNotNullExpressionValue(editView, "findViewById(...)");
         ViewGroup editLayout = (ViewGroup) editView;
         this.mEditLayout = editLayout;
         editLayout.setOnClickListener(clickHandler);
         // The edit icon is only stored and gets no listener.
-        View editAdIconView = findViewById(R.id_2.bottom_control_edit_ad_icon);
+        View editAdIconView = findViewById(R.id.bottom_control_edit_ad_icon);
         Intrinsics.checkNotNullExpressionValue(editAdIconView, "findViewById(...)");
         this.mEditAdIcon = editAdIconView;
-        ViewGroup deleteView = findViewById(R.id_2.bottom_control_delete);
+        ViewGroup deleteView = findViewById(R.id.bottom_control_delete);
         Intrinsics.checkNotNullExpressionValue(deleteView, "findViewById(...)");
         ViewGroup deleteLayout = (ViewGroup) deleteView;
         this.mDeleteLayout = deleteLayout;
         deleteLayout.setOnClickListener(clickHandler);
-        ViewGroup moreView = findViewById(R.id_2.bottom_control_more);
+        ViewGroup moreView = findViewById(R.id.bottom_control_more);
         Intrinsics.checkNotNullExpressionValue(moreView, "findViewById(...)");
         ViewGroup moreLayout = (ViewGroup) moreView;
         this.mMoreLayout = moreLayout;

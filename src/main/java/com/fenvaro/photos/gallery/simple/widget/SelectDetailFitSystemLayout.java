@@ -36,7 +36,7 @@ public class SelectDetailFitSystemLayout extends FrameLayout {
     public void onFinishInflate() {
         super.onFinishInflate();
         // Stays null if no child has detail_content_layout, and nothing here checks it.
-        this.mDetailContentLayout = findViewById(R.id_2.detail_content_layout);
+        this.mDetailContentLayout = findViewById(R.id.detail_content_layout);
     }
 
     public SelectDetailFitSystemLayout(Context context, AttributeSet attributeSet) {

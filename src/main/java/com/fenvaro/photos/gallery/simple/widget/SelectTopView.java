@@ -49,14 +49,14 @@ public final class SelectTopView extends RelativeLayout implements View.OnClickL
     public final void onClick(final View v) {
         // A null view gives a null id, which matches neither button, so the click does nothing.
         Integer viewId = v != null ? Integer.valueOf(v.getId()) : null;
-        int cancelId = R.id_2.select_cancel;
+        int cancelId = R.id.select_cancel;
         boolean isCancel = true;
         if (viewId == null || viewId.intValue() != cancelId) {
             isCancel = false;
         }
         // Cancel is checked first. Select-all is tested only for other ids.
         if (!isCancel) {
-            int selectAllId = R.id_2.select_all;
+            int selectAllId = R.id.select_all;
             if (viewId != null && viewId.intValue() == selectAllId) {
                 AppCompatImageView selectAllButton = this.btnSelectAll;
                 if (selectAllButton == null) {
@@ -163,13 +163,13 @@ public final class SelectTopView extends RelativeLayout implements View.OnClickL
         super.onFinishInflate();
         // Each lookup is checked and cast, so the layout needs select_title as an
         // AppCompatTextView and both buttons as AppCompatImageView. The title gets no listener.
-        View titleView = findViewById(R.id_2.select_title);
+        View titleView = findViewById(R.id.select_title);
         Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
         this.title = (AppCompatTextView) titleView;
-        View selectAllView = findViewById(R.id_2.select_all);
+        View selectAllView = findViewById(R.id.select_all);
         Intrinsics.checkNotNullExpressionValue(selectAllView, "findViewById(...)");
         this.btnSelectAll = (AppCompatImageView) selectAllView;
-        View cancelView = findViewById(R.id_2.select_cancel);
+        View cancelView = findViewById(R.id.select_cancel);
         Intrinsics.checkNotNullExpressionValue(cancelView, "findViewById(...)");
         AppCompatImageView cancelButton = (AppCompatImageView) cancelView;
         this.btnCancel = cancelButton;
