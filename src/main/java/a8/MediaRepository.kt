@@ -360,7 +360,7 @@ class MediaRepository(
         val p = prefs
         // A missing stored language (null) also differs from the locale, so it takes the refresh
         // path too.
-        if (p != null && p.preferences.getString("key_prefs_current_language", null) != Locale.getDefault().language) {
+        if (p != null && p.sharedPreferences.getString("key_prefs_current_language", null) != Locale.getDefault().language) {
             onDataChanged()
             return
         }

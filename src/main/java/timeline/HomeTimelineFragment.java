@@ -334,7 +334,7 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
         AppSettings appSettings = AppSettings.Companion.getInstance(context2);
         // The current spanCount is the default when no value is saved. Going through setSpanCount
         // also writes the value back to the settings.
-        setSpanCount(appSettings.prefs.getInt("key_photos_span_count", this.spanCount));
+        setSpanCount(appSettings.sharedPreferences.getInt("key_photos_span_count", this.spanCount));
         com.bumptech.glide.b_2.h(this).k();
         Object lock = SharedLock.LOCK;
         DrawableLoader.load(context, R.drawable.ic_photo_default);

@@ -189,7 +189,7 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
         // its own context instead of keeping an old one alive.
         if (checker == null) {
             NightModeChecker newChecker = new NightModeChecker();
-            newChecker.nightMode = (newChecker.settings = AppSettings.Companion.getInstance(context)).isNightModeEnabled();
+            newChecker.themeMode = (newChecker.settings = AppSettings.Companion.getInstance(context)).getThemeMode();
             newChecker.contextRef = new WeakReference<>(context);
             NightModeChecker.instance = newChecker;
         } else {

@@ -87,7 +87,7 @@ public class PrivateAlbumFragment extends AlbumChildFragment {
         if (context != null && StorageUtils.isEnabled()) {
             AppSettings settings = AppSettings.Companion.getInstance(context);
             // The dialog shows whenever the flag is false or missing, on every call of l0.
-            if (!settings.prefs.getBoolean("key_privacy_tips", false)) {
+            if (!settings.sharedPreferences.getBoolean("key_privacy_tips", false)) {
                 new UninstallTipsDialog(context).show();
             }
         }

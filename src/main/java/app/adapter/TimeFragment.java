@@ -47,8 +47,6 @@ import launcher.CoroutineLauncher;
 
 import ads.AdsConfig;
 
-import settings.LockObject;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -456,21 +454,21 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
 
         viewmodel = getViewModel();
 
-        LockObject lock = AppSettings.lock;
+        AppSettings.SettingsHolder lock = AppSettings.Companion;
         AppSettings settings = lock.getInstance(viewmodel.d());
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         // Cache clearing runs at most once per calendar year, gated by a flag key that includes
         // the current year.
         key = k1_2.h("key_prefs_generate_featured_of_year", calendar.get(Calendar.YEAR));
-        if (!settings.preferences.getBoolean(key, false)) {
+        if (!settings.sharedPreferences.getBoolean(key, false)) {
             shared = lock.getInstance(viewmodel.d());
             Calendar yearCalendar = Calendar.getInstance();
             yearCalendar.setTimeInMillis(System.currentTimeMillis());
             year = yearCalendar.get(Calendar.YEAR);
             // The flag is written before the coroutine is launched, so a run that fails is not
             // retried until the year changes.
-            editor = shared.preferences.edit();
+            editor = shared.sharedPreferences.edit();
             editor.putBoolean("key_prefs_generate_featured_of_year" + year, true);
             editor.apply();
             BuildersKt.launch(ConsentFormHelper.A(viewmodel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCacheCoroutine(viewmodel, null));

@@ -12,9 +12,13 @@ import app.config.GalleryConfigProvider
 import app.dialog.BaseDialog
 import app.settings.SettingsFragment
 import app.settings2.AppSettings
+import app.settings2.TimeLineTypeSaver
 import com.fenvaro.photos.gallery.simple.base.BaseActivity
 import contracts.SettingsListener
 import gallery.photos.quickpic.album.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import wallpaper.NightModeChecker
 
 /**
@@ -45,10 +49,10 @@ class SettingsDialogController @JvmOverloads constructor(
             .inflate(R.layout.dialog_setting_layout, null, false)
         dialog = BaseDialog(context)
         dialog.setCanceledOnTouchOutside(true)
-        theme = settings.theme
+        theme = settings.themeMode
         screenFlip = settings.screenFlip
         // A saved value wins. The constructor value is used only when the key is missing.
-        timeLineType = settings.preferences.getInt("key-time-line-type", timeLineType)
+        timeLineType = settings.sharedPreferences.getInt("key-time-line-type", timeLineType)
         val appCompatTextView: AppCompatTextView =
             view.findViewById(R.id.dialog_setting_title) as AppCompatTextView
         mRadioButton1 =
@@ -122,7 +126,7 @@ class SettingsDialogController @JvmOverloads constructor(
         // Saving and notifying happen only on a real change.
         if (timeLineType != type) {
             timeLineType = type
-            settings.saveTimeLineType(type)
+            CoroutineScope(Dispatchers.IO).launch(block = TimeLineTypeSaver(settings, type, null))
             GalleryStore.setTimeLineType(timeLineType)
             (listener as SettingsFragment).updateViewText(timeLineType)
         }
@@ -150,7 +154,7 @@ class SettingsDialogController @JvmOverloads constructor(
             var skipRecreate = true
             // 48 is UI_MODE_NIGHT_MASK, 16 is UI_MODE_NIGHT_NO and 32 is UI_MODE_NIGHT_YES.
             val uiMode: Int = context.resources.configuration.uiMode and 48
-            val currentMode = checker.nightMode
+            val currentMode = checker.themeMode
             if (currentMode != theme) {
                 // A recreate is forced only when the stored mode contradicts the current
                 // configuration. For example, stored 1 with uiMode 16 gives false.
@@ -162,10 +166,10 @@ class SettingsDialogController @JvmOverloads constructor(
                 }
                 // The in-memory mode is always updated, but it is persisted only when the checker
                 // has settings.
-                checker.nightMode = theme
+                checker.themeMode = theme
                 val checkerSettings = checker.settings
                 if (checkerSettings != null) {
-                    val editor = checkerSettings.preferences.edit()
+                    val editor = checkerSettings.sharedPreferences.edit()
                     editor.putInt("key_theme", theme)
                     editor.apply()
                 }
@@ -197,10 +201,10 @@ class SettingsDialogController @JvmOverloads constructor(
             if (screenFlip != flip) {
                 screenFlip = flip
                 // The same value is stored under both the general and the detail screen-flip keys.
-                val editor = settings.preferences.edit()
+                val editor = settings.sharedPreferences.edit()
                 editor.putInt("key_screen_flip", flip)
                 editor.apply()
-                val detailEditor = settings.preferences.edit()
+                val detailEditor = settings.sharedPreferences.edit()
                 detailEditor.putInt("key-detail-screen-flip", screenFlip)
                 detailEditor.apply()
                 notifyScreenFlipChanged()

@@ -40,9 +40,9 @@ public final class SortDialog extends BaseDialog {
         sortMode = 3;
         sortOrder = 2;
 
-        settings = AppSettings.lock.getInstance(context);
-        sortMode = settings.prefs.getInt("key-album-sort-mode", 3);
-        sortOrder = settings.prefs.getInt("key-album-sort-order", 2);
+        settings = AppSettings.Companion.getInstance(context);
+        sortMode = settings.sharedPreferences.getInt("key-album-sort-mode", 3);
+        sortOrder = settings.sharedPreferences.getInt("key-album-sort-order", 2);
 
         // sortState starts with the saved values. The OK listener updates it and passes it to
         // AlbumStore.
@@ -56,12 +56,12 @@ public final class SortDialog extends BaseDialog {
         NightModeChecker checker = NightModeChecker.instance;
         if (checker == null) {
             checker = new NightModeChecker();
-            checker.config = AppSettings.lock.getInstance(context);
-            checker.nightMode = checker.config.getNightMode();
-            checker.context = new WeakReference(context);
+            checker.settings = AppSettings.Companion.getInstance(context);
+            checker.themeMode = checker.settings.getThemeMode();
+            checker.contextRef = new WeakReference(context);
             NightModeChecker.instance = checker;
         } else {
-            checker.context = new WeakReference(context);
+            checker.contextRef = new WeakReference(context);
         }
         Intrinsics.checkNotNull(checker);
         int themeResId = checker.isNightMode() ? R.style.CGallery_Dialog_Setting_Dark : R.style.CGallery_Dialog_Setting_Light;

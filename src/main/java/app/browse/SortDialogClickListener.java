@@ -66,7 +66,7 @@ public final class SortDialogClickListener implements View.OnClickListener {
                 // keys must match the ones SortDialog reads.
                 if (oldSortMode != newSortMode) {
                     sortState.sortMode = newSortMode;
-                    SharedPreferences.Editor edit = settings.prefs.edit();
+                    SharedPreferences.Editor edit = settings.sharedPreferences.edit();
                     edit.putInt("key-album-sort-mode", newSortMode);
                     edit.apply();
 
@@ -75,7 +75,7 @@ public final class SortDialogClickListener implements View.OnClickListener {
 
                 if (oldSortOrder != newSortOrder) {
                     sortState.sortOrder = newSortOrder;
-                    SharedPreferences.Editor edit = settings.prefs.edit();
+                    SharedPreferences.Editor edit = settings.sharedPreferences.edit();
                     edit.putInt("key-album-sort-order", newSortOrder);
                     edit.apply();
 

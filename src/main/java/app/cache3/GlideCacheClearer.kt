@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun clearGlideCache(context: Context) {
-    val preferencesDataSource = AppSettings.getPrefs(context)
+    val preferencesDataSource = AppSettings.Companion.getInstance(context)
     // The flag defaults to true, so the first call clears both caches and later calls return
     // early.
     if (preferencesDataSource.sharedPreferences.getBoolean("key-need-clear-glide-cache", true).not()) {

@@ -101,7 +101,7 @@ public class CleanFragment extends Fragment {
         // This is read in onAttach so it is set before onViewCreated and before any event launches
         // a scan. Each launch copies the current value, so a later preference change takes effect
         // only after the fragment is attached again.
-        this.timeLineType = AppSettings.lock.get(context).preferences.getInt("key-time-line-type", 1);
+        this.timeLineType = AppSettings.Companion.getInstance(context).sharedPreferences.getInt("key-time-line-type", 1);
     }
 
     @Override

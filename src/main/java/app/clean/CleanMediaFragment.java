@@ -143,8 +143,8 @@ public class CleanMediaFragment extends BaseMediaFragment {
         HorizontalProgressDialog progressD = new HorizontalProgressDialog(context);
         progressDialog = progressD;
         progressD.setTitleRes(R.string.fenvaro_waiting_deleting);
-        LockObject settings = AppSettings.Companion;
-        timelineType = settings.getInstance(context).preferences.getInt("key-time-line-type", 1);
+        AppSettings.SettingsHolder settings = AppSettings.Companion;
+        timelineType = settings.getInstance(context).sharedPreferences.getInt("key-time-line-type", 1);
         NightModeChecker nightMode = NightModeChecker.instance;
 
         // NightModeChecker is a shared instance. It is built from settings only once; after that
@@ -152,11 +152,11 @@ public class CleanMediaFragment extends BaseMediaFragment {
         // by it.
         if (nightMode == null) {
             NightModeChecker checker = new NightModeChecker();
-            checker.nightMode = (checker.config = settings.getInstance(context)).getNightMode();
-            checker.context = new WeakReference(context);
+            checker.themeMode = (checker.settings = settings.getInstance(context)).getThemeMode();
+            checker.contextRef = new WeakReference(context);
             NightModeChecker.instance = checker;
         } else {
-            nightMode.context = new WeakReference(context);
+            nightMode.contextRef = new WeakReference(context);
         }
 
         NightModeChecker box = NightModeChecker.instance;

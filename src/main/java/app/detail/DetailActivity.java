@@ -53,13 +53,13 @@ public abstract class DetailActivity extends BaseGalleryActivity {
         NightModeChecker nightModeChecker = NightModeChecker.instance;
         if (nightModeChecker == null) {
             NightModeChecker nightModeChecker2 = new NightModeChecker();
-            nightModeChecker2.config = AppSettings.Companion.get(this);
-            nightModeChecker2.nightMode = nightModeChecker2.config.getTheme();
+            nightModeChecker2.settings = AppSettings.Companion.getInstance(this);
+            nightModeChecker2.themeMode = nightModeChecker2.settings.getThemeMode();
             // Held weakly so the static instance does not keep a finished activity reachable.
-            nightModeChecker2.context = new WeakReference<>(this);
+            nightModeChecker2.contextRef = new WeakReference<>(this);
             NightModeChecker.instance = nightModeChecker2;
         } else {
-            nightModeChecker.context = new WeakReference<>(this);
+            nightModeChecker.contextRef = new WeakReference<>(this);
         }
         NightModeChecker nightModeChecker3 = NightModeChecker.instance;
         Intrinsics.checkNotNull(nightModeChecker3);

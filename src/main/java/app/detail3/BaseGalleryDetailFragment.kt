@@ -539,7 +539,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
 
     final override fun onAttach(context: Context) {
         super.onAttach(context)
-        mSharePreferenceManager = AppSettings.getInstance(context)
+        mSharePreferenceManager = AppSettings.Companion.getInstance(context)
         mRotationMode = mSharePreferenceManager.getScreenFlip()
 
 
@@ -547,7 +547,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         mAutoRotateOff = Settings.System.getInt(context.contentResolver,
             Settings.System.ACCELEROMETER_ROTATION, 0) == 0
         // Video starts muted unless the preference says otherwise.
-        mVideoMuted = mSharePreferenceManager.prefs.getBoolean("key-video-play-mute", true)
+        mVideoMuted = mSharePreferenceManager.sharedPreferences.getBoolean("key-video-play-mute", true)
     }
 
     fun updateFlipIcon(context: Context) {

@@ -21,7 +21,6 @@ import app.config.AppBuildConfig;
 import app.media.clean.MediaItem;
 import app.media.clean.VideoItem;
 import app.privacy.SettingsFragment;
-import app.security.LockObject;
 import app.settings2.AppSettings;
 import app.storage.StorageUtils;
 
@@ -122,12 +121,12 @@ public class DetailFragment extends BaseGalleryDetailFragment {
    public void onItemChanged(MediaItem item) {
       Context context = this.H();
       if (context != null) {
-         LockObject lock = AppSettings.lock;
+         AppSettings.SettingsHolder lock = AppSettings.Companion;
          Context appContext = context.getApplicationContext();
          Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
          // With a lock key, only the current item is passed to listeners and the item argument is
          // unused. Without a key, SettingsFragment is shown in the private container instead.
-         if (lock.lockFor(appContext).getKey() != null) {
+         if (lock.getInstance(appContext).getPassword() != null) {
             MediaItem current = this.getCurrentItem();
             if (current != null) {
                MediaLibraryViewModel viewModel = this.getViewModel();

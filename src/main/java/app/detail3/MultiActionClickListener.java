@@ -74,7 +74,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mSharePreferenceManager");
                     throw null;
                 }
-                SharedPreferences.Editor editor = appSettings.preferences.edit();
+                SharedPreferences.Editor editor = appSettings.sharedPreferences.edit();
                 editor.putBoolean("key-video-play-mute", baseGalleryDetailFragment.mVideoMuted);
                 editor.apply();
                 playerController.setMuted(baseGalleryDetailFragment.mVideoMuted);
@@ -102,8 +102,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Records that the privacy tip was seen before the dialog closes.
-                AppSettings appSettings2 = AppSettings.lock.getInstance(context);
-                SharedPreferences.Editor editor2 = appSettings2.preferences.edit();
+                AppSettings appSettings2 = AppSettings.Companion.getInstance(context);
+                SharedPreferences.Editor editor2 = appSettings2.sharedPreferences.edit();
                 editor2.putBoolean("key_privacy_tips", true);
                 editor2.apply();
                 dialog.cancel();
@@ -139,7 +139,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mSharePreferenceManager");
                     throw null;
                 }
-                SharedPreferences.Editor editor3 = appSettings3.preferences.edit();
+                SharedPreferences.Editor editor3 = appSettings3.sharedPreferences.edit();
                 editor3.putBoolean("key-video-play-mute", videoDetailFragment.muted);
                 editor3.apply();
                 playerController2.setMuted(videoDetailFragment.muted);

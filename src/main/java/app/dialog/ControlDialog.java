@@ -43,7 +43,7 @@ public class ControlDialog extends BaseDialog {
         NightModeChecker current = NightModeChecker.instance;
         if (current == null) {
             NightModeChecker checker = new NightModeChecker();
-            checker.nightMode = (checker.settings = AppSettings.Companion.getInstance(context)).isNightMode();
+            checker.themeMode = (checker.settings = AppSettings.Companion.getInstance(context)).getThemeMode();
             // A weak reference, so the shared checker does not keep the context alive.
             checker.contextRef = new WeakReference<>(context);
             NightModeChecker.instance = checker;
@@ -52,7 +52,7 @@ public class ControlDialog extends BaseDialog {
         }
         NightModeChecker nightModeChecker = NightModeChecker.instance;
         Intrinsics.checkNotNull(nightModeChecker);
-        int i = nightModeChecker.isDarkTheme() ? R.style.CGallery_Dialog_Control_Dark :
+        int i = nightModeChecker.isNightMode() ? R.style.CGallery_Dialog_Control_Dark :
                 R.style.CGallery_Dialog_Control_Light;
         Context themeWrapper = new ThemedContext(context, i);
         // The inflater is cloned into the themed context so the views take the dark or light

@@ -41,7 +41,7 @@ public final class HorizontalProgressDialog extends BaseDialog {
         NightModeChecker current = NightModeChecker.instance;
         if (current == null) {
             NightModeChecker created = new NightModeChecker();
-            created.themeMode = (created.settings = AppSettings.lock.getSettings(context)).getThemeMode();
+            created.themeMode = (created.settings = AppSettings.Companion.getInstance(context)).getThemeMode();
             created.contextRef = new WeakReference<>(context);
             NightModeChecker.instance = created;
         } else {

@@ -123,14 +123,14 @@ class HomeFragment : HiltBaseFragment(), MediaFragmentListener {
     }
 
     override fun isPermissionDenied(): Boolean =
-        AppSettings.instance(requireContext()).preferences.getBoolean("key-permission-denied", false)
+        AppSettings.Companion.getInstance(requireContext()).sharedPreferences.getBoolean("key-permission-denied", false)
 
     override fun reloadMedia() {
         permissionViewModel.loadMedia()
     }
 
     override fun onPermissionDenied() {
-        AppSettings.instance(requireContext()).setPermissionDenied()
+        AppSettings.Companion.getInstance(requireContext()).markPermissionDenied()
     }
 
     override fun onRequestPermission(showRationale: Boolean) {

@@ -74,7 +74,7 @@ public final class GeoProcessCoroutine extends SuspendLambda implements Function
         AppSettings appSettings = repository.prefs;
         int locationDenied = 0;
         // Missing settings count as not yet processed, so the pass runs.
-        boolean processed = appSettings != null ? appSettings.prefs.getBoolean("key_geo_process_success", false) : false;
+        boolean processed = appSettings != null ? appSettings.sharedPreferences.getBoolean("key_geo_process_success", false) : false;
         boolean force = this.forceReprocess;
         if (!processed || force) {
             MediaPager mediaPager = repository.mediaPager;
@@ -301,7 +301,7 @@ public final class GeoProcessCoroutine extends SuspendLambda implements Function
             // Set even when some geocodes failed; only a denied media-location permission keeps it
             // unset.
             if (locationDenied == 0) {
-                SharedPreferences.Editor editor = AppSettings.lock.getSettings((Context) mediaPager.context).prefs.edit();
+                SharedPreferences.Editor editor = AppSettings.Companion.getInstance((Context) mediaPager.context).sharedPreferences.edit();
                 editor.putBoolean("key_geo_process_success", true);
                 editor.apply();
             }

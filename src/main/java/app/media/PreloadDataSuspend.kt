@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import prefs.Prefs
+import app.settings2.AppSettings
 import java.util.Locale
 import kotlin.jvm.internal.Ref
 
@@ -17,9 +17,9 @@ private suspend fun preloadDataSuspend(scope: CoroutineScope, flags: Ref.Boolean
     videoQuery.await()
     // The cached lists are invalidated when the system language differs from the stored one
     var languageChanged: Boolean = false
-    val prefs2: Prefs? = repository.prefs
+    val prefs2: AppSettings? = repository.prefs
     if (prefs2 != null) {
-        val savedLang: String? = prefs2.prefs.getString("key_prefs_current_language", null)
+        val savedLang: String? = prefs2.sharedPreferences.getString("key_prefs_current_language", null)
         val currentLang: String = Locale.getDefault().language
         // A missing saved language (null) also counts as a change, so the first run reloads.
         if (savedLang != currentLang) {
@@ -38,9 +38,9 @@ private suspend fun preloadDataSuspend(scope: CoroutineScope, flags: Ref.Boolean
         repository.sortedListE.needsReload = true
         repository.sortedListF.needsReload = true
         // Storing the current language keeps the next start from reloading again.
-        val prefs: Prefs? = repository.prefs
+        val prefs: AppSettings? = repository.prefs
         if (prefs != null) {
-            val editor: SharedPreferences.Editor = prefs.prefs.edit()
+            val editor: SharedPreferences.Editor = prefs.sharedPreferences.edit()
             editor.putString("key_prefs_current_language", Locale.getDefault().language)
             editor.apply()
         }

@@ -359,12 +359,12 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
                         if (checker == null) {
                             checker = new NightModeChecker();
                             AppSettings settings = AppSettings.Companion.getInstance(feedbackContext);
-                            checker.config = settings;
-                            checker.nightMode = settings.getTheme();
-                            checker.context = new WeakReference(feedbackContext);
+                            checker.settings = settings;
+                            checker.themeMode = settings.getThemeMode();
+                            checker.contextRef = new WeakReference(feedbackContext);
                             NightModeChecker.instance = checker;
                         } else {
-                            checker.context = new WeakReference(feedbackContext);
+                            checker.contextRef = new WeakReference(feedbackContext);
                         }
 
                         checker = NightModeChecker.instance;
@@ -451,12 +451,12 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
         View screenFlipLayout = view.findViewById(R.id.setting_screen_flip_layout);
         screenFlipLayout.setOnClickListener(this);
         // The theme text is set from the stored value here, and mThemeMode keeps that value.
-        this.mThemeMode = this.getMSharedPref().getTheme();
+        this.mThemeMode = this.getMSharedPref().getThemeMode();
         this.updateThemeText(this.mThemeMode);
         AppSettings settings = this.getMSharedPref();
         int defaultType = this.getDefaultTimeLineType();
         // Uses the stored time-line type if present, otherwise the overridable default.
-        this.updateViewText(settings.prefs.getInt("key-time-line-type", defaultType));
+        this.updateViewText(settings.sharedPreferences.getInt("key-time-line-type", defaultType));
         // The screen-flip row is hidden only on API level 26 and shown on every other level.
         if (Build.VERSION.SDK_INT == 26) {
             screenFlipLayout.setVisibility(8);

@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.security.keystore.KeyGenParameterSpec;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKeys;
+
 import config.AppBuildConfig;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -17,21 +20,16 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import registry.LockObject;
-
-import s3.e_2;
-
 /**
  * Settings store with two preference handles: encryptedPrefs, plus the default preferences in
- * prefs. If the encrypted store cannot be built, encryptedPrefs also points at the default
- * preferences, so both fields can be the same store.
+ * sharedPreferences. If the encrypted store cannot be built, encryptedPrefs also points at the
+ * default preferences, so both fields can be the same store.
  */
 public final class AppSettings {
    public static AppSettings instance;
-   public static final LockObject lock = new LockObject();
+   public static final SettingsHolder Companion = new SettingsHolder();
    public final SharedPreferences encryptedPrefs;
-   public final SharedPreferences prefs;
-   public final MutableStateFlow<Integer> screenFlipState;
+   public final SharedPreferences sharedPreferences;
    public final MutableStateFlow<Integer> screenFlipFlow;
    public final MutableStateFlow<Integer> permissionDeniedFlow;
 
@@ -40,13 +38,16 @@ public final class AppSettings {
 
       SharedPreferences preferences;
       try {
-         KeyGenParameterSpec spec = e_2.a;
+         KeyGenParameterSpec spec = MasterKeys.AES256_GCM_SPEC;
 
          Intrinsics.checkNotNullExpressionValue(spec, "AES256_GCM_SPEC");
-         String keyAlias = e_2.a(spec);
+         String keyAlias = MasterKeys.getOrCreate(spec);
 
          Intrinsics.checkNotNullExpressionValue(keyAlias, "getOrCreate(...)");
-         preferences = s3.d_2.a(keyAlias, context, s3.b_2.AES256_SIV, s3.c_2.AES256_GCM);
+         // The recovered call had lost its file name argument; the store is named here.
+         preferences = EncryptedSharedPreferences.create("secret_shared_prefs", keyAlias, context,
+                 EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
       } catch (Exception e) {
          // Encrypted storage is unavailable, use the plain default preferences
          preferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -56,11 +57,9 @@ public final class AppSettings {
       SharedPreferences defaultPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 
       Intrinsics.checkNotNullExpressionValue(defaultPrefs, "getDefaultSharedPreferences(...)");
-      this.prefs = defaultPrefs;
-      // screenFlipState and screenFlipFlow are the same object. It starts at -1, which matches the
-      // default in getScreenFlip.
+      this.sharedPreferences = defaultPrefs;
+      // Starts at -1, which matches the default in getScreenFlip.
       this.screenFlipFlow = StateFlowKt.MutableStateFlow(-1);
-      this.screenFlipState = this.screenFlipFlow;
       this.permissionDeniedFlow = StateFlowKt.MutableStateFlow(0);
       // Started only after every field is assigned, because the loader receives this instance.
       BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsLoader(this, null));
@@ -79,7 +78,7 @@ public final class AppSettings {
 
       String password;
       if (usePlainPrefs) {
-         password = this.prefs.getString("key_prefs_private_password", (String)null);
+         password = this.sharedPreferences.getString("key_prefs_private_password", (String)null);
       } else {
          password = this.encryptedPrefs.getString("key_prefs_private_password", (String)null);
       }
@@ -88,11 +87,11 @@ public final class AppSettings {
    }
 
    public final int getScreenFlip() {
-      return this.prefs.getInt("key_screen_flip", -1);
+      return this.sharedPreferences.getInt("key_screen_flip", -1);
    }
 
-   public final int getTheme() {
-      return this.prefs.getInt("key_theme", -1);
+   public final int getThemeMode() {
+      return this.sharedPreferences.getInt("key_theme", -1);
    }
 
    public final void setPassword(String password) {
@@ -105,7 +104,7 @@ public final class AppSettings {
 
       SharedPreferences.Editor editor;
       if (usePlainPrefs) {
-         editor = this.prefs.edit();
+         editor = this.sharedPreferences.edit();
          editor.putString("key_prefs_private_password", password);
          editor.apply();
       } else {
@@ -119,8 +118,28 @@ public final class AppSettings {
     * Sets only the stored flag; permissionDeniedFlow is not changed here.
     */
    public final void markPermissionDenied() {
-      SharedPreferences.Editor editor = this.prefs.edit();
+      SharedPreferences.Editor editor = this.sharedPreferences.edit();
       editor.putBoolean("key-permission-denied", true);
       editor.apply();
+   }
+
+   /**
+    * The process-wide store, built on first use from the application context.
+    */
+   public static final class SettingsHolder {
+      public final AppSettings getInstance(Context context) {
+         Intrinsics.checkNotNullParameter(context, "context");
+         AppSettings settings = AppSettings.instance;
+         if (settings == null) {
+            synchronized (this) {
+               settings = AppSettings.instance;
+               if (settings == null) {
+                  settings = new AppSettings(context.getApplicationContext());
+                  AppSettings.instance = settings;
+               }
+            }
+         }
+         return settings;
+      }
    }
 }

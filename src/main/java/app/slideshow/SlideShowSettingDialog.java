@@ -22,7 +22,7 @@ import wallpaper.NightModeChecker;
 
 import com.fenvaro.photos.gallery.common.lib.widget.slider.SlideShowSettingView;
 
-import config.ThemeConfig;
+import app.settings2.AppSettings;
 
 import gallery.photos.quickpic.album.R;
 
@@ -61,10 +61,10 @@ public final class SlideShowSettingDialog implements View.OnClickListener, TextW
         NightModeChecker existing = NightModeChecker.instance;
         if (existing == null) {
             NightModeChecker created = new NightModeChecker();
-            // The dark-theme flag is captured only when the shared checker is first created. Later
+            // The theme mode is captured only when the shared checker is first created. Later
             // dialogs only swap the weak context reference, so the checker never keeps an old
             // context alive.
-            created.darkTheme = (created.themeState = ThemeConfig.companion.from(context)).isDarkTheme();
+            created.themeMode = (created.settings = AppSettings.Companion.getInstance(context)).getThemeMode();
             created.contextRef = new WeakReference<>(context);
             NightModeChecker.instance = created;
         } else {

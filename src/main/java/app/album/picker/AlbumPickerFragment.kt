@@ -180,7 +180,7 @@ class AlbumPickerFragment : Fragment(), View.OnClickListener {
         l3_2.w(this)
         albumLoader = HorizontalProgressDialog(context)
 
-        val sharedPreferences = AppSettings.getInstance(context).sharedPreferences
+        val sharedPreferences = AppSettings.Companion.getInstance(context).sharedPreferences
         // Without stored preferences, the sort mode defaults to 3 and the order to 2.
         val sortMode =
             sharedPreferences.getInt("key-album-sort-mode", 3)
@@ -308,7 +308,7 @@ class AlbumPickerFragment : Fragment(), View.OnClickListener {
             if (selectedItems.size > 0) {
                 val context = this.context ?: return
                 val builder = qc.b_2(
-                    context, if (NightModeChecker.getInstance(context).isDarkMode()) {
+                    context, if (NightModeChecker.getInstance(context).isNightMode()) {
                         R.style.CGallery_MaterialComponents_MaterialAlertDialog_Dark
                     } else {
                         R.style.CGallery_MaterialComponents_MaterialAlertDialog_Light

@@ -218,11 +218,11 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
                // already exists, its context is moved to this holder's context.
                if (checker == null) {
                   NightModeChecker created = new NightModeChecker();
-                  created.nightMode = (created.config = AppSettings.lock.getInstance(context)).getTheme();
-                  created.context = new WeakReference(context);
+                  created.themeMode = (created.settings = AppSettings.Companion.getInstance(context)).getThemeMode();
+                  created.contextRef = new WeakReference(context);
                   NightModeChecker.instance = created;
                } else {
-                  checker.context = new WeakReference(context);
+                  checker.contextRef = new WeakReference(context);
                }
 
                NightModeChecker current = NightModeChecker.instance;

@@ -61,7 +61,6 @@ import app.gallery.widget.DismissListener;
 import app.insets.InsetsListener;
 import app.detail3.AddLabelDialogFragment;
 import app.detail3.DetailCallbacks;
-import app.lock.LockObject;
 import app.media.clean.Album;
 import app.media.clean.ImageItem;
 import app.media.clean.ListItem;
@@ -299,13 +298,13 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
             else if(itemId == gallery.photos.quickpic.album.R.id.cgallery_detail_action_move2Private) {
                 Context activityContext = fragment.getActivity();
                 if(activityContext != null) {
-                    LockObject provider = AppSettings.provider;
+                    AppSettings.SettingsHolder provider = AppSettings.Companion;
                     Context applicationContext = activityContext.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     // Moving to the private area requires a passcode. With no password stored, the
                     // passcode settings screen opens instead and reports back through
                     // pickerCallback.
-                    if(provider.get(applicationContext).getPassword() != null) {
+                    if(provider.getInstance(applicationContext).getPassword() != null) {
                         MediaLibraryViewModel actionViewModel = fragment.getActionViewModel();
                         List items = CollectionsKt.listOf(mediaItem);
                         actionViewModel.moveToPrivate(fragment.operationCallback, items);

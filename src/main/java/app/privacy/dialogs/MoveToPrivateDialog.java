@@ -18,9 +18,9 @@ import gallery.photos.quickpic.album.R;
 public final class MoveToPrivateDialog extends ControlDialog {
     public MoveToPrivateDialog(Context context) {
         super(context, 0);
-        // The uninstall warning and notice icon appear only when storage is supported and the
-        // store has no value; otherwise the plain move prompt shows.
-        if (StorageUtils.isSupported() && AppSettings.Companion.getStore(context).getValue() == null) {
+        // The uninstall warning and notice icon appear only when storage is supported and no
+        // private password is set yet; otherwise the plain move prompt shows.
+        if (StorageUtils.isSupported() && AppSettings.Companion.getInstance(context).getPassword() == null) {
             setContentText(R.string.cgallery_privacy_uninstall_tips);
             setTitle(R.string.cgallery_if_move2Private);
             Object lock = ResourceLock.LOCK;

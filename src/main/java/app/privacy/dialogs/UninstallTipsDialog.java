@@ -31,11 +31,11 @@ public final class UninstallTipsDialog extends BaseDialog {
         // Create the shared checker on first use, otherwise just refresh its context
         final NightModeChecker checker = NightModeChecker.instance;
         // NightModeChecker.instance is shared. The first dialog creates it and reads the
-        // dark-theme flag once. Later dialogs only swap in a weak reference to their own context,
+        // theme mode once. Later dialogs only swap in a weak reference to their own context,
         // so an earlier context is not held strongly.
         if (checker == null) {
             NightModeChecker created = new NightModeChecker();
-            created.nightMode = (created.store = AppSettings.Companion.getStore(context)).isDarkTheme();
+            created.themeMode = (created.settings = AppSettings.Companion.getInstance(context)).getThemeMode();
             created.contextRef = new WeakReference<>(context);
             NightModeChecker.instance = created;
         } else {

@@ -312,7 +312,7 @@ class VideoDetailFragment : DetailBaseFragment() {
 
         prefs = AppSettings.Companion.getInstance(context)
         // The default is true, so playback starts muted unless false was stored.
-        muted = prefs.preferences.getBoolean("key-video-play-mute", true)
+        muted = prefs.sharedPreferences.getBoolean("key-video-play-mute", true)
     }
 
     override fun shouldPlayVideoWhenActive(): Boolean = false

@@ -238,7 +238,7 @@ abstract class BaseAlbumFragment : Fragment() {
         if (activity != null) {
             (activity as FragmentActivity).onBackPressedDispatcher.addCallback(this, backPressedCallback)
         }
-        val settings = AppSettings.getInstance(context).prefs
+        val settings = AppSettings.Companion.getInstance(context).sharedPreferences
         // Defaults 3 and 2 apply when no sort has been stored.
         sortOption.sortMode = settings.getInt("key-album-sort-mode", 3)
         sortOption.sortOrder = settings.getInt("key-album-sort-order", 2)

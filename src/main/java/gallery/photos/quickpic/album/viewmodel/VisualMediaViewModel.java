@@ -54,7 +54,7 @@ extends AndroidViewModel {
         CombineSettingsCoroutine combineSettings = new CombineSettingsCoroutine(null);
         // This is built on mediaItems rather than on new queries, so it reuses the collection
         // already shared through stateIn.
-        Flow wrappedState = FlowKt.combineTransform(this.mediaItems, settings.screenFlipState, combineSettings);
+        Flow wrappedState = FlowKt.combineTransform(this.mediaItems, settings.screenFlipFlow, combineSettings);
         // The combined state is delivered through DispatcherProvider.dispatcher.
         this.mediaState = FlowKt.flowOn(new MultiplexFlow(wrappedState, this, 1), DispatcherProvider.dispatcher);
     }

@@ -33,7 +33,7 @@ public class CleanMediaActivity extends BaseGalleryActivity {
         NightModeChecker current = NightModeChecker.instance;
         if (current == null) {
             NightModeChecker created = new NightModeChecker();
-            created.nightMode = (created.config = AppSettings.lock.getConfig(this)).isNightMode();
+            created.themeMode = (created.settings = AppSettings.Companion.getInstance(this)).getThemeMode();
             created.contextRef = new WeakReference<>(this);
             NightModeChecker.instance = created;
         } else {
@@ -49,7 +49,7 @@ public class CleanMediaActivity extends BaseGalleryActivity {
         super.onCreate(savedInstanceState);
         DbQuery.setupSystemBars(this, nightMode, 0, false, false, 0, 30);
         setContentView(R.layout.activity_clean_media);
-        applyConfig(AppSettings.lock.getConfig(this).getDisplayConfig());
+        applyScreenFlip(AppSettings.Companion.getInstance(this).getScreenFlip());
         // After recreation the fragment manager restores the fragment, so adding it again here
         // would duplicate it.
         if (savedInstanceState != null) {

@@ -66,7 +66,7 @@ public class PhotosCleanActivity extends BaseGalleryActivity {
         NightModeChecker current = NightModeChecker.instance;
         if (current == null) {
             NightModeChecker created = new NightModeChecker();
-            created.nightMode = (created.config = AppSettings.lock.getConfig(this)).isNightMode();
+            created.themeMode = (created.settings = AppSettings.Companion.getInstance(this)).getThemeMode();
             created.contextRef = new WeakReference<>(this);
             NightModeChecker.instance = created;
         } else {
@@ -80,7 +80,7 @@ public class PhotosCleanActivity extends BaseGalleryActivity {
         // views are created.
         super.onCreate(savedInstanceState);
         DbQuery.setupSystemBars(this, true, 0, false, nightMode, nightMode ? Color.BLACK : Color.WHITE, 6);
-        applyConfig(AppSettings.lock.getConfig(this).getDisplayConfig());
+        applyScreenFlip(AppSettings.Companion.getInstance(this).getScreenFlip());
         setContentView(R.layout.activity_photos_clean);
         // On recreation the fragment manager restores the existing fragment, so only a fresh start
         // adds one.

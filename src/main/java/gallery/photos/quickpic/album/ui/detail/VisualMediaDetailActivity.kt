@@ -41,7 +41,7 @@ class VisualMediaDetailActivity : BaseHiltActivity(0), DetailHost {
         get() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     override fun screenName(): String {
-        return AppSettings.lock.of(this).screenName()
+        return AppSettings.Companion.getInstance(this).getPassword()
     }
 
     /**
@@ -117,13 +117,13 @@ class VisualMediaDetailActivity : BaseHiltActivity(0), DetailHost {
             val checker = NightModeChecker.instance
             if (checker == null) {
                 NightModeChecker.instance = NightModeChecker().also {
-                    val settings = AppSettings.lock.of(this)
+                    val settings = AppSettings.Companion.getInstance(this)
                     it.settings = settings
-                    it.mode = settings.themeMode()
-                    it.context = WeakReference(this)
+                    it.themeMode = settings.themeMode
+                    it.contextRef = WeakReference(this)
                 }
             } else {
-                checker.context = WeakReference(this)
+                checker.contextRef = WeakReference(this)
             }
             // The instance was assigned just above, so the non-null assertion cannot fail here.
             if (NightModeChecker.instance!!.isNightMode()) {
@@ -151,13 +151,13 @@ class VisualMediaDetailActivity : BaseHiltActivity(0), DetailHost {
                 val checker = NightModeChecker.instance
                 if (checker == null) {
                     NightModeChecker.instance = NightModeChecker().also {
-                        val settings = AppSettings.lock.of(this)
+                        val settings = AppSettings.Companion.getInstance(this)
                         it.settings = settings
-                        it.mode = settings.themeMode()
-                        it.context = WeakReference(this)
+                        it.themeMode = settings.themeMode
+                        it.contextRef = WeakReference(this)
                     }
                 } else {
-                    checker.context = WeakReference(this)
+                    checker.contextRef = WeakReference(this)
                 }
                 NightModeChecker.instance!!.isNightMode()
             }
@@ -201,7 +201,7 @@ class VisualMediaDetailActivity : BaseHiltActivity(0), DetailHost {
      * A null key is ignored and nothing is persisted.
      */
     override fun persistItemKey(key: String?) {
-        key?.let { AppSettings.lock.of(this).persistItemKey(it) }
+        key?.let { AppSettings.Companion.getInstance(this).setPassword(it) }
     }
 
     companion object {

@@ -118,7 +118,7 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
 
     @Override
     public String getPassword() {
-        return AppSettings.lock.getSettings(this).getPassword();
+        return AppSettings.Companion.getInstance(this).getPassword();
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
         NightModeChecker current = NightModeChecker.instance;
         if (current == null) {
             NightModeChecker created = new NightModeChecker();
-            created.themeMode = (created.settings = AppSettings.lock.getSettings(this)).getThemeMode();
+            created.themeMode = (created.settings = AppSettings.Companion.getInstance(this)).getThemeMode();
             created.contextRef = new WeakReference<>(this);
             NightModeChecker.instance = created;
         } else {
@@ -451,7 +451,7 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
     public void setPassword(String password) {
         // A null password is ignored and the stored one is kept.
         if (password != null) {
-            AppSettings.lock.getSettings(this).setPassword(password);
+            AppSettings.Companion.getInstance(this).setPassword(password);
         }
     }
 }

@@ -72,13 +72,13 @@ public final class CutoutAlbumChildrenActivity extends BaseGalleryActivity {
         NightModeChecker current = NightModeChecker.instance;
         if (current == null) {
             NightModeChecker checker = new NightModeChecker();
-            checker.nightMode = (checker.settings = AppSettings.lock.getInstance(this)).getNightMode();
+            checker.themeMode = (checker.settings = AppSettings.Companion.getInstance(this)).getThemeMode();
             // A weak reference keeps the shared checker from holding this activity after it is
             // destroyed.
-            checker.activityRef = new WeakReference<>(this);
+            checker.contextRef = new WeakReference<>(this);
             NightModeChecker.instance = checker;
         } else {
-            current.activityRef = new WeakReference<>(this);
+            current.contextRef = new WeakReference<>(this);
         }
         NightModeChecker instance = NightModeChecker.instance;
         Intrinsics.checkNotNull(instance);

@@ -11,8 +11,6 @@ import app.detail.SelectDetailFragment;
 
 import app.settings2.AppSettings;
 
-import prefs.LockObject;
-
 public final class SelectDetailActivity extends DetailActivity {
     @Override
     public final DetailBaseFragment createDetailFragment(Bundle bundle) {
@@ -43,13 +41,13 @@ public final class SelectDetailActivity extends DetailActivity {
             showDetailFragment();
         }
         DbQuery.setupSystemBars(this, true, 0, false, false, 0, 30);
-        LockObject lockObject = AppSettings.lock;
+        AppSettings.SettingsHolder lockObject = AppSettings.Companion;
         // First creation reads the current setting and stores it under key-detail-screen-flip.
         // After recreation the stored value is reused, so a setting change in between does not
         // alter this screen. If nothing was stored, the value is -1.
-        int screenFlip = bundle == null ? lockObject.getSettings(this).getScreenFlip() : lockObject.getSettings(this).preferences.getInt("key-detail-screen-flip", -1);
+        int screenFlip = bundle == null ? lockObject.getInstance(this).getScreenFlip() : lockObject.getInstance(this).sharedPreferences.getInt("key-detail-screen-flip", -1);
         if (bundle == null) {
-            SharedPreferences.Editor editor = lockObject.getSettings(this).preferences.edit();
+            SharedPreferences.Editor editor = lockObject.getInstance(this).sharedPreferences.edit();
             editor.putInt("key-detail-screen-flip", screenFlip);
             editor.apply();
         }

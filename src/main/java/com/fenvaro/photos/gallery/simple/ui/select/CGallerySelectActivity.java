@@ -28,8 +28,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import wallpaper.NightModeChecker;
 
-import prefs.LockObject;
-
 import app.settings2.AppSettings;
 
 public final class CGallerySelectActivity extends BaseGalleryActivity {
@@ -76,7 +74,7 @@ public final class CGallerySelectActivity extends BaseGalleryActivity {
     public final void onCreate(Bundle bundle) {
         int hashCode;
         Bundle extras = getIntent().getExtras();
-        LockObject lockObject = AppSettings.lock;
+        AppSettings.SettingsHolder lockObject = AppSettings.Companion;
         boolean dark;
         // An explicit args-dark-theme extra decides the theme, and an absent key reads as false.
         // Only when there are no extras does the night-mode setting decide.
@@ -86,31 +84,31 @@ public final class CGallerySelectActivity extends BaseGalleryActivity {
             NightModeChecker current = NightModeChecker.instance;
             if (current == null) {
                 NightModeChecker created = new NightModeChecker();
-                created.nightMode = (created.settings = lockObject.getSettings(this)).getNightMode();
-                created.activityRef = new WeakReference<>(this);
+                created.themeMode = (created.settings = lockObject.getInstance(this)).getThemeMode();
+                created.contextRef = new WeakReference<>(this);
                 NightModeChecker.instance = created;
             } else {
-                current.activityRef = new WeakReference<>(this);
+                current.contextRef = new WeakReference<>(this);
             }
             NightModeChecker checker = NightModeChecker.instance;
             Intrinsics.checkNotNull(checker);
             dark = checker.isNightMode();
         }
         // The checker singleton is created if it is missing and pointed at this activity in either
-        // case. A dark extra then forces its nightMode to 1.
+        // case. A dark extra then forces its themeMode to 1.
         NightModeChecker current = NightModeChecker.instance;
         if (current == null) {
             NightModeChecker created = new NightModeChecker();
-            created.nightMode = (created.settings = lockObject.getSettings(this)).getNightMode();
-            created.activityRef = new WeakReference<>(this);
+            created.themeMode = (created.settings = lockObject.getInstance(this)).getThemeMode();
+            created.contextRef = new WeakReference<>(this);
             NightModeChecker.instance = created;
         } else {
-            current.activityRef = new WeakReference<>(this);
+            current.contextRef = new WeakReference<>(this);
         }
         NightModeChecker checker = NightModeChecker.instance;
         Intrinsics.checkNotNull(checker);
         if (dark) {
-            checker.nightMode = 1;
+            checker.themeMode = 1;
         }
         // Theme and system bars are applied before super.onCreate and setContentView, so the
         // layout inflates with that theme.
@@ -118,7 +116,7 @@ public final class CGallerySelectActivity extends BaseGalleryActivity {
         DbQuery.setupSystemBars(this, dark, 0, false, false, 0, 30);
         super.onCreate(bundle);
         setContentView(gallery.photos.quickpic.album.R.layout.activity_select);
-        applyScreenFlip(lockObject.getSettings(this).getScreenFlip());
+        applyScreenFlip(lockObject.getInstance(this).getScreenFlip());
         String action = getIntent().getAction();
         Bundle extras2 = getIntent().getExtras();
         if (extras2 != null) {

@@ -19,8 +19,6 @@ import bus.EventBusHolder;
 
 import wallpaper.NightModeChecker;
 
-import prefs.LockObject;
-
 public final class CGallerySelectWithTimeActivity extends BaseGalleryActivity {
     @Override
     public final void onActivityReenter(int resultCode, Intent intent) {
@@ -48,12 +46,12 @@ public final class CGallerySelectWithTimeActivity extends BaseGalleryActivity {
         } else {
             bundle2 = extras;
         }
-        NightModeChecker checker = LockObject.getNightModeChecker(this);
+        NightModeChecker checker = NightModeChecker.getInstance(this);
         // The extra can only force night mode on. Without it, the checker's own setting decides.
         if (bundle2.getBoolean("args-dark-theme")) {
-            checker.nightMode = 1;
+            checker.themeMode = 1;
         }
-        boolean dark = LockObject.getNightModeChecker(this).isNightMode();
+        boolean dark = NightModeChecker.getInstance(this).isNightMode();
         // The theme is set before super.onCreate and setContentView, so the layout inflates with
         // it.
         setTheme(dark ? gallery.photos.quickpic.album.R.style.CGallery_Select_With_Time_Dark : gallery.photos.quickpic.album.R.style.CGallery_Select_With_Time_Light);

@@ -66,7 +66,7 @@ public final class GalleryDetailActivity extends DetailActivity implements Passw
 
     @Override
     public final String getPassword() {
-        return AppSettings.lock.getSettings(this).getPassword();
+        return AppSettings.Companion.getInstance(this).getPassword();
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class GalleryDetailActivity extends DetailActivity implements Passw
         // Only on a fresh start; after recreation the fragment manager restores the fragment, and
         // adding it again would duplicate it.
         if (bundle == null) {
-            applyScreenFlip(AppSettings.lock.getSettings(this).getScreenFlip());
+            applyScreenFlip(AppSettings.Companion.getInstance(this).getScreenFlip());
             showDetailFragment();
         }
     }
@@ -102,7 +102,7 @@ public final class GalleryDetailActivity extends DetailActivity implements Passw
     public final void setPassword(String str) {
         // Null is ignored, so the stored password is never cleared through this method.
         if (str != null) {
-            AppSettings.lock.getSettings(this).setPassword(str);
+            AppSettings.Companion.getInstance(this).setPassword(str);
         }
     }
 }

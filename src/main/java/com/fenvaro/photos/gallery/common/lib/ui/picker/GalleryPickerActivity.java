@@ -14,8 +14,6 @@ import events.ActivityReenterEvent;
 
 import gallery.photos.quickpic.album.R;
 
-import holder.SettingsHolder;
-
 import app.media.clean.MediaItem;
 
 import app.album.picker.AlbumPickerFragment;
@@ -52,16 +50,16 @@ public final class GalleryPickerActivity extends BaseGalleryActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         NightModeChecker checker = NightModeChecker.instance;
-        SettingsHolder settingsHolder = AppSettings.lock;
+        AppSettings.SettingsHolder settingsHolder = AppSettings.Companion;
         // The shared checker is built once with the theme mode from settings; later launches only
         // point it at this activity, held weakly so it is not kept alive.
         if (checker == null) {
             NightModeChecker newChecker = new NightModeChecker();
-            newChecker.themeMode = (newChecker.settings = settingsHolder.getSettings(this)).getThemeMode();
-            newChecker.activityRef = new WeakReference<>(this);
+            newChecker.themeMode = (newChecker.settings = settingsHolder.getInstance(this)).getThemeMode();
+            newChecker.contextRef = new WeakReference<>(this);
             NightModeChecker.instance = newChecker;
         } else {
-            checker.activityRef = new WeakReference<>(this);
+            checker.contextRef = new WeakReference<>(this);
         }
         NightModeChecker companion = NightModeChecker.instance;
         Objects.requireNonNull(companion);
@@ -83,6 +81,6 @@ public final class GalleryPickerActivity extends BaseGalleryActivity {
             fragment.setArguments(arguments);
             ActivityUtils.addFragment(this, fragment, R.id.picker_container, AlbumPickerFragment.class.getSimpleName(), 16);
         }
-        applyScreenFlip(settingsHolder.getSettings(this).getScreenFlip());
+        applyScreenFlip(settingsHolder.getInstance(this).getScreenFlip());
     }
 }
