@@ -8,8 +8,8 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.provider.MediaStore
 import android.util.Log
-import b8.MediaCoroutineContext
-import b8.StorageUtils
+import app.system.MediaCoroutineContext
+import storage.StorageUtils
 import work.PlaybackHelper
 import app.cleanup.MediaCallback
 import app.cleanup.MediaEventListener
@@ -264,7 +264,7 @@ class MediaRepository(
     suspend fun getAlbumItem(index: Int): Any {
         val query = createAlbumQuery()
         // With trash enabled the item is read without taking repoMutex.
-        if (StorageUtils.isTrashEnabled()) {
+        if (StorageUtils.isScopedStorage()) {
             return query.getItemAt(index)
         }
         repoMutex.lock()
@@ -532,7 +532,7 @@ class MediaRepository(
             val items = mediaMover.insertMediaItems(list, callback)
             // With trash enabled the inserted items are returned but not pushed into the in-memory
             // lists.
-            if (!StorageUtils.isTrashEnabled()) {
+            if (!StorageUtils.isScopedStorage()) {
                 onMediaItemsAdded(items)
             }
             return items
@@ -560,7 +560,7 @@ class MediaRepository(
                 if (cachedImage == null) {
                     // With trash enabled, rows with is_trashed other than 0 are excluded, so a
                     // trashed item resolves to null.
-                    val cursor = if (StorageUtils.isTrashEnabled()) {
+                    val cursor = if (StorageUtils.isScopedStorage()) {
                         resolver.query(uri, ImageItem.PROJECTION_COLUMNS, "is_trashed=?", arrayOf("0"), null)
                     } else {
                         resolver.query(uri, ImageItem.PROJECTION_COLUMNS, null, null, null)
@@ -582,7 +582,7 @@ class MediaRepository(
                 val cachedVideo = (mediaSource as MediaDaoImpl).getVideoItemById(id)
                 result = cachedVideo
                 if (cachedVideo == null) {
-                    val cursor = if (StorageUtils.isTrashEnabled()) {
+                    val cursor = if (StorageUtils.isScopedStorage()) {
                         resolver.query(uri, VideoItem.PROJECTION_COLUMNS, "is_trashed=?", arrayOf("0"), null)
                     } else {
                         resolver.query(uri, VideoItem.PROJECTION_COLUMNS, null, null, null)
@@ -789,7 +789,7 @@ class MediaRepository(
             val type = if (mimeType.startsWith("image", ignoreCase = true)) 1 else 2
 
             if (type == 1) {
-                val cursor = if (StorageUtils.isTrashEnabled()) {
+                val cursor = if (StorageUtils.isScopedStorage()) {
                     resolver.query(uri, ImageItem.PROJECTION_COLUMNS, "is_trashed=?", arrayOf("0"), null)
                 } else {
                     resolver.query(uri, ImageItem.PROJECTION_COLUMNS, null, null, null)
@@ -799,7 +799,7 @@ class MediaRepository(
                 }
                 cursor?.close()
             } else if (type == 2) {
-                val cursor = if (StorageUtils.isTrashEnabled()) {
+                val cursor = if (StorageUtils.isScopedStorage()) {
                     resolver.query(uri, VideoItem.PROJECTION_COLUMNS, "is_trashed=?", arrayOf("0"), null)
                 } else {
                     resolver.query(uri, VideoItem.PROJECTION_COLUMNS, null, null, null)

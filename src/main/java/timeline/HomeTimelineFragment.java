@@ -48,7 +48,7 @@ import app.res.DrawableLoader;
 import app.selection.DragSelectTouchListener;
 import app.settings2.AppSettings;
 import app.settings2.SpanCountSaver;
-import app.storage.StorageUtils;
+import storage.StorageUtils;
 import app.sync.SharedLock;
 import app.viewbinding.BindingHolder;
 

@@ -26,7 +26,7 @@ import app.multimap.h_2;
 
 import app.util2.c_2;
 
-import utils.StorageUtils;
+import storage.StorageUtils;
 import utils.TimeFormatter;
 
 import wrappers.ObserverWrapper;
@@ -154,10 +154,10 @@ public final class MediaGroupLoader {
         }
         final ArrayList arrayList = new ArrayList();
         ArrayList images, videos;
-        // The second source depends on StorageUtils.isSupported(). In the other branch mediaSource
-        // is cast to MediaDaoImpl, so any other MediaDao implementation fails with
+        // The second source depends on StorageUtils.isScopedStorage(). In the other branch
+        // mediaSource is cast to MediaDaoImpl, so any other MediaDao implementation fails with
         // ClassCastException.
-        if (StorageUtils.isSupported()) {
+        if (StorageUtils.isScopedStorage()) {
             images = MediaHelper.queryImages(this.contentResolver, true, fileSourceType);
             videos = MediaHelper.queryVideos(this.contentResolver, true, fileSourceType);
         } else {

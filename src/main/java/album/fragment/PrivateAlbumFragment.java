@@ -38,9 +38,9 @@ public class PrivateAlbumFragment extends AlbumChildFragment {
     public final void updateSelection(List list) {
         Intrinsics.checkNotNullParameter(list, "list");
         super.updateSelection(list);
-        // The hint shows only when storage is enabled and something is selected; every other case
-        // hides it.
-        if (StorageUtils.isEnabled() && !list.isEmpty()) {
+        // The hint shows only under scoped storage and when something is selected; every other
+        // case hides it.
+        if (StorageUtils.isScopedStorage() && !list.isEmpty()) {
             View view = this.privacyHint;
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mPrivacyHint");
@@ -84,7 +84,7 @@ public class PrivateAlbumFragment extends AlbumChildFragment {
     public final void l0() {
         super.l0();
         Context context = J();
-        if (context != null && StorageUtils.isEnabled()) {
+        if (context != null && StorageUtils.isScopedStorage()) {
             AppSettings settings = AppSettings.Companion.getInstance(context);
             // The dialog shows whenever the flag is false or missing, on every call of l0.
             if (!settings.sharedPreferences.getBoolean("key_privacy_tips", false)) {

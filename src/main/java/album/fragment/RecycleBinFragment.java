@@ -74,8 +74,8 @@ public class RecycleBinFragment extends AlbumChildFragment {
         if (resultCode == Activity.RESULT_OK) {
             ArrayList mediaItems = this.selectedMedia;
             if (requestCode == 7) {
-                // Both jobs get the same list and run only when storage is enabled.
-                if (!StorageUtils.isEnabled()) return;
+                // Both jobs get the same list and run only under scoped storage.
+                if (!StorageUtils.isScopedStorage()) return;
                 MediaViewModel mediaViewModel = this.getMediaViewModel();
                 Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
                 BuildersKt.launch(ConsentFormHelper.getViewModelScope(mediaViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearFlagsJob(mediaViewModel, mediaItems, null));
@@ -84,8 +84,8 @@ public class RecycleBinFragment extends AlbumChildFragment {
                 this.postScrollUpdate();
             } else if (requestCode == 2) {
 
-                // With storage disabled, this result is dropped without a refresh.
-                if (StorageUtils.isEnabled()) {
+                // Without scoped storage, this result is dropped without a refresh.
+                if (StorageUtils.isScopedStorage()) {
                     MediaViewModel mediaViewModel2 = this.getMediaViewModel();
                     mediaViewModel2.loadMediaItems(mediaItems);
                     this.postScrollUpdate();
@@ -104,8 +104,8 @@ public class RecycleBinFragment extends AlbumChildFragment {
         this.permanentDeleteHint = (AppCompatTextView) findViewById;
 
         // This value is inserted into the trash hint text and depends only on
-        // StorageUtils.isEnabled.
-        String data = StorageUtils.isEnabled() ? "30" : "15";
+        // StorageUtils.isScopedStorage.
+        String data = StorageUtils.isScopedStorage() ? "30" : "15";
 
         TextView textView = this.permanentDeleteHint;
         if (textView == null) {

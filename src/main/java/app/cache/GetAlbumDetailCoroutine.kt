@@ -8,7 +8,7 @@ import app.cleanup.RepositoryInitializer
 import app.consent.ConsentFormHelper
 import app.media.clean.Album
 import app.media.clean.MediaItem
-import app.storage.StorageUtils
+import storage.StorageUtils
 import gallery.album.list.FragmentHolder
 import gallery.photos.quickpic.album.R
 import kotlinx.coroutines.Dispatchers
@@ -64,9 +64,9 @@ class GetAlbumDetailCoroutine(
             val mediaItems = ArrayList(items)
             when (requestType) {
                 0 -> {
-                    // Legacy storage goes through ConsentFormHelper; otherwise the albumViewModel
+                    // Scoped storage goes through ConsentFormHelper; otherwise the albumViewModel
                     // saves or refreshes the items.
-                    if (StorageUtils.isLegacy()) {
+                    if (StorageUtils.isScopedStorage()) {
                         if (fragment.autoRefresh) {
                             ConsentFormHelper.applyAlbumDetailsSync(
                                 fragment,
@@ -96,8 +96,8 @@ class GetAlbumDetailCoroutine(
                     }
                 }
                 1 -> {
-                    // On non-legacy storage, request 1 does nothing.
-                    if (StorageUtils.isLegacy()) {
+                    // Without scoped storage, request 1 does nothing.
+                    if (StorageUtils.isScopedStorage()) {
                         // Cleared first so albumsToRename holds exactly this request's items.
                         fragment.albumsToRename.clear()
                         fragment.albumsToRename.addAll(mediaItems)

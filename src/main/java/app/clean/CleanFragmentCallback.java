@@ -184,7 +184,7 @@ public final class CleanFragmentCallback extends Lambda implements Function1 {
                 // With delete requests, nothing is deleted here. The work waits for the user's
                 // answer under request code 2. Otherwise deletion is launched at once and the
                 // selection is cleared.
-                if (StorageUtils.useDeleteRequest()) {
+                if (StorageUtils.isScopedStorage()) {
                     ConsentFormHelper.requestDelete(fragment, updatedMediaItems, 2);
                 } else {
                     PlayerViewModel viewModel = (PlayerViewModel) fragment.getViewModel2();

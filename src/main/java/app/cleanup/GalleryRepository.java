@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.res.Resources;
 
-import appconfig.AppBuildConfig;
+import config.AppBuildConfig;
 
 import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
 
@@ -29,8 +29,8 @@ import kotlinx.coroutines.Dispatchers;
 import media.MediaRepository;
 
 import mediautil.MediaConstants;
-import mediautil.MediaCoroutineContext;
-import mediautil.StorageUtils;
+import app.system.MediaCoroutineContext;
+import storage.StorageUtils;
 
 import app.media.clean.MediaItem;
 
@@ -144,7 +144,7 @@ public final class GalleryRepository implements MediaCallback {
      */
     public final Object handleItem(MediaItem mediaItem, Continuation continuation) {
         String parentPath = FileNames.parentPath(mediaItem.path, false);
-        String trashFolder = StorageUtils.trashFolder;
+        String trashFolder = StorageUtils.recycleBinRoot;
 
         if (!Intrinsics.areEqual(parentPath, trashFolder)) {
             Object result = BuildersKt.withContext(Dispatchers.getIO(), new RemoveItem(this, mediaItem, null), continuation);

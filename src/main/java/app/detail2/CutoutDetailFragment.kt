@@ -19,7 +19,7 @@ import app.lifecycle.CallbackDispatcher
 import app.media.clean.MediaItem
 import app.promotion.PromotionUtils
 import app.util.NetworkUtils
-import app.util.StorageUtils
+import storage.StorageUtils
 import com.fenvaro.photos.gallery.simple.widget.DetailBottomControlBar
 import gallery.photos.quickpic.album.R
 import net.fenvaro.android.xmlparser.utils.AdsUtils
@@ -91,7 +91,7 @@ class CutoutDetailFragment : DetailBaseFragment() {
         // 2: delete request, 3: rename request
         if (requestCode == 2) {
             // Below Android 11, a delete result triggers no deletion here.
-            if (StorageUtils.isAndroidOver11()) {
+            if (StorageUtils.isScopedStorage()) {
                 viewModel.deleteItems(arrayListOf(currentItem))
             }
         } else if (requestCode == 3) {

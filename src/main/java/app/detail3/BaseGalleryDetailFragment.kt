@@ -20,7 +20,7 @@ import app.print.ImagePrinter
 import app.settings2.AppSettings
 import app.slideshow.SlideShowController
 import app.slideshow.SlideShowSettings
-import app.storage.StorageUtils
+import storage.StorageUtils
 import app.storage.TimeFormatter
 import app.ui.EditAdIconRunnable
 import app.view.ViewUtils
@@ -369,13 +369,13 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             // and 16 come from launchAlbumPicker, 8 from the write request made in case 9, and 3
             // from startAddItem.
             when (requestCode) {
-                2 -> if (StorageUtils.needsWriteRequest()) viewModel.loadItems(arrayListOf(item))
+                2 -> if (StorageUtils.isScopedStorage()) viewModel.loadItems(arrayListOf(item))
                 7 -> {
                     item.isPrivate = false
                     viewModel.cleanCacheForItems(arrayListOf(item))
                     viewModel.addItemInAlbum(arrayListOf(item))
                 }
-                4 -> if (StorageUtils.needsWriteRequest()) viewModel.reLoadTracks(arrayListOf(item))
+                4 -> if (StorageUtils.isScopedStorage()) viewModel.reLoadTracks(arrayListOf(item))
                 9 -> {
                     if (data != null) {
                         val album: Album? = data.getParcelableExtra("key-result-pick-album")
@@ -390,7 +390,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
                                 mPendingAlbum = album
                                 mSelectedItems.clear()
                                 mSelectedItems.addAll(listOf(item))
-                                if (StorageUtils.needsWriteRequest()) {
+                                if (StorageUtils.isScopedStorage()) {
                                     ConsentFormHelper.requestWritePermission(this, mSelectedItems, 8)
                                 } else {
                                     viewModel.moveItems(album, arrayListOf(item), mOperationCallback)
@@ -1015,7 +1015,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         @JvmStatic
         fun startAddItem(fragment: BaseGalleryDetailFragment, item: MediaItem, fileName: String, newPath: String) {
             val items = arrayListOf(item)
-            if (StorageUtils.needsWriteRequest()) {
+            if (StorageUtils.isScopedStorage()) {
                 fragment.mNewItemName = fileName
                 fragment.mNewItemPath = newPath
                 ConsentFormHelper.requestWritePermission(fragment, items, 3)

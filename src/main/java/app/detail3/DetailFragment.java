@@ -22,7 +22,7 @@ import app.media.clean.MediaItem;
 import app.media.clean.VideoItem;
 import app.privacy.SettingsFragment;
 import app.settings2.AppSettings;
-import app.storage.StorageUtils;
+import storage.StorageUtils;
 
 import com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailActivity;
 
@@ -166,7 +166,7 @@ public class DetailFragment extends BaseGalleryDetailFragment {
       Intrinsics.checkNotNullParameter(items, "items");
       // Under scoped storage deletion goes through request code 5, whose result is handled in Z.
       // Otherwise items are deleted at once.
-      if (StorageUtils.isScoped()) {
+      if (StorageUtils.isScopedStorage()) {
          ArrayList selectedItems = this.mSelectedItems;
          // Clearing first leaves only this batch in the list that Z later saves.
          selectedItems.clear();

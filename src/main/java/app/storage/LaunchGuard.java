@@ -2,7 +2,6 @@ package app.storage;
 
 import android.content.Context;
 
-import app.media2.MediaHelper;
 import app.path.PathProvider;
 import app.system.MediaCoroutineContext;
 
@@ -17,7 +16,7 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class LaunchGuard {
     public static LaunchGuard instance;
-    public static final MediaHelper DISPATCHER = new MediaHelper();
+    public static final Holder Companion = new Holder();
     public boolean started;
 
     /**
@@ -35,8 +34,27 @@ public final class LaunchGuard {
         // started is set right after the launch call, so later calls on this instance do nothing.
         if (!started) {
             BuildersKt.launch(new MediaCoroutineContext(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new PostRunnable(context, pathProvider, null));
+                    new StorageDirsSetup(context, pathProvider, null));
             started = true;
+        }
+    }
+
+    /**
+     * The process-wide guard, so the set-up runs once whichever entry point comes first.
+     */
+    public static final class Holder {
+        public final LaunchGuard getInstance() {
+            LaunchGuard guard = LaunchGuard.instance;
+            if (guard == null) {
+                synchronized (this) {
+                    guard = LaunchGuard.instance;
+                    if (guard == null) {
+                        guard = new LaunchGuard(false);
+                        LaunchGuard.instance = guard;
+                    }
+                }
+            }
+            return guard;
         }
     }
 }

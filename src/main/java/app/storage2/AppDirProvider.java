@@ -4,7 +4,7 @@ import app.util.ContextHost;
 
 import app.host.ActivityHost;
 
-import app.storage.StorageUtils;
+import storage.StorageUtils;
 
 import app.path.PathProvider;
 
@@ -33,7 +33,7 @@ public final class AppDirProvider implements PathProvider {
         switch (this.getPath) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.host;
-                if (StorageUtils.useExternalFilesDir()) {
+                if (StorageUtils.isScopedStorage()) {
                     File externalFilesDir = mainActivity.getExternalFilesDir(null);
                     // getExternalFilesDir returns null when shared storage is not available, so
                     // that case falls through to the relative fallback name.
@@ -47,7 +47,7 @@ public final class AppDirProvider implements PathProvider {
                 return TelemetryUtils.appendTwoStrings(new StringBuilder("."), mainActivity.getPackageName(), ".CGallery");
             default:
                 ActivityHost activityHost = (ActivityHost) this.host;
-                if (StorageUtils.useExternalFilesDir()) {
+                if (StorageUtils.isScopedStorage()) {
                     File externalFilesDir2 = activityHost.getExternalFilesDir(null);
                     String path2 = externalFilesDir2 != null ? externalFilesDir2.getAbsolutePath() : null;
                     if (path2 != null) {

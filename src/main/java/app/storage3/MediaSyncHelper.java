@@ -59,7 +59,7 @@ import app.player.util.ObjectUtils;
 import app.solver.ObjectPool;
 import app.solver.Variable;
 
-import app.storage.StorageUtils;
+import storage.StorageUtils;
 
 import app.strings.PathUtils;
 

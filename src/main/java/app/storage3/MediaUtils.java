@@ -576,16 +576,16 @@ public final class MediaUtils
                     Intrinsics.checkNotNull(sourcePath);
                     File file = new File(sourcePath);
                     if (file.exists()) {
-                        // Targets go into StorageUtils.rootDir under the original name. If that is
-                        // taken, the base name gets "(1)", then "(2)" and so on, followed by the
-                        // extension, until a free name is found.
-                        String targetPath = StorageUtils.rootDir + File.separatorChar + original.name;
+                        // Targets go into StorageUtils.permissionRoot under the original name. If
+                        // that is taken, the base name gets "(1)", then "(2)" and so on, followed
+                        // by the extension, until a free name is found.
+                        String targetPath = StorageUtils.permissionRoot + File.separatorChar + original.name;
                         File targetFile = new File(targetPath);
                         // Append "(n)" to the base name until the target name is free
                         if (targetFile.exists()) {
                             int copyNumber = 1;
                             do {
-                                String rootDir = StorageUtils.rootDir;
+                                String rootDir = StorageUtils.permissionRoot;
                                 char separatorChar = File.separatorChar;
                                 targetPath =
                                         TelemetryUtils.concat(
@@ -603,11 +603,11 @@ public final class MediaUtils
                         }
                         boolean copied = true;
                         try {
-                            // When originals are kept, only a copy is made. From API 30 the source
+                            // Under scoped storage, only a copy is made. From API 30 the source
                             // file is not deleted here, and removal goes through the content
                             // resolver below. Below API 30 the file is copied and then deleted
                             // directly.
-                            if (StorageUtils.keepOriginal()) {
+                            if (StorageUtils.isScopedStorage()) {
                                 FileOps.copy(
                                         file.toPath(), targetFile.toPath(), new CopyOption[0]);
                             } else {
@@ -630,9 +630,9 @@ public final class MediaUtils
                         }
                         if (copied) {
                             original.newPath = targetPath;
-                            // When originals are not kept, the item is marked moved, its DAO row
+                            // Without scoped storage, the item is marked moved, its DAO row
                             // is deleted and it is removed through the content resolver.
-                            if (!StorageUtils.keepOriginal()) {
+                            if (!StorageUtils.isScopedStorage()) {
                                 original.moved = true;
                                 if (original instanceof ImageItem) {
                                     ((MediaDaoImpl) mediaDao)
@@ -733,9 +733,9 @@ public final class MediaUtils
         Intrinsics.checkNotNullParameter(mUpdatedMediaItems, "mUpdatedMediaItems");
         ArrayList updatedItems = new ArrayList();
         boolean previousSelfChange = DataSourceObserver.selfChange;
-        // The flag is raised only when originals are not kept, for the whole batch. It is cleared
+        // The flag is raised only without scoped storage, for the whole batch. It is cleared
         // to false at the end, whatever it was before.
-        DataSourceObserver.selfChange = !StorageUtils.keepOriginal();
+        DataSourceObserver.selfChange = !StorageUtils.isScopedStorage();
         if (mediaEventListener != null) {
             mediaEventListener.onProgressChanged(mUpdatedMediaItems.size());
         }

@@ -26,7 +26,7 @@ import app.gallery.media.MediaAdapter;
 
 import album.view.ClickHandler;
 
-import utils.StorageUtils;
+import storage.StorageUtils;
 
 import com.bumptech.glide.d_2;
 import com.fenvaro.photos.gallery.simple.ui.detail.cutout.CutoutDetailActivity;
@@ -164,9 +164,9 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
     @Override
     public final void Z(int requestCode, int responseCode, Intent data) {
         super.Z(requestCode, responseCode, data);
-        // -1 is Activity.RESULT_OK. The sync runs only when storage is supported, and it reports
+        // -1 is Activity.RESULT_OK. The sync runs only under scoped storage, and it reports
         // completion through loadCallback.
-        if (responseCode == -1 && requestCode == 2 && StorageUtils.isSupported()) {
+        if (responseCode == -1 && requestCode == 2 && StorageUtils.isScopedStorage()) {
             DerivedViewModel viewModels = getViewModel3();
             BuildersKt.launch(v_2.A(viewModels),
                     EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheSyncTask(viewModels, selectedItems, loadCallback, null));

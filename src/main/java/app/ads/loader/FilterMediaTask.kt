@@ -3,7 +3,7 @@ package app.ads.loader
 import app.cleanup.RepositoryInitializer
 import app.media.clean.Album
 import app.media2.MediaHelper
-import app.paths.StorageUtils
+import storage.StorageUtils
 import app.sort.SortSettings
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +28,7 @@ class FilterMediaTask(
         val join = arrayListOf<Album>()
 
 // with scoped storage, keep only entries that have a path passing the directory check
-        if (StorageUtils.usesScopedStorage()) {
+        if (StorageUtils.isScopedStorage()) {
             for (entity in raw) {
                 // Entries without a path are dropped.
                 val path = entity.path ?: continue

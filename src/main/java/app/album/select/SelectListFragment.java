@@ -58,7 +58,7 @@ import app.mediaselect.MediaSelectAdapter;
 
 import app.preview.PreviewBus;
 
-import app.util.StorageUtils;
+import storage.StorageUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -66,7 +66,7 @@ import tabs.TabItemView;
 
 import tasks.CoroutineLauncher;
 
-import utils.StorageUtils;
+import storage.StorageUtils;
 import utils.TimeFormatter;
 
 import work.PlaybackHelper;
@@ -557,7 +557,7 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
     @Override
     public final void l0() {
         d0_3 = true;
-        if (StorageUtils.shouldCheckMediaAccess()) {
+        if (StorageUtils.supportsPartialAccess()) {
 
             View tipsView = mTipsNeedMorePermission;
             if (tipsView != null) {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import b8.StorageUtils
+import storage.StorageUtils
 import b8.TimeFormatter
 import com.fenvaro.photos.gallery.simple.widget.DetailBottomControlBar
 import app.ads.loader.FileOperationsViewModel
@@ -113,7 +113,7 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
             when (requestCode) {
                 // The refresh runs only if storage permission is now held. Granting the request
                 // alone is not treated as enough.
-                2 -> if (StorageUtils.hasStoragePermission()) {
+                2 -> if (StorageUtils.isScopedStorage()) {
                     viewModel.refreshAds(arrayListOf(it))
                 }
                 // Retries the rename with the name and path stored by onRename, so it relies on
@@ -230,7 +230,7 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
 
         override fun onDelete() {
             currentItem?.let {
-                if (StorageUtils.hasStoragePermission()) {
+                if (StorageUtils.isScopedStorage()) {
                     mToolbar.context.showDeleteWarningDialog(R.string.delete_item_confirm) {
                         onPerformDelete(listOf(it))
                     }

@@ -59,7 +59,7 @@ public class VideoItem extends MediaItem
         // date_expires is projected when MediaStore trash is supported. Otherwise the latitude and
         // longitude columns are added, but only below API 29.
         ArrayList<String> columns = CollectionsKt.arrayListOf(new String[] {ImageColumns._ID, VideoColumns.TITLE, VideoColumns.DISPLAY_NAME, VideoColumns.MIME_TYPE, VideoColumns.BUCKET_ID, VideoColumns.BUCKET_DISPLAY_NAME, VideoColumns.DATE_TAKEN, VideoColumns.DATE_ADDED, VideoColumns.DATE_MODIFIED, VideoColumns.WIDTH, VideoColumns.HEIGHT, VideoColumns.RESOLUTION, VideoColumns.DURATION, VideoColumns.SIZE, VideoColumns.DATA});
-        if (StorageUtils.supportsMediaStoreTrash()) {
+        if (StorageUtils.isScopedStorage()) {
             columns.add(MediaColumns.DATE_EXPIRES);
             String[] cols = new String[columns.size()];
             columns.toArray(cols);
@@ -210,7 +210,7 @@ public class VideoItem extends MediaItem
             }
             videoUri = Uri.fromFile(new File(filePath));
         } else if (isTrashed) {
-            if (StorageUtils.supportsMediaStoreTrash()) {
+            if (StorageUtils.isScopedStorage()) {
                 videoUri = Video.Media.EXTERNAL_CONTENT_URI;
                 videoUri = Uri.withAppendedPath(videoUri, String.valueOf(id));
             } else {
@@ -235,7 +235,7 @@ public class VideoItem extends MediaItem
             }
             videoUri = FileProvider.c(context, new File(filePath), context.getPackageName() + ".fileprovider");
         } else if (isTrashed) {
-            if (StorageUtils.supportsMediaStoreTrash()) {
+            if (StorageUtils.isScopedStorage()) {
                 videoUri = Video.Media.EXTERNAL_CONTENT_URI;
                 videoUri = Uri.withAppendedPath(videoUri, String.valueOf(id));
             } else {

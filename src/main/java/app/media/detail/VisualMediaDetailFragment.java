@@ -74,7 +74,7 @@ import timeline.MultiSelector;
 import app.settings2.AppSettings;
 import app.slideshow.SlideShowController;
 import app.slideshow.SlideShowSettings;
-import app.storage.StorageUtils;
+import storage.StorageUtils;
 import app.storage.TimeFormatter;
 import app.util2.ToggleModeCoroutine;
 import wallpaper.WallpaperUtils;
@@ -555,7 +555,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                     case 2: {
                         // Codes 2 and 4 act only on Android R and above. On older releases the
                         // result is ignored.
-                        if(StorageUtils.isAtLeastR()) {
+                        if(StorageUtils.isScopedStorage()) {
                             this.getActionViewModel().delete(CollectionsKt.arrayListOf(new MediaItem[]{currentItem}));
                         }
 
@@ -581,7 +581,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                         return;
                     }
                     case 4: {
-                        if(StorageUtils.isAtLeastR()) {
+                        if(StorageUtils.isScopedStorage()) {
                             MediaLibraryViewModel actionViewModel = this.getActionViewModel();
                             ArrayList items = CollectionsKt.arrayListOf(new MediaItem[]{currentItem});
                             BuildersKt.launch(ConsentFormHelper.viewModelScope(actionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadTracksJob(actionViewModel, items, null));
@@ -626,7 +626,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                                 // 8, and the move runs when that result returns.
                                 if(currentItem.albumType != album.type) {
                                     this.pendingTargetAlbum = album;
-                                    if(StorageUtils.isAtLeastR()) {
+                                    if(StorageUtils.isScopedStorage()) {
                                         ConsentFormHelper.requestWritePermission(this, CollectionsKt.arrayListOf(new MediaItem[]{currentItem}), 8);
                                     }
                                     else {

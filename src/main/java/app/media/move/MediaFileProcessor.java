@@ -149,14 +149,14 @@ public final class MediaFileProcessor {
                 if (originPath != null) {
                     File originFile = new File(originPath);
                     if (originFile.exists()) {
-                        File file = new File(StorageUtils.recycleBinDir + File.separatorChar + mediaItem.name);
+                        File file = new File(StorageUtils.recycleBinRoot + File.separatorChar + mediaItem.name);
                         // The suffix restarts at 1 for every item, and the loop ends only once a
                         // free name is found.
                         if (file.exists()) {
                             // append "(n)" to the base name until the name is free
                             int suffix = 1;
                             while (true) {
-                                file = new File(TelemetryUtils.appendTwoStrings(new StringBuilder().append(StorageUtils.recycleBinDir).append(File.separatorChar).append(FileNames.getBaseName(mediaItem.name)).append("(").append(suffix), ")", FileNames.getExtension(mediaItem.name)));
+                                file = new File(TelemetryUtils.appendTwoStrings(new StringBuilder().append(StorageUtils.recycleBinRoot).append(File.separatorChar).append(FileNames.getBaseName(mediaItem.name)).append("(").append(suffix), ")", FileNames.getExtension(mediaItem.name)));
                                 if (!file.exists()) {
                                     break;
                                 } else {

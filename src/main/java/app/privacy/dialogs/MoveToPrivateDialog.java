@@ -8,7 +8,7 @@ import app.content.ResourceLock;
 import app.dialog.ControlDialog;
 import app.graphics.DrawableUtils;
 import app.settings2.AppSettings;
-import app.system.StorageUtils;
+import storage.StorageUtils;
 
 import gallery.photos.quickpic.album.R;
 
@@ -18,9 +18,9 @@ import gallery.photos.quickpic.album.R;
 public final class MoveToPrivateDialog extends ControlDialog {
     public MoveToPrivateDialog(Context context) {
         super(context, 0);
-        // The uninstall warning and notice icon appear only when storage is supported and no
+        // The uninstall warning and notice icon appear only under scoped storage and when no
         // private password is set yet; otherwise the plain move prompt shows.
-        if (StorageUtils.isSupported() && AppSettings.Companion.getInstance(context).getPassword() == null) {
+        if (StorageUtils.isScopedStorage() && AppSettings.Companion.getInstance(context).getPassword() == null) {
             setContentText(R.string.cgallery_privacy_uninstall_tips);
             setTitle(R.string.cgallery_if_move2Private);
             Object lock = ResourceLock.LOCK;

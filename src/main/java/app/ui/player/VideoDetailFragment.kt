@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import helpers.ConsentFormHelper
 import net.fenvaro.android.xmlparser.utils.AdsUtils
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
-import utils.StorageUtils
+import storage.StorageUtils
 import utils.TimeFormatter
 
 class VideoDetailFragment : DetailBaseFragment() {

@@ -7,7 +7,7 @@ import initializer.StartupComponent;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import scopes.MediaCoroutineContext;
+import app.system.MediaCoroutineContext;
 
 import app.storage.LaunchGuard;
 

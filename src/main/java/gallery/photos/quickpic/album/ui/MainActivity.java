@@ -32,7 +32,7 @@ public final class MainActivity extends SplashActivity {
             startActivity(intent1);
             finish();
         } else {
-            LaunchGuard launchGuard = LaunchGuard.DISPATCHER.getInstance();
+            LaunchGuard launchGuard = LaunchGuard.Companion.getInstance();
             Application context1 =
                     getApplication();
             Intrinsics.checkNotNullExpressionValue(context1, "getApplication(...)");
