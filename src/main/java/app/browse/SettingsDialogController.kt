@@ -179,10 +179,10 @@ class SettingsDialogController @JvmOverloads constructor(
             settingsFragment.updateThemeText(themeMode)
             // themeMode is updated afterwards, so confirming the same choice again does not
             // recreate.
-            if (!skipRecreate && settingsFragment.themeMode != themeMode) {
+            if (!skipRecreate && settingsFragment.mThemeMode != themeMode) {
                 settingsFragment.activity?.recreate()
             }
-            settingsFragment.themeMode = themeMode
+            settingsFragment.mThemeMode = themeMode
             if (settingsFragment.context != null) {
                 val galleryConfig = GalleryConfigProvider.getConfig()
                 if (galleryConfig != null) {
