@@ -48,7 +48,7 @@ import app.res.DrawableLoader;
 import app.selection.DragSelectTouchListener;
 import app.settings2.AppSettings;
 import app.settings2.SpanCountSaver;
-import app.storage.StorageUtils;
+import storage.StorageUtils;
 import app.sync.SharedLock;
 import app.viewbinding.BindingHolder;
 
@@ -334,7 +334,7 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
         AppSettings appSettings = AppSettings.Companion.getInstance(context2);
         // The current spanCount is the default when no value is saved. Going through setSpanCount
         // also writes the value back to the settings.
-        setSpanCount(appSettings.prefs.getInt("key_photos_span_count", this.spanCount));
+        setSpanCount(appSettings.sharedPreferences.getInt("key_photos_span_count", this.spanCount));
         com.bumptech.glide.b_2.h(this).k();
         Object lock = SharedLock.LOCK;
         DrawableLoader.load(context, R.drawable.ic_photo_default);

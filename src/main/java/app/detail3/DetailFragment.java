@@ -21,9 +21,8 @@ import app.config.AppBuildConfig;
 import app.media.clean.MediaItem;
 import app.media.clean.VideoItem;
 import app.privacy.SettingsFragment;
-import app.security.LockObject;
 import app.settings2.AppSettings;
-import app.storage.StorageUtils;
+import storage.StorageUtils;
 
 import com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailActivity;
 
@@ -122,12 +121,12 @@ public class DetailFragment extends BaseGalleryDetailFragment {
    public void onItemChanged(MediaItem item) {
       Context context = this.H();
       if (context != null) {
-         LockObject lock = AppSettings.lock;
+         AppSettings.SettingsHolder lock = AppSettings.Companion;
          Context appContext = context.getApplicationContext();
          Intrinsics.checkNotNullExpressionValue(appContext, "getApplicationContext(...)");
          // With a lock key, only the current item is passed to listeners and the item argument is
          // unused. Without a key, SettingsFragment is shown in the private container instead.
-         if (lock.lockFor(appContext).getKey() != null) {
+         if (lock.getInstance(appContext).getPassword() != null) {
             MediaItem current = this.getCurrentItem();
             if (current != null) {
                MediaLibraryViewModel viewModel = this.getViewModel();
@@ -167,7 +166,7 @@ public class DetailFragment extends BaseGalleryDetailFragment {
       Intrinsics.checkNotNullParameter(items, "items");
       // Under scoped storage deletion goes through request code 5, whose result is handled in Z.
       // Otherwise items are deleted at once.
-      if (StorageUtils.isScoped()) {
+      if (StorageUtils.isScopedStorage()) {
          ArrayList selectedItems = this.mSelectedItems;
          // Clearing first leaves only this batch in the list that Z later saves.
          selectedItems.clear();

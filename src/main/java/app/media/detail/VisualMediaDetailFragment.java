@@ -61,7 +61,6 @@ import app.gallery.widget.DismissListener;
 import app.insets.InsetsListener;
 import app.detail3.AddLabelDialogFragment;
 import app.detail3.DetailCallbacks;
-import app.lock.LockObject;
 import app.media.clean.Album;
 import app.media.clean.ImageItem;
 import app.media.clean.ListItem;
@@ -75,7 +74,7 @@ import timeline.MultiSelector;
 import app.settings2.AppSettings;
 import app.slideshow.SlideShowController;
 import app.slideshow.SlideShowSettings;
-import app.storage.StorageUtils;
+import storage.StorageUtils;
 import app.storage.TimeFormatter;
 import app.util2.ToggleModeCoroutine;
 import wallpaper.WallpaperUtils;
@@ -299,13 +298,13 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
             else if(itemId == gallery.photos.quickpic.album.R.id.cgallery_detail_action_move2Private) {
                 Context activityContext = fragment.getActivity();
                 if(activityContext != null) {
-                    LockObject provider = AppSettings.provider;
+                    AppSettings.SettingsHolder provider = AppSettings.Companion;
                     Context applicationContext = activityContext.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                     // Moving to the private area requires a passcode. With no password stored, the
                     // passcode settings screen opens instead and reports back through
                     // pickerCallback.
-                    if(provider.get(applicationContext).getPassword() != null) {
+                    if(provider.getInstance(applicationContext).getPassword() != null) {
                         MediaLibraryViewModel actionViewModel = fragment.getActionViewModel();
                         List items = CollectionsKt.listOf(mediaItem);
                         actionViewModel.moveToPrivate(fragment.operationCallback, items);
@@ -556,7 +555,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                     case 2: {
                         // Codes 2 and 4 act only on Android R and above. On older releases the
                         // result is ignored.
-                        if(StorageUtils.isAtLeastR()) {
+                        if(StorageUtils.isScopedStorage()) {
                             this.getActionViewModel().delete(CollectionsKt.arrayListOf(new MediaItem[]{currentItem}));
                         }
 
@@ -582,7 +581,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                         return;
                     }
                     case 4: {
-                        if(StorageUtils.isAtLeastR()) {
+                        if(StorageUtils.isScopedStorage()) {
                             MediaLibraryViewModel actionViewModel = this.getActionViewModel();
                             ArrayList items = CollectionsKt.arrayListOf(new MediaItem[]{currentItem});
                             BuildersKt.launch(ConsentFormHelper.viewModelScope(actionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadTracksJob(actionViewModel, items, null));
@@ -627,7 +626,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                                 // 8, and the move runs when that result returns.
                                 if(currentItem.albumType != album.type) {
                                     this.pendingTargetAlbum = album;
-                                    if(StorageUtils.isAtLeastR()) {
+                                    if(StorageUtils.isScopedStorage()) {
                                         ConsentFormHelper.requestWritePermission(this, CollectionsKt.arrayListOf(new MediaItem[]{currentItem}), 8);
                                     }
                                     else {

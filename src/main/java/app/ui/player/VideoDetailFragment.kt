@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import helpers.ConsentFormHelper
 import net.fenvaro.android.xmlparser.utils.AdsUtils
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
-import utils.StorageUtils
+import storage.StorageUtils
 import utils.TimeFormatter
 
 class VideoDetailFragment : DetailBaseFragment() {
@@ -312,7 +312,7 @@ class VideoDetailFragment : DetailBaseFragment() {
 
         prefs = AppSettings.Companion.getInstance(context)
         // The default is true, so playback starts muted unless false was stored.
-        muted = prefs.preferences.getBoolean("key-video-play-mute", true)
+        muted = prefs.sharedPreferences.getBoolean("key-video-play-mute", true)
     }
 
     override fun shouldPlayVideoWhenActive(): Boolean = false
