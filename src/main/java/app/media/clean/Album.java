@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A gallery album, either a real bucket or a fixed group picked by type, with separate image and
  * video counts.
  */
-public class Album extends AlbumBase implements Deletable
+public class Album extends AlbumBase
 {
     public static final AlbumCreator CREATOR = new AlbumCreator();
     public final int type;

@@ -1,9 +1,5 @@
 package app.media.clean;
 
-import com.google.android.gms.internal.measurement.k1_2;
-
-import telemetry.client.TelemetryUtils;
-
 import java.text.DecimalFormat;
 import java.text.Format;
 import java.util.ArrayList;
@@ -144,7 +140,7 @@ public final class CleanItem {
         int result = ((this.itemId * 31 + this.imageSize) * 31 + this.videoSize) * 31;
         long size = this.totalFileSize;
         result = (this.mediaList.hashCode() + (result + (int)(size ^ size >>> 32)) * 31) * 31;
-        int withSizeStr = k1_2.f(this.fileSizeStr, result, 31);
+        int withSizeStr = (result + this.fileSizeStr.hashCode()) * 31;
         return this.unit.hashCode() + withSizeStr;
     }
 
@@ -162,7 +158,7 @@ public final class CleanItem {
         builder.append(", mediaList=").append(this.mediaList);
         builder.append(", fileSizeStr=").append(sizeStr);
         builder.append(", unit=");
-        return TelemetryUtils.appendTwoStrings(builder, sizeUnit, ")");
+        return builder.append(sizeUnit).append(")").toString();
     }
 
 }

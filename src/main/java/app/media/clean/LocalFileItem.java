@@ -47,8 +47,8 @@ public final class LocalFileItem extends ImageItem
     @Override
     public final Uri getShareUri(final Context context) {
         if (path != null) {
-            final Uri photoUri = FileProvider.c(context, new File(path),
-                    context.getPackageName() + ".fileprovider");
+            final Uri photoUri = FileProvider.getUriForFile(context,
+                    context.getPackageName() + ".fileprovider", new File(path));
             return photoUri;
         } else {
             return null;

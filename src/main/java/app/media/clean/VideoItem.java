@@ -13,9 +13,8 @@ import android.provider.MediaStore.Video.VideoColumns;
 
 import androidx.core.content.FileProvider;
 
-import com.google.android.gms.internal.measurement.k1_2;
+import com.bumptech.glide.signature.MediaStoreSignature;
 
-import cache.CacheKey;
 import storage.StorageUtils;
 
 import java.io.File;
@@ -30,7 +29,7 @@ public class VideoItem extends MediaItem
 {
     public long duration;
     public String resolution;
-    public CacheKey mCacheKey;
+    public MediaStoreSignature mCacheKey;
     /**
      * Cursor column indices shared by every read; -1 means not yet looked up.
      */
@@ -52,6 +51,7 @@ public class VideoItem extends MediaItem
     public static int latitudeColumn = -1;
     public static int longitudeColumn = -1;
     public static int dateExpiresColumn = -1;
+    public static int isFavoriteColumn = -1;
     public static final VideoItemCreator CREATOR = new VideoItemCreator();
     public static final String[] PROJECTION_COLUMNS;
 
@@ -97,11 +97,11 @@ public class VideoItem extends MediaItem
         }
         // result is still -1 only when the resolver call threw.
         if (-1 == result) {
-            k1_2.s("RemoteException 2 delete : ", path, "msg");
+            Intrinsics.checkNotNullParameter("RemoteException 2 delete : " + path, "msg");
         }
         final File videoFile = new File(path);
         if (videoFile.exists() && !videoFile.delete()) {
-            k1_2.s("File.delete failed : ", path, "msg");
+            Intrinsics.checkNotNullParameter("File.delete failed : " + path, "msg");
             return false;
         }
         return true;
@@ -170,12 +170,12 @@ public class VideoItem extends MediaItem
     }
 
     @Override
-    public final CacheKey getCacheKey() {
+    public final MediaStoreSignature getCacheKey() {
         if (this.mCacheKey != null) {
             this.mCacheKey = null;
         }
 
-        return this.mCacheKey = new CacheKey(0, dateModified, mimeType);
+        return this.mCacheKey = new MediaStoreSignature(mimeType, dateModified, 0);
     }
 
     /**
@@ -233,7 +233,7 @@ public class VideoItem extends MediaItem
             if (filePath == null){
                 return videoUri;
             }
-            videoUri = FileProvider.c(context, new File(filePath), context.getPackageName() + ".fileprovider");
+            videoUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(filePath));
         } else if (isTrashed) {
             if (StorageUtils.supportsMediaStoreTrash()) {
                 videoUri = Video.Media.EXTERNAL_CONTENT_URI;
@@ -242,7 +242,7 @@ public class VideoItem extends MediaItem
                 if (trashFilePath == null){
                     return videoUri;
                 }
-                videoUri = FileProvider.c(context, new File(trashFilePath), context.getPackageName() + ".fileprovider");
+                videoUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(trashFilePath));
             }
         } else {
             videoUri = Video.Media.EXTERNAL_CONTENT_URI;

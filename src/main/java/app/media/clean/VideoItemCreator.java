@@ -8,8 +8,6 @@ import android.os.Parcelable;
 import android.provider.MediaStore.MediaColumns;
 import android.provider.MediaStore.Video;
 
-import com.google.android.gms.internal.measurement.k1_2;
-
 import files.FileNames;
 
 import java.io.File;
@@ -108,9 +106,9 @@ public final class VideoItemCreator implements Parcelable.Creator {
             return null;
         } catch (IllegalStateException e) {
             // Cursor errors are logged and end in the same null result as a skipped row.
-            k1_2.s("IllegalStateException ", e.getMessage(), "msg");
+            Intrinsics.checkNotNullParameter("IllegalStateException " + e.getMessage(), "msg");
         } catch (CursorIndexOutOfBoundsException e2) {
-            k1_2.s("CursorIndexOutOfBoundsException  ", e2.getMessage(), "msg");
+            Intrinsics.checkNotNullParameter("CursorIndexOutOfBoundsException  " + e2.getMessage(), "msg");
         }
         return null;
     }
