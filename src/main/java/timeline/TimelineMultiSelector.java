@@ -62,7 +62,7 @@ public final class TimelineMultiSelector implements Selector {
         if (index != null) {
             // Members are looked up with the header's own grouping, but the selection is stored
             // under the key for the current grouping mode.
-            String groupName = groupItem.groupKey(groupItem.grouping);
+            String groupName = groupItem.groupKey(groupItem.groupMode);
             List mediaItems = (List) index.mediaByGroup.get(groupName);
             if (mediaItems == null) {
                 // A group with no media entry becomes an empty selection.

@@ -1,6 +1,6 @@
 package album.data;
 
-import comparators.DateComparator;
+import app.media.clean.DateComparator;
 
 import paths.PathUtils;
 
@@ -176,11 +176,11 @@ public final class MediaGroupLoader {
             this.addToGroup(mediaItem2, this.screenRecorderGroup, true);
             this.addToGroup(mediaItem2, this.allGroup, false);
         }
-        this.allGroup.finish();
-        this.screenshotGroup.finish();
-        this.largeFileGroup.finish();
-        this.screenRecorderGroup.finish();
-        this.downloadGroup.finish();
+        this.allGroup.formatSize();
+        this.screenshotGroup.formatSize();
+        this.largeFileGroup.formatSize();
+        this.screenRecorderGroup.formatSize();
+        this.downloadGroup.formatSize();
         final ArrayList arrayList3 = new ArrayList();
         // The list order is fixed: screenshot, large file, screen recorder, download.
         arrayList3.add(this.screenshotGroup.copy());
@@ -261,12 +261,12 @@ public final class MediaGroupLoader {
             String sectionKey;
             if (groupMode != 0) {
                 if (groupMode != 1) {
-                    sectionKey = mediaItem.yearKey;
+                    sectionKey = mediaItem.mediaYear;
                 } else {
-                    sectionKey = mediaItem.monthKey;
+                    sectionKey = mediaItem.mediaMonth;
                 }
             } else {
-                sectionKey = mediaItem.dayKey;
+                sectionKey = mediaItem.mediaDay;
             }
             // Items without a key for the chosen mode appear in no section.
             if (sectionKey == null) {
@@ -312,11 +312,11 @@ public final class MediaGroupLoader {
             section.groupMode = groupMode;
             // This must use the same groupMode-to-key mapping as the loop above, or the header
             // will not find its items.
-            final String sectionKey = groupMode != 0 ? groupMode != 1 ? section.yearKey : section.monthKey : section.dayKey;
+            final String sectionKey = groupMode != 0 ? groupMode != 1 ? section.mediaYear : section.mediaMonth : section.mediaDay;
             final hh.b_2 wrappedList = new hh.b_2(sectionMap, sectionKey);
             result.add(section);
             result.addAll(wrappedList);
-            section.childCount = wrappedList.y();
+            section.itemCount = wrappedList.y();
         }
         return result;
     }

@@ -145,7 +145,7 @@ public final class AlbumViewHolder extends ThumbViewHolder {
             }
 
         }
-        boolean selectable = album.selectable;
+        boolean selectable = album.selected;
         View checkBox = this.checkBox;
         // The checkbox is not clickable, so a tap reaches the item view's own handler.
         checkBox.setClickable(false);

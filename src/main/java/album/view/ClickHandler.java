@@ -78,7 +78,7 @@ import pinoptions.PinOptions;
 
 import pinsettings.PinSettingsFragment;
 
-import results.CountResult;
+import app.media.clean.CountResult;
 
 import selection.SelectableViewHolder;
 

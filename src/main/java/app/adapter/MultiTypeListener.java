@@ -185,7 +185,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
             // update is ignored.
             if (current != null && current.id == updated.id) {
                current.path = updated.path;
-               current.name = updated.name;
+               current.displayName = updated.displayName;
                TextView label = detailFragment.mDragPath;
                // Both labels must be set up before an update arrives, otherwise
                // UninitializedPropertyAccessException is thrown.
@@ -201,7 +201,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
                   throw null;
                }
 
-               label.setText(updated.name);
+               label.setText(updated.displayName);
                return;
             }
          default:
@@ -446,7 +446,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
             Iterator iterator = controlFragment.selectedItems.iterator();
 
             while(iterator.hasNext()) {
-               Uri uri = ((MediaItem)iterator.next()).toUri(context);
+               Uri uri = ((MediaItem)iterator.next()).getShareUri(context);
                if (uri != null) {
                   uris.add(uri);
                }

@@ -76,24 +76,24 @@ public final class TimeEventViewHolder extends TimeViewHolder implements View.On
     public final List getMediaList(TimeItem timeItem) {
         int type = timeItem.type;
         if (type == 0 || type == 3 || type == 4) {
-            return timeItem.mediaList;
+            return timeItem.items;
         }
         if (type != 1 && type != 2) {
             return EmptyList.INSTANCE;
         }
-        if (timeItem.mediaLists.size() > 1) {
+        if (timeItem.groups.size() > 1) {
             RoundPlayView playView = roundPlayView;
             int showingIndex = playView.getShowingIndex();
-            int listCount = timeItem.mediaLists.size();
+            int listCount = timeItem.groups.size();
             int lastIndex = listCount - 1;
             // restart from the first list when the shown index is out of range
             if (showingIndex > lastIndex) {
                 playView.setShowingIndex(0);
             }
-            List shownList = (List) timeItem.mediaLists.get(playView.getShowingIndex());
+            List shownList = (List) timeItem.groups.get(playView.getShowingIndex());
             return shownList;
         }
-        List firstList = (List) timeItem.mediaLists.get(0);
+        List firstList = (List) timeItem.groups.get(0);
         return firstList;
     }
 
@@ -158,12 +158,12 @@ public final class TimeEventViewHolder extends TimeViewHolder implements View.On
             // lists open the list at the showing index with the flag true.
             if (type != 0 && (type == 1 || type == 2)) {
                 TimeItem currentItem = playView.getCurrentItem();
-                int listCount = currentItem.mediaLists.size();
+                int listCount = currentItem.groups.size();
                 if (listCount <= 1) {
                     TimeCallback callback = timeAdapter.timeAdapterCallback;
                     TimeItem clickedItem = playView.getCurrentItem();
                     e();
-                    List mediaList = (List) playView.getCurrentItem().mediaLists.get(0);
+                    List mediaList = (List) playView.getCurrentItem().groups.get(0);
                     String title = playView.getTvTitle().getText().toString();
                     String subTitle = playView.getTvSubTitle().getText().toString();
                     int showingIndex = playView.getShowingIndex();
@@ -172,7 +172,7 @@ public final class TimeEventViewHolder extends TimeViewHolder implements View.On
                     TimeCallback callback = timeAdapter.timeAdapterCallback;
                     TimeItem clickedItem = playView.getCurrentItem();
                     e();
-                    List mediaList = (List) playView.getCurrentItem().mediaLists.get(playView.getShowingIndex());
+                    List mediaList = (List) playView.getCurrentItem().groups.get(playView.getShowingIndex());
                     String title = playView.getTvTitle().getText().toString();
                     String subTitle = playView.getTvSubTitle().getText().toString();
                     int showingIndex = playView.getShowingIndex();
@@ -183,7 +183,7 @@ public final class TimeEventViewHolder extends TimeViewHolder implements View.On
                 TimeCallback callback = timeAdapter.timeAdapterCallback;
                 TimeItem clickedItem = playView.getCurrentItem();
                 e();
-                List mediaList = playView.getCurrentItem().mediaList;
+                List mediaList = playView.getCurrentItem().items;
                 String title = playView.getTvTitle().getText().toString();
                 int showingIndex = playView.getShowingIndex();
                 ((MultiTypeListener) callback).openMediaList(clickedItem, mediaList, title, null, false, showingIndex);

@@ -46,14 +46,14 @@ public final class TimeMoreViewHolder extends TimeViewHolder {
         TextView subTitle = subTitleView;
         // The subtitle formats the size of mediaList; for example, 7 media items give the
         // more_story_count text filled with 7.
-        String countText = subTitle.getContext().getString(gallery.photos.quickpic.album.R.string.more_story_count, item.mediaList.size());
+        String countText = subTitle.getContext().getString(gallery.photos.quickpic.album.R.string.more_story_count, item.items.size());
         subTitle.setText(countText);
         // One request builder is reused for every preview load.
         s_2 requestBuilder = (s_2) com.bumptech.glide.b_2.f(B.getContext()).k().b();
         Intrinsics.checkNotNullExpressionValue(requestBuilder, "centerCrop(...)");
         // fill the previews from the last image view backwards, stop after three
         int index = 0;
-        for (Object element : item.mediaList) {
+        for (Object element : item.items) {
             MediaItem mediaItem = (MediaItem) element;
             // The first item goes to moreImage3, the second to moreImage2 and the third to
             // moreImage1. With fewer than three items, the remaining views are left unchanged.

@@ -76,13 +76,13 @@ public class AlbumViewHolder extends RecyclerView.ViewHolder {
         Context titleContext = title.getContext();
         Intrinsics.checkNotNullExpressionValue(titleContext, "getContext(...)");
         title.setText(album.getDisplayName(titleContext));
-        String s = String.valueOf(album.getCount());
+        String s = String.valueOf(album.getTotalCount());
         countView.setText(s);
         // No Glide request is made when the album has no cover item.
         if (cover != null) {
             // The signature is part of Glide's cache key, so a different key for the same URI
             // forces a fresh load instead of a cached image.
-            glideRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) glideRequest.load(cover.getUri()).centerCrop()).dontAnimate()).signature(cover.getSignatureKey());
+            glideRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) glideRequest.load(cover.getUri()).centerCrop()).dontAnimate()).signature(cover.getCacheKey());
             glideRequest.into(thumb);
         }
         onBindThumb(album, defaultDrawable);

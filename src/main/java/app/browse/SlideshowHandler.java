@@ -202,8 +202,8 @@ public final class SlideshowHandler extends Handler {
 
                             String dates = imagesAndVideosList.get(0).label;
                             MediaItem twoItem = imagesAndVideosList.get(0);
-                            if (twoItem.extraLabel != null) {
-                                String twoItemDate = twoItem.extraLabel;
+                            if (twoItem.titleExtra != null) {
+                                String twoItemDate = twoItem.titleExtra;
                                 Intrinsics.checkNotNull(twoItemDate);
                                 dates = dates + " " + twoItemDate;
                             }

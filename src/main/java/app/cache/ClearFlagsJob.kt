@@ -9,7 +9,7 @@ internal suspend fun clearFlagsJob(domain: List<MediaItem>, viewModel: PlaylistV
     // Flags are cleared in memory before persisting, so they stay cleared even if updateItems
     // later throws.
     for (item in domain) {
-        item.selected = false
+        item.recycled = false
     }
     val app = viewModel.application
     val repo = withContext(Dispatchers.IO) {

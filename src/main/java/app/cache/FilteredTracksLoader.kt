@@ -3,7 +3,7 @@ package app.cache
 import android.app.Application
 import app.cleanup.LoadPrivateMedia
 import app.cleanup.RepositoryInitializer
-import app.model.CountResult
+import app.media.clean.CountResult
 import app.util.AppBuildConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -6,7 +6,7 @@ import app.cleanup.LoadAlbumMedia
 import app.cleanup.RepositoryInitializer
 import app.config.AppBuildConfig
 import app.media.clean.Album
-import app.state.CountResult
+import app.media.clean.CountResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

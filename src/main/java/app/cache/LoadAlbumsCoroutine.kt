@@ -5,7 +5,7 @@ import app.cleanup.GalleryRepository
 import app.cleanup.LoadById
 import app.cleanup.RepositoryInitializer
 import app.config.AppBuildConfig
-import app.state.CountResult
+import app.media.clean.CountResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -13,7 +13,7 @@ import app.media.clean.VideoItem;
 import kotlin.jvm.internal.Intrinsics;
 import consent.ConsentFormHelper;
 import gallery.album.list.FragmentHolder;
-import stats.CountResult;
+import app.media.clean.CountResult;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -11,7 +11,7 @@ import app.dialog.HorizontalProgressDialog;
 
 import helpers.ConsentFormHelper;
 
-import results.CountResult;
+import app.media.clean.CountResult;
 import results.ProgressEvent;
 
 import storage.StorageUtils;

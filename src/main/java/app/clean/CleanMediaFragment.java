@@ -318,7 +318,7 @@ public class CleanMediaFragment extends BaseMediaFragment {
         while (iterator.hasNext()) {
             ListItem item = (ListItem)iterator.next();
             MediaItem mediaItem = (MediaItem)item;
-            selectedSize += (long)mediaItem.fileSize;
+            selectedSize += (long)mediaItem.size;
         }
 
         TextView textView = this.deleteTextView;
@@ -372,7 +372,7 @@ public class CleanMediaFragment extends BaseMediaFragment {
         while (iterator.hasNext()) {
             item = (ListItem) iterator.next();
             if(item instanceof MediaItem) {
-                timeLabel = item.getTimeLabel(timelineType);
+                timeLabel = item.groupKey(timelineType);
                 if (timeLabel != null) {
                     ListItem item1 = item;
 
@@ -453,7 +453,7 @@ public class CleanMediaFragment extends BaseMediaFragment {
      */
     public final void updateSelection(MediaItemEvent event, boolean position) {
         MediaItem item = event.mediaItem;
-        String type = item.getTimeLabel(timelineType);
+        String type = item.groupKey(timelineType);
         int index = 0;
         int pos = 0;
 
@@ -498,9 +498,9 @@ public class CleanMediaFragment extends BaseMediaFragment {
                 if (item0 instanceof MediaItem2) {
                     MediaItem2 item1 = (MediaItem2) item0;
 
-                    int itemType = item1.timeLineType;
-                    String itemTypeStr = item0.getTimeLabel(itemType);
-                    String typeStr = item.getTimeLabel(itemType);
+                    int itemType = item1.groupMode;
+                    String itemTypeStr = item0.groupKey(itemType);
+                    String typeStr = item.groupKey(itemType);
                     if (Intrinsics.areEqual(itemTypeStr, typeStr)) {
                         break;
                     }

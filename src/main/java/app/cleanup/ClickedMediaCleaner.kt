@@ -91,7 +91,7 @@ class ClickedMediaCleaner(
                 t.width = cursor.getInt(columnIndexOrThrow6)
                 t.height = cursor.getInt(columnIndexOrThrow7)
                 t.size = cursor.getInt(columnIndexOrThrow8)
-                t.data = if (cursor.isNull(columnIndexOrThrow9)) null else cursor.getString(columnIndexOrThrow9)
+                t.path = if (cursor.isNull(columnIndexOrThrow9)) null else cursor.getString(columnIndexOrThrow9)
                 t.bucketId = cursor.getInt(columnIndexOrThrow10)
                 t.bucketDisplayName = if (cursor.isNull(columnIndexOrThrow11)) null else cursor.getString(columnIndexOrThrow11)
                 t.latitude = cursor.getDouble(columnIndexOrThrow12)
@@ -212,7 +212,7 @@ class ClickedMediaCleaner(
                 t.width = cursor.getInt(columnIndexOrThrow7)
                 t.height = cursor.getInt(columnIndexOrThrow8)
                 t.size = cursor.getInt(columnIndexOrThrow9)
-                t.data = if (cursor.isNull(columnIndexOrThrow10)) null else cursor.getString(columnIndexOrThrow10)
+                t.path = if (cursor.isNull(columnIndexOrThrow10)) null else cursor.getString(columnIndexOrThrow10)
                 t.bucketId = cursor.getInt(columnIndexOrThrow11)
                 t.bucketDisplayName =
                     if (cursor.isNull(columnIndexOrThrow12)) null else cursor.getString(columnIndexOrThrow12)

@@ -119,7 +119,7 @@ class FeaturedMediaLoader(private val viewModel: AppComponent) {
                     @Suppress("NAME_SHADOWING") val imageItem = SpecialMediaItem(rox35)
                     // label is filled from the featuredYear column. The "label" column goes to
                     // labelText further down. The grouping below keys on label.
-                    imageItem.label = if (json.isNull(rox)) null else json.getString(rox)
+                    imageItem.featuredYear = if (json.isNull(rox)) null else json.getString(rox)
                     imageItem.orientation = json.getInt(rox2)
                     imageItem.title = if (json.isNull(rox4)) null else json.getString(rox4)
                     imageItem.displayName = if (json.isNull(rox5)) null else json.getString(rox5)
@@ -144,7 +144,7 @@ class FeaturedMediaLoader(private val viewModel: AppComponent) {
                     imageItem.thoroughfare  = if (json.isNull(rox24)) null else json.getString(rox24)
                     imageItem.countryName  = if (json.isNull(rox25)) null else json.getString(rox25)
                     imageItem.clickTimes  = json.getInt(rox26)
-                    imageItem.labelText  = if (json.isNull(rox27)) null else json.getString(rox27)
+                    imageItem.label  = if (json.isNull(rox27)) null else json.getString(rox27)
                     imageItem.dateTaken = json.getLong(rox28)
                     imageItem.dateAdded = json.getLong(rox29)
                     imageItem.dateModified = json.getLong(rox30)
@@ -233,7 +233,7 @@ class FeaturedMediaLoader(private val viewModel: AppComponent) {
                     gifItem.thoroughfare  = if (json2.isNull(rox60)) null else json2.getString(rox60)
                     gifItem.countryName  = if (json2.isNull(rox61)) null else json2.getString(rox61)
                     gifItem.clickTimes  = json2.getInt(rox62)
-                    gifItem.labelText  = if (json2.isNull(rox63)) null else json2.getString(rox63)
+                    gifItem.label  = if (json2.isNull(rox63)) null else json2.getString(rox63)
                     gifItem.dateTaken = json2.getLong(rox64)
                     gifItem.dateAdded = json2.getLong(rox65)
                     gifItem.dateModified = json2.getLong(rox66)
@@ -255,7 +255,7 @@ class FeaturedMediaLoader(private val viewModel: AppComponent) {
         for (imageItem2 in sources) {
             // A null featuredYear falls back to the year of dateTaken, so every item lands in some
             // group.
-            val string1 = imageItem2.label ?: TimeFormatter.formatYear(imageItem2.dateTaken)
+            val string1 = imageItem2.featuredYear ?: TimeFormatter.formatYear(imageItem2.dateTaken)
             val list4 = linkedHashMap[string1]
             if (list4 == null) {
                 val arrayList2 = java.util.ArrayList<Any>()

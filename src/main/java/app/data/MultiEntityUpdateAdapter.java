@@ -229,7 +229,7 @@ public final class MultiEntityUpdateAdapter extends k_2 {
                 statement.w(6, item.width);
                 statement.w(7, item.height);
                 statement.w(8, item.size);
-                String fieldR = item.data;
+                String fieldR = item.path;
                 if (fieldR == null) {
                     statement.p(9);
                 } else {
@@ -355,7 +355,7 @@ public final class MultiEntityUpdateAdapter extends k_2 {
                 statement.w(6, item.width);
                 statement.w(7, item.height);
                 statement.w(8, item.size);
-                String fieldR2 = item.data;
+                String fieldR2 = item.path;
                 if (fieldR2 == null) {
                     statement.p(9);
                 } else {
@@ -492,7 +492,7 @@ public final class MultiEntityUpdateAdapter extends k_2 {
                 statement.w(7, item.width);
                 statement.w(8, item.height);
                 statement.w(9, item.size);
-                String fieldR = item.data;
+                String fieldR = item.path;
                 if (fieldR == null) {
                     statement.p(10);
                 } else {
@@ -625,7 +625,7 @@ public final class MultiEntityUpdateAdapter extends k_2 {
                 statement.w(7, item.width);
                 statement.w(8, item.height);
                 statement.w(9, item.size);
-                String fieldR2 = item.data;
+                String fieldR2 = item.path;
                 if (fieldR2 == null) {
                     statement.p(10);
                 } else {

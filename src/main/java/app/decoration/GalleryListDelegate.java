@@ -231,7 +231,7 @@ public final class GalleryListDelegate implements ItemClickListener, ListActions
          // match.
          for (SelectedEntry entry : (ArrayList<SelectedEntry>) ((MediaPickerFragment) host).selectedItems3) {
             MediaItem selected = entry.item;
-            if (selected != null && selected.mediaId == item.mediaId) {
+            if (selected != null && selected.id == item.id) {
                position = entry.position;
             }
          }

@@ -46,7 +46,7 @@ public final class DetailListCallback extends Lambda implements Function1 {
                     if (mediaItem != null) {
                         // binarySearch is only valid if newItems is sorted by DATE_COMPARATOR. A
                         // negative result leaves the index where it was.
-                        int binarySearch = Collections.binarySearch(newItems, mediaItem, MediaItem.DATE_COMPARATOR);
+                        int binarySearch = Collections.binarySearch(newItems, mediaItem, MediaItem.COMPARATOR);
                         if (binarySearch >= 0 && binarySearch != detailFragment.currentIndex) {
                             detailFragment.currentIndex = binarySearch;
                             detailFragment.getViewPager().b(detailFragment.currentIndex, false);
@@ -64,7 +64,7 @@ public final class DetailListCallback extends Lambda implements Function1 {
                             // The item counts as unchanged when size, both dates, favorite,
                             // displayName and hidden all match. A null current path skips the path
                             // check.
-                            if ((str == null || Intrinsics.areEqual(str, previousItem.path)) && currentItem.size == previousItem.size && currentItem.dateTaken == previousItem.dateTaken && currentItem.dateModified == previousItem.dateModified && currentItem.favorite == previousItem.favorite && Intrinsics.areEqual(currentItem.displayName, previousItem.displayName) && currentItem.hidden == previousItem.hidden) {
+                            if ((str == null || Intrinsics.areEqual(str, previousItem.path)) && currentItem.size == previousItem.size && currentItem.dateTaken == previousItem.dateTaken && currentItem.dateModified == previousItem.dateModified && currentItem.favorite == previousItem.favorite && Intrinsics.areEqual(currentItem.displayName, previousItem.displayName) && currentItem.isHidden == previousItem.isHidden) {
                                 itemChanged = 0;
                             }
                         }

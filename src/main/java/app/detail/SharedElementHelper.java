@@ -89,7 +89,7 @@ public final class SharedElementHelper extends r0_2 {
                 }
                 // Here the tagged page view itself is the shared element, not an image child of
                 // it.
-                View findViewWithTag2 = ((ViewPager2) activityBinding.viewPager).findViewWithTag(currentItem.tag);
+                View findViewWithTag2 = ((ViewPager2) activityBinding.viewPager).findViewWithTag(currentItem.id);
                 if (findViewWithTag2 != null && findViewWithTag2.getTransitionName() != null) {
                     String transitionName = findViewWithTag2.getTransitionName();
                     qf.c_2.h(transitionName, "getTransitionName(...)");
@@ -110,7 +110,7 @@ public final class SharedElementHelper extends r0_2 {
                 if (listItem instanceof MediaItem) {
                     View view2 = baseMediaFragment.recyclerView;
                     if (view2 != null) {
-                        view = view2.findViewWithTag(((MediaItem) listItem).tag);
+                        view = view2.findViewWithTag(((MediaItem) listItem).id);
                     }
                     if (view != null) {
                         // The shared element is the iv_image child of the tagged grid cell. The
@@ -149,7 +149,7 @@ public final class SharedElementHelper extends r0_2 {
                     list.clear();
                     return;
                 }
-                View findViewWithTag3 = detailBaseFragment.getViewPager().findViewWithTag(((MediaItem) detailBaseFragment.items.get(detailBaseFragment.currentIndex)).tag);
+                View findViewWithTag3 = detailBaseFragment.getViewPager().findViewWithTag(((MediaItem) detailBaseFragment.items.get(detailBaseFragment.currentIndex)).id);
                 if (findViewWithTag3 != null) {
                     view = (ImageView) findViewWithTag3.findViewById(R.id.iv_image);
                 }
@@ -186,7 +186,7 @@ public final class SharedElementHelper extends r0_2 {
                 qf.c_2.f(mediaItem);
                 // Tags are compared with equals, so the cells must carry the tag as a String for
                 // this lookup to match.
-                View findViewWithTag4 = recyclerView.findViewWithTag(String.valueOf(mediaItem.tag));
+                View findViewWithTag4 = recyclerView.findViewWithTag(String.valueOf(mediaItem.id));
                 if (findViewWithTag4 == null) {
                     return;
                 }

@@ -382,7 +382,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
                         if (album != null) {
                             // Moving into an album of the same type only shows a toast. Nothing is
                             // moved.
-                            if (item.albumType == album.type) {
+                            if (item.bucketId == album.type) {
                                 Toast.makeText(context, R.string.cgallery_toast_move_same_album, Toast.LENGTH_SHORT).show()
                             } else {
                                 // The target album and items are kept in fields so case 8 can
@@ -424,7 +424,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         if (item != null) {
             mTitle.post(DetailUpdateTask(this, item, 0))
 
-            mBottomControlBar.setMFavorited(item.isFavorite)
+            mBottomControlBar.setMFavorited(item.favorite)
             mBottomControlBar.post(DetailUpdateTask(this, item, 1))
 
             val label = item.label

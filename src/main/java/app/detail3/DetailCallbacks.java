@@ -114,7 +114,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                         baseGalleryDetailFragment.mAddLabelMenuItem = menu.findItem(R.id.cgallery_detail_action_add_label);
                         // TextUtils.isEmpty treats null and "" alike. An item with no tags gets
                         // the add-tags title, and any other item gets the edit-tags title.
-                        if (!TextUtils.isEmpty(currentItem.tags)) {
+                        if (!TextUtils.isEmpty(currentItem.label)) {
                             MenuItem addLabelItem = baseGalleryDetailFragment.mAddLabelMenuItem;
                             if (addLabelItem != null) {
                                 addLabelItem.setTitle(baseGalleryDetailFragment.getString(R.string.music_eq_edit_tags));
@@ -212,7 +212,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                     }
                     MenuItem addLabelItem = menu.findItem(R.id.cgallery_detail_action_add_label);
                     if (addLabelItem != null) {
-                        if (!TextUtils.isEmpty(currentItem.tags)) {
+                        if (!TextUtils.isEmpty(currentItem.label)) {
                             addLabelItem.setTitle(visualMediaDetailFragment.getString(R.string.music_eq_edit_tags));
                         } else {
                             addLabelItem.setTitle(visualMediaDetailFragment.getString(R.string.video_editor_setting_addtags_title));

@@ -39,7 +39,7 @@ public final class DetailUpdateTask implements Runnable {
             galleryDetailBottomControlBar.setMRecycled(this.item.recycled);
             GalleryDetailBottomControlBar galleryDetailBottomControlBar2 = this.fragment.mBottomControlBar;
             if (galleryDetailBottomControlBar2 != null) {
-                galleryDetailBottomControlBar2.setMPrivated(this.item.privated);
+                galleryDetailBottomControlBar2.setMPrivated(this.item.isPrivate);
                 return;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mBottomControlBar");

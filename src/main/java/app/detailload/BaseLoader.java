@@ -34,54 +34,54 @@ public abstract class BaseLoader {
         switch (loader.mode) {
             case 0: {
                 for (ImageItem item : (List<ImageItem>) data) {
-                    if (item.textA == null || loader.refresh) {
-                        item.textA = TimeFormatter.INSTANCE.formatTextA(item.timestamp);
+                    if (item.mediaYear == null || loader.refresh) {
+                        item.mediaYear = TimeFormatter.INSTANCE.formatTextA(item.dateTaken);
                     }
                 }
                 break;
             }
             case 1: {
                 for (ImageItem item : (List<ImageItem>) data) {
-                    if (item.textB == null || loader.refresh) {
-                        item.textB = TimeFormatter.INSTANCE.formatTextB(item.timestamp);
+                    if (item.mediaMonth == null || loader.refresh) {
+                        item.mediaMonth = TimeFormatter.INSTANCE.formatTextB(item.dateTaken);
                     }
-                    if (item.textC == null || loader.refresh) {
-                        item.textC = TimeFormatter.INSTANCE.formatTextC(item.timestamp);
+                    if (item.mediaTimelineMonth == null || loader.refresh) {
+                        item.mediaTimelineMonth = TimeFormatter.INSTANCE.formatTextC(item.dateTaken);
                     }
                 }
                 break;
             }
             case 2: {
                 for (ImageItem item : (List<ImageItem>) data) {
-                    if (item.textD == null || loader.refresh) {
-                        item.textD = TimeFormatter.INSTANCE.formatTextD(item.timestamp);
+                    if (item.mediaDay == null || loader.refresh) {
+                        item.mediaDay = TimeFormatter.INSTANCE.formatTextD(item.dateTaken);
                     }
                 }
                 break;
             }
             case 3: {
                 for (VideoItem item : (List<VideoItem>) data) {
-                    if (item.textA == null || loader.refresh) {
-                        item.textA = TimeFormatter.INSTANCE.formatTextA(item.timestamp);
+                    if (item.mediaYear == null || loader.refresh) {
+                        item.mediaYear = TimeFormatter.INSTANCE.formatTextA(item.dateTaken);
                     }
                 }
                 break;
             }
             case 4: {
                 for (VideoItem item : (List<VideoItem>) data) {
-                    if (item.textB == null || loader.refresh) {
-                        item.textB = TimeFormatter.INSTANCE.formatTextB(item.timestamp);
+                    if (item.mediaMonth == null || loader.refresh) {
+                        item.mediaMonth = TimeFormatter.INSTANCE.formatTextB(item.dateTaken);
                     }
-                    if (item.textC == null || loader.refresh) {
-                        item.textC = TimeFormatter.INSTANCE.formatTextC(item.timestamp);
+                    if (item.mediaTimelineMonth == null || loader.refresh) {
+                        item.mediaTimelineMonth = TimeFormatter.INSTANCE.formatTextC(item.dateTaken);
                     }
                 }
                 break;
             }
             default: {
                 for (VideoItem item : (List<VideoItem>) data) {
-                    if (item.textD == null || loader.refresh) {
-                        item.textD = TimeFormatter.INSTANCE.formatTextD(item.timestamp);
+                    if (item.mediaDay == null || loader.refresh) {
+                        item.mediaDay = TimeFormatter.INSTANCE.formatTextD(item.dateTaken);
                     }
                 }
                 break;

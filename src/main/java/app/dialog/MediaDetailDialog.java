@@ -177,12 +177,12 @@ public final class MediaDetailDialog extends DialogFragment {
             if (!(mediaItem == null)) {
                 // privateStorage wins over encrypted, so an item with both flags reads
                 // privatePath. Only items with neither flag use filePath.
-                if (!mediaItem.privateStorage && !mediaItem.encrypted) {
+                if (!mediaItem.isPrivate && !mediaItem.isHidden) {
                     path = mediaItem.filePath;
-                } else if (mediaItem.privateStorage) {
+                } else if (mediaItem.isPrivate) {
                     path = mediaItem.privatePath;
                 } else {
-                    path = mediaItem.encryptedPath;
+                    path = mediaItem.hiddenPath;
                 }
                 // A null path leaves the dialog open with unfilled views.
                 if (path == null) {
@@ -397,7 +397,7 @@ public final class MediaDetailDialog extends DialogFragment {
                 appCompatTextView10.setText(MediaUtils.formatSize(j2));
                 // Encrypted items show a fixed label instead of a path; private items still show
                 // filePath.
-                if (mediaItem.encrypted) {
+                if (mediaItem.isHidden) {
                     AppCompatTextView appCompatTextView11 = this.pathView;
                     if (appCompatTextView11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("path");
@@ -416,21 +416,21 @@ public final class MediaDetailDialog extends DialogFragment {
                 // skipping nulls, so country "France" and city "Paris" give "France, Paris".
                 // Without a country the text starts with ", ", and with all parts null the row
                 // shows empty text.
-                if (!(mediaItem.location == null)) {
+                if (!(mediaItem.address == null)) {
                     StringBuilder str = new StringBuilder();
-                    String str2 = mediaItem.country;
+                    String str2 = mediaItem.countryName;
                     if (str2 != null) {
                         str.append(str2);
                     }
-                    String str3 = mediaItem.state;
+                    String str3 = mediaItem.admin;
                     if (str3 != null) {
                         str.append(", ").append(str3);
                     }
-                    String str4 = mediaItem.city;
+                    String str4 = mediaItem.locality;
                     if (str4 != null) {
                         str.append(", ").append(str4);
                     }
-                    String str5 = mediaItem.district;
+                    String str5 = mediaItem.thoroughfare;
                     if (str5 != null) {
                         str.append(", ").append(str5);
                     }

@@ -593,7 +593,7 @@ public final class TaskRunnable implements Runnable {
                         TextView view3 = fragment2.mSubTitle;
                         if (view3 != null) {
                             TimeFormatter formatter = TimeFormatter.INSTANCE;
-                            view3.setText(TimeFormatter.formatTime(item.timestamp));
+                            view3.setText(TimeFormatter.formatTime(item.dateTaken));
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mSubTitle");
@@ -617,13 +617,13 @@ public final class TaskRunnable implements Runnable {
                         // A missing title is replaced by the item's date, so the title view is
                         // never left blank.
                         if (str == null) {
-                            str = TimeFormatter.INSTANCE.formatDate(item2.timestamp);
+                            str = TimeFormatter.INSTANCE.formatDate(item2.dateTaken);
                         }
                         view4.setText(str);
                         TextView view5 = fragment3.mSubTitle;
                         if (view5 != null) {
                             TimeFormatter formatter = TimeFormatter.INSTANCE;
-                            view5.setText(TimeFormatter.formatTime(item2.timestamp));
+                            view5.setText(TimeFormatter.formatTime(item2.dateTaken));
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mSubTitle");
@@ -645,13 +645,13 @@ public final class TaskRunnable implements Runnable {
                     if (view6 != null) {
                         String str2 = item3.title;
                         if (str2 == null) {
-                            str2 = TimeFormatter.INSTANCE.formatDate(item3.timestamp);
+                            str2 = TimeFormatter.INSTANCE.formatDate(item3.dateTaken);
                         }
                         view6.setText(str2);
                         TextView view7 = fragment4.mSubTitle;
                         if (view7 != null) {
                             TimeFormatter formatter = TimeFormatter.INSTANCE;
-                            view7.setText(TimeFormatter.formatTime(item3.timestamp));
+                            view7.setText(TimeFormatter.formatTime(item3.dateTaken));
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mSubTitle");

@@ -174,7 +174,7 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
         final boolean favorite = media.favorite;
         int gridSpanCount = 0;
         // The favourite badge is suppressed for trashed or hidden items even when favorite is set.
-        boolean showFavorite = favorite && !media.trashed && !media.hidden;
+        boolean showFavorite = favorite && !media.isTrashed && !media.isHidden;
         final ImageView favoriteIcon = this.favoriteIcon;
         if (showFavorite) {
             boolean favoriteVisible = favoriteIcon.getVisibility() == 0;
@@ -222,7 +222,7 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
         if (gridSpanCount == 2) {
             // Two-column grid: load at half the screen size and keep the whole image visible
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            RequestBuilder request = (RequestBuilder) requestManager.G(media.getLoadModel()).i();
+            RequestBuilder request = (RequestBuilder) requestManager.G(media.getUri()).i();
             final int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
             final int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
             // Worked example: a 1080x2400 display passes 540 and 1200, half the shorter side and
@@ -236,7 +236,7 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
             withPriority.into(imageView);
         } else {
             this.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            RequestBuilder request2 = (RequestBuilder) requestManager.G(media.getLoadModel()).i();
+            RequestBuilder request2 = (RequestBuilder) requestManager.G(media.getUri()).i();
             RequestBuilder withDrawable2 = (RequestBuilder) request2.h(drawable);
             RequestBuilder withPriority2 = (RequestBuilder) withDrawable2.o(priority);
             RequestBuilder withListener2 = withPriority2.E(loadListener);

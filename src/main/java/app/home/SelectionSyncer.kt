@@ -11,10 +11,10 @@ suspend fun syncSelection(owner: HomeFragment) {
     if (index != null) {
         index.headersByGroup.values.forEach { groupItem ->
             val actualMediaItemsFromGroup =
-                index.itemsByGroup[groupItem.key(groupItem.groupingMode)] ?: listOf()
+                index.itemsByGroup[groupItem.groupKey(groupItem.groupMode)] ?: listOf()
             // Items are looked up with the group's own mode but stored under the selector's mode.
             // A null key skips the group.
-            val headerKey = groupItem.key(selector.groupingMode)
+            val headerKey = groupItem.groupKey(selector.groupingMode)
             headerKey?.let {
                 selector.selectionsByKey[it] = groupItem
                 selector.groupSelections.getOrPut(headerKey) { ArrayMap() }.apply {

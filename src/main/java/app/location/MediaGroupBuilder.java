@@ -58,7 +58,7 @@ public final class MediaGroupBuilder {
                         hashMap.put(address, favoriteSelection);
                     }
                     favoriteSelection.items.add(mediaItem);
-                    favoriteSelection.count++;
+                    favoriteSelection.totalCount++;
                     if (mediaItem instanceof ImageItem) {
                         favoriteSelection.imageCount++;
                     } else if (mediaItem instanceof VideoItem) {

@@ -214,7 +214,7 @@ public final class GeoProcessCoroutine extends SuspendLambda implements Function
                         image.width = cursor.getInt(widthIndex);
                         image.height = cursor.getInt(heightIndex);
                         image.size = cursor.getInt(sizeIndex);
-                        image.data = cursor.isNull(dataIndex) ? null : cursor.getString(dataIndex);
+                        image.path = cursor.isNull(dataIndex) ? null : cursor.getString(dataIndex);
                         image.bucketId = cursor.getInt(bucketIdIndex);
                         image.bucketDisplayName = cursor.isNull(bucketDisplayNameIndex) ? null : cursor.getString(bucketDisplayNameIndex);
                         image.latitude = cursor.getDouble(latitudeIndex);

@@ -9,7 +9,7 @@ import app.data.MediaDatabase;
 import app.data.db.MediaDao;
 import app.data.db.MediaDaoImpl;
 import kotlin.jvm.functions.Function2;
-import app.media.clean.FeaturedImage;
+import app.media.clean.SpecialMediaItem;
 import app.media.clean.ImageItem;
 import app.media3.ItemLocker;
 import kotlin.ResultKt;
@@ -101,8 +101,8 @@ public final class ImageSyncTask extends SuspendLambda implements Function2<Obje
                 Intrinsics.checkNotNullParameter(messageArgument, "msg");
             } else {
                 ArrayList<ImageItem> musicItems = new ArrayList<>();
-                ArrayList<FeaturedImage> specialMusicItems = new ArrayList<>();
-                ArrayList<FeaturedImage> documentItems = new ArrayList<>();
+                ArrayList<SpecialMediaItem> specialMusicItems = new ArrayList<>();
+                ArrayList<SpecialMediaItem> documentItems = new ArrayList<>();
                 final ListIterator<ImageItem> iterator = mediaItems.listIterator();
                 while (iterator.hasNext()) {
                     final ImageItem imageItem = (ImageItem) iterator.next();
@@ -114,7 +114,7 @@ public final class ImageSyncTask extends SuspendLambda implements Function2<Obje
                     if (temp != null) {
                         // Fields held by the database row are copied onto the fresh item before
                         // the two are compared.
-                        imageItem.isFavorite = temp.isFavorite;
+                        imageItem.favorite = temp.favorite;
                         imageItem.orientation = temp.orientation;
                         imageItem.isHidden = temp.isHidden;
                         imageItem.isSynced = temp.isSynced;
@@ -137,19 +137,19 @@ public final class ImageSyncTask extends SuspendLambda implements Function2<Obje
                         // can make the two differ.
                         if (!Intrinsics.areEqual(temp, imageItem)) {
                             musicItems.add(imageItem);
-                            FeaturedImage featured = (((MediaDaoImpl) itemLocker.database).findFeaturedImageById(imageItem.id));
+                            SpecialMediaItem featured = (((MediaDaoImpl) itemLocker.database).findFeaturedImageById(imageItem.id));
                             if (featured != null) {
                                 documentItems.add(featured);
                                 // A null label on either side falls back to the formatted date
                                 // taken. The fresh item keeps that fallback as its label.
-                                final String strExisting = featured.label == null ? TimeFormatter.INSTANCE.format(featured.dateTaken) : featured.label;
+                                final String strExisting = featured.featuredYear == null ? TimeFormatter.INSTANCE.format(featured.dateTaken) : featured.featuredYear;
                                 String strExt = imageItem.label == null ? TimeFormatter.INSTANCE.format(imageItem.dateTaken) : imageItem.label;
                                 imageItem.label = strExt;
-                                // The old featured row is always queued. A new FeaturedImage copy
+                                // The old featured row is always queued. A new SpecialMediaItem copy
                                 // is queued only when both labels match.
                                 if (TextUtils.equals(strExisting, strExt)) {
-                                    FeaturedImage specialImage = new FeaturedImage(imageItem);
-                                    specialImage.label = strExisting;
+                                    SpecialMediaItem specialImage = new SpecialMediaItem(imageItem);
+                                    specialImage.featuredYear = strExisting;
                                     specialMusicItems.add(specialImage);
                                 }
                             }

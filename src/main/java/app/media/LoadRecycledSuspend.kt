@@ -81,7 +81,7 @@ internal suspend fun CoroutineScope.loadRecycledSuspend(repo: MediaRepository) {
             item.width = imageCursor.getInt(width)
             item.height = imageCursor.getInt(height)
             item.size = imageCursor.getInt(size)
-            item.data = if (imageCursor.isNull(data)) null else imageCursor.getString(data)
+            item.path = if (imageCursor.isNull(data)) null else imageCursor.getString(data)
             item.bucketId = imageCursor.getInt(bucketId)
             item.bucketDisplayName =
                 if (imageCursor.isNull(bucketDisplayName)) null else imageCursor.getString(
@@ -193,7 +193,7 @@ internal suspend fun CoroutineScope.loadRecycledSuspend(repo: MediaRepository) {
             item.width = videoCursor.getInt(width)
             item.height = videoCursor.getInt(height)
             item.size = videoCursor.getInt(size)
-            item.data = if (videoCursor.isNull(data)) null else videoCursor.getString(data)
+            item.path = if (videoCursor.isNull(data)) null else videoCursor.getString(data)
             item.bucketId = videoCursor.getInt(bucketId)
             item.bucketDisplayName =
                 if (videoCursor.isNull(bucketDisplayName)) null else videoCursor.getString(

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import app.data.db.MediaDaoImpl;
 import kotlin.jvm.functions.Function2;
 import app.gallery.metadata.ItemStateController;
-import app.media.clean.FeaturedVideo;
+import app.media.clean.DocumentItem;
 import app.media.clean.VideoItem;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -52,8 +52,8 @@ public final class VideoSyncTask extends SuspendLambda implements Function2<Obje
         final List<VideoItem> newItems = repository.videoList;
         stateController.getClass();
         ArrayList<VideoItem> updatedItems = new ArrayList<>();
-        ArrayList<FeaturedVideo> specialUpdates = new ArrayList<>();
-        ArrayList<FeaturedVideo> documentItems = new ArrayList<>();
+        ArrayList<DocumentItem> specialUpdates = new ArrayList<>();
+        ArrayList<DocumentItem> documentItems = new ArrayList<>();
         Intrinsics.checkNotNullParameter(newItems, "data");
         // cleared is reset at the start of every sync. If active is still set, disable runs before
         // the database is read.
@@ -102,11 +102,10 @@ public final class VideoSyncTask extends SuspendLambda implements Function2<Obje
                 if (oldItem != null) {
                     // A favorite only sticks: a true database value is kept, but a false one never
                     // clears a true fresh value.
-                    if (oldItem.isFavorite) {
-                        newItem.isFavorite = true;
+                    if (oldItem.favorite) {
+                        newItem.favorite = true;
                     }
                     newItem.dateExpires = oldItem.dateExpires;
-                    newItem.orientation = oldItem.orientation;
                     newItem.latitude = oldItem.latitude;
                     newItem.longitude = oldItem.longitude;
                     newItem.altitude = oldItem.altitude;
@@ -125,19 +124,19 @@ public final class VideoSyncTask extends SuspendLambda implements Function2<Obje
                     // An item whose date differs takes no part in the updates.
                     if (!Intrinsics.areEqual(oldItem, newItem) && newItem.dateTaken == oldItem.dateTaken) {
                         updatedItems.add(newItem);
-                        FeaturedVideo featured = ((MediaDaoImpl) stateController.repository).findFeaturedVideoById(newItem.id);
+                        DocumentItem featured = ((MediaDaoImpl) stateController.repository).findFeaturedVideoById(newItem.id);
                         if (featured != null) {
                             documentItems.add(featured);
                             // A null label on either side falls back to the formatted date taken.
                             // The fresh item keeps that fallback as its label.
-                            final String existingLabel = featured.label == null ? TimeFormatter.INSTANCE.format(featured.dateTaken) : featured.label;
+                            final String existingLabel = featured.featuredYear == null ? TimeFormatter.INSTANCE.format(featured.dateTaken) : featured.featuredYear;
                             String formattedLabel = newItem.label == null ? TimeFormatter.INSTANCE.format(newItem.dateTaken) : newItem.label;
                             newItem.label = formattedLabel;
-                            // The old featured row is always queued. A new FeaturedVideo copy is
+                            // The old featured row is always queued. A new DocumentItem copy is
                             // queued only when both labels match.
                             if (TextUtils.equals(existingLabel, formattedLabel)) {
-                                FeaturedVideo specialItem = new FeaturedVideo(newItem);
-                                specialItem.label = existingLabel;
+                                DocumentItem specialItem = new DocumentItem(newItem);
+                                specialItem.featuredYear = existingLabel;
                                 specialUpdates.add(specialItem);
                             }
                         }

@@ -11,7 +11,7 @@ import app.media.clean.MediaItem;
 import app.media.clean.SpecialMediaItem;
 import app.media.clean.VideoItem;
 import app.media.diff.DetailViewBinding;
-import app.media.sort.DateComparator;
+import app.media.clean.DateComparator;
 
 import com.google.android.gms.internal.ads.nk;
 import com.google.android.gms.internal.measurement.k1_2;
@@ -39,7 +39,7 @@ public final class MediaProcessor extends DataHolder {
 
     @Override
     public final List process(List list) {
-        DateComparator dateComparator = MediaItem.DATE_COMPARATOR;
+        DateComparator dateComparator = MediaItem.COMPARATOR;
         int mode = this.mode;
         MediaDao mediaDao = this.database;
         switch (mode) {

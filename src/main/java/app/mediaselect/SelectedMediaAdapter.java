@@ -127,7 +127,7 @@ public final class SelectedMediaAdapter extends RecyclerAdapter {
                         // IndexOutOfBoundsException.
                         MediaItem mediaItem = (MediaItem)mediaCollection.get(0);
                         if (mediaItem instanceof SpecialMediaItem) {
-                            subTitleView.setText(((SpecialMediaItem)mediaItem).label);
+                            subTitleView.setText(((SpecialMediaItem)mediaItem).featuredYear);
                         } else if (mediaItem instanceof DocumentItem) {
                             subTitleView.setText(((DocumentItem)mediaItem).displayName);
                         }

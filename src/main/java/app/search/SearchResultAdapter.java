@@ -171,7 +171,7 @@ public final class SearchResultAdapter extends RecyclerAdapter {
                     spannableString = new SpannableString(title == null ? keyword : title);
                 }
                 searchResultHolder.titleView.setText(spannableString);
-                searchResultHolder.countView.setText(String.valueOf(searchResult.count));
+                searchResultHolder.countView.setText(String.valueOf(searchResult.totalCount));
                 return;
             }
             case 1: {
@@ -179,13 +179,13 @@ public final class SearchResultAdapter extends RecyclerAdapter {
                 FavoriteSelection favoriteSelection = (FavoriteSelection) this.items.get(position);
                 Intrinsics.checkNotNullParameter(favoriteSelection, "item");
                 // The cover loads only for a non-empty album. A missing cover passes null to load.
-                if (favoriteSelection.count != 0) {
+                if (favoriteSelection.totalCount != 0) {
                     RequestManager requestManager = Glide.with(albumViewHolder.itemView);
                     MediaItem cover = favoriteSelection.cover;
                     ((RequestBuilder) requestManager.load(cover != null ? cover.getUri() : null).b()).into(albumViewHolder.coverView);
                 }
-                albumViewHolder.nameView.setText(favoriteSelection.name);
-                int count = favoriteSelection.count;
+                albumViewHolder.nameView.setText(favoriteSelection.key);
+                int count = favoriteSelection.totalCount;
                 int buildType = AppBuildConfig.buildType;
                 AppCompatTextView countView = albumViewHolder.countView;
                 // Build types 4 and 5 wrap the count in a formatted string resource. Other build
@@ -202,13 +202,13 @@ public final class SearchResultAdapter extends RecyclerAdapter {
                 AlbumCardViewHolder albumCardViewHolder = (AlbumCardViewHolder) holder;
                 FavoriteSelection favoriteSelection = (FavoriteSelection) this.items.get(position);
                 Intrinsics.checkNotNullParameter(favoriteSelection, "item");
-                if (favoriteSelection.count != 0) {
+                if (favoriteSelection.totalCount != 0) {
                     RequestManager requestManager = Glide.with(albumCardViewHolder.itemView);
                     MediaItem mediaItem = favoriteSelection.cover;
                     ((RequestBuilder) requestManager.load(mediaItem != null ? mediaItem.getUri() : null).b()).into(albumCardViewHolder.coverView);
                 }
-                albumCardViewHolder.nameView.setText(favoriteSelection.name);
-                int count = favoriteSelection.count;
+                albumCardViewHolder.nameView.setText(favoriteSelection.key);
+                int count = favoriteSelection.totalCount;
                 int buildType = AppBuildConfig.buildType;
                 AppCompatTextView appCompatTextView = albumCardViewHolder.countView;
                 if (buildType != 4 && buildType != 5) {

@@ -200,7 +200,7 @@ public final class MediaSyncHelper implements SourceEventListener, DrmEventListe
             } else {
                 n = parentFile.getName();
             }
-            mediaItem0.bucketName = n;
+            mediaItem0.bucketDisplayName = n;
             mediaItem0.path = destPath;
             mediaItem0.displayName = file.getName();
             mediaItem0.cachedUri = null;
@@ -254,7 +254,7 @@ public final class MediaSyncHelper implements SourceEventListener, DrmEventListe
                     FileUtils.moveFile(file2, file);
                 }
                 // The new row goes into the same collection as the source item.
-                Uri uri2 = ((ContentResolver) callback).insert(mediaItem.getCollectionUri(), values);
+                Uri uri2 = ((ContentResolver) callback).insert(mediaItem.getContentUri(), values);
                 // If insert returns null, the copy keeps the source item's id but is still added
                 // to pending and the DAO below.
                 if (uri2 != null) {
@@ -272,7 +272,7 @@ public final class MediaSyncHelper implements SourceEventListener, DrmEventListe
                             int byId = cursor.getInt(cursor.getColumnIndex("bucket_id"));
                             String byName = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
                             mediaItem0.bucketId = byId;
-                            mediaItem0.bucketName = byName;
+                            mediaItem0.bucketDisplayName = byName;
                             cursor.close();
                         }
                     } catch (Exception e) {

@@ -579,7 +579,7 @@ public final class MediaUtils
                         // Targets go into StorageUtils.rootDir under the original name. If that is
                         // taken, the base name gets "(1)", then "(2)" and so on, followed by the
                         // extension, until a free name is found.
-                        String targetPath = StorageUtils.rootDir + File.separatorChar + original.name;
+                        String targetPath = StorageUtils.rootDir + File.separatorChar + original.displayName;
                         File targetFile = new File(targetPath);
                         // Append "(n)" to the base name until the target name is free
                         if (targetFile.exists()) {
@@ -592,11 +592,11 @@ public final class MediaUtils
                                                 new StringBuilder()
                                                         .append(rootDir)
                                                         .append(separatorChar)
-                                                        .append(FileNames.baseName(original.name))
+                                                        .append(FileNames.baseName(original.displayName))
                                                         .append("(")
                                                         .append(copyNumber),
                                                 ")",
-                                                FileNames.extension(original.name));
+                                                FileNames.extension(original.displayName));
                                 targetFile = new File(targetPath);
                                 copyNumber++;
                             } while (targetFile.exists());
@@ -629,11 +629,11 @@ public final class MediaUtils
                             copied = false;
                         }
                         if (copied) {
-                            original.newPath = targetPath;
+                            original.recycleBinPath = targetPath;
                             // When originals are not kept, the item is marked moved, its DAO row
                             // is deleted and it is removed through the content resolver.
                             if (!StorageUtils.keepOriginal()) {
-                                original.moved = true;
+                                original.recycled = true;
                                 if (original instanceof ImageItem) {
                                     ((MediaDaoImpl) mediaDao)
                                             .deleteImage((ImageItem) original);
@@ -652,8 +652,8 @@ public final class MediaUtils
                     // The featured entry mirrors the moved state and new path, and its featured
                     // row is deleted.
                     if (featured != null) {
-                        featured.moved = original.moved;
-                        featured.newPath = original.newPath;
+                        featured.recycled = original.recycled;
+                        featured.recycleBinPath = original.recycleBinPath;
                         if (featured instanceof SpecialMediaItem) {
                             ((MediaDaoImpl) ((MediaDao) this.primary))
                                     .deleteFeaturedImage((SpecialMediaItem) featured);
@@ -752,7 +752,7 @@ public final class MediaUtils
                                     ? ((MediaDaoImpl) ((MediaDao) this.primary))
                                             .findFeaturedVideoById(mediaItem.id)
                                     : null;
-            if (mediaItem.applyChange((ContentResolver) this.secondary, (MediaDao) this.primary)) {
+            if (mediaItem.restore((ContentResolver) this.secondary, (MediaDao) this.primary)) {
                 updatedItems.add(mediaItem);
                 if (featured != null) {
                     // The item now has a new id. The old featured row is updated and a new
@@ -760,27 +760,27 @@ public final class MediaUtils
                     if (featured.id != mediaItem.id) {
                         if (featured instanceof SpecialMediaItem) {
                             SpecialMediaItem specialMediaItem = (SpecialMediaItem) featured;
-                            String label = specialMediaItem.label;
+                            String label = specialMediaItem.featuredYear;
                             SpecialMediaItem replacement =
                                     new SpecialMediaItem((ImageItem) mediaItem);
-                            replacement.label = label;
+                            replacement.featuredYear = label;
                             ((MediaDaoImpl) ((MediaDao) this.primary))
                                     .updateFeaturedImage(specialMediaItem);
                             ((MediaDaoImpl) ((MediaDao) this.primary))
                                     .insertFeaturedImage(replacement);
                         } else if (featured instanceof DocumentItem) {
                             DocumentItem documentItem = (DocumentItem) featured;
-                            String label = documentItem.label;
+                            String label = documentItem.featuredYear;
                             DocumentItem replacement = new DocumentItem((VideoItem) mediaItem);
-                            replacement.label = label;
+                            replacement.featuredYear = label;
                             ((MediaDaoImpl) ((MediaDao) this.primary))
                                     .updateFeaturedVideo(documentItem);
                             ((MediaDaoImpl) ((MediaDao) this.primary))
                                     .insertFeaturedVideo(replacement);
                         }
                     } else {
-                        featured.moved = mediaItem.moved;
-                        featured.newPath = mediaItem.newPath;
+                        featured.recycled = mediaItem.recycled;
+                        featured.recycleBinPath = mediaItem.recycleBinPath;
                         if (featured instanceof SpecialMediaItem) {
                             ((MediaDaoImpl) ((MediaDao) this.primary))
                                     .deleteFeaturedImage((SpecialMediaItem) featured);

@@ -494,7 +494,7 @@ TaskCallback {
         CollectionsKt.sortWith(arrayList3, new ContextComparator(1, ContextFoldOp.COMBINE_ALL));
         HashMap map = new HashMap();
         for (MediaItem item : (ArrayList<MediaItem>) arrayList3) {
-            String string2 = item.bucketId;
+            String string2 = String.valueOf(item.bucketId);
             // Items with no bucketId are left out of every group.
             if (string2 == null) continue;
             if (map.get(string2) == null) {
@@ -596,7 +596,7 @@ TaskCallback {
         if (!listLocal3.isEmpty()) {
             CollectionsKt.sortWith((List)listLocal3, TimeItem.ORDER);
             if (n == 0) {
-                ((TimeItem)listLocal3.get(0)).viewType = 4;
+                ((TimeItem)listLocal3.get(0)).type = 4;
                 // The type 5 header always leads the summary list.
                 listLocal7.add(0, new TimeItem(5, null, null, 0L, 30));
                 // With more than two runs, the rest are folded into one trailing type 6 item. With
@@ -607,17 +607,17 @@ TaskCallback {
                     int list10 = 2;
                     for (TimeItem list : (ArrayList<TimeItem>) listLocal3) {
                         if (list10 > 0) {
-                            list.viewType = 4;
+                            list.type = 4;
                             listLocal7.add(list);
-                        } else if (!list.children.isEmpty()) {
-                            list8.add(list.children.get(0));
+                        } else if (!list.items.isEmpty()) {
+                            list8.add(list.items.get(0));
                         }
                         --list10;
                     }
                     listLocal7.add(new TimeItem(6, list8, null, 0L, 28));
                 } else {
                     if (listLocal3.size() == 2) {
-                        ((TimeItem)listLocal3.get(1)).viewType = 4;
+                        ((TimeItem)listLocal3.get(1)).type = 4;
                     }
                     listLocal7.addAll((Collection) listLocal3);
                 }
@@ -625,7 +625,7 @@ TaskCallback {
                 // A non-zero n lists exactly the runs from index 2 on, which are the ones folded
                 // into the type 6 item when n == 0. With two or fewer runs the list is empty.
                 for (int i = 2; i < (listLocal3.size()); ++i) {
-                    ((TimeItem)listLocal3.get(i)).viewType = 4;
+                    ((TimeItem)listLocal3.get(i)).type = 4;
                     listLocal7.add(listLocal3.get(i));
                 }
             }

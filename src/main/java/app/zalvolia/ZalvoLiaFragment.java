@@ -19,7 +19,7 @@ import app.adapter.SelectionStore;
 import app.adapter.SharedStore;
 import app.ads.AdUtils;
 import app.detail3.DetailCallbacks;
-import app.media.clean.ItemComparators;
+import app.media.clean.MediaItem;
 import app.media.clean.TimeItem;
 import app.mediaselect.SelectedMediaAdapter;
 import app.search.SpacingItemDecoration;
@@ -65,13 +65,13 @@ public final class ZalvoLiaFragment extends Fragment {
         TimeItem timeItem2 = (TimeItem) (obj == k0_2.k_3 ? null : obj);
         // Work on a copy so the shared value stays unchanged
         if (timeItem2 != null) {
-            timeItem = new TimeItem(timeItem2.type, timeItem2.data, timeItem2.title, timeItem2.multipleData, timeItem2.time);
+            timeItem = new TimeItem(timeItem2.type, timeItem2.items, timeItem2.title, timeItem2.groups, timeItem2.time);
         }
         if (timeItem != null) {
-            // The copy keeps only the group at position, sorted with ItemComparators.DEFAULT; for
+            // The copy keeps only the group at position, sorted with MediaItem.COMPARATOR; for
             // position 2 it holds the third group. multipleData needs an entry for every row
             // index.
-            timeItem.multipleData = CollectionsKt.toList(CollectionsKt.sortedWith((Iterable) timeItem.multipleData.get(position), ItemComparators.DEFAULT));
+            timeItem.groups = CollectionsKt.toList(CollectionsKt.sortedWith((Iterable) timeItem.groups.get(position), MediaItem.COMPARATOR));
         }
 
         SelectionStore.timeData.j(timeItem);

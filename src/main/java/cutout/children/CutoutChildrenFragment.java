@@ -142,7 +142,7 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
 
         // Setup transition pairs for the shared element transition
         m0.c_2[] pair = {
-                new m0.c_2(clickedView, String.valueOf(((MediaItem) targetItem).mediaId))
+                new m0.c_2(clickedView, String.valueOf(((MediaItem) targetItem).id))
         };
         // Z only reacts to request code 2, so a result for this code 1 starts no sync.
         int startCode = 1;

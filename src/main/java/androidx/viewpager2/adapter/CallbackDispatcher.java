@@ -192,7 +192,7 @@ public final class CallbackDispatcher extends OnPageChangeCallback {
                     ActivityBinding activityBinding4 = visualMediaDetailFragment.viewBinding;
                     if (activityBinding4 != null) {
                         GalleryDetailBottomControlBar controlBar = (GalleryDetailBottomControlBar) activityBinding4.bottomControlBar;
-                        controlBar.setMFavorited(mediaItem1.favorited);
+                        controlBar.setMFavorited(mediaItem1.favorite);
                         ActivityBinding activityBinding5 = visualMediaDetailFragment.viewBinding;
                         if (activityBinding5 != null) {
                             ((GalleryDetailBottomControlBar) activityBinding5.bottomControlBar).post(new ListUpdateCallback(visualMediaDetailFragment, 4, mediaItem1));

@@ -2,7 +2,7 @@ package app.ads.loader
 
 import app.cleanup.CollectMatchingJob
 import app.cleanup.RepositoryInitializer
-import app.listing.CountResult
+import app.media.clean.CountResult
 import app.media.clean.Album
 import app.media.clean.HeaderItem
 import app.media.clean.MediaItem

@@ -30,7 +30,7 @@ import kotlin.collections.CollectionsKt;
 
 import config.AppBuildConfig;
 
-import events.CountResult;
+import app.media.clean.CountResult;
 
 import kotlin.jvm.internal.Reflection;
 

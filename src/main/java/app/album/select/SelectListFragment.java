@@ -333,10 +333,10 @@ public class SelectListFragment extends BaseMediaFragment {
     @Override
     public final void publishPosition(int position) {
         // Turns an adapter position into an index in mediaItems. The binary search requires
-        // mediaItems to be sorted by MediaItem.comparator.
+        // mediaItems to be sorted by MediaItem.COMPARATOR.
         ListItem mediaItem = (ListItem) this.getAdapter().getItemAt(position);
         if (mediaItem instanceof MediaItem) {
-            position = Collections.binarySearch(mediaItems, mediaItem, MediaItem.comparator);
+            position = Collections.binarySearch(mediaItems, mediaItem, MediaItem.COMPARATOR);
         }
 
         // A not-found result (negative) or an out-of-range index becomes 0, including when

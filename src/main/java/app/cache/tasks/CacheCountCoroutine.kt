@@ -1,6 +1,6 @@
 package app.cache.tasks
 
-import app.cache.result.CountResult
+import app.media.clean.CountResult
 import app.cleanup.obtainGalleryRepository
 import app.media.clean.ImageItem
 import app.media.clean.ListItem

@@ -3,10 +3,10 @@ package app.data.db;
 import app.data.sqlite.SqlStatement;
 import app.data.storage.CoinsPresenter;
 import app.data.storage.MediaDatabase;
-import app.media.clean.CacheImageItem;
-import app.media.clean.CacheVideoItem;
-import app.media.clean.FeaturedImageItem;
-import app.media.clean.FeaturedVideoItem;
+import app.media.clean.LocalFileItem;
+import app.media.clean.LocalVideoFileItem;
+import app.media.clean.SpecialMediaItem;
+import app.media.clean.DocumentItem;
 import app.media.clean.ImageItem;
 import app.media.clean.TopAlbum;
 import app.media.clean.VideoItem;
@@ -78,10 +78,10 @@ public final class MediaEntityStatements extends CoinsPresenter {
     public final void bind(SqlStatement statement, Object obj) {
         switch (this.type) {
             case 0:
-                bindFeaturedImage(statement, (FeaturedImageItem) obj);
+                bindFeaturedImage(statement, (SpecialMediaItem) obj);
                 return;
             case 1:
-                bindFeaturedVideo(statement, (FeaturedVideoItem) obj);
+                bindFeaturedVideo(statement, (DocumentItem) obj);
                 return;
             case 2:
                 // Only bucketId is bound, at index 1, which matches the single placeholder of the
@@ -90,11 +90,11 @@ public final class MediaEntityStatements extends CoinsPresenter {
                 statement.bindLong(1, topAlbum.bucketId);
                 return;
             case 3:
-                CacheImageItem cacheImageItem = (CacheImageItem) obj;
+                LocalFileItem cacheImageItem = (LocalFileItem) obj;
                 statement.bindLong(1, cacheImageItem.id);
                 return;
             case 4:
-                CacheVideoItem cacheVideoItem = (CacheVideoItem) obj;
+                LocalVideoFileItem cacheVideoItem = (LocalVideoFileItem) obj;
                 statement.bindLong(1, cacheVideoItem.id);
                 return;
             case 5:
@@ -104,10 +104,10 @@ public final class MediaEntityStatements extends CoinsPresenter {
                 bindVideo(statement, (VideoItem) obj);
                 return;
             case 7:
-                bindFeaturedImage(statement, (FeaturedImageItem) obj);
+                bindFeaturedImage(statement, (SpecialMediaItem) obj);
                 return;
             case 8:
-                bindFeaturedVideo(statement, (FeaturedVideoItem) obj);
+                bindFeaturedVideo(statement, (DocumentItem) obj);
                 return;
             case 9:
                 bindImage(statement, (ImageItem) obj);
@@ -123,7 +123,7 @@ public final class MediaEntityStatements extends CoinsPresenter {
      * Every type other than 0 takes the full-row path, and that path lines up with type 7's 35
      * placeholders.
      */
-    public final void bindFeaturedImage(SqlStatement statement, FeaturedImageItem featuredImageItem) {
+    public final void bindFeaturedImage(SqlStatement statement, SpecialMediaItem featuredImageItem) {
         switch (this.type) {
             case 0:
                 statement.bindLong(1, featuredImageItem.id);
@@ -160,10 +160,10 @@ public final class MediaEntityStatements extends CoinsPresenter {
                 statement.bindLong(7, featuredImageItem.width);
                 statement.bindLong(8, featuredImageItem.height);
                 statement.bindLong(9, featuredImageItem.size);
-                if (featuredImageItem.data == null) {
+                if (featuredImageItem.path == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, featuredImageItem.data);
+                    statement.bindString(10, featuredImageItem.path);
                 }
                 statement.bindLong(11, featuredImageItem.bucketId);
                 if (featuredImageItem.bucketDisplayName == null) {
@@ -252,7 +252,7 @@ public final class MediaEntityStatements extends CoinsPresenter {
      * This helper serves type 1, which deletes by id, and type 8, which updates 35 SET columns
      * plus WHERE for 36 placeholders. Any type other than 1 takes the full path.
      */
-    public final void bindFeaturedVideo(SqlStatement statement, FeaturedVideoItem featuredVideoItem) {
+    public final void bindFeaturedVideo(SqlStatement statement, DocumentItem featuredVideoItem) {
         switch (this.type) {
             case 1:
                 statement.bindLong(1, featuredVideoItem.id);
@@ -290,10 +290,10 @@ public final class MediaEntityStatements extends CoinsPresenter {
                 statement.bindLong(8, featuredVideoItem.width);
                 statement.bindLong(9, featuredVideoItem.height);
                 statement.bindLong(10, featuredVideoItem.size);
-                if (featuredVideoItem.data == null) {
+                if (featuredVideoItem.path == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, featuredVideoItem.data);
+                    statement.bindString(11, featuredVideoItem.path);
                 }
                 statement.bindLong(12, featuredVideoItem.bucketId);
                 if (featuredVideoItem.bucketDisplayName == null) {
@@ -404,10 +404,10 @@ public final class MediaEntityStatements extends CoinsPresenter {
                 statement.bindLong(6, imageItem.width);
                 statement.bindLong(7, imageItem.height);
                 statement.bindLong(8, imageItem.size);
-                if (imageItem.data == null) {
+                if (imageItem.path == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, imageItem.data);
+                    statement.bindString(9, imageItem.path);
                 }
                 statement.bindLong(10, imageItem.bucketId);
                 if (imageItem.bucketDisplayName == null) {
@@ -526,10 +526,10 @@ public final class MediaEntityStatements extends CoinsPresenter {
                 statement.bindLong(7, videoItem.width);
                 statement.bindLong(8, videoItem.height);
                 statement.bindLong(9, videoItem.size);
-                if (videoItem.data == null) {
+                if (videoItem.path == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, videoItem.data);
+                    statement.bindString(10, videoItem.path);
                 }
                 statement.bindLong(11, videoItem.bucketId);
                 if (videoItem.bucketDisplayName == null) {

@@ -106,10 +106,10 @@ public final class MediaInsertAdapter extends k_2 {
                 sqlStatement.w(6, (long) imageItem.width);
                 sqlStatement.w(7, (long) imageItem.height);
                 sqlStatement.w(8, imageItem.size);
-                if (imageItem.data == null) {
+                if (imageItem.path == null) {
                     sqlStatement.p(9);
                 } else {
-                    sqlStatement.k(9, imageItem.data);
+                    sqlStatement.k(9, imageItem.path);
                 }
                 sqlStatement.w(10, imageItem.bucketId);
                 if (imageItem.bucketDisplayName == null) {
@@ -169,7 +169,7 @@ public final class MediaInsertAdapter extends k_2 {
                 } else {
                     sqlStatement.k(26, imageItem.label);
                 }
-                sqlStatement.w(27, imageItem.datetaken);
+                sqlStatement.w(27, imageItem.dateTaken);
                 sqlStatement.w(28, imageItem.dateAdded);
                 sqlStatement.w(29, imageItem.dateModified);
                 if (imageItem.mediaYear == null) {
@@ -227,10 +227,10 @@ public final class MediaInsertAdapter extends k_2 {
                 sqlStatement.w(7, (long) videoItem.width);
                 sqlStatement.w(8, (long) videoItem.height);
                 sqlStatement.w(9, videoItem.size);
-                if (videoItem.data == null) {
+                if (videoItem.path == null) {
                     sqlStatement.p(10);
                 } else {
-                    sqlStatement.k(10, videoItem.data);
+                    sqlStatement.k(10, videoItem.path);
                 }
                 sqlStatement.w(11, videoItem.bucketId);
                 if (videoItem.bucketDisplayName == null) {
@@ -285,7 +285,7 @@ public final class MediaInsertAdapter extends k_2 {
                 } else {
                     sqlStatement.k(27, videoItem.label);
                 }
-                sqlStatement.w(28, videoItem.datetaken);
+                sqlStatement.w(28, videoItem.dateTaken);
                 sqlStatement.w(29, videoItem.dateAdded);
                 sqlStatement.w(30, videoItem.dateModified);
                 if (videoItem.mediaYear == null) {
@@ -340,10 +340,10 @@ public final class MediaInsertAdapter extends k_2 {
                 sqlStatement.w(7, (long) specialMediaItem.width);
                 sqlStatement.w(8, (long) specialMediaItem.height);
                 sqlStatement.w(9, specialMediaItem.size);
-                if (specialMediaItem.data == null) {
+                if (specialMediaItem.path == null) {
                     sqlStatement.p(10);
                 } else {
-                    sqlStatement.k(10, specialMediaItem.data);
+                    sqlStatement.k(10, specialMediaItem.path);
                 }
                 sqlStatement.w(11, specialMediaItem.bucketId);
                 if (specialMediaItem.bucketDisplayName == null) {
@@ -398,7 +398,7 @@ public final class MediaInsertAdapter extends k_2 {
                 } else {
                     sqlStatement.k(27, specialMediaItem.label);
                 }
-                sqlStatement.w(28, specialMediaItem.datetaken);
+                sqlStatement.w(28, specialMediaItem.dateTaken);
                 sqlStatement.w(29, specialMediaItem.dateAdded);
                 sqlStatement.w(30, specialMediaItem.dateModified);
                 if (specialMediaItem.mediaYear == null) {
@@ -459,10 +459,10 @@ public final class MediaInsertAdapter extends k_2 {
                 sqlStatement.w(8, (long) documentItem.width);
                 sqlStatement.w(9, (long) documentItem.height);
                 sqlStatement.w(10, documentItem.size);
-                if (documentItem.data == null) {
+                if (documentItem.path == null) {
                     sqlStatement.p(11);
                 } else {
-                    sqlStatement.k(11, documentItem.data);
+                    sqlStatement.k(11, documentItem.path);
                 }
                 sqlStatement.w(12, documentItem.bucketId);
                 if (documentItem.bucketDisplayName == null) {
@@ -517,7 +517,7 @@ public final class MediaInsertAdapter extends k_2 {
                 } else {
                     sqlStatement.k(28, documentItem.label);
                 }
-                sqlStatement.w(29, documentItem.datetaken);
+                sqlStatement.w(29, documentItem.dateTaken);
                 sqlStatement.w(30, documentItem.dateAdded);
                 sqlStatement.w(31, documentItem.dateModified);
                 if (documentItem.mediaYear == null) {
@@ -577,10 +577,10 @@ public final class MediaInsertAdapter extends k_2 {
                 sqlStatement.w(6, (long) localFileItem.width);
                 sqlStatement.w(7, (long) localFileItem.height);
                 sqlStatement.w(8, localFileItem.size);
-                if (localFileItem.data == null) {
+                if (localFileItem.path == null) {
                     sqlStatement.p(9);
                 } else {
-                    sqlStatement.k(9, localFileItem.data);
+                    sqlStatement.k(9, localFileItem.path);
                 }
                 sqlStatement.w(10, localFileItem.bucketId);
                 if (localFileItem.bucketDisplayName == null) {
@@ -635,7 +635,7 @@ public final class MediaInsertAdapter extends k_2 {
                 } else {
                     sqlStatement.k(26, localFileItem.label);
                 }
-                sqlStatement.w(27, localFileItem.datetaken);
+                sqlStatement.w(27, localFileItem.dateTaken);
                 sqlStatement.w(28, localFileItem.dateAdded);
                 sqlStatement.w(29, localFileItem.dateModified);
                 if (localFileItem.mediaYear == null) {
@@ -689,10 +689,10 @@ public final class MediaInsertAdapter extends k_2 {
                 sqlStatement.w(7, (long) localVideoFileItem.width);
                 sqlStatement.w(8, (long) localVideoFileItem.height);
                 sqlStatement.w(9, localVideoFileItem.size);
-                if (localVideoFileItem.data == null) {
+                if (localVideoFileItem.path == null) {
                     sqlStatement.p(10);
                 } else {
-                    sqlStatement.k(10, localVideoFileItem.data);
+                    sqlStatement.k(10, localVideoFileItem.path);
                 }
                 sqlStatement.w(11, localVideoFileItem.bucketId);
                 if (localVideoFileItem.bucketDisplayName == null) {
@@ -747,7 +747,7 @@ public final class MediaInsertAdapter extends k_2 {
                 } else {
                     sqlStatement.k(27, localVideoFileItem.label);
                 }
-                sqlStatement.w(28, localVideoFileItem.datetaken);
+                sqlStatement.w(28, localVideoFileItem.dateTaken);
                 sqlStatement.w(29, localVideoFileItem.dateAdded);
                 sqlStatement.w(30, localVideoFileItem.dateModified);
                 if (localVideoFileItem.mediaYear == null) {

@@ -1,7 +1,7 @@
 package app.gallery.media;
 
 import model.AdItem;
-import model.HeaderItem;
+import app.media.clean.HeaderItem;
 import app.media.clean.ListItem;
 import app.media.clean.MediaItem;
 import app.media.clean.MediaItem2;

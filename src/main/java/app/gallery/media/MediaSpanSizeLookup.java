@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.fenvaro.photos.gallery.simple.ui.media.MediaLayoutManager;
 
-import model.HeaderItem;
+import app.media.clean.HeaderItem;
 import app.media.clean.ListItem;
 import app.media.clean.MediaItem;
 import app.media.clean.PlaceholderMediaItem;

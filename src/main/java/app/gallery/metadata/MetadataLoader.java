@@ -149,7 +149,7 @@ public final class MetadataLoader extends DataHolder {
 
             if (changed) {
                updatedVideos.add(video);
-               int mediaId = video.mediaId;
+               int mediaId = video.id;
                // A matching featured record takes the new size, resolution and duration.
                DocumentItem item = ((MediaDaoImpl) dao).findFeaturedVideoById(mediaId);
                if (item != null) {

@@ -28,6 +28,10 @@ public class Album extends AlbumBase
     public long lastModified;
     public boolean hidden;
     public long totalSize;
+    // Pinned to the top of the album list.
+    public boolean isTop;
+    // Count shown by the "more albums" entry (type 5).
+    public String countText;
 
     /**
      * Counters are copied into new AtomicIntegers so the copy does not share counts. selected,

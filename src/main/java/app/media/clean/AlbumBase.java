@@ -5,10 +5,12 @@ import android.os.Parcel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The list-row part of an album: its id, taken from the bucket of its cover item.
+ * The list-row part of an album: its id and its cover item, whose bucket gives the id.
  */
 public abstract class AlbumBase extends ListItem {
     public long albumId;
+    // Null for the fixed albums, which show an icon instead.
+    public MediaItem coverItem;
 
     public AlbumBase() {
     }
@@ -17,6 +19,7 @@ public abstract class AlbumBase extends ListItem {
         super(other);
         Intrinsics.checkNotNullParameter(other, "other");
         albumId = other.albumId;
+        coverItem = other.coverItem;
     }
 
     /**
@@ -25,6 +28,7 @@ public abstract class AlbumBase extends ListItem {
     public AlbumBase(final MediaItem cover) {
         Intrinsics.checkNotNullParameter(cover, "cover");
         albumId = cover.bucketId;
+        coverItem = cover;
         dateModified = cover.dateModified;
     }
 
@@ -34,6 +38,7 @@ public abstract class AlbumBase extends ListItem {
     public AlbumBase(final Parcel parcel) {
         super(parcel);
         albumId = parcel.readLong();
+        coverItem = parcel.readParcelable(MediaItem.class.getClassLoader());
     }
 
     @Override
@@ -45,5 +50,6 @@ public abstract class AlbumBase extends ListItem {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeLong(albumId);
+        dest.writeParcelable(coverItem, flags);
     }
 }

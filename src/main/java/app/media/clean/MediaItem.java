@@ -96,6 +96,8 @@ public abstract class MediaItem extends ListItem implements Deletable {
     public String notes;
     public String titleExtra;
     public boolean giftSwitch;
+    // Cleared when the item moves to another path.
+    public Uri cachedUri;
 
     public MediaItem(final int id) {
         this.id = id;

@@ -85,10 +85,10 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
       if (!this.getViewModel().sharedAnimDone && this.imageItem != null && this.getViewModel().sharedMediaItem != null) {
          MediaItem item = (MediaItem)this.imageItem;
          Intrinsics.checkNotNull(item);
-         int mediaId = item.mediaId;
+         int mediaId = item.id;
          MediaItem sharedItem = this.getViewModel().sharedMediaItem;
          Intrinsics.checkNotNull(sharedItem);
-         if (mediaId == sharedItem.mediaId) {
+         if (mediaId == sharedItem.id) {
             result = true;
             return result;
          }
@@ -288,13 +288,13 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
          if (currentItem.getUri() != null) {
             // The tag and the transition name both come from mediaId, so the shared-element
             // transition can match this thumbnail. The tag holds a boxed Integer.
-            String transitionName = String.valueOf(((MediaItem)this.imageItem).mediaId);
+            String transitionName = String.valueOf(((MediaItem)this.imageItem).id);
             DetailViewBinding currentBinding = this.viewBinding;
             if (currentBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             }
 
-            ((AppCompatImageView)currentBinding.ivImage).setTag(((MediaItem)this.imageItem).mediaId);
+            ((AppCompatImageView)currentBinding.ivImage).setTag(((MediaItem)this.imageItem).id);
             currentBinding = this.viewBinding;
             if (currentBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -332,8 +332,8 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
             PanelBinding panelBinding = (PanelBinding)currentBinding.dragBottom;
             // TextUtils.isEmpty treats null as empty, so a null or empty dragLabel falls back to
             // the default string resource.
-            if (!TextUtils.isEmpty((CharSequence)item.dragLabel)) {
-               ((AppCompatTextView)panelBinding.addLabel).setText((CharSequence)item.dragLabel);
+            if (!TextUtils.isEmpty((CharSequence)item.label)) {
+               ((AppCompatTextView)panelBinding.addLabel).setText((CharSequence)item.label);
             } else {
                ((AppCompatTextView)panelBinding.addLabel).setText(gallery.photos.quickpic.album.R.string.detail_drag_add_label);
             }

@@ -556,9 +556,9 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
             } else {
                 ((AppCompatTextView) panel.detailDragItemLabel).setText(R.string.detail_drag_add_label);
             }
-            ((MarqueeTextView) panel.detailDragItemName).setText(videoItem10.name);
+            ((MarqueeTextView) panel.detailDragItemName).setText(videoItem10.displayName);
             // The path row is shown only when the path is neither hidden nor unknown.
-            if (!videoItem10.pathHidden && !videoItem10.pathUnknown) {
+            if (!videoItem10.isHidden && !videoItem10.isPrivate) {
                 View pathView = (MarqueeTextView) panel.detailDragItemPath;
                 Intrinsics.checkNotNullExpressionValue(pathView, "detailDragItemPath");
                 pathView.setVisibility(0);
@@ -570,7 +570,7 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
             }
             AppCompatTextView appCompatTextView2 = (AppCompatTextView) panel.detailDragItemDate;
             TimeFormatter timeFormatter = TimeFormatter.INSTANCE;
-            String str = DateFormatter.format("yyyy/MM/dd HH:mm:ss", videoItem10.date);
+            String str = DateFormatter.format("yyyy/MM/dd HH:mm:ss", videoItem10.dateTaken);
             Intrinsics.checkNotNullExpressionValue(str, "format(...)");
             appCompatTextView2.setText(str);
             long j = videoItem10.size;

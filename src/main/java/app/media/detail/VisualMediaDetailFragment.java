@@ -625,7 +625,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                                 // Moving into an album of the same type only shows a toast. On R
                                 // and above, write permission is requested first, with result code
                                 // 8, and the move runs when that result returns.
-                                if(currentItem.albumType != album.type) {
+                                if(currentItem.bucketId != album.type) {
                                     this.pendingTargetAlbum = album;
                                     if(StorageUtils.isAtLeastR()) {
                                         ConsentFormHelper.requestWritePermission(this, CollectionsKt.arrayListOf(new MediaItem[]{currentItem}), 8);

@@ -145,18 +145,18 @@ public final class MediaFileProcessor {
                 ContentResolver mContentResolver = this.contentResolver;
                 MediaDao mAppMediaDao = this.database;
                 // Hidden items are moved from hiddenPath rather than path.
-                String originPath = mediaItem.hidden ? mediaItem.hiddenPath : mediaItem.path;
+                String originPath = mediaItem.isHidden ? mediaItem.hiddenPath : mediaItem.path;
                 if (originPath != null) {
                     File originFile = new File(originPath);
                     if (originFile.exists()) {
-                        File file = new File(StorageUtils.recycleBinDir + File.separatorChar + mediaItem.name);
+                        File file = new File(StorageUtils.recycleBinDir + File.separatorChar + mediaItem.displayName);
                         // The suffix restarts at 1 for every item, and the loop ends only once a
                         // free name is found.
                         if (file.exists()) {
                             // append "(n)" to the base name until the name is free
                             int suffix = 1;
                             while (true) {
-                                file = new File(TelemetryUtils.appendTwoStrings(new StringBuilder().append(StorageUtils.recycleBinDir).append(File.separatorChar).append(FileNames.getBaseName(mediaItem.name)).append("(").append(suffix), ")", FileNames.getExtension(mediaItem.name)));
+                                file = new File(TelemetryUtils.appendTwoStrings(new StringBuilder().append(StorageUtils.recycleBinDir).append(File.separatorChar).append(FileNames.getBaseName(mediaItem.displayName)).append("(").append(suffix), ")", FileNames.getExtension(mediaItem.displayName)));
                                 if (!file.exists()) {
                                     break;
                                 } else {
@@ -176,14 +176,14 @@ public final class MediaFileProcessor {
                                 FileUtils.copyFile(originFile, file);
                                 FileUtils.forceDelete(originFile);
                             }
-                            mediaItem.recyclePath = file.getPath();
+                            mediaItem.recycleBinPath = file.getPath();
                             // Only outside scoped storage are the flags set and the rows deleted.
                             // Under scoped storage only recyclePath changes.
                             if (!StorageUtils.isScopedStorage()) {
-                                mediaItem.hidden = false;
+                                mediaItem.isHidden = false;
                                 moved = true;
                                 mediaItem.recycled = true;
-                                mediaItem.recycledTime = System.currentTimeMillis();
+                                mediaItem.recycledDate = System.currentTimeMillis();
                                 if (mediaItem instanceof ImageItem) {
                                     mAppMediaDao.deleteImage((ImageItem) mediaItem);
                                 } else if (mediaItem instanceof VideoItem) {
@@ -202,10 +202,10 @@ public final class MediaFileProcessor {
                     // The featured entry takes the moved row's state before the DAO call, so that
                     // call sees the new fields.
                     if (commonItem != null) {
-                        commonItem.hidden = mediaItem.hidden;
+                        commonItem.isHidden = mediaItem.isHidden;
                         commonItem.recycled = mediaItem.recycled;
-                        commonItem.recycledTime = mediaItem.recycledTime;
-                        commonItem.recyclePath = mediaItem.recyclePath;
+                        commonItem.recycledDate = mediaItem.recycledDate;
+                        commonItem.recycleBinPath = mediaItem.recycleBinPath;
                         if (commonItem instanceof SpecialMediaItem) {
                             this.database.deleteFeaturedImage((SpecialMediaItem) commonItem);
                         } else if (commonItem instanceof DocumentItem) {
@@ -261,26 +261,26 @@ public final class MediaFileProcessor {
                         // the id changed, so the featured entry is replaced by a new one
                         if (featuredItem instanceof SpecialMediaItem) {
                             SpecialMediaItem oldEntry = (SpecialMediaItem) featuredItem;
-                            String label = oldEntry.label;
+                            String label = oldEntry.featuredYear;
                             SpecialMediaItem newEntry = new SpecialMediaItem((ImageItem) mediaItem);
-                            newEntry.label = label;
+                            newEntry.featuredYear = label;
                             this.database.updateFeaturedImage(oldEntry);
                             this.database.insertFeaturedImage(newEntry);
                         } else if (featuredItem instanceof DocumentItem) {
                             DocumentItem oldEntry = (DocumentItem) featuredItem;
-                            String label = oldEntry.label;
+                            String label = oldEntry.featuredYear;
                             DocumentItem newEntry = new DocumentItem((VideoItem) mediaItem);
-                            newEntry.label = label;
+                            newEntry.featuredYear = label;
                             this.database.updateFeaturedVideo(oldEntry);
                             this.database.insertFeaturedVideo(newEntry);
                         }
                     } else {
                         // When the id is unchanged, the entry takes the restored item's state
                         // before the DAO call.
-                        featuredItem.hidden = mediaItem.hidden;
+                        featuredItem.isHidden = mediaItem.isHidden;
                         featuredItem.recycled = mediaItem.recycled;
-                        featuredItem.recycledTime = mediaItem.recycledTime;
-                        featuredItem.recyclePath = mediaItem.recyclePath;
+                        featuredItem.recycledDate = mediaItem.recycledDate;
+                        featuredItem.recycleBinPath = mediaItem.recycleBinPath;
                         if (featuredItem instanceof SpecialMediaItem) {
                             this.database.deleteFeaturedImage((SpecialMediaItem) featuredItem);
                         } else if (featuredItem instanceof DocumentItem) {
@@ -335,12 +335,12 @@ public final class MediaFileProcessor {
             // Changes go onto a copy, so sourceItem keeps its old name and path.
             MediaItem copyCommonItem = sourceItem.copy();
             copyCommonItem.path = newPath;
-            copyCommonItem.name = newName;
+            copyCommonItem.displayName = newName;
             ContentValues contentValues = new ContentValues();
             if (copyCommonItem instanceof ImageItem) {
-                contentValues.put("_display_name", copyCommonItem.name);
+                contentValues.put("_display_name", copyCommonItem.displayName);
             } else {
-                contentValues.put("_display_name", copyCommonItem.name);
+                contentValues.put("_display_name", copyCommonItem.displayName);
             }
             // The _data column is written only outside scoped storage.
             if (!StorageUtils.isScopedStorage()) {
@@ -364,7 +364,7 @@ public final class MediaFileProcessor {
                     }
                     if (linkedItem != null) {
                         linkedItem.path = copyCommonItem.path;
-                        linkedItem.name = copyCommonItem.name;
+                        linkedItem.displayName = copyCommonItem.displayName;
                         if (linkedItem instanceof SpecialMediaItem) {
                             this.database.deleteFeaturedImage((SpecialMediaItem) linkedItem);
                         } else if (linkedItem instanceof DocumentItem) {

@@ -83,7 +83,7 @@ public final class MediaMoveTask extends BatchTask {
     String end = mAlbumItem.name;
     // The album name is used first, then the item's bucket name. If both are null the item is
     // skipped.
-    if (end == null && (end = mediaItem.bucketName) == null) {
+    if (end == null && (end = mediaItem.bucketDisplayName) == null) {
       return;
     }
     // Swaps the trailing album name in the path for the new name. For example "/sdcard/DCIM/Old"
@@ -96,7 +96,7 @@ public final class MediaMoveTask extends BatchTask {
     // Items without a file path are neither moved nor recorded.
     if (start != null) {
       File file = new File(start);
-      path = PathUtils.concat(path, File.separator, mediaItem.fileName);
+      path = PathUtils.concat(path, File.separator, mediaItem.displayName);
       File newFile = new File(path);
       Uri uri = null;
       try {
@@ -104,7 +104,7 @@ public final class MediaMoveTask extends BatchTask {
         FileUtils.copyFile(file, newFile);
         FileUtils.deleteFile(file);
         copy = mediaItem.copy();
-        copy.bucketName=albumName;
+        copy.bucketDisplayName=albumName;
         copy.path=path;
         toContentValues = copy.toContentValues();
         // The id columns are dropped so the provider assigns fresh values for the new row.

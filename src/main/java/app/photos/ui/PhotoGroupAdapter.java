@@ -77,7 +77,7 @@ public final class PhotoGroupAdapter extends MediaAdapter {
             TimeLineTitleViewHolder timeLineTitleViewHolder = (TimeLineTitleViewHolder) holder;
             MediaItem2 mediaItem2 = (MediaItem2) itemAt;
             Intrinsics.checkNotNullParameter(mediaItem2, "groupItem");
-            int groupType = mediaItem2.groupType;
+            int groupType = mediaItem2.groupMode;
             boolean allSelected = false;
             TextView textView = timeLineTitleViewHolder.titleView;
             // groupType 0 shows the year and 1 the month. Any other value shows the day, with
@@ -89,7 +89,7 @@ public final class PhotoGroupAdapter extends MediaAdapter {
                     } else if (mediaItem2.isYesterday) {
                         textView.setText(R.string.fenvaro_browser_time_yesterday);
                     } else {
-                        textView.setText(mediaItem2.dayText);
+                        textView.setText(mediaItem2.dateText);
                     }
                 } else {
                     textView.setText(mediaItem2.monthText);
@@ -119,11 +119,11 @@ public final class PhotoGroupAdapter extends MediaAdapter {
                 FragmentHolder fragmentHolder = photoGroupAdapter.checkDayListener;
                 fragmentHolder.getClass();
                 CleanMediaFragment cleanMediaFragment = fragmentHolder.fragment;
-                String groupKey = mediaItem2.getGroupKey(cleanMediaFragment.timelineType);
+                String groupKey = mediaItem2.groupKey(cleanMediaFragment.timelineType);
                 List list = (List) cleanMediaFragment.groupedItems.get(groupKey);
                 // The header is checked only when the selected list for the group key has exactly
                 // childCount entries. A missing list leaves it unchecked.
-                if (list != null && list.size() == mediaItem2.childCount) {
+                if (list != null && list.size() == mediaItem2.itemCount) {
                     allSelected = true;
                 }
                 appCompatImageView.setSelected(allSelected);

@@ -51,7 +51,7 @@ public final class TimeLineTitleViewHolder extends RecyclerView.ViewHolder imple
             MediaItem2 mediaItem2 = (MediaItem2) itemAt;
             // Children follow the header directly. For a header at position 4 with childCount 3,
             // positions 5 to 7 are set and endPosition is 8.
-            int endPosition = getBindingAdapterPosition() + mediaItem2.childCount + 1;
+            int endPosition = getBindingAdapterPosition() + mediaItem2.itemCount + 1;
             // Read after the toggle, so children take the checkbox's new state.
             boolean isSelected = appCompatImageView.isSelected();
             fragmentHolder.getClass();

@@ -136,7 +136,7 @@ public final class PhotosCleanView extends FrameLayout {
             Intrinsics.checkNotNull(findViewById);
             // The video badge shows only for VideoItem entries.
             findViewById.setVisibility(mediaItem instanceof VideoItem ? 0 : 8);
-            ((s_2) b_2.f(getContext()).k().G(mediaItem.getPath()).i()).C(imageView);
+            ((s_2) b_2.f(getContext()).k().G(mediaItem.path).i()).C(imageView);
         }
         invalidate();
     }

@@ -174,8 +174,8 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                             title = title + " " + titleExtra;
                         }
                         this.tvTitle.setText(title);
-                        String startDate = timeItem.items.get(0).date;
-                        String endDate = timeItem.items.get(timeItem.items.size() - 1).date;
+                        String startDate = timeItem.items.get(0).dateText;
+                        String endDate = timeItem.items.get(timeItem.items.size() - 1).dateText;
                         // The subtitle is one date when the first and last item dates match,
                         // otherwise the two dates joined by "~". The comparison is null-safe.
                         boolean value = Intrinsics.areEqual(startDate, endDate);
@@ -193,11 +193,11 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                             nextIndex = index + 1;
                         }
                         if (this.swapCovers) {
-                            b_2.g(this).m(timeItem.items.get(this.showingIndex).getPath()).C(this.coverImageNext);
-                            b_2.g(this).m(timeItem.items.get(nextIndex).getPath()).C(this.coverImage);
+                            b_2.g(this).m(timeItem.items.get(this.showingIndex).path).C(this.coverImageNext);
+                            b_2.g(this).m(timeItem.items.get(nextIndex).path).C(this.coverImage);
                         } else {
-                            b_2.g(this).m(timeItem.items.get(this.showingIndex).getPath()).C(this.coverImage);
-                            b_2.g(this).m(timeItem.items.get(nextIndex).getPath()).C(this.coverImageNext);
+                            b_2.g(this).m(timeItem.items.get(this.showingIndex).path).C(this.coverImage);
+                            b_2.g(this).m(timeItem.items.get(nextIndex).path).C(this.coverImageNext);
                         }
                         // Types 3 and 4 hide the play icon on every bind.
                         this.playIcon.setVisibility(8);
@@ -223,7 +223,7 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                         // The subtitle comes from the first item's label or caption. Other item
                         // types leave the previous subtitle text in place.
                         if (mediaItem instanceof SpecialMediaItem) {
-                            this.tvSubTitle.setText(((SpecialMediaItem) mediaItem).label);
+                            this.tvSubTitle.setText(((SpecialMediaItem) mediaItem).featuredYear);
                         } else if (mediaItem instanceof DocumentItem) {
                             this.tvSubTitle.setText(((DocumentItem) mediaItem).caption);
                         }
@@ -240,16 +240,16 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                             nextIndex = intValue;
                         }
                         if (this.swapCovers) {
-                            b_2.g(this).m(timeItem.groups.get(this.showingIndex).get(intValue).getPath()).C(this.coverImageNext);
-                            b_2.g(this).m(timeItem.groups.get(nextGroup).get(nextIndex).getPath()).C(this.coverImage);
+                            b_2.g(this).m(timeItem.groups.get(this.showingIndex).get(intValue).path).C(this.coverImageNext);
+                            b_2.g(this).m(timeItem.groups.get(nextGroup).get(nextIndex).path).C(this.coverImage);
                         } else {
-                            b_2.g(this).m(timeItem.groups.get(this.showingIndex).get(intValue).getPath()).C(this.coverImage);
-                            b_2.g(this).m(timeItem.groups.get(nextGroup).get(nextIndex).getPath()).C(this.coverImageNext);
+                            b_2.g(this).m(timeItem.groups.get(this.showingIndex).get(intValue).path).C(this.coverImage);
+                            b_2.g(this).m(timeItem.groups.get(nextGroup).get(nextIndex).path).C(this.coverImageNext);
                         }
                     } else {
                         MediaItem mediaItem2 = timeItem.groups.get(0).get(this.showingIndex);
                         if (mediaItem2 instanceof SpecialMediaItem) {
-                            this.tvSubTitle.setText(((SpecialMediaItem) mediaItem2).label);
+                            this.tvSubTitle.setText(((SpecialMediaItem) mediaItem2).featuredYear);
                         } else if (mediaItem2 instanceof DocumentItem) {
                             this.tvSubTitle.setText(((DocumentItem) mediaItem2).caption);
                         }
@@ -260,11 +260,11 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                             nextItem = 0;
                         }
                         if (this.swapCovers) {
-                            b_2.g(this).m(mediaItem2.getPath()).C(this.coverImageNext);
-                            b_2.g(this).m(timeItem.groups.get(0).get(nextItem).getPath()).C(this.coverImage);
+                            b_2.g(this).m(mediaItem2.path).C(this.coverImageNext);
+                            b_2.g(this).m(timeItem.groups.get(0).get(nextItem).path).C(this.coverImage);
                         } else {
-                            b_2.g(this).m(mediaItem2.getPath()).C(this.coverImage);
-                            b_2.g(this).m(timeItem.groups.get(0).get(nextItem).getPath()).C(this.coverImageNext);
+                            b_2.g(this).m(mediaItem2.path).C(this.coverImage);
+                            b_2.g(this).m(timeItem.groups.get(0).get(nextItem).path).C(this.coverImageNext);
                         }
                     }
                 }
@@ -288,8 +288,8 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                 // and last items.
                 if (timeItem.groups.size() > 1) {
                     this.tvTitle.setText(timeItem.groups.get(this.showingIndex).get(0).title);
-                    String startDate = timeItem.groups.get(this.showingIndex).get(0).date;
-                    String endDate = timeItem.groups.get(this.showingIndex).get(timeItem.groups.get(this.showingIndex).size() - 1).date;
+                    String startDate = timeItem.groups.get(this.showingIndex).get(0).dateText;
+                    String endDate = timeItem.groups.get(this.showingIndex).get(timeItem.groups.get(this.showingIndex).size() - 1).dateText;
 
                     boolean areEqual = Intrinsics.areEqual(startDate, endDate);
                     AppCompatTextView appCompatTextView2 = this.tvSubTitle;
@@ -310,18 +310,18 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                         nextIndex = intValue2;
                     }
                     if (this.swapCovers) {
-                        b_2.g(this).m(timeItem.groups.get(this.showingIndex).get(intValue2).getPath()).C(this.coverImageNext);
-                        b_2.g(this).m(timeItem.groups.get(nextGroup).get(nextIndex).getPath()).C(this.coverImage);
+                        b_2.g(this).m(timeItem.groups.get(this.showingIndex).get(intValue2).path).C(this.coverImageNext);
+                        b_2.g(this).m(timeItem.groups.get(nextGroup).get(nextIndex).path).C(this.coverImage);
                     } else {
-                        b_2.g(this).m(timeItem.groups.get(this.showingIndex).get(intValue2).getPath()).C(this.coverImage);
-                        b_2.g(this).m(timeItem.groups.get(nextGroup).get(nextIndex).getPath()).C(this.coverImageNext);
+                        b_2.g(this).m(timeItem.groups.get(this.showingIndex).get(intValue2).path).C(this.coverImage);
+                        b_2.g(this).m(timeItem.groups.get(nextGroup).get(nextIndex).path).C(this.coverImageNext);
                     }
                 } else {
                     // With one group, the title is always group 0's first item, while the covers
                     // follow showingIndex.
                     this.tvTitle.setText(timeItem.groups.get(0).get(0).title);
-                    String startDate = timeItem.groups.get(0).get(0).date;
-                    String endDate = timeItem.groups.get(0).get(timeItem.groups.get(0).size() - 1).date;
+                    String startDate = timeItem.groups.get(0).get(0).dateText;
+                    String endDate = timeItem.groups.get(0).get(timeItem.groups.get(0).size() - 1).dateText;
 
                     boolean sameDate = Intrinsics.areEqual(startDate, endDate);
                     AppCompatTextView appCompatTextView3 = this.tvSubTitle;
@@ -336,11 +336,11 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                         nextItem = 0;
                     }
                     if (this.swapCovers) {
-                        b_2.g(this).m(timeItem.groups.get(0).get(this.showingIndex).getPath()).C(this.coverImageNext);
-                        b_2.g(this).m(timeItem.groups.get(0).get(nextItem).getPath()).C(this.coverImage);
+                        b_2.g(this).m(timeItem.groups.get(0).get(this.showingIndex).path).C(this.coverImageNext);
+                        b_2.g(this).m(timeItem.groups.get(0).get(nextItem).path).C(this.coverImage);
                     } else {
-                        b_2.g(this).m(timeItem.groups.get(0).get(this.showingIndex).getPath()).C(this.coverImage);
-                        b_2.g(this).m(timeItem.groups.get(0).get(nextItem).getPath()).C(this.coverImageNext);
+                        b_2.g(this).m(timeItem.groups.get(0).get(this.showingIndex).path).C(this.coverImage);
+                        b_2.g(this).m(timeItem.groups.get(0).get(nextItem).path).C(this.coverImageNext);
                     }
                 }
             }
@@ -356,17 +356,17 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
             // The clamped index is written back so the next-cover math and getShowingIndex see the
             // same position.
             this.showingIndex = index;
-            this.tvSubTitle.setText(getCurrentItem().items.get(index).date);
+            this.tvSubTitle.setText(getCurrentItem().items.get(index).dateText);
             int nextItem = this.showingIndex + 1;
             if (nextItem >= timeItem.items.size()) {
                 nextItem = 0;
             }
             if (this.swapCovers) {
-                b_2.g(this).m(timeItem.items.get(this.showingIndex).getPath()).C(this.coverImageNext);
-                b_2.g(this).m(timeItem.items.get(nextItem).getPath()).C(this.coverImage);
+                b_2.g(this).m(timeItem.items.get(this.showingIndex).path).C(this.coverImageNext);
+                b_2.g(this).m(timeItem.items.get(nextItem).path).C(this.coverImage);
             } else {
-                b_2.g(this).m(timeItem.items.get(this.showingIndex).getPath()).C(this.coverImage);
-                b_2.g(this).m(timeItem.items.get(nextItem).getPath()).C(this.coverImageNext);
+                b_2.g(this).m(timeItem.items.get(this.showingIndex).path).C(this.coverImage);
+                b_2.g(this).m(timeItem.items.get(nextItem).path).C(this.coverImageNext);
             }
         }
     }

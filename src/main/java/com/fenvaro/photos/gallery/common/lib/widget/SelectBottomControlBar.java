@@ -269,7 +269,7 @@ public final class SelectBottomControlBar extends LinearLayout implements View.O
                 break;
             }
             MediaItem next = (MediaItem) listIterator.next();
-            if (!next.isFavorite) {
+            if (!next.favorite) {
                 mAllFavorite = false;
             }
             // Items that are neither ImageItem nor VideoItem set neither flag.
