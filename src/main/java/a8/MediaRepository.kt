@@ -815,11 +815,11 @@ class MediaRepository(
         val list = ArrayList<MediaItem>()
         list.addAll(imageList)
         list.addAll(videoList)
-        // Sorts a merged copy by positionComparator and leaves imageList and videoList unchanged.
+        // Sorts a merged copy by COMPARATOR and leaves imageList and videoList unchanged.
         // The binary search must use the same comparator as this sort.
-        Collections.sort(list, MediaItem.positionComparator)
+        Collections.sort(list, MediaItem.COMPARATOR)
 
-        val binary = Collections.binarySearch(list, item, MediaItem.positionComparator)
+        val binary = Collections.binarySearch(list, item, MediaItem.COMPARATOR)
         val pos = if (binary >= 0) binary else 0
 
         return Pair(pos, list)
@@ -842,7 +842,7 @@ class MediaRepository(
 
     suspend fun findItemPosition(uri: Uri, mimeType: String?): Pair<Int, ArrayList<MediaItem>> {
         val mediaItem = queryMediaByUri(uri)
-        val comparator = MediaItem.dateComparator
+        val comparator = MediaItem.COMPARATOR
         var list: ArrayList<MediaItem>
 
         if (mimeType != null) {
@@ -900,7 +900,7 @@ class MediaRepository(
         // Inserts each item at its sorted position in the image or video list.
         @JvmStatic
         fun insertSorted(repo: MediaRepository, list: List<MediaItem>) {
-            // Requires imageList and videoList to be sorted by MediaItem.dateComparator, otherwise
+            // Requires imageList and videoList to be sorted by MediaItem.COMPARATOR, otherwise
             // binarySearch gives meaningless positions. Calls made while paused are dropped, not
             // queued.
             if (repo.isPaused) return
@@ -908,17 +908,17 @@ class MediaRepository(
                 val m = list[i]
                 when (m) {
                     is ImageItem -> {
-                        val index = Collections.binarySearch(repo.imageList, m, MediaItem.dateComparator)
+                        val index = Collections.binarySearch(repo.imageList, m, MediaItem.COMPARATOR)
                         if (index < 0) {
                             // binarySearch returns -(insertionPoint) - 1 for a missing key, so
                             // Math.abs(index) - 1 is the insertion point, e.g. -3 gives 2. A
                             // non-negative result means an item comparing equal under
-                            // dateComparator is already there, and the new one is skipped.
+                            // COMPARATOR is already there, and the new one is skipped.
                             repo.imageList.add(Math.abs(index) - 1, m)
                         }
                     }
                     is VideoItem -> {
-                        val index = Collections.binarySearch(repo.videoList, m, MediaItem.dateComparator)
+                        val index = Collections.binarySearch(repo.videoList, m, MediaItem.COMPARATOR)
                         if (index < 0) {
                             repo.videoList.add(Math.abs(index) - 1, m)
                         }
@@ -935,15 +935,15 @@ class MediaRepository(
                 val m = list[i]
                 when (m) {
                     is ImageItem -> {
-                        // Uses the same dateComparator order as insertSorted. Items that are not
+                        // Uses the same COMPARATOR order as insertSorted. Items that are not
                         // found are ignored, and one matching element is removed per item.
-                        val index = Collections.binarySearch(repo.imageList, m, MediaItem.dateComparator)
+                        val index = Collections.binarySearch(repo.imageList, m, MediaItem.COMPARATOR)
                         if (index >= 0) {
                             repo.imageList.removeAt(index)
                         }
                     }
                     is VideoItem -> {
-                        val index = Collections.binarySearch(repo.videoList, m, MediaItem.dateComparator)
+                        val index = Collections.binarySearch(repo.videoList, m, MediaItem.COMPARATOR)
                         if (index >= 0) {
                             repo.videoList.removeAt(index)
                         }

@@ -70,8 +70,8 @@ public final class TimeEventViewHolder extends TimeViewHolder implements View.On
     }
 
     /**
-     * Types 0, 3 and 4 use the single mediaList. Types 1 and 2 pick from mediaLists, and any other
-     * type gets EmptyList.INSTANCE. For types 1 and 2, mediaLists must not be empty, or get(0) throws.
+     * Types 0, 3 and 4 use the single items list. Types 1 and 2 pick from groups, and any other
+     * type gets EmptyList.INSTANCE. For types 1 and 2, groups must not be empty, or get(0) throws.
      */
     public final List getMediaList(TimeItem timeItem) {
         int type = timeItem.type;
@@ -154,7 +154,7 @@ public final class TimeEventViewHolder extends TimeViewHolder implements View.On
             resetPlayIcon();
             TimeItem shownItem = playView.getCurrentItem();
             int type = shownItem.type;
-            // For types 1 and 2, a single list opens mediaLists[0] with the flag false. Several
+            // For types 1 and 2, a single list opens groups[0] with the flag false. Several
             // lists open the list at the showing index with the flag true.
             if (type != 0 && (type == 1 || type == 2)) {
                 TimeItem currentItem = playView.getCurrentItem();
@@ -179,7 +179,7 @@ public final class TimeEventViewHolder extends TimeViewHolder implements View.On
                     ((MultiTypeListener) callback).openMediaList(clickedItem, mediaList, title, subTitle, true, showingIndex);
                 }
             } else if (type == 0 || type == 3 || type == 4) {
-                // Types 0, 3 and 4 open the single mediaList, with the title and no subtitle.
+                // Types 0, 3 and 4 open the single items list, with the title and no subtitle.
                 TimeCallback callback = timeAdapter.timeAdapterCallback;
                 TimeItem clickedItem = playView.getCurrentItem();
                 e();

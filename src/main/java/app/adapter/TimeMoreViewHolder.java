@@ -44,7 +44,7 @@ public final class TimeMoreViewHolder extends TimeViewHolder {
     public void bind(TimeItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
         TextView subTitle = subTitleView;
-        // The subtitle formats the size of mediaList; for example, 7 media items give the
+        // The subtitle formats the size of items; for example, 7 media items give the
         // more_story_count text filled with 7.
         String countText = subTitle.getContext().getString(gallery.photos.quickpic.album.R.string.more_story_count, item.items.size());
         subTitle.setText(countText);

@@ -494,7 +494,7 @@ public class CleanMediaFragment extends BaseMediaFragment {
                 ListItem item0 = (ListItem) adapter.getCurrentItems().get(index);
 
                 // Headers are the MediaItem2 entries. Both labels are computed with the header's
-                // own timeLineType, not the fragment's.
+                // own groupMode, not the fragment's.
                 if (item0 instanceof MediaItem2) {
                     MediaItem2 item1 = (MediaItem2) item0;
 

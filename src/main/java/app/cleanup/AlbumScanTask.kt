@@ -91,7 +91,7 @@ internal class AlbumScanTask(
                 }
             }
             // Sorting after both loops interleaves files and videos by the shared comparator.
-            Collections.sort(result, MediaItem.DEFAULT_COMPARATOR)
+            Collections.sort(result, MediaItem.COMPARATOR)
             result
         } else {
             // This must match the bucket id used in scan mode 1.

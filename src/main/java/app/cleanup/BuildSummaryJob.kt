@@ -27,11 +27,11 @@ suspend fun GalleryRepository.buildSummary(mediaType: Int): List<AlbumBase?> =
         // The cover is the first item of the chosen list. It stays unset for an empty list or an
         // unrecognised mediaType.
         if (mediaType == 1 && all.isNotEmpty()) {
-            main.cover = all[0]
+            main.coverItem = all[0]
         } else if (mediaType == 2 && images.isNotEmpty()) {
-            main.cover = images[0]
+            main.coverItem = images[0]
         } else if (mediaType == 4 && video.isNotEmpty()) {
-            main.cover = video[0]
+            main.coverItem = video[0]
         }
 
         albumBases.add(main)

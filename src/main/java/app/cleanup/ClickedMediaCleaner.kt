@@ -98,7 +98,7 @@ class ClickedMediaCleaner(
                 t.longitude = cursor.getDouble(columnIndexOrThrow13)
                 // Flags are stored as integers, and any non-zero value reads as true.
                 t.favorite = cursor.getInt(columnIndexOrThrow14) != 0
-                t.private = cursor.getInt(columnIndexOrThrow15) != 0
+                t.isPrivate = cursor.getInt(columnIndexOrThrow15) != 0
                 t.privatePath = if (cursor.isNull(columnIndexOrThrow16)) null else cursor.getString(
                     columnIndexOrThrow16
                 )
@@ -219,7 +219,7 @@ class ClickedMediaCleaner(
                 t.latitude = cursor.getDouble(columnIndexOrThrow13)
                 t.longitude = cursor.getDouble(columnIndexOrThrow14)
                 t.favorite = cursor.getInt(columnIndexOrThrow15) != 0
-                t.private = cursor.getInt(columnIndexOrThrow16) != 0
+                t.isPrivate = cursor.getInt(columnIndexOrThrow16) != 0
                 t.privatePath =
                     if (cursor.isNull(columnIndexOrThrow17)) null else cursor.getString(columnIndexOrThrow17)
                 t.recycled = cursor.getInt(columnIndexOrThrow18) != 0

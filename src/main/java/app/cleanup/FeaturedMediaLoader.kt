@@ -117,8 +117,8 @@ class FeaturedMediaLoader(private val viewModel: AppComponent) {
                 while (json.moveToNext()) {
                     val rox35 = json.getInt(rox3)
                     @Suppress("NAME_SHADOWING") val imageItem = SpecialMediaItem(rox35)
-                    // label is filled from the featuredYear column. The "label" column goes to
-                    // labelText further down. The grouping below keys on label.
+                    // The "label" column goes to label further down; the grouping below keys on
+                    // featuredYear.
                     imageItem.featuredYear = if (json.isNull(rox)) null else json.getString(rox)
                     imageItem.orientation = json.getInt(rox2)
                     imageItem.title = if (json.isNull(rox4)) null else json.getString(rox4)

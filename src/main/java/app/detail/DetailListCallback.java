@@ -44,7 +44,7 @@ public final class DetailListCallback extends Lambda implements Function1 {
                     int previousIndex = detailFragment.currentIndex;
                     MediaItem mediaItem = detailFragment.savedItem;
                     if (mediaItem != null) {
-                        // binarySearch is only valid if newItems is sorted by DATE_COMPARATOR. A
+                        // binarySearch is only valid if newItems is sorted by COMPARATOR. A
                         // negative result leaves the index where it was.
                         int binarySearch = Collections.binarySearch(newItems, mediaItem, MediaItem.COMPARATOR);
                         if (binarySearch >= 0 && binarySearch != detailFragment.currentIndex) {

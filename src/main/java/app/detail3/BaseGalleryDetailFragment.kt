@@ -262,7 +262,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
     final override fun isCustomTransition(): Boolean {
         val item = currentItem
         // True when there is no current item, or the item is neither private nor recycled.
-        return item == null || (!item.isPrivate && !item.isRecycled)
+        return item == null || (!item.isPrivate && !item.recycled)
     }
 
     final override fun applyWindowMode(isWindowMode: Boolean) {
@@ -437,7 +437,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             }
 
             mDragName.text = item.displayName
-            if (!item.isPrivate && !item.isRecycled) {
+            if (!item.isPrivate && !item.recycled) {
                 mDragPath.visibility = View.VISIBLE
                 mDragPath.text = item.path
             } else {

@@ -29,8 +29,8 @@ public abstract class BaseLoader {
         qf.c_2.i(data, "data");
         while (ready) ;
         ModeLoader loader = (ModeLoader) this;
-        // Modes 0 and 3 write textA, 1 and 4 write textB and textC, 2 and default write textD, all
-        // from the item timestamp.
+        // Modes 0 and 3 write mediaYear, 1 and 4 mediaMonth and mediaTimelineMonth, 2 and default
+        // mediaDay, all from the item's dateTaken.
         switch (loader.mode) {
             case 0: {
                 for (ImageItem item : (List<ImageItem>) data) {

@@ -175,7 +175,7 @@ public final class MediaDetailDialog extends DialogFragment {
         if (!(arguments == null)) {
             MediaItem mediaItem = (MediaItem) arguments.getParcelable("media_item");
             if (!(mediaItem == null)) {
-                // privateStorage wins over encrypted, so an item with both flags reads
+                // isPrivate wins over isHidden, so an item with both flags reads
                 // privatePath. Only items with neither flag use filePath.
                 if (!mediaItem.isPrivate && !mediaItem.isHidden) {
                     path = mediaItem.filePath;
@@ -395,7 +395,7 @@ public final class MediaDetailDialog extends DialogFragment {
                     throw null;
                 }
                 appCompatTextView10.setText(MediaUtils.formatSize(j2));
-                // Encrypted items show a fixed label instead of a path; private items still show
+                // Hidden items show a fixed label instead of a path; private items still show
                 // filePath.
                 if (mediaItem.isHidden) {
                     AppCompatTextView appCompatTextView11 = this.pathView;

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.binding.HolderBinding
 import app.browse.BrowseMode
 import app.databinding.FragmentBinding
-import app.media.HeaderMediaItem
+import app.media.clean.HeaderItem
 import app.media.clean.ListItem
 import app.media.clean.PlaceholderMediaItem
 import timeline.HomeTimelineFragment
@@ -114,7 +114,7 @@ class HomeUiCollector(
                         // The list is changed in place, which needs a mutable list. The
                         // placeholder goes right after a leading header.
                         val items = it.first as MutableList<ListItem>
-                        if (items.get(0) is HeaderMediaItem) {
+                        if (items.get(0) is HeaderItem) {
                             items.add(1, PlaceholderMediaItem())
                         }
                     }

@@ -12,12 +12,12 @@ internal suspend fun replaceSortedSuspend(repo: MediaRepository, sourceItems: Li
     try {
         for (item in sourceItems) {
             if (item is ImageItem)
-                // This needs imageList sorted by dateComparator. When there is no match the index
+                // This needs imageList sorted by MediaItem.COMPARATOR. When there is no match the index
                 // is negative and the item is skipped, not inserted.
-                MediaItem.dateComparator.let { cmp -> Collections.binarySearch(repo.imageList, item, cmp).takeIf { it >= 0 }
+                MediaItem.COMPARATOR.let { cmp -> Collections.binarySearch(repo.imageList, item, cmp).takeIf { it >= 0 }
                     ?.let { repo.imageList[it] = item } }
             else if (item is VideoItem)
-                MediaItem.dateComparator.let { cmp ->
+                MediaItem.COMPARATOR.let { cmp ->
                     Collections.binarySearch(repo.videoList, item, cmp).takeIf { it >= 0 }
                         ?.let { repo.videoList[it] = item }
                 }

@@ -55,7 +55,7 @@ public final class MediaProcessor extends DataHolder {
                 try {
                     ArrayList allImage = ((MediaDaoImpl) mediaDao).getVisibleImages();
                     // Stored images are sorted by the same comparator used for items, so list is
-                    // expected to arrive in DATE_COMPARATOR order for the diff.
+                    // expected to arrive in COMPARATOR order for the diff.
                     Collections.sort(allImage, dateComparator);
                     // The collector fills arrayList with added items, arrayList2 with changed
                     // ones, arrayList3 with removed ones and arrayList4 with featured rows to

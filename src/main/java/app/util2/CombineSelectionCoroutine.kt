@@ -11,7 +11,7 @@ private suspend fun combineSelectionCoroutine(sourceFlow: FlowCollector<Triple<L
 
     // Merge selected items with current items and sort them
     val sortedList = (selectedList + currentList)
-        .sortedWith(MediaItem.comparator)
+        .sortedWith(MediaItem.COMPARATOR)
 
     // Sizes of the current and selected lists
     val itemsBeforeFirstSelected = currentList.size

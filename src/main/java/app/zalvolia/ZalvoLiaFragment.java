@@ -69,7 +69,7 @@ public final class ZalvoLiaFragment extends Fragment {
         }
         if (timeItem != null) {
             // The copy keeps only the group at position, sorted with MediaItem.COMPARATOR; for
-            // position 2 it holds the third group. multipleData needs an entry for every row
+            // position 2 it holds the third group. groups needs an entry for every row
             // index.
             timeItem.groups = CollectionsKt.toList(CollectionsKt.sortedWith((Iterable) timeItem.groups.get(position), MediaItem.COMPARATOR));
         }

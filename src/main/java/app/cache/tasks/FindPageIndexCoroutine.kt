@@ -12,9 +12,9 @@ suspend fun findPageIndex(viewModel: PlayerViewModel, pageIndex: Int, target: Me
     val list = WrappedList(albumId, pageIndex)
     // Post the position of the target in the page, or 0 when it is not found.
     target?.run {
-        // binarySearch needs the page sorted by mediaComparator; a negative result means the
+        // binarySearch needs the page sorted by MediaItem.COMPARATOR; a negative result means the
         // target is absent.
-        val foundIndex = Collections.binarySearch(list, this, MediaItem.mediaComparator)
+        val foundIndex = Collections.binarySearch(list, this, MediaItem.COMPARATOR)
         if (foundIndex >= 0) {
             GalleryLiveData.currentIndex.j(foundIndex)
         } else {

@@ -135,7 +135,7 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
             // Posted so the text is set once the title view has been laid out. Trash items show no
             // title.
             mTitle.post {
-                if (!it.isTrashMediaItem()) {
+                if (!it.isTrashed) {
                     mTitle.text = it.title
                     mSubtitle.text = formatDateTime(mTitle.context, it.dateModified)
                 } else {

@@ -240,7 +240,7 @@ class ScrollListenerAdapter(
                         val listener = fastScrollBar.getOnRVFastScrollbarListener()
                         if (listener != null) {
                             val timelineProvider = (listener as FastScrollBinder).fragment.timelineProvider
-                            val sectionName = timelineProvider.getItem(position)?.sectionName
+                            val sectionName = timelineProvider.getItem(position)?.sectionKey
                             if (sectionName != null) {
                                 (binding.label as AppCompatTextView).setText(sectionName)
                             }
@@ -333,7 +333,7 @@ class ScrollListenerAdapter(
                         if (adapter is MediaAdapter) {
                             // The label takes the section name of the item under the handle's y
                             // position.
-                            seekBar.mData.setText((adapter.getCurrentItems()[position] as ListItem).sectionName)
+                            seekBar.mData.setText((adapter.getCurrentItems()[position] as ListItem).sectionKey)
                         }
                     }
                 }

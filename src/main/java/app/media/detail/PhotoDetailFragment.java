@@ -330,7 +330,7 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
             }
 
             PanelBinding panelBinding = (PanelBinding)currentBinding.dragBottom;
-            // TextUtils.isEmpty treats null as empty, so a null or empty dragLabel falls back to
+            // TextUtils.isEmpty treats null as empty, so a null or empty label falls back to
             // the default string resource.
             if (!TextUtils.isEmpty((CharSequence)item.label)) {
                ((AppCompatTextView)panelBinding.addLabel).setText((CharSequence)item.label);

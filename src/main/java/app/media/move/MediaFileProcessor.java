@@ -178,7 +178,7 @@ public final class MediaFileProcessor {
                             }
                             mediaItem.recycleBinPath = file.getPath();
                             // Only outside scoped storage are the flags set and the rows deleted.
-                            // Under scoped storage only recyclePath changes.
+                            // Under scoped storage only recycleBinPath changes.
                             if (!StorageUtils.isScopedStorage()) {
                                 mediaItem.isHidden = false;
                                 moved = true;

@@ -7,10 +7,10 @@ import app.media.clean.ImageItemFactory
 
 suspend fun MediaStoreDataSource.fetchImageItem(uri: Uri) {
     try {
-        contentResolver.query(uri, ImageItem.Projection, null, null, null)
+        contentResolver.query(uri, ImageItem.PROJECTION_COLUMNS, null, null, null)
             ?.use { cursor ->
                 if (cursor.moveToFirst()) {
-                    ImageItemFactory.create(cursor, false)
+                    ImageItemFactory.readImageFromCursor(cursor, false)
                         ?.let { imageItem ->
                             database.handle(imageItem)
                         }

@@ -50,7 +50,7 @@ class MediaMergeCollector(
                     MediaLoadTask(videoDatabase, videoStatement, 2),
                 ) as Iterable<MediaItem>
 
-                (videos + images).sortedWith(MediaItem.comparator)
+                (videos + images).sortedWith(MediaItem.COMPARATOR)
             }
 
         } else {

@@ -80,7 +80,7 @@ public final class PhotoGroupAdapter extends MediaAdapter {
             int groupType = mediaItem2.groupMode;
             boolean allSelected = false;
             TextView textView = timeLineTitleViewHolder.titleView;
-            // groupType 0 shows the year and 1 the month. Any other value shows the day, with
+            // groupMode 0 shows the year and 1 the month. Any other value shows the day, with
             // today and yesterday replaced by fixed strings.
             if (groupType != 0) {
                 if (groupType != 1) {
@@ -122,7 +122,7 @@ public final class PhotoGroupAdapter extends MediaAdapter {
                 String groupKey = mediaItem2.groupKey(cleanMediaFragment.timelineType);
                 List list = (List) cleanMediaFragment.groupedItems.get(groupKey);
                 // The header is checked only when the selected list for the group key has exactly
-                // childCount entries. A missing list leaves it unchecked.
+                // itemCount entries. A missing list leaves it unchecked.
                 if (list != null && list.size() == mediaItem2.itemCount) {
                     allSelected = true;
                 }

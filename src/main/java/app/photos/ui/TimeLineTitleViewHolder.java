@@ -39,7 +39,7 @@ public final class TimeLineTitleViewHolder extends RecyclerView.ViewHolder imple
         // Only taps on the checkbox itself act. A null view or any other id is ignored.
         if ((view == null || view.getId() != R.id.check_box) ? false : true) {
             ListItem itemAt = this.adapter.getItemAt(getBindingAdapterPosition());
-            // Only group header items carry childCount, so any other item at this position is
+            // Only group header items carry itemCount, so any other item at this position is
             // ignored.
             if (!(itemAt instanceof MediaItem2)) {
                 return;
@@ -49,7 +49,7 @@ public final class TimeLineTitleViewHolder extends RecyclerView.ViewHolder imple
             FragmentHolder fragmentHolder = this.adapter.checkDayListener;
             int position = getBindingAdapterPosition() + 1;
             MediaItem2 mediaItem2 = (MediaItem2) itemAt;
-            // Children follow the header directly. For a header at position 4 with childCount 3,
+            // Children follow the header directly. For a header at position 4 with itemCount 3,
             // positions 5 to 7 are set and endPosition is 8.
             int endPosition = getBindingAdapterPosition() + mediaItem2.itemCount + 1;
             // Read after the toggle, so children take the checkbox's new state.

@@ -203,7 +203,7 @@ abstract class BaseAlbumFragment : Fragment() {
         barButton.mMarkTopView.isEnabled = single
         // The pin toggle reflects the first selected album, and its label follows that state.
         if (selectedSize >= 1) {
-            barButton.mMarkTopView.isSelected = selectedAlbums[0].pinned
+            barButton.mMarkTopView.isSelected = selectedAlbums[0].isTop
         } else {
             barButton.mMarkTopView.isSelected = false
         }
