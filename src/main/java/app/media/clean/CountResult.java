@@ -14,7 +14,7 @@ public final class CountResult {
     public int videoCount;
 
     public CountResult(List items) {
-        this(items, null, 2);
+        this(items, null, 0);
     }
 
     /**

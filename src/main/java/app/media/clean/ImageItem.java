@@ -118,11 +118,6 @@ public class ImageItem extends MediaItem
     }
 
     @Override
-    public int hashCode() {
-        return super.hashCode();
-    }
-
-    @Override
     public MediaItem copy() {
         return new ImageItem(this);
     }
