@@ -70,30 +70,30 @@ public final class TimeEventViewHolder extends TimeViewHolder implements View.On
     }
 
     /**
-     * Types 0, 3 and 4 use the single mediaList. Types 1 and 2 pick from mediaLists, and any other
-     * type gets EmptyList.INSTANCE. For types 1 and 2, mediaLists must not be empty, or get(0) throws.
+     * Types 0, 3 and 4 use the single items list. Types 1 and 2 pick from groups, and any other
+     * type gets EmptyList.INSTANCE. For types 1 and 2, groups must not be empty, or get(0) throws.
      */
     public final List getMediaList(TimeItem timeItem) {
         int type = timeItem.type;
         if (type == 0 || type == 3 || type == 4) {
-            return timeItem.mediaList;
+            return timeItem.items;
         }
         if (type != 1 && type != 2) {
             return EmptyList.INSTANCE;
         }
-        if (timeItem.mediaLists.size() > 1) {
+        if (timeItem.groups.size() > 1) {
             RoundPlayView playView = roundPlayView;
             int showingIndex = playView.getShowingIndex();
-            int listCount = timeItem.mediaLists.size();
+            int listCount = timeItem.groups.size();
             int lastIndex = listCount - 1;
             // restart from the first list when the shown index is out of range
             if (showingIndex > lastIndex) {
                 playView.setShowingIndex(0);
             }
-            List shownList = (List) timeItem.mediaLists.get(playView.getShowingIndex());
+            List shownList = (List) timeItem.groups.get(playView.getShowingIndex());
             return shownList;
         }
-        List firstList = (List) timeItem.mediaLists.get(0);
+        List firstList = (List) timeItem.groups.get(0);
         return firstList;
     }
 
@@ -154,16 +154,16 @@ public final class TimeEventViewHolder extends TimeViewHolder implements View.On
             resetPlayIcon();
             TimeItem shownItem = playView.getCurrentItem();
             int type = shownItem.type;
-            // For types 1 and 2, a single list opens mediaLists[0] with the flag false. Several
+            // For types 1 and 2, a single list opens groups[0] with the flag false. Several
             // lists open the list at the showing index with the flag true.
             if (type != 0 && (type == 1 || type == 2)) {
                 TimeItem currentItem = playView.getCurrentItem();
-                int listCount = currentItem.mediaLists.size();
+                int listCount = currentItem.groups.size();
                 if (listCount <= 1) {
                     TimeCallback callback = timeAdapter.timeAdapterCallback;
                     TimeItem clickedItem = playView.getCurrentItem();
                     e();
-                    List mediaList = (List) playView.getCurrentItem().mediaLists.get(0);
+                    List mediaList = (List) playView.getCurrentItem().groups.get(0);
                     String title = playView.getTvTitle().getText().toString();
                     String subTitle = playView.getTvSubTitle().getText().toString();
                     int showingIndex = playView.getShowingIndex();
@@ -172,18 +172,18 @@ public final class TimeEventViewHolder extends TimeViewHolder implements View.On
                     TimeCallback callback = timeAdapter.timeAdapterCallback;
                     TimeItem clickedItem = playView.getCurrentItem();
                     e();
-                    List mediaList = (List) playView.getCurrentItem().mediaLists.get(playView.getShowingIndex());
+                    List mediaList = (List) playView.getCurrentItem().groups.get(playView.getShowingIndex());
                     String title = playView.getTvTitle().getText().toString();
                     String subTitle = playView.getTvSubTitle().getText().toString();
                     int showingIndex = playView.getShowingIndex();
                     ((MultiTypeListener) callback).openMediaList(clickedItem, mediaList, title, subTitle, true, showingIndex);
                 }
             } else if (type == 0 || type == 3 || type == 4) {
-                // Types 0, 3 and 4 open the single mediaList, with the title and no subtitle.
+                // Types 0, 3 and 4 open the single items list, with the title and no subtitle.
                 TimeCallback callback = timeAdapter.timeAdapterCallback;
                 TimeItem clickedItem = playView.getCurrentItem();
                 e();
-                List mediaList = playView.getCurrentItem().mediaList;
+                List mediaList = playView.getCurrentItem().items;
                 String title = playView.getTvTitle().getText().toString();
                 int showingIndex = playView.getShowingIndex();
                 ((MultiTypeListener) callback).openMediaList(clickedItem, mediaList, title, null, false, showingIndex);

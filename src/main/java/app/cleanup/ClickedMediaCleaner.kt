@@ -91,14 +91,14 @@ class ClickedMediaCleaner(
                 t.width = cursor.getInt(columnIndexOrThrow6)
                 t.height = cursor.getInt(columnIndexOrThrow7)
                 t.size = cursor.getInt(columnIndexOrThrow8)
-                t.data = if (cursor.isNull(columnIndexOrThrow9)) null else cursor.getString(columnIndexOrThrow9)
+                t.path = if (cursor.isNull(columnIndexOrThrow9)) null else cursor.getString(columnIndexOrThrow9)
                 t.bucketId = cursor.getInt(columnIndexOrThrow10)
                 t.bucketDisplayName = if (cursor.isNull(columnIndexOrThrow11)) null else cursor.getString(columnIndexOrThrow11)
                 t.latitude = cursor.getDouble(columnIndexOrThrow12)
                 t.longitude = cursor.getDouble(columnIndexOrThrow13)
                 // Flags are stored as integers, and any non-zero value reads as true.
                 t.favorite = cursor.getInt(columnIndexOrThrow14) != 0
-                t.private = cursor.getInt(columnIndexOrThrow15) != 0
+                t.isPrivate = cursor.getInt(columnIndexOrThrow15) != 0
                 t.privatePath = if (cursor.isNull(columnIndexOrThrow16)) null else cursor.getString(
                     columnIndexOrThrow16
                 )
@@ -212,14 +212,14 @@ class ClickedMediaCleaner(
                 t.width = cursor.getInt(columnIndexOrThrow7)
                 t.height = cursor.getInt(columnIndexOrThrow8)
                 t.size = cursor.getInt(columnIndexOrThrow9)
-                t.data = if (cursor.isNull(columnIndexOrThrow10)) null else cursor.getString(columnIndexOrThrow10)
+                t.path = if (cursor.isNull(columnIndexOrThrow10)) null else cursor.getString(columnIndexOrThrow10)
                 t.bucketId = cursor.getInt(columnIndexOrThrow11)
                 t.bucketDisplayName =
                     if (cursor.isNull(columnIndexOrThrow12)) null else cursor.getString(columnIndexOrThrow12)
                 t.latitude = cursor.getDouble(columnIndexOrThrow13)
                 t.longitude = cursor.getDouble(columnIndexOrThrow14)
                 t.favorite = cursor.getInt(columnIndexOrThrow15) != 0
-                t.private = cursor.getInt(columnIndexOrThrow16) != 0
+                t.isPrivate = cursor.getInt(columnIndexOrThrow16) != 0
                 t.privatePath =
                     if (cursor.isNull(columnIndexOrThrow17)) null else cursor.getString(columnIndexOrThrow17)
                 t.recycled = cursor.getInt(columnIndexOrThrow18) != 0

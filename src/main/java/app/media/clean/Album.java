@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * A gallery album, either a real bucket or a fixed group picked by type, with separate image and
  * video counts.
  */
-public class Album extends AlbumBase implements Deletable
+public class Album extends AlbumBase
 {
     public static final AlbumCreator CREATOR = new AlbumCreator();
     public final int type;
@@ -28,6 +28,10 @@ public class Album extends AlbumBase implements Deletable
     public long lastModified;
     public boolean hidden;
     public long totalSize;
+    // Pinned to the top of the album list.
+    public boolean isTop;
+    // Count shown by the "more albums" entry (type 5).
+    public String countText;
 
     /**
      * Counters are copied into new AtomicIntegers so the copy does not share counts. selected,
