@@ -555,7 +555,7 @@ class MediaRepository(
                 // The local database is checked first. MediaStore is queried only on a miss, and a
                 // row read from it is inserted locally, added to the pager and pushed to the
                 // in-memory lists.
-                val cachedImage = (mediaSource as MediaDaoImpl).getImageItemById(id)
+                val cachedImage = (mediaSource as MediaDaoImpl).findImageById(id.toInt())
                 result = cachedImage
                 if (cachedImage == null) {
                     // With trash enabled, rows with is_trashed other than 0 are excluded, so a
@@ -579,7 +579,7 @@ class MediaRepository(
                 }
             }
             2 -> {
-                val cachedVideo = (mediaSource as MediaDaoImpl).getVideoItemById(id)
+                val cachedVideo = (mediaSource as MediaDaoImpl).findVideoById(id.toInt())
                 result = cachedVideo
                 if (cachedVideo == null) {
                     val cursor = if (StorageUtils.isTrashEnabled()) {

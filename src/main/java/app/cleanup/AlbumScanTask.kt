@@ -72,7 +72,7 @@ internal class AlbumScanTask(
                 database.assertNotSuspendingTransaction()
                 database.beginTransaction()
                 try {
-                    daoImpl.fileItemDeletionAdapter.deleteAll(missingFileItems)
+                    daoImpl.fileItemDeletionAdapter.handleMultiple(missingFileItems)
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()
@@ -84,7 +84,7 @@ internal class AlbumScanTask(
                 database.assertNotSuspendingTransaction()
                 database.beginTransaction()
                 try {
-                    daoImpl.videoItemDeletionAdapter.deleteAll(missingVideoItems)
+                    daoImpl.videoItemDeletionAdapter.handleMultiple(missingVideoItems)
                     database.setTransactionSuccessful()
                 } finally {
                     database.endTransaction()

@@ -10,8 +10,6 @@ import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
 
 import app.data.db.MediaDao;
 
-import app.media2.MediaHelper;
-
 import files.FileNames;
 
 import gallery.photos.quickpic.album.R;
@@ -34,7 +32,7 @@ import mediautil.StorageUtils;
 
 import app.media.clean.MediaItem;
 
-import roomdb.DatabaseMigration;
+import migration.Migration;
 
 import app.sort.SortSettings;
 
@@ -57,9 +55,9 @@ public final class GalleryRepository implements MediaCallback {
         ContentResolver contentResolver = context.getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
 
-        DatabaseMigration migration1 = AppMediaDatabase.MIGRATION_1;
+        Migration migration1 = AppMediaDatabase.MIGRATION_1;
 
-        MediaDao mediaDao = MediaHelper.getDatabase(context).mediaDao();
+        MediaDao mediaDao = AppMediaDatabase.Companion.getInstance(context).mediaDao();
         ActivityTransitions activityTransitions = new ActivityTransitions();
 
         RepositoryHolder holder;

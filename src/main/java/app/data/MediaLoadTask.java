@@ -1,18 +1,16 @@
 package app.data;
 
-import storage.DbQuery;
-
 import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.media.clean.ImageItem;
 import app.media.clean.VideoItem;
 
-import app.ads.AdUtils;
-
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-
-import database.SqlStatement;
 
 /**
  * Reads the rows of one query into ImageItem or VideoItem objects. The statement in signal is run
@@ -25,18 +23,18 @@ public final class MediaLoadTask implements Callable {
     /**
      * Only its database field is read here, as the target of every query.
      */
-    public final MuteClickListener loader;
+    public final ImageItemHandler loader;
     /**
-     * The statement passed to every DbQuery.query call. It is released once per read in modes 0,
+     * The statement passed to every DBUtil.query call. It is released once per read in modes 0,
      * 2, 4 and the default, and in finalize() for modes 1 and 3.
      */
-    public final SqlStatement signal;
+    public final RoomSQLiteQuery signal;
 
     /**
      * Stores the arguments without checks. A null loader fails only once call() reads
      * loader.database.
      */
-    public MediaLoadTask(MuteClickListener loader, SqlStatement signal, int mode) {
+    public MediaLoadTask(ImageItemHandler loader, RoomSQLiteQuery signal, int mode) {
         this.mode = mode;
         this.loader = loader;
         this.signal = signal;
@@ -58,44 +56,44 @@ public final class MediaLoadTask implements Callable {
     private ArrayList loadVideos() {
         // The cursor is opened before the try. If the query itself throws, neither close() nor
         // release() runs in this method.
-        Cursor query = DbQuery.query(this.loader.database, this.signal);
+        Cursor query = DBUtil.query(this.loader.database, this.signal, false, null);
         try {
             // Column positions are looked up by name once, before the loop. Each row then reads by
             // index, so the name lookup is not repeated per row.
-            final int duration = AdUtils.getColumnIndex(query, "duration");
-            final int resolution = AdUtils.getColumnIndex(query, "resolution");
-            final int index_id = AdUtils.getColumnIndex(query, "_id");
-            final int title = AdUtils.getColumnIndex(query, "title");
-            final int display_name = AdUtils.getColumnIndex(query, "_display_name");
-            final int mime_type = AdUtils.getColumnIndex(query, "mime_type");
-            final int width = AdUtils.getColumnIndex(query, "width");
-            final int height = AdUtils.getColumnIndex(query, "height");
-            final int index_size = AdUtils.getColumnIndex(query, "_size");
-            final int data = AdUtils.getColumnIndex(query, "_data");
-            final int bucket_id = AdUtils.getColumnIndex(query, "bucket_id");
-            final int bucket_display_name = AdUtils.getColumnIndex(query, "bucket_display_name");
-            final int latitude = AdUtils.getColumnIndex(query, "latitude");
-            final int longitude = AdUtils.getColumnIndex(query, "longitude");
-            final int favorite = AdUtils.getColumnIndex(query, "favorite");
-            final int isPrivate = AdUtils.getColumnIndex(query, "private");
-            final int privatePath = AdUtils.getColumnIndex(query, "privatePath");
-            final int recycled = AdUtils.getColumnIndex(query, "recycled");
-            final int recycledDate = AdUtils.getColumnIndex(query, "recycledDate");
-            final int recycleBinPath = AdUtils.getColumnIndex(query, "recycleBinPath");
-            final int address = AdUtils.getColumnIndex(query, "address");
-            final int admin = AdUtils.getColumnIndex(query, "admin");
-            final int locality = AdUtils.getColumnIndex(query, "locality");
-            final int thoroughfare = AdUtils.getColumnIndex(query, "thoroughfare");
-            final int countryName = AdUtils.getColumnIndex(query, "countryName");
-            final int clickTimes = AdUtils.getColumnIndex(query, "clickTimes");
-            final int label = AdUtils.getColumnIndex(query, "label");
-            final int datetaken = AdUtils.getColumnIndex(query, "datetaken");
-            final int date_added = AdUtils.getColumnIndex(query, "date_added");
-            final int date_modified = AdUtils.getColumnIndex(query, "date_modified");
-            final int mediaYear = AdUtils.getColumnIndex(query, "mediaYear");
-            final int mediaMonth = AdUtils.getColumnIndex(query, "mediaMonth");
-            final int mediaDay = AdUtils.getColumnIndex(query, "mediaDay");
-            final int mediaTimelineMonth = AdUtils.getColumnIndex(query, "mediaTimelineMonth");
+            final int duration = CursorUtil.getColumnIndexOrThrow(query, "duration");
+            final int resolution = CursorUtil.getColumnIndexOrThrow(query, "resolution");
+            final int index_id = CursorUtil.getColumnIndexOrThrow(query, "_id");
+            final int title = CursorUtil.getColumnIndexOrThrow(query, "title");
+            final int display_name = CursorUtil.getColumnIndexOrThrow(query, "_display_name");
+            final int mime_type = CursorUtil.getColumnIndexOrThrow(query, "mime_type");
+            final int width = CursorUtil.getColumnIndexOrThrow(query, "width");
+            final int height = CursorUtil.getColumnIndexOrThrow(query, "height");
+            final int index_size = CursorUtil.getColumnIndexOrThrow(query, "_size");
+            final int data = CursorUtil.getColumnIndexOrThrow(query, "_data");
+            final int bucket_id = CursorUtil.getColumnIndexOrThrow(query, "bucket_id");
+            final int bucket_display_name = CursorUtil.getColumnIndexOrThrow(query, "bucket_display_name");
+            final int latitude = CursorUtil.getColumnIndexOrThrow(query, "latitude");
+            final int longitude = CursorUtil.getColumnIndexOrThrow(query, "longitude");
+            final int favorite = CursorUtil.getColumnIndexOrThrow(query, "favorite");
+            final int isPrivate = CursorUtil.getColumnIndexOrThrow(query, "private");
+            final int privatePath = CursorUtil.getColumnIndexOrThrow(query, "privatePath");
+            final int recycled = CursorUtil.getColumnIndexOrThrow(query, "recycled");
+            final int recycledDate = CursorUtil.getColumnIndexOrThrow(query, "recycledDate");
+            final int recycleBinPath = CursorUtil.getColumnIndexOrThrow(query, "recycleBinPath");
+            final int address = CursorUtil.getColumnIndexOrThrow(query, "address");
+            final int admin = CursorUtil.getColumnIndexOrThrow(query, "admin");
+            final int locality = CursorUtil.getColumnIndexOrThrow(query, "locality");
+            final int thoroughfare = CursorUtil.getColumnIndexOrThrow(query, "thoroughfare");
+            final int countryName = CursorUtil.getColumnIndexOrThrow(query, "countryName");
+            final int clickTimes = CursorUtil.getColumnIndexOrThrow(query, "clickTimes");
+            final int label = CursorUtil.getColumnIndexOrThrow(query, "label");
+            final int datetaken = CursorUtil.getColumnIndexOrThrow(query, "datetaken");
+            final int date_added = CursorUtil.getColumnIndexOrThrow(query, "date_added");
+            final int date_modified = CursorUtil.getColumnIndexOrThrow(query, "date_modified");
+            final int mediaYear = CursorUtil.getColumnIndexOrThrow(query, "mediaYear");
+            final int mediaMonth = CursorUtil.getColumnIndexOrThrow(query, "mediaMonth");
+            final int mediaDay = CursorUtil.getColumnIndexOrThrow(query, "mediaDay");
+            final int mediaTimelineMonth = CursorUtil.getColumnIndexOrThrow(query, "mediaTimelineMonth");
             // Sized to the row count, so adding rows never grows the array. An empty result gives
             // an empty list, not null.
             final ArrayList list = new ArrayList<VideoItem>(query.getCount());
@@ -272,42 +270,42 @@ public final class MediaLoadTask implements Callable {
      * releases it.
      */
     private ArrayList queryVideos() {
-        Cursor query = DbQuery.query(this.loader.database, this.signal);
+        Cursor query = DBUtil.query(this.loader.database, this.signal, false, null);
         try {
-            final int duration = AdUtils.getColumnIndex(query, "duration");
-            final int resolution = AdUtils.getColumnIndex(query, "resolution");
-            final int index_id = AdUtils.getColumnIndex(query, "_id");
-            final int title = AdUtils.getColumnIndex(query, "title");
-            final int display_name = AdUtils.getColumnIndex(query, "_display_name");
-            final int mime_type = AdUtils.getColumnIndex(query, "mime_type");
-            final int width = AdUtils.getColumnIndex(query, "width");
-            final int height = AdUtils.getColumnIndex(query, "height");
-            final int index_size = AdUtils.getColumnIndex(query, "_size");
-            final int data = AdUtils.getColumnIndex(query, "_data");
-            final int bucket_id = AdUtils.getColumnIndex(query, "bucket_id");
-            final int bucket_display_name = AdUtils.getColumnIndex(query, "bucket_display_name");
-            final int latitude = AdUtils.getColumnIndex(query, "latitude");
-            final int longitude = AdUtils.getColumnIndex(query, "longitude");
-            final int favorite = AdUtils.getColumnIndex(query, "favorite");
-            final int isPrivate = AdUtils.getColumnIndex(query, "private");
-            final int privatePath = AdUtils.getColumnIndex(query, "privatePath");
-            final int recycled = AdUtils.getColumnIndex(query, "recycled");
-            final int recycledDate = AdUtils.getColumnIndex(query, "recycledDate");
-            final int recycleBinPath = AdUtils.getColumnIndex(query, "recycleBinPath");
-            final int address = AdUtils.getColumnIndex(query, "address");
-            final int admin = AdUtils.getColumnIndex(query, "admin");
-            final int locality = AdUtils.getColumnIndex(query, "locality");
-            final int thoroughfare = AdUtils.getColumnIndex(query, "thoroughfare");
-            final int countryName = AdUtils.getColumnIndex(query, "countryName");
-            final int clickTimes = AdUtils.getColumnIndex(query, "clickTimes");
-            final int label = AdUtils.getColumnIndex(query, "label");
-            final int datetaken = AdUtils.getColumnIndex(query, "datetaken");
-            final int date_added = AdUtils.getColumnIndex(query, "date_added");
-            final int date_modified = AdUtils.getColumnIndex(query, "date_modified");
-            final int mediaYear = AdUtils.getColumnIndex(query, "mediaYear");
-            final int mediaMonth = AdUtils.getColumnIndex(query, "mediaMonth");
-            final int mediaDay = AdUtils.getColumnIndex(query, "mediaDay");
-            final int mediaTimelineMonth = AdUtils.getColumnIndex(query, "mediaTimelineMonth");
+            final int duration = CursorUtil.getColumnIndexOrThrow(query, "duration");
+            final int resolution = CursorUtil.getColumnIndexOrThrow(query, "resolution");
+            final int index_id = CursorUtil.getColumnIndexOrThrow(query, "_id");
+            final int title = CursorUtil.getColumnIndexOrThrow(query, "title");
+            final int display_name = CursorUtil.getColumnIndexOrThrow(query, "_display_name");
+            final int mime_type = CursorUtil.getColumnIndexOrThrow(query, "mime_type");
+            final int width = CursorUtil.getColumnIndexOrThrow(query, "width");
+            final int height = CursorUtil.getColumnIndexOrThrow(query, "height");
+            final int index_size = CursorUtil.getColumnIndexOrThrow(query, "_size");
+            final int data = CursorUtil.getColumnIndexOrThrow(query, "_data");
+            final int bucket_id = CursorUtil.getColumnIndexOrThrow(query, "bucket_id");
+            final int bucket_display_name = CursorUtil.getColumnIndexOrThrow(query, "bucket_display_name");
+            final int latitude = CursorUtil.getColumnIndexOrThrow(query, "latitude");
+            final int longitude = CursorUtil.getColumnIndexOrThrow(query, "longitude");
+            final int favorite = CursorUtil.getColumnIndexOrThrow(query, "favorite");
+            final int isPrivate = CursorUtil.getColumnIndexOrThrow(query, "private");
+            final int privatePath = CursorUtil.getColumnIndexOrThrow(query, "privatePath");
+            final int recycled = CursorUtil.getColumnIndexOrThrow(query, "recycled");
+            final int recycledDate = CursorUtil.getColumnIndexOrThrow(query, "recycledDate");
+            final int recycleBinPath = CursorUtil.getColumnIndexOrThrow(query, "recycleBinPath");
+            final int address = CursorUtil.getColumnIndexOrThrow(query, "address");
+            final int admin = CursorUtil.getColumnIndexOrThrow(query, "admin");
+            final int locality = CursorUtil.getColumnIndexOrThrow(query, "locality");
+            final int thoroughfare = CursorUtil.getColumnIndexOrThrow(query, "thoroughfare");
+            final int countryName = CursorUtil.getColumnIndexOrThrow(query, "countryName");
+            final int clickTimes = CursorUtil.getColumnIndexOrThrow(query, "clickTimes");
+            final int label = CursorUtil.getColumnIndexOrThrow(query, "label");
+            final int datetaken = CursorUtil.getColumnIndexOrThrow(query, "datetaken");
+            final int date_added = CursorUtil.getColumnIndexOrThrow(query, "date_added");
+            final int date_modified = CursorUtil.getColumnIndexOrThrow(query, "date_modified");
+            final int mediaYear = CursorUtil.getColumnIndexOrThrow(query, "mediaYear");
+            final int mediaMonth = CursorUtil.getColumnIndexOrThrow(query, "mediaMonth");
+            final int mediaDay = CursorUtil.getColumnIndexOrThrow(query, "mediaDay");
+            final int mediaTimelineMonth = CursorUtil.getColumnIndexOrThrow(query, "mediaTimelineMonth");
             // Sized to the row count; an empty result yields an empty list.
             final ArrayList list = new ArrayList<VideoItem>(query.getCount());
             while (query.moveToNext()) {
@@ -475,41 +473,41 @@ public final class MediaLoadTask implements Callable {
      * the video readers.
      */
     private ArrayList loadImages() {
-        Cursor query = DbQuery.query(this.loader.database, this.signal);
+        Cursor query = DBUtil.query(this.loader.database, this.signal, false, null);
         try {
-            final int orientation = AdUtils.getColumnIndex(query, "orientation");
-            final int index_id = AdUtils.getColumnIndex(query, "_id");
-            final int title = AdUtils.getColumnIndex(query, "title");
-            final int display_name = AdUtils.getColumnIndex(query, "_display_name");
-            final int mime_type = AdUtils.getColumnIndex(query, "mime_type");
-            final int width = AdUtils.getColumnIndex(query, "width");
-            final int height = AdUtils.getColumnIndex(query, "height");
-            final int index_size = AdUtils.getColumnIndex(query, "_size");
-            final int data = AdUtils.getColumnIndex(query, "_data");
-            final int bucket_id = AdUtils.getColumnIndex(query, "bucket_id");
-            final int bucket_display_name = AdUtils.getColumnIndex(query, "bucket_display_name");
-            final int latitude = AdUtils.getColumnIndex(query, "latitude");
-            final int longitude = AdUtils.getColumnIndex(query, "longitude");
-            final int favorite = AdUtils.getColumnIndex(query, "favorite");
-            final int isPrivate = AdUtils.getColumnIndex(query, "private");
-            final int privatePath = AdUtils.getColumnIndex(query, "privatePath");
-            final int recycled = AdUtils.getColumnIndex(query, "recycled");
-            final int recycledDate = AdUtils.getColumnIndex(query, "recycledDate");
-            final int recycleBinPath = AdUtils.getColumnIndex(query, "recycleBinPath");
-            final int address = AdUtils.getColumnIndex(query, "address");
-            final int admin = AdUtils.getColumnIndex(query, "admin");
-            final int locality = AdUtils.getColumnIndex(query, "locality");
-            final int thoroughfare = AdUtils.getColumnIndex(query, "thoroughfare");
-            final int countryName = AdUtils.getColumnIndex(query, "countryName");
-            final int clickTimes = AdUtils.getColumnIndex(query, "clickTimes");
-            final int label = AdUtils.getColumnIndex(query, "label");
-            final int datetaken = AdUtils.getColumnIndex(query, "datetaken");
-            final int date_added = AdUtils.getColumnIndex(query, "date_added");
-            final int date_modified = AdUtils.getColumnIndex(query, "date_modified");
-            final int mediaYear = AdUtils.getColumnIndex(query, "mediaYear");
-            final int mediaMonth = AdUtils.getColumnIndex(query, "mediaMonth");
-            final int mediaDay = AdUtils.getColumnIndex(query, "mediaDay");
-            final int mediaTimelineMonth = AdUtils.getColumnIndex(query, "mediaTimelineMonth");
+            final int orientation = CursorUtil.getColumnIndexOrThrow(query, "orientation");
+            final int index_id = CursorUtil.getColumnIndexOrThrow(query, "_id");
+            final int title = CursorUtil.getColumnIndexOrThrow(query, "title");
+            final int display_name = CursorUtil.getColumnIndexOrThrow(query, "_display_name");
+            final int mime_type = CursorUtil.getColumnIndexOrThrow(query, "mime_type");
+            final int width = CursorUtil.getColumnIndexOrThrow(query, "width");
+            final int height = CursorUtil.getColumnIndexOrThrow(query, "height");
+            final int index_size = CursorUtil.getColumnIndexOrThrow(query, "_size");
+            final int data = CursorUtil.getColumnIndexOrThrow(query, "_data");
+            final int bucket_id = CursorUtil.getColumnIndexOrThrow(query, "bucket_id");
+            final int bucket_display_name = CursorUtil.getColumnIndexOrThrow(query, "bucket_display_name");
+            final int latitude = CursorUtil.getColumnIndexOrThrow(query, "latitude");
+            final int longitude = CursorUtil.getColumnIndexOrThrow(query, "longitude");
+            final int favorite = CursorUtil.getColumnIndexOrThrow(query, "favorite");
+            final int isPrivate = CursorUtil.getColumnIndexOrThrow(query, "private");
+            final int privatePath = CursorUtil.getColumnIndexOrThrow(query, "privatePath");
+            final int recycled = CursorUtil.getColumnIndexOrThrow(query, "recycled");
+            final int recycledDate = CursorUtil.getColumnIndexOrThrow(query, "recycledDate");
+            final int recycleBinPath = CursorUtil.getColumnIndexOrThrow(query, "recycleBinPath");
+            final int address = CursorUtil.getColumnIndexOrThrow(query, "address");
+            final int admin = CursorUtil.getColumnIndexOrThrow(query, "admin");
+            final int locality = CursorUtil.getColumnIndexOrThrow(query, "locality");
+            final int thoroughfare = CursorUtil.getColumnIndexOrThrow(query, "thoroughfare");
+            final int countryName = CursorUtil.getColumnIndexOrThrow(query, "countryName");
+            final int clickTimes = CursorUtil.getColumnIndexOrThrow(query, "clickTimes");
+            final int label = CursorUtil.getColumnIndexOrThrow(query, "label");
+            final int datetaken = CursorUtil.getColumnIndexOrThrow(query, "datetaken");
+            final int date_added = CursorUtil.getColumnIndexOrThrow(query, "date_added");
+            final int date_modified = CursorUtil.getColumnIndexOrThrow(query, "date_modified");
+            final int mediaYear = CursorUtil.getColumnIndexOrThrow(query, "mediaYear");
+            final int mediaMonth = CursorUtil.getColumnIndexOrThrow(query, "mediaMonth");
+            final int mediaDay = CursorUtil.getColumnIndexOrThrow(query, "mediaDay");
+            final int mediaTimelineMonth = CursorUtil.getColumnIndexOrThrow(query, "mediaTimelineMonth");
             // Sized to the row count; zero rows give an empty list.
             final ArrayList list = new ArrayList<ImageItem>(query.getCount());
             while (query.moveToNext()) {
@@ -669,42 +667,42 @@ public final class MediaLoadTask implements Callable {
      * Unlike the other readers, its result is typed ArrayList<VideoItem>.
      */
     private ArrayList<VideoItem> loadVideoList() {
-        Cursor query = DbQuery.query(this.loader.database, this.signal);
+        Cursor query = DBUtil.query(this.loader.database, this.signal, false, null);
         try {
-            final int duration = AdUtils.getColumnIndex(query, "duration");
-            final int resolution = AdUtils.getColumnIndex(query, "resolution");
-            final int index_id = AdUtils.getColumnIndex(query, "_id");
-            final int title = AdUtils.getColumnIndex(query, "title");
-            final int display_name = AdUtils.getColumnIndex(query, "_display_name");
-            final int mime_type = AdUtils.getColumnIndex(query, "mime_type");
-            final int width = AdUtils.getColumnIndex(query, "width");
-            final int height = AdUtils.getColumnIndex(query, "height");
-            final int index_size = AdUtils.getColumnIndex(query, "_size");
-            final int data = AdUtils.getColumnIndex(query, "_data");
-            final int bucket_id = AdUtils.getColumnIndex(query, "bucket_id");
-            final int bucket_display_name = AdUtils.getColumnIndex(query, "bucket_display_name");
-            final int latitude = AdUtils.getColumnIndex(query, "latitude");
-            final int longitude = AdUtils.getColumnIndex(query, "longitude");
-            final int favorite = AdUtils.getColumnIndex(query, "favorite");
-            final int isPrivate = AdUtils.getColumnIndex(query, "private");
-            final int privatePath = AdUtils.getColumnIndex(query, "privatePath");
-            final int recycled = AdUtils.getColumnIndex(query, "recycled");
-            final int recycledDate = AdUtils.getColumnIndex(query, "recycledDate");
-            final int recycleBinPath = AdUtils.getColumnIndex(query, "recycleBinPath");
-            final int address = AdUtils.getColumnIndex(query, "address");
-            final int admin = AdUtils.getColumnIndex(query, "admin");
-            final int locality = AdUtils.getColumnIndex(query, "locality");
-            final int thoroughfare = AdUtils.getColumnIndex(query, "thoroughfare");
-            final int countryName = AdUtils.getColumnIndex(query, "countryName");
-            final int clickTimes = AdUtils.getColumnIndex(query, "clickTimes");
-            final int label = AdUtils.getColumnIndex(query, "label");
-            final int datetaken = AdUtils.getColumnIndex(query, "datetaken");
-            final int date_added = AdUtils.getColumnIndex(query, "date_added");
-            final int date_modified = AdUtils.getColumnIndex(query, "date_modified");
-            final int mediaYear = AdUtils.getColumnIndex(query, "mediaYear");
-            final int mediaMonth = AdUtils.getColumnIndex(query, "mediaMonth");
-            final int mediaDay = AdUtils.getColumnIndex(query, "mediaDay");
-            final int mediaTimelineMonth = AdUtils.getColumnIndex(query, "mediaTimelineMonth");
+            final int duration = CursorUtil.getColumnIndexOrThrow(query, "duration");
+            final int resolution = CursorUtil.getColumnIndexOrThrow(query, "resolution");
+            final int index_id = CursorUtil.getColumnIndexOrThrow(query, "_id");
+            final int title = CursorUtil.getColumnIndexOrThrow(query, "title");
+            final int display_name = CursorUtil.getColumnIndexOrThrow(query, "_display_name");
+            final int mime_type = CursorUtil.getColumnIndexOrThrow(query, "mime_type");
+            final int width = CursorUtil.getColumnIndexOrThrow(query, "width");
+            final int height = CursorUtil.getColumnIndexOrThrow(query, "height");
+            final int index_size = CursorUtil.getColumnIndexOrThrow(query, "_size");
+            final int data = CursorUtil.getColumnIndexOrThrow(query, "_data");
+            final int bucket_id = CursorUtil.getColumnIndexOrThrow(query, "bucket_id");
+            final int bucket_display_name = CursorUtil.getColumnIndexOrThrow(query, "bucket_display_name");
+            final int latitude = CursorUtil.getColumnIndexOrThrow(query, "latitude");
+            final int longitude = CursorUtil.getColumnIndexOrThrow(query, "longitude");
+            final int favorite = CursorUtil.getColumnIndexOrThrow(query, "favorite");
+            final int isPrivate = CursorUtil.getColumnIndexOrThrow(query, "private");
+            final int privatePath = CursorUtil.getColumnIndexOrThrow(query, "privatePath");
+            final int recycled = CursorUtil.getColumnIndexOrThrow(query, "recycled");
+            final int recycledDate = CursorUtil.getColumnIndexOrThrow(query, "recycledDate");
+            final int recycleBinPath = CursorUtil.getColumnIndexOrThrow(query, "recycleBinPath");
+            final int address = CursorUtil.getColumnIndexOrThrow(query, "address");
+            final int admin = CursorUtil.getColumnIndexOrThrow(query, "admin");
+            final int locality = CursorUtil.getColumnIndexOrThrow(query, "locality");
+            final int thoroughfare = CursorUtil.getColumnIndexOrThrow(query, "thoroughfare");
+            final int countryName = CursorUtil.getColumnIndexOrThrow(query, "countryName");
+            final int clickTimes = CursorUtil.getColumnIndexOrThrow(query, "clickTimes");
+            final int label = CursorUtil.getColumnIndexOrThrow(query, "label");
+            final int datetaken = CursorUtil.getColumnIndexOrThrow(query, "datetaken");
+            final int date_added = CursorUtil.getColumnIndexOrThrow(query, "date_added");
+            final int date_modified = CursorUtil.getColumnIndexOrThrow(query, "date_modified");
+            final int mediaYear = CursorUtil.getColumnIndexOrThrow(query, "mediaYear");
+            final int mediaMonth = CursorUtil.getColumnIndexOrThrow(query, "mediaMonth");
+            final int mediaDay = CursorUtil.getColumnIndexOrThrow(query, "mediaDay");
+            final int mediaTimelineMonth = CursorUtil.getColumnIndexOrThrow(query, "mediaTimelineMonth");
             // Sized to the row count; an empty result gives an empty list.
             final ArrayList<VideoItem> list = new ArrayList<VideoItem>(query.getCount());
             while (query.moveToNext()) {
@@ -896,7 +894,7 @@ public final class MediaLoadTask implements Callable {
      * Maps mode to a reader. Modes 0, 1 and 4 read ImageItem rows; modes 2, 3 and every other
      * value read VideoItem rows. Modes 0, 2, 4 and the default release the statement as soon as
      * the cursor is closed. Modes 1 and 3 leave that to finalize(). Each call runs exactly one
-     * query through DbQuery.query.
+     * query through DBUtil.query.
      */
     public final ArrayList loadItems() {
         // Any value not listed, including negative numbers and values above 4, takes the default
@@ -917,41 +915,41 @@ public final class MediaLoadTask implements Callable {
             }
             case 1: {
                 // Same as mode 0, but the statement is released in finalize().
-                Cursor query2 = DbQuery.query(this.loader.database, this.signal);
+                Cursor query2 = DBUtil.query(this.loader.database, this.signal, false, null);
                 try {
-                    final int orientation = AdUtils.getColumnIndex(query2, "orientation");
-                    final int index_id = AdUtils.getColumnIndex(query2, "_id");
-                    final int title = AdUtils.getColumnIndex(query2, "title");
-                    final int display_name = AdUtils.getColumnIndex(query2, "_display_name");
-                    final int mime_type = AdUtils.getColumnIndex(query2, "mime_type");
-                    final int width = AdUtils.getColumnIndex(query2, "width");
-                    final int height = AdUtils.getColumnIndex(query2, "height");
-                    final int index_size = AdUtils.getColumnIndex(query2, "_size");
-                    final int data = AdUtils.getColumnIndex(query2, "_data");
-                    final int bucket_id = AdUtils.getColumnIndex(query2, "bucket_id");
-                    final int bucket_display_name = AdUtils.getColumnIndex(query2, "bucket_display_name");
-                    final int latitude = AdUtils.getColumnIndex(query2, "latitude");
-                    final int longitude = AdUtils.getColumnIndex(query2, "longitude");
-                    final int favorite = AdUtils.getColumnIndex(query2, "favorite");
-                    final int isPrivate = AdUtils.getColumnIndex(query2, "private");
-                    final int privatePath = AdUtils.getColumnIndex(query2, "privatePath");
-                    final int recycled = AdUtils.getColumnIndex(query2, "recycled");
-                    final int recycledDate = AdUtils.getColumnIndex(query2, "recycledDate");
-                    final int recycleBinPath = AdUtils.getColumnIndex(query2, "recycleBinPath");
-                    final int address = AdUtils.getColumnIndex(query2, "address");
-                    final int admin = AdUtils.getColumnIndex(query2, "admin");
-                    final int locality = AdUtils.getColumnIndex(query2, "locality");
-                    final int thoroughfare = AdUtils.getColumnIndex(query2, "thoroughfare");
-                    final int countryName = AdUtils.getColumnIndex(query2, "countryName");
-                    final int clickTimes = AdUtils.getColumnIndex(query2, "clickTimes");
-                    final int label = AdUtils.getColumnIndex(query2, "label");
-                    final int datetaken = AdUtils.getColumnIndex(query2, "datetaken");
-                    final int date_added = AdUtils.getColumnIndex(query2, "date_added");
-                    final int date_modified = AdUtils.getColumnIndex(query2, "date_modified");
-                    final int mediaYear = AdUtils.getColumnIndex(query2, "mediaYear");
-                    final int mediaMonth = AdUtils.getColumnIndex(query2, "mediaMonth");
-                    final int mediaDay = AdUtils.getColumnIndex(query2, "mediaDay");
-                    final int mediaTimelineMonth = AdUtils.getColumnIndex(query2, "mediaTimelineMonth");
+                    final int orientation = CursorUtil.getColumnIndexOrThrow(query2, "orientation");
+                    final int index_id = CursorUtil.getColumnIndexOrThrow(query2, "_id");
+                    final int title = CursorUtil.getColumnIndexOrThrow(query2, "title");
+                    final int display_name = CursorUtil.getColumnIndexOrThrow(query2, "_display_name");
+                    final int mime_type = CursorUtil.getColumnIndexOrThrow(query2, "mime_type");
+                    final int width = CursorUtil.getColumnIndexOrThrow(query2, "width");
+                    final int height = CursorUtil.getColumnIndexOrThrow(query2, "height");
+                    final int index_size = CursorUtil.getColumnIndexOrThrow(query2, "_size");
+                    final int data = CursorUtil.getColumnIndexOrThrow(query2, "_data");
+                    final int bucket_id = CursorUtil.getColumnIndexOrThrow(query2, "bucket_id");
+                    final int bucket_display_name = CursorUtil.getColumnIndexOrThrow(query2, "bucket_display_name");
+                    final int latitude = CursorUtil.getColumnIndexOrThrow(query2, "latitude");
+                    final int longitude = CursorUtil.getColumnIndexOrThrow(query2, "longitude");
+                    final int favorite = CursorUtil.getColumnIndexOrThrow(query2, "favorite");
+                    final int isPrivate = CursorUtil.getColumnIndexOrThrow(query2, "private");
+                    final int privatePath = CursorUtil.getColumnIndexOrThrow(query2, "privatePath");
+                    final int recycled = CursorUtil.getColumnIndexOrThrow(query2, "recycled");
+                    final int recycledDate = CursorUtil.getColumnIndexOrThrow(query2, "recycledDate");
+                    final int recycleBinPath = CursorUtil.getColumnIndexOrThrow(query2, "recycleBinPath");
+                    final int address = CursorUtil.getColumnIndexOrThrow(query2, "address");
+                    final int admin = CursorUtil.getColumnIndexOrThrow(query2, "admin");
+                    final int locality = CursorUtil.getColumnIndexOrThrow(query2, "locality");
+                    final int thoroughfare = CursorUtil.getColumnIndexOrThrow(query2, "thoroughfare");
+                    final int countryName = CursorUtil.getColumnIndexOrThrow(query2, "countryName");
+                    final int clickTimes = CursorUtil.getColumnIndexOrThrow(query2, "clickTimes");
+                    final int label = CursorUtil.getColumnIndexOrThrow(query2, "label");
+                    final int datetaken = CursorUtil.getColumnIndexOrThrow(query2, "datetaken");
+                    final int date_added = CursorUtil.getColumnIndexOrThrow(query2, "date_added");
+                    final int date_modified = CursorUtil.getColumnIndexOrThrow(query2, "date_modified");
+                    final int mediaYear = CursorUtil.getColumnIndexOrThrow(query2, "mediaYear");
+                    final int mediaMonth = CursorUtil.getColumnIndexOrThrow(query2, "mediaMonth");
+                    final int mediaDay = CursorUtil.getColumnIndexOrThrow(query2, "mediaDay");
+                    final int mediaTimelineMonth = CursorUtil.getColumnIndexOrThrow(query2, "mediaTimelineMonth");
                     // Sized to the row count; an empty result gives an empty list.
                     final ArrayList<ImageItem> list2 = new ArrayList<ImageItem>(query2.getCount());
                     while (query2.moveToNext()) {
@@ -1122,41 +1120,41 @@ public final class MediaLoadTask implements Callable {
             case 0: {
                 // The cursor is opened before the try. If the query throws, the finally block
                 // below does not run and nothing is released here.
-                Cursor query3 = DbQuery.query(this.loader.database, this.signal);
+                Cursor query3 = DBUtil.query(this.loader.database, this.signal, false, null);
                 try {
-                    final int orientation = AdUtils.getColumnIndex(query3, "orientation");
-                    final int index_id = AdUtils.getColumnIndex(query3, "_id");
-                    final int title = AdUtils.getColumnIndex(query3, "title");
-                    final int display_name = AdUtils.getColumnIndex(query3, "_display_name");
-                    final int mime_type = AdUtils.getColumnIndex(query3, "mime_type");
-                    final int width = AdUtils.getColumnIndex(query3, "width");
-                    final int height = AdUtils.getColumnIndex(query3, "height");
-                    final int index_size = AdUtils.getColumnIndex(query3, "_size");
-                    final int data = AdUtils.getColumnIndex(query3, "_data");
-                    final int bucket_id = AdUtils.getColumnIndex(query3, "bucket_id");
-                    final int bucket_display_name = AdUtils.getColumnIndex(query3, "bucket_display_name");
-                    final int latitude = AdUtils.getColumnIndex(query3, "latitude");
-                    final int longitude = AdUtils.getColumnIndex(query3, "longitude");
-                    final int favorite = AdUtils.getColumnIndex(query3, "favorite");
-                    final int isPrivate = AdUtils.getColumnIndex(query3, "private");
-                    final int privatePath = AdUtils.getColumnIndex(query3, "privatePath");
-                    final int recycled = AdUtils.getColumnIndex(query3, "recycled");
-                    final int recycledDate = AdUtils.getColumnIndex(query3, "recycledDate");
-                    final int recycleBinPath = AdUtils.getColumnIndex(query3, "recycleBinPath");
-                    final int address = AdUtils.getColumnIndex(query3, "address");
-                    final int admin = AdUtils.getColumnIndex(query3, "admin");
-                    final int locality = AdUtils.getColumnIndex(query3, "locality");
-                    final int thoroughfare = AdUtils.getColumnIndex(query3, "thoroughfare");
-                    final int countryName = AdUtils.getColumnIndex(query3, "countryName");
-                    final int clickTimes = AdUtils.getColumnIndex(query3, "clickTimes");
-                    final int label = AdUtils.getColumnIndex(query3, "label");
-                    final int datetaken = AdUtils.getColumnIndex(query3, "datetaken");
-                    final int date_added = AdUtils.getColumnIndex(query3, "date_added");
-                    final int date_modified = AdUtils.getColumnIndex(query3, "date_modified");
-                    final int mediaYear = AdUtils.getColumnIndex(query3, "mediaYear");
-                    final int mediaMonth = AdUtils.getColumnIndex(query3, "mediaMonth");
-                    final int mediaDay = AdUtils.getColumnIndex(query3, "mediaDay");
-                    final int mediaTimelineMonth = AdUtils.getColumnIndex(query3, "mediaTimelineMonth");
+                    final int orientation = CursorUtil.getColumnIndexOrThrow(query3, "orientation");
+                    final int index_id = CursorUtil.getColumnIndexOrThrow(query3, "_id");
+                    final int title = CursorUtil.getColumnIndexOrThrow(query3, "title");
+                    final int display_name = CursorUtil.getColumnIndexOrThrow(query3, "_display_name");
+                    final int mime_type = CursorUtil.getColumnIndexOrThrow(query3, "mime_type");
+                    final int width = CursorUtil.getColumnIndexOrThrow(query3, "width");
+                    final int height = CursorUtil.getColumnIndexOrThrow(query3, "height");
+                    final int index_size = CursorUtil.getColumnIndexOrThrow(query3, "_size");
+                    final int data = CursorUtil.getColumnIndexOrThrow(query3, "_data");
+                    final int bucket_id = CursorUtil.getColumnIndexOrThrow(query3, "bucket_id");
+                    final int bucket_display_name = CursorUtil.getColumnIndexOrThrow(query3, "bucket_display_name");
+                    final int latitude = CursorUtil.getColumnIndexOrThrow(query3, "latitude");
+                    final int longitude = CursorUtil.getColumnIndexOrThrow(query3, "longitude");
+                    final int favorite = CursorUtil.getColumnIndexOrThrow(query3, "favorite");
+                    final int isPrivate = CursorUtil.getColumnIndexOrThrow(query3, "private");
+                    final int privatePath = CursorUtil.getColumnIndexOrThrow(query3, "privatePath");
+                    final int recycled = CursorUtil.getColumnIndexOrThrow(query3, "recycled");
+                    final int recycledDate = CursorUtil.getColumnIndexOrThrow(query3, "recycledDate");
+                    final int recycleBinPath = CursorUtil.getColumnIndexOrThrow(query3, "recycleBinPath");
+                    final int address = CursorUtil.getColumnIndexOrThrow(query3, "address");
+                    final int admin = CursorUtil.getColumnIndexOrThrow(query3, "admin");
+                    final int locality = CursorUtil.getColumnIndexOrThrow(query3, "locality");
+                    final int thoroughfare = CursorUtil.getColumnIndexOrThrow(query3, "thoroughfare");
+                    final int countryName = CursorUtil.getColumnIndexOrThrow(query3, "countryName");
+                    final int clickTimes = CursorUtil.getColumnIndexOrThrow(query3, "clickTimes");
+                    final int label = CursorUtil.getColumnIndexOrThrow(query3, "label");
+                    final int datetaken = CursorUtil.getColumnIndexOrThrow(query3, "datetaken");
+                    final int date_added = CursorUtil.getColumnIndexOrThrow(query3, "date_added");
+                    final int date_modified = CursorUtil.getColumnIndexOrThrow(query3, "date_modified");
+                    final int mediaYear = CursorUtil.getColumnIndexOrThrow(query3, "mediaYear");
+                    final int mediaMonth = CursorUtil.getColumnIndexOrThrow(query3, "mediaMonth");
+                    final int mediaDay = CursorUtil.getColumnIndexOrThrow(query3, "mediaDay");
+                    final int mediaTimelineMonth = CursorUtil.getColumnIndexOrThrow(query3, "mediaTimelineMonth");
                     // Sized to the row count; zero rows give an empty list.
                     final ArrayList<ImageItem> list3 = new ArrayList<ImageItem>(query3.getCount());
                     while (query3.moveToNext()) {

@@ -12,8 +12,6 @@ import app.media.query.MediaStoreDataSource;
 
 import app.singleton.AppSingleton;
 
-import app.storage.DatabaseFactory;
-
 import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
 
 import timeline.MultiSelector;
@@ -96,9 +94,8 @@ public final class SwitchingProvider implements sf.a_2 {
           // com.fenvaro.photos.gallery.data.db.AppMediaDatabase 
           Context context = applicationComponent.appModule.B;
           m7.a_2.q(context);
-          // read for its class-initialisation side effect
           AppMediaDatabaseCompanion companion = AppMediaDatabase.Companion;
-          return DatabaseFactory.getInstance(context);
+          return companion.getInstance(context);
         }
 
       case 6:

@@ -101,7 +101,7 @@ public final class GeoProcessCoroutine extends SuspendLambda implements Function
                         ImageItem imageItem = (ImageItem) item;
                         // Changed items are written back in batches of 100
                         if (position % 100 == 0 && !invalidItems.isEmpty()) {
-                            mediaDaoImpl.deleteImages(invalidItems);
+                            mediaDaoImpl.updateImages(invalidItems);
                             invalidItems.clear();
                         }
                         if (m7.a_2.N(imageItem.mimeType)) {
@@ -150,7 +150,7 @@ public final class GeoProcessCoroutine extends SuspendLambda implements Function
                     }
                     // Flushes the last partial batch; e.g. with 250 images, changes from positions
                     // 0-199 went out at positions 100 and 200, the rest here.
-                    mediaDaoImpl.deleteImages(invalidItems);
+                    mediaDaoImpl.updateImages(invalidItems);
                 } catch (Exception e) {
                     k1_2.s("Geocoder failed ", e.getMessage(), "msg");
                 }
@@ -275,7 +275,7 @@ public final class GeoProcessCoroutine extends SuspendLambda implements Function
             // The DAO is called only when something was geocoded; arrayList2 gathers changed
             // images and videos for one callback.
             if (true ^ arrayList.isEmpty()) {
-                mediaDaoImpl.deleteImages(arrayList);
+                mediaDaoImpl.updateImages(arrayList);
                 arrayList2.addAll(arrayList);
             }
             List<VideoItem> geotaggedVideos = force ? mediaDaoImpl.getGeotaggedVideos() : mediaDaoImpl.getGeotaggedVideosWithoutAddress();
@@ -295,7 +295,7 @@ public final class GeoProcessCoroutine extends SuspendLambda implements Function
                 }
             }
             if (true ^ videoItems.isEmpty()) {
-                mediaDaoImpl.deleteVideos(videoItems);
+                mediaDaoImpl.updateVideos(videoItems);
                 arrayList2.addAll(videoItems);
             }
             // Set even when some geocodes failed; only a denied media-location permission keeps it

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
-import app.data.MediaDatabase;
+import androidx.room.RoomDatabase;
 import app.data.db.MediaDao;
 import app.data.db.MediaDaoImpl;
 import kotlin.jvm.functions.Function2;
@@ -81,16 +81,16 @@ public final class ImageSyncTask extends SuspendLambda implements Function2<Obje
                 itemLocker.disableAll();
                 final MediaDao mediaDao = itemLocker.database;
                 final MediaDaoImpl mediaDaoImpl = (MediaDaoImpl) mediaDao;
-                final MediaDatabase mediaDatabase = mediaDaoImpl.database;
+                final RoomDatabase mediaDatabase = mediaDaoImpl.database;
                 mediaDatabase.assertNotSuspendingTransaction();
                 mediaDatabase.beginTransaction();
                 try {
-                    mediaDaoImpl.imageInsertAdapter.insertAll(mediaItems);
+                    mediaDaoImpl.imageInsertAdapter.insert(mediaItems);
 
                     mediaDatabase.setTransactionSuccessful();
                 } finally {
                     // endTransaction sits in finally, so the transaction is closed even if
-                    // insertAll throws.
+                    // insert throws.
                     mediaDatabase.endTransaction();
                 }
 
@@ -164,22 +164,22 @@ public final class ImageSyncTask extends SuspendLambda implements Function2<Obje
                 if (!itemLocker.enabled) {
                     itemLocker.disableAll();
                 }
-                // The steps run in order: delete the changed items, update the featured rows, then
-                // insert the matched copies. Only the insert runs in its own transaction here.
+                // The steps run in order: update the changed items, delete the old featured rows,
+                // then insert the matched copies. Only the insert runs in its own transaction here.
                 if (musicItems.size() > 0) {
-                    ((MediaDaoImpl) itemLocker.database).deleteImages(musicItems);
+                    ((MediaDaoImpl) itemLocker.database).updateImages(musicItems);
                 }
                 if (!documentItems.isEmpty()) {
-                    ((MediaDaoImpl) itemLocker.database).updateFeaturedImages(documentItems);
+                    ((MediaDaoImpl) itemLocker.database).deleteFeaturedImages(documentItems);
                 }
                 if (!specialMusicItems.isEmpty()) {
                     final MediaDao mediaDaoUpdate = itemLocker.database;
                     final MediaDaoImpl mediaDaoImplUpdate = (MediaDaoImpl) mediaDaoUpdate;
-                    final MediaDatabase mediaDatabaseUpdate = mediaDaoImplUpdate.database;
+                    final RoomDatabase mediaDatabaseUpdate = mediaDaoImplUpdate.database;
                     mediaDatabaseUpdate.assertNotSuspendingTransaction();
                     mediaDatabaseUpdate.beginTransaction();
                     try {
-                        mediaDaoImplUpdate.featuredImageInsertAdapter.insertAll(specialMusicItems);
+                        mediaDaoImplUpdate.featuredImageInsertAdapter.insert(specialMusicItems);
 
                         mediaDatabaseUpdate.setTransactionSuccessful();
                     } finally {

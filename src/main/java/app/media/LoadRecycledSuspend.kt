@@ -134,7 +134,7 @@ internal suspend fun CoroutineScope.loadRecycledSuspend(repo: MediaRepository) {
         imageStmt.m()
     }
     // This is called after the cursor is closed, with the complete list, which may be empty.
-    dao.updateImages(imageList)
+    dao.deleteImages(imageList)
     // A second timestamp is taken, so the video cutoff can be slightly later than the image cutoff
     // used above.
     val videoNow = TimeFormatter.now()
@@ -244,7 +244,7 @@ internal suspend fun CoroutineScope.loadRecycledSuspend(repo: MediaRepository) {
         videoCursor.close()
         videoStmt.m()
     }
-    dao.updateVideos(videoList)
+    dao.deleteVideos(videoList)
     // Both select tasks are started before either is awaited, and both are awaited before
     // imagesRef or videosRef items are read below.
     val imageTask = async(block = ImageSelectTask(repo, null, imagesRef))

@@ -78,14 +78,14 @@ public final class VideoSyncTask extends SuspendLambda implements Function2<Obje
             stateController.disable();
             final Object database = stateController.repository;
             final app.data.db.MediaDaoImpl mediaDaoImpl = (app.data.db.MediaDaoImpl) database;
-            final app.data.MediaDatabase mediaDatabaseImpl = mediaDaoImpl.database;
+            final androidx.room.RoomDatabase mediaDatabaseImpl = mediaDaoImpl.database;
             mediaDatabaseImpl.assertNotSuspendingTransaction();
             mediaDatabaseImpl.beginTransaction();
             try {
-                mediaDaoImpl.videoInsertAdapter.insertAll(newItems);
+                mediaDaoImpl.videoInsertAdapter.insert(newItems);
                 mediaDatabaseImpl.setTransactionSuccessful();
             } finally {
-                // endTransaction sits in finally, so the transaction is closed even if insertAll
+                // endTransaction sits in finally, so the transaction is closed even if insert
                 // throws.
                 mediaDatabaseImpl.endTransaction();
             }
@@ -147,21 +147,21 @@ public final class VideoSyncTask extends SuspendLambda implements Function2<Obje
             if (!stateController.active) {
                 stateController.disable();
             }
-            // The steps run in order: delete the changed items, update the featured rows, then
-            // insert the matched copies.
+            // The steps run in order: update the changed items, delete the old featured rows,
+            // then insert the matched copies.
             if (!updatedItems.isEmpty()) {
-                ((MediaDaoImpl) stateController.repository).deleteVideos(updatedItems);
+                ((MediaDaoImpl) stateController.repository).updateVideos(updatedItems);
             }
             if (!documentItems.isEmpty()) {
-                ((MediaDaoImpl) stateController.repository).updateFeaturedVideos(documentItems);
+                ((MediaDaoImpl) stateController.repository).deleteFeaturedVideos(documentItems);
             }
             if (!specialUpdates.isEmpty()) {
                 final app.data.db.MediaDaoImpl mediaDaoImpl = (app.data.db.MediaDaoImpl) stateController.repository;
-                final app.data.MediaDatabase mediaDatabaseImpl = mediaDaoImpl.database;
+                final androidx.room.RoomDatabase mediaDatabaseImpl = mediaDaoImpl.database;
                 mediaDatabaseImpl.assertNotSuspendingTransaction();
                 mediaDatabaseImpl.beginTransaction();
                 try {
-                    mediaDaoImpl.featuredVideoInsertAdapter.insertAll(specialUpdates);
+                    mediaDaoImpl.featuredVideoInsertAdapter.insert(specialUpdates);
                     mediaDatabaseImpl.setTransactionSuccessful();
                 } finally {
                     mediaDatabaseImpl.endTransaction();

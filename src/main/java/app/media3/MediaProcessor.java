@@ -16,7 +16,7 @@ import app.media.sort.DateComparator;
 import com.google.android.gms.internal.ads.nk;
 import com.google.android.gms.internal.measurement.k1_2;
 
-import o3.e0_2;
+import androidx.room.RoomDatabase;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -76,16 +76,17 @@ public final class MediaProcessor extends DataHolder {
                 }
                 if (arrayList.size() > 0) {
                     MediaDaoImpl imageDao = (MediaDaoImpl) mediaDao;
-                    e0_2 imageDb = imageDao.roomDatabase;
-                    // The insert sits between c() and f(). r() is reached only if k() returns
-                    // normally, and f() runs in every case.
-                    imageDb.b();
-                    imageDb.c();
+                    RoomDatabase imageDb = imageDao.database;
+                    // The insert sits between beginTransaction() and endTransaction().
+                    // setTransactionSuccessful() is reached only if insert() returns normally, and
+                    // endTransaction() runs in every case.
+                    imageDb.assertNotSuspendingTransaction();
+                    imageDb.beginTransaction();
                     try {
-                        imageDao.imageInsertAdapter.k(arrayList);
-                        imageDb.r();
+                        imageDao.imageInsertAdapter.insert(arrayList);
+                        imageDb.setTransactionSuccessful();
                     } finally {
-                        imageDb.f();
+                        imageDb.endTransaction();
                     }
                 }
                 qf.c_2.i("ImageCompareProcessor ---> " + (System.currentTimeMillis() - currentTimeMillis), "msg");
@@ -144,14 +145,14 @@ public final class MediaProcessor extends DataHolder {
                     qf.c_2.i("VideoCompareProcessor ---> deleteVideo " + arrayList7.size(), "msg");
                 }
                 if (!arrayList5.isEmpty()) {
-                    e0_2 videoDb = mediaDaoImpl.roomDatabase;
-                    videoDb.b();
-                    videoDb.c();
+                    RoomDatabase videoDb = mediaDaoImpl.database;
+                    videoDb.assertNotSuspendingTransaction();
+                    videoDb.beginTransaction();
                     try {
-                        mediaDaoImpl.videoInsertAdapter.k(arrayList5);
-                        videoDb.r();
+                        mediaDaoImpl.videoInsertAdapter.insert(arrayList5);
+                        videoDb.setTransactionSuccessful();
                     } finally {
-                        videoDb.f();
+                        videoDb.endTransaction();
                     }
                     qf.c_2.i("VideoCompareProcessor ---> insertAllVideos " + arrayList5.size(), "msg");
                 }

@@ -631,15 +631,15 @@ public final class MediaUtils
                         if (copied) {
                             original.newPath = targetPath;
                             // When originals are not kept, the item is marked moved, its DAO row
-                            // is deleted and it is removed through the content resolver.
+                            // is updated and it is removed through the content resolver.
                             if (!StorageUtils.keepOriginal()) {
                                 original.moved = true;
                                 if (original instanceof ImageItem) {
                                     ((MediaDaoImpl) mediaDao)
-                                            .deleteImage((ImageItem) original);
+                                            .updateImage((ImageItem) original);
                                 } else if (original instanceof VideoItem) {
                                     ((MediaDaoImpl) mediaDao)
-                                            .deleteVideo((VideoItem) original);
+                                            .updateVideo((VideoItem) original);
                                 }
                                 original.delete(contentResolver);
                             }
@@ -650,16 +650,16 @@ public final class MediaUtils
                 if (moved) {
                     movedItems.add(original);
                     // The featured entry mirrors the moved state and new path, and its featured
-                    // row is deleted.
+                    // row is updated.
                     if (featured != null) {
                         featured.moved = original.moved;
                         featured.newPath = original.newPath;
                         if (featured instanceof SpecialMediaItem) {
                             ((MediaDaoImpl) ((MediaDao) this.primary))
-                                    .deleteFeaturedImage((SpecialMediaItem) featured);
+                                    .updateFeaturedImage((SpecialMediaItem) featured);
                         } else if (featured instanceof DocumentItem) {
                             ((MediaDaoImpl) ((MediaDao) this.primary))
-                                    .deleteFeaturedVideo((DocumentItem) featured);
+                                    .updateFeaturedVideo((DocumentItem) featured);
                         }
                     }
                 }
@@ -755,7 +755,7 @@ public final class MediaUtils
             if (mediaItem.applyChange((ContentResolver) this.secondary, (MediaDao) this.primary)) {
                 updatedItems.add(mediaItem);
                 if (featured != null) {
-                    // The item now has a new id. The old featured row is updated and a new
+                    // The item now has a new id. The old featured row is deleted and a new
                     // featured entry is inserted for the new id, keeping the old label.
                     if (featured.id != mediaItem.id) {
                         if (featured instanceof SpecialMediaItem) {
@@ -765,7 +765,7 @@ public final class MediaUtils
                                     new SpecialMediaItem((ImageItem) mediaItem);
                             replacement.label = label;
                             ((MediaDaoImpl) ((MediaDao) this.primary))
-                                    .updateFeaturedImage(specialMediaItem);
+                                    .deleteFeaturedImage(specialMediaItem);
                             ((MediaDaoImpl) ((MediaDao) this.primary))
                                     .insertFeaturedImage(replacement);
                         } else if (featured instanceof DocumentItem) {
@@ -774,7 +774,7 @@ public final class MediaUtils
                             DocumentItem replacement = new DocumentItem((VideoItem) mediaItem);
                             replacement.label = label;
                             ((MediaDaoImpl) ((MediaDao) this.primary))
-                                    .updateFeaturedVideo(documentItem);
+                                    .deleteFeaturedVideo(documentItem);
                             ((MediaDaoImpl) ((MediaDao) this.primary))
                                     .insertFeaturedVideo(replacement);
                         }
@@ -783,10 +783,10 @@ public final class MediaUtils
                         featured.newPath = mediaItem.newPath;
                         if (featured instanceof SpecialMediaItem) {
                             ((MediaDaoImpl) ((MediaDao) this.primary))
-                                    .deleteFeaturedImage((SpecialMediaItem) featured);
+                                    .updateFeaturedImage((SpecialMediaItem) featured);
                         } else if (featured instanceof DocumentItem) {
                             ((MediaDaoImpl) ((MediaDao) this.primary))
-                                    .deleteFeaturedVideo((DocumentItem) featured);
+                                    .updateFeaturedVideo((DocumentItem) featured);
                         }
                     }
                 }

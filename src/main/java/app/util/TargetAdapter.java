@@ -486,8 +486,8 @@ TaskCallback {
         MediaDao mediaDaoImplLocal1 = (MediaDao)this.target;
         Intrinsics.checkNotNullParameter(mediaDaoImplLocal1, "mAppMediaDao");
         MediaDaoImpl mediaDaoImplLocal = (MediaDaoImpl)mediaDaoImplLocal1;
-        ArrayList arrayList = mediaDaoImplLocal.getImages();
-        ArrayList arrayList2 = mediaDaoImplLocal.getVideos();
+        ArrayList arrayList = mediaDaoImplLocal.getVisibleImages();
+        ArrayList arrayList2 = mediaDaoImplLocal.getVisibleVideos();
         ArrayList arrayList3 = new ArrayList();
         arrayList3.addAll(arrayList);
         arrayList3.addAll(arrayList2);

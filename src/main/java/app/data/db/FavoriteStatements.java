@@ -1,17 +1,17 @@
 package app.data.db;
 
-import app.data.statement.SharedStatement;
-import app.data.storage.MediaDatabase;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Types 0 and 1 reset clickTimes on every row because they have no WHERE. Types 2 to 5 set
  * favorite for one _id. Any other type acts as type 5.
  */
-public final class FavoriteStatements extends SharedStatement {
+public final class FavoriteStatements extends SharedSQLiteStatement {
     // Selects which update statement this instance handles.
     public final int type;
 
-    public FavoriteStatements(MediaDatabase database, int i) {
+    public FavoriteStatements(RoomDatabase database, int i) {
         super(database);
         this.type = i;
     }

@@ -1,13 +1,14 @@
 package app.data.db;
 
-import app.data.sqlite.SqlStatement;
-import app.data.storage.CoinsPresenter;
-import app.data.storage.MediaDatabase;
-import app.media.clean.CacheImageItem;
-import app.media.clean.CacheVideoItem;
-import app.media.clean.FeaturedImageItem;
-import app.media.clean.FeaturedVideoItem;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.media.clean.DocumentItem;
 import app.media.clean.ImageItem;
+import app.media.clean.LocalFileItem;
+import app.media.clean.LocalVideoFileItem;
+import app.media.clean.SpecialMediaItem;
 import app.media.clean.TopAlbum;
 import app.media.clean.VideoItem;
 
@@ -16,7 +17,7 @@ import app.media.clean.VideoItem;
  * one row by key, and codes 5 to 8 overwrite a whole row. createQuery and bind switch on the same
  * codes, so a code must name the same table and item class in both.
  */
-public final class MediaEntityStatements extends CoinsPresenter {
+public final class MediaEntityStatements extends EntityDeletionOrUpdateAdapter<Object> {
     // Selects which table and statement this instance handles.
     public final int type;
 
@@ -24,8 +25,8 @@ public final class MediaEntityStatements extends CoinsPresenter {
      * i is stored as type with no range check. Any value outside 0 to 9 acts as the VideoItem
      * delete in every switch below.
      */
-    public MediaEntityStatements(MediaDatabase database, int i) {
-        super(database, 0);
+    public MediaEntityStatements(RoomDatabase database, int i) {
+        super(database);
         this.type = i;
     }
 
@@ -75,13 +76,13 @@ public final class MediaEntityStatements extends CoinsPresenter {
      * the full-row binding.
      */
     @Override
-    public final void bind(SqlStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         switch (this.type) {
             case 0:
-                bindFeaturedImage(statement, (FeaturedImageItem) obj);
+                bindFeaturedImage(statement, (SpecialMediaItem) obj);
                 return;
             case 1:
-                bindFeaturedVideo(statement, (FeaturedVideoItem) obj);
+                bindFeaturedVideo(statement, (DocumentItem) obj);
                 return;
             case 2:
                 // Only bucketId is bound, at index 1, which matches the single placeholder of the
@@ -90,11 +91,11 @@ public final class MediaEntityStatements extends CoinsPresenter {
                 statement.bindLong(1, topAlbum.bucketId);
                 return;
             case 3:
-                CacheImageItem cacheImageItem = (CacheImageItem) obj;
+                LocalFileItem cacheImageItem = (LocalFileItem) obj;
                 statement.bindLong(1, cacheImageItem.id);
                 return;
             case 4:
-                CacheVideoItem cacheVideoItem = (CacheVideoItem) obj;
+                LocalVideoFileItem cacheVideoItem = (LocalVideoFileItem) obj;
                 statement.bindLong(1, cacheVideoItem.id);
                 return;
             case 5:
@@ -104,10 +105,10 @@ public final class MediaEntityStatements extends CoinsPresenter {
                 bindVideo(statement, (VideoItem) obj);
                 return;
             case 7:
-                bindFeaturedImage(statement, (FeaturedImageItem) obj);
+                bindFeaturedImage(statement, (SpecialMediaItem) obj);
                 return;
             case 8:
-                bindFeaturedVideo(statement, (FeaturedVideoItem) obj);
+                bindFeaturedVideo(statement, (DocumentItem) obj);
                 return;
             case 9:
                 bindImage(statement, (ImageItem) obj);
@@ -123,7 +124,7 @@ public final class MediaEntityStatements extends CoinsPresenter {
      * Every type other than 0 takes the full-row path, and that path lines up with type 7's 35
      * placeholders.
      */
-    public final void bindFeaturedImage(SqlStatement statement, FeaturedImageItem featuredImageItem) {
+    public final void bindFeaturedImage(SupportSQLiteStatement statement, SpecialMediaItem featuredImageItem) {
         switch (this.type) {
             case 0:
                 statement.bindLong(1, featuredImageItem.id);
@@ -252,7 +253,7 @@ public final class MediaEntityStatements extends CoinsPresenter {
      * This helper serves type 1, which deletes by id, and type 8, which updates 35 SET columns
      * plus WHERE for 36 placeholders. Any type other than 1 takes the full path.
      */
-    public final void bindFeaturedVideo(SqlStatement statement, FeaturedVideoItem featuredVideoItem) {
+    public final void bindFeaturedVideo(SupportSQLiteStatement statement, DocumentItem featuredVideoItem) {
         switch (this.type) {
             case 1:
                 statement.bindLong(1, featuredVideoItem.id);
@@ -381,7 +382,7 @@ public final class MediaEntityStatements extends CoinsPresenter {
      * Unlike the featured helpers, this one lists the update and leaves the delete as the default.
      * Type 5 binds 34 values, and every other type binds only the id at index 1.
      */
-    public final void bindImage(SqlStatement statement, ImageItem imageItem) {
+    public final void bindImage(SupportSQLiteStatement statement, ImageItem imageItem) {
         switch (this.type) {
             case 5:
                 statement.bindLong(1, imageItem.orientation);
@@ -498,7 +499,7 @@ public final class MediaEntityStatements extends CoinsPresenter {
      * Type 6 binds 35 values. Type 10 and every unlisted type bind only the id at index 1, which
      * matches the VideoItem delete that createQuery returns for them.
      */
-    public final void bindVideo(SqlStatement statement, VideoItem videoItem) {
+    public final void bindVideo(SupportSQLiteStatement statement, VideoItem videoItem) {
         switch (this.type) {
             case 6:
                 statement.bindLong(1, videoItem.duration);

@@ -167,8 +167,8 @@ public final class MetadataLoader extends DataHolder {
 
       MediaDaoImpl daoImpl = (MediaDaoImpl) dao;
       // Both calls run even when the lists are empty.
-      daoImpl.deleteVideos(updatedVideos);
-      daoImpl.deleteFeaturedVideos(updatedItems);
+      daoImpl.updateVideos(updatedVideos);
+      daoImpl.updateFeaturedVideos(updatedItems);
       // The callback fires only when at least one video gained coordinates.
       if (!locatedVideos.isEmpty()) {
          this.callback.onMediaListLoaded(locatedVideos);

@@ -64,16 +64,16 @@ public final class FavoriteProcessor extends BatchTask {
         if (!this.images.isEmpty()) {
             // The DAO writes run once per batch. They also run when process throws, covering the
             // items handled before the failure.
-            this.database.deleteImages(this.images);
+            this.database.updateImages(this.images);
         }
         if (!this.videos.isEmpty()) {
-            this.database.deleteVideos(this.videos);
+            this.database.updateVideos(this.videos);
         }
         if (!this.imageEntries.isEmpty()) {
-            this.database.deleteFeaturedImages(this.imageEntries);
+            this.database.updateFeaturedImages(this.imageEntries);
         }
         if (!this.videoEntries.isEmpty()) {
-            this.database.deleteFeaturedVideos(this.videoEntries);
+            this.database.updateFeaturedVideos(this.videoEntries);
         }
         // The callback fires only when at least one item changed.
         if (this.updatedItems.size() > 0) {

@@ -79,15 +79,15 @@ public final class MediaFileProcessor {
                 }
                 if (next.delete(contentResolver)) {
                     if (next instanceof ImageItem) {
-                        this.database.updateImage((ImageItem) next);
+                        this.database.deleteImage((ImageItem) next);
                     } else if (next instanceof VideoItem) {
-                        this.database.updateVideo((VideoItem) next);
+                        this.database.deleteVideo((VideoItem) next);
                     }
                     if (featuredItem != null) {
                         if (featuredItem instanceof SpecialMediaItem) {
-                            this.database.updateFeaturedImage((SpecialMediaItem) featuredItem);
+                            this.database.deleteFeaturedImage((SpecialMediaItem) featuredItem);
                         } else if (featuredItem instanceof DocumentItem) {
-                            this.database.updateFeaturedVideo((DocumentItem) featuredItem);
+                            this.database.deleteFeaturedVideo((DocumentItem) featuredItem);
                         }
                     }
                     arrayList.add(next);
@@ -177,7 +177,7 @@ public final class MediaFileProcessor {
                                 FileUtils.forceDelete(originFile);
                             }
                             mediaItem.recyclePath = file.getPath();
-                            // Only outside scoped storage are the flags set and the rows deleted.
+                            // Only outside scoped storage are the flags set and the rows updated.
                             // Under scoped storage only recyclePath changes.
                             if (!StorageUtils.isScopedStorage()) {
                                 mediaItem.hidden = false;
@@ -185,9 +185,9 @@ public final class MediaFileProcessor {
                                 mediaItem.recycled = true;
                                 mediaItem.recycledTime = System.currentTimeMillis();
                                 if (mediaItem instanceof ImageItem) {
-                                    mAppMediaDao.deleteImage((ImageItem) mediaItem);
+                                    mAppMediaDao.updateImage((ImageItem) mediaItem);
                                 } else if (mediaItem instanceof VideoItem) {
-                                    mAppMediaDao.deleteVideo((VideoItem) mediaItem);
+                                    mAppMediaDao.updateVideo((VideoItem) mediaItem);
                                 }
                                 mediaItem.delete(mContentResolver);
                             } else {
@@ -207,9 +207,9 @@ public final class MediaFileProcessor {
                         commonItem.recycledTime = mediaItem.recycledTime;
                         commonItem.recyclePath = mediaItem.recyclePath;
                         if (commonItem instanceof SpecialMediaItem) {
-                            this.database.deleteFeaturedImage((SpecialMediaItem) commonItem);
+                            this.database.updateFeaturedImage((SpecialMediaItem) commonItem);
                         } else if (commonItem instanceof DocumentItem) {
-                            this.database.deleteFeaturedVideo((DocumentItem) commonItem);
+                            this.database.updateFeaturedVideo((DocumentItem) commonItem);
                         }
                     }
                 }
@@ -255,7 +255,7 @@ public final class MediaFileProcessor {
             if (mediaItem.restore(this.contentResolver, this.database)) {
                 arrayList.add(mediaItem);
                 if (featuredItem != null) {
-                    // When restore gave the item a new id, the old entry goes to the update call.
+                    // When restore gave the item a new id, the old entry is deleted.
                     // A new entry is built from the restored item and keeps the old label.
                     if (featuredItem.id != mediaItem.id) {
                         // the id changed, so the featured entry is replaced by a new one
@@ -264,14 +264,14 @@ public final class MediaFileProcessor {
                             String label = oldEntry.label;
                             SpecialMediaItem newEntry = new SpecialMediaItem((ImageItem) mediaItem);
                             newEntry.label = label;
-                            this.database.updateFeaturedImage(oldEntry);
+                            this.database.deleteFeaturedImage(oldEntry);
                             this.database.insertFeaturedImage(newEntry);
                         } else if (featuredItem instanceof DocumentItem) {
                             DocumentItem oldEntry = (DocumentItem) featuredItem;
                             String label = oldEntry.label;
                             DocumentItem newEntry = new DocumentItem((VideoItem) mediaItem);
                             newEntry.label = label;
-                            this.database.updateFeaturedVideo(oldEntry);
+                            this.database.deleteFeaturedVideo(oldEntry);
                             this.database.insertFeaturedVideo(newEntry);
                         }
                     } else {
@@ -282,9 +282,9 @@ public final class MediaFileProcessor {
                         featuredItem.recycledTime = mediaItem.recycledTime;
                         featuredItem.recyclePath = mediaItem.recyclePath;
                         if (featuredItem instanceof SpecialMediaItem) {
-                            this.database.deleteFeaturedImage((SpecialMediaItem) featuredItem);
+                            this.database.updateFeaturedImage((SpecialMediaItem) featuredItem);
                         } else if (featuredItem instanceof DocumentItem) {
-                            this.database.deleteFeaturedVideo((DocumentItem) featuredItem);
+                            this.database.updateFeaturedVideo((DocumentItem) featuredItem);
                         }
                     }
                 }
@@ -358,17 +358,17 @@ public final class MediaFileProcessor {
                 if (contentResolver.update(uri, contentValues, null, null) > 0) {
                     oldFile.renameTo(newFile);
                     if (mediaItem instanceof ImageItem) {
-                        this.database.deleteImage((ImageItem) copyCommonItem);
+                        this.database.updateImage((ImageItem) copyCommonItem);
                     } else if (mediaItem instanceof VideoItem) {
-                        this.database.deleteVideo((VideoItem) copyCommonItem);
+                        this.database.updateVideo((VideoItem) copyCommonItem);
                     }
                     if (linkedItem != null) {
                         linkedItem.path = copyCommonItem.path;
                         linkedItem.name = copyCommonItem.name;
                         if (linkedItem instanceof SpecialMediaItem) {
-                            this.database.deleteFeaturedImage((SpecialMediaItem) linkedItem);
+                            this.database.updateFeaturedImage((SpecialMediaItem) linkedItem);
                         } else if (linkedItem instanceof DocumentItem) {
-                            this.database.deleteFeaturedVideo((DocumentItem) linkedItem);
+                            this.database.updateFeaturedVideo((DocumentItem) linkedItem);
                         }
                     }
                     result = copyCommonItem;

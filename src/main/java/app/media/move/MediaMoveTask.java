@@ -127,28 +127,28 @@ public final class MediaMoveTask extends BatchTask {
           mediaItem.bucketId=cursor.getInt(cursor.getColumnIndex("bucket_id"));
           cursor.close();
         }
-        // When the new row got a different id, the original entry is updated and the copy is added
-        // to the app database. Otherwise the entry is deleted.
+        // When the new row got a different id, the original entry is deleted and the copy is added
+        // to the app database. Otherwise the entry is updated.
         if (copy.id != mediaItem.id) {
           if (mediaItem instanceof ImageItem) {
             MediaDaoImpl mediaDaoImpl = (MediaDaoImpl) appMediaDao;
             ImageItem imageItem = (ImageItem) mediaItem;
-            mediaDaoImpl.updateImage(imageItem);
+            mediaDaoImpl.deleteImage(imageItem);
             ImageItem imageItem2 = (ImageItem) copy;
             mediaDaoImpl.insertImage(imageItem2);
           } else if (mediaItem instanceof VideoItem) {
             MediaDaoImpl mediaDaoImpl = (MediaDaoImpl) appMediaDao;
             VideoItem videoItem = (VideoItem) mediaItem;
-            mediaDaoImpl.updateVideo(videoItem);
+            mediaDaoImpl.deleteVideo(videoItem);
             VideoItem videoItem2 = (VideoItem) copy;
             mediaDaoImpl.insertVideo(videoItem2);
           }
         } else if (mediaItem instanceof ImageItem) {
           ImageItem imageItem = (ImageItem) copy;
-          ((MediaDaoImpl) appMediaDao).deleteImage(imageItem);
+          ((MediaDaoImpl) appMediaDao).updateImage(imageItem);
         } else if (mediaItem instanceof VideoItem) {
           VideoItem videoItem = (VideoItem) copy;
-          ((MediaDaoImpl) appMediaDao).deleteVideo(videoItem);
+          ((MediaDaoImpl) appMediaDao).updateVideo(videoItem);
         }
         // The old MediaStore row is removed once the new one exists.
         mediaItem.delete(contentResolver);
@@ -167,10 +167,10 @@ public final class MediaMoveTask extends BatchTask {
         }
         if (mediaItem instanceof ImageItem) {
           ImageItem imageItem = (ImageItem) copy;
-          ((MediaDaoImpl) appMediaDao).deleteImage(imageItem);
+          ((MediaDaoImpl) appMediaDao).updateImage(imageItem);
         } else if (mediaItem instanceof VideoItem) {
           VideoItem videoItem = (VideoItem) copy;
-          ((MediaDaoImpl) appMediaDao).deleteVideo(videoItem);
+          ((MediaDaoImpl) appMediaDao).updateVideo(videoItem);
         }
       }
       // Both lists grow in step, so index i of each refers to the same item.

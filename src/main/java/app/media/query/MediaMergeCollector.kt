@@ -30,7 +30,7 @@ class MediaMergeCollector(
                 val imageDatabase = source.databaseSource.database
                 val imageStatement = h0_2.e(0, imageSql)
                 val images = df.c_2.o(
-                    imageDatabase.db,
+                    imageDatabase.database,
                     CancellationSignal(),
                     MediaLoadTask(imageDatabase, imageStatement, 0),
                 ) as Collection<MediaItem>
@@ -45,7 +45,7 @@ class MediaMergeCollector(
                 val videoDatabase = source.databaseSource.database
                 val videoStatement = h0_2.e(0, videoSql)
                 val videos = df.c_2.o(
-                    videoDatabase.db,
+                    videoDatabase.database,
                     CancellationSignal(),
                     MediaLoadTask(videoDatabase, videoStatement, 2),
                 ) as Iterable<MediaItem>
@@ -66,7 +66,7 @@ class MediaMergeCollector(
                 // The album's type is the value compared with bucket_id.
                 statement.w(1, target.type.toLong())
                 df.c_2.o(
-                    database.db,
+                    database.database,
                     CancellationSignal(),
                     MediaLoadTask(database, statement, 4),
                 )
@@ -84,7 +84,7 @@ class MediaMergeCollector(
                 val statement = h0_2.e(1, sql)
                 statement.w(1, target.type.toLong())
                 df.c_2.o(
-                    database.db,
+                    database.database,
                     CancellationSignal(),
                     MediaLoadTask(database, statement, 5),
                 )

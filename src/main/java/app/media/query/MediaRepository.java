@@ -63,7 +63,7 @@ public final class MediaRepository implements Repository {
         // Keep this table list in step with the FROM clause above.
         o3.f_2 observer = new o3.f_2(
                 false,
-                database.db,
+                database.database,
                 new String[]{"ImageItem"},
                 loadTask,
                 null
@@ -90,7 +90,7 @@ public final class MediaRepository implements Repository {
         // Keep this table list in step with the FROM clause above.
         o3.f_2 oberver = new o3.f_2(
                 false,
-                database.db,
+                database.database,
                 new String[]{"VideoItem"},
                 mediaLoadTask,
                 null

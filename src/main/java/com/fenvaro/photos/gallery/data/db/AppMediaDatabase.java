@@ -4,6 +4,8 @@ import androidx.room.RoomDatabase;
 
 import app.data.ImageItemHandler;
 
+import app.database.AppMediaDatabaseCompanion;
+
 import migration.Migration;
 
 import app.data.db.MediaDao;
@@ -16,9 +18,10 @@ public abstract class AppMediaDatabase extends RoomDatabase {
     public static final Migration MIGRATION_2 = new Migration(2);
     public static final Migration MIGRATION_3 = new Migration(3);
     public static final Migration MIGRATION_4 = new Migration(4);
-    public static AppMediaDatabase instance;
+    public static final AppMediaDatabaseCompanion Companion = new AppMediaDatabaseCompanion();
+    public static volatile AppMediaDatabase instance;
 
-    public abstract MediaDao imageDao();
+    public abstract MediaDao mediaDao();
 
-    public abstract ImageItemHandler videoDao();
+    public abstract ImageItemHandler localMediaDao();
 }

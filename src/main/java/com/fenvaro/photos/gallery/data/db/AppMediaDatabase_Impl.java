@@ -4,18 +4,18 @@ import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
-
-import auxiliary.AuxiliaryDao;
 
 import app.data.ImageItemHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import migration.Migration;
-import migration.RoomOpenHelperDelegate;
 
 import app.data.db.MediaDao;
 import app.data.db.MediaDaoImpl;
@@ -30,8 +30,21 @@ import java.util.Set;
 
 public final class AppMediaDatabase_Impl extends AppMediaDatabase {
     public static final int ZERO;
-    public volatile MediaDaoImpl imageDao;
-    public volatile ImageItemHandler videoDao;
+    public volatile MediaDaoImpl mediaDao;
+    public volatile ImageItemHandler localMediaDao;
+    /**
+     * The tables of schema version 8 with their columns as the statement classes of app.data.db
+     * write them. No SQL of the Label tables and views is in the tree, so they are not created.
+     */
+    public static final String[] CREATE_TABLES = {
+            "CREATE TABLE IF NOT EXISTS `ImageItem` (`orientation` INTEGER NOT NULL, `_id` INTEGER NOT NULL, `title` TEXT, `_display_name` TEXT, `mime_type` TEXT, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `_size` INTEGER NOT NULL, `_data` TEXT, `bucket_id` INTEGER NOT NULL, `bucket_display_name` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `favorite` INTEGER NOT NULL, `private` INTEGER NOT NULL, `privatePath` TEXT, `recycled` INTEGER NOT NULL, `recycledDate` INTEGER NOT NULL, `recycleBinPath` TEXT, `address` TEXT, `admin` TEXT, `locality` TEXT, `thoroughfare` TEXT, `countryName` TEXT, `clickTimes` INTEGER NOT NULL, `label` TEXT, `datetaken` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `date_modified` INTEGER NOT NULL, `mediaYear` TEXT, `mediaMonth` TEXT, `mediaDay` TEXT, `mediaTimelineMonth` TEXT, PRIMARY KEY(`_id`))",
+            "CREATE TABLE IF NOT EXISTS `VideoItem` (`duration` INTEGER NOT NULL, `resolution` TEXT, `_id` INTEGER NOT NULL, `title` TEXT, `_display_name` TEXT, `mime_type` TEXT, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `_size` INTEGER NOT NULL, `_data` TEXT, `bucket_id` INTEGER NOT NULL, `bucket_display_name` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `favorite` INTEGER NOT NULL, `private` INTEGER NOT NULL, `privatePath` TEXT, `recycled` INTEGER NOT NULL, `recycledDate` INTEGER NOT NULL, `recycleBinPath` TEXT, `address` TEXT, `admin` TEXT, `locality` TEXT, `thoroughfare` TEXT, `countryName` TEXT, `clickTimes` INTEGER NOT NULL, `label` TEXT, `datetaken` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `date_modified` INTEGER NOT NULL, `mediaYear` TEXT, `mediaMonth` TEXT, `mediaDay` TEXT, `mediaTimelineMonth` TEXT, PRIMARY KEY(`_id`))",
+            "CREATE TABLE IF NOT EXISTS `FeaturedImageItem` (`featuredYear` TEXT, `orientation` INTEGER NOT NULL, `_id` INTEGER NOT NULL, `title` TEXT, `_display_name` TEXT, `mime_type` TEXT, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `_size` INTEGER NOT NULL, `_data` TEXT, `bucket_id` INTEGER NOT NULL, `bucket_display_name` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `favorite` INTEGER NOT NULL, `private` INTEGER NOT NULL, `privatePath` TEXT, `recycled` INTEGER NOT NULL, `recycledDate` INTEGER NOT NULL, `recycleBinPath` TEXT, `address` TEXT, `admin` TEXT, `locality` TEXT, `thoroughfare` TEXT, `countryName` TEXT, `clickTimes` INTEGER NOT NULL, `label` TEXT, `datetaken` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `date_modified` INTEGER NOT NULL, `mediaYear` TEXT, `mediaMonth` TEXT, `mediaDay` TEXT, `mediaTimelineMonth` TEXT, PRIMARY KEY(`_id`))",
+            "CREATE TABLE IF NOT EXISTS `FeaturedVideoItem` (`featuredYear` TEXT, `duration` INTEGER NOT NULL, `resolution` TEXT, `_id` INTEGER NOT NULL, `title` TEXT, `_display_name` TEXT, `mime_type` TEXT, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `_size` INTEGER NOT NULL, `_data` TEXT, `bucket_id` INTEGER NOT NULL, `bucket_display_name` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `favorite` INTEGER NOT NULL, `private` INTEGER NOT NULL, `privatePath` TEXT, `recycled` INTEGER NOT NULL, `recycledDate` INTEGER NOT NULL, `recycleBinPath` TEXT, `address` TEXT, `admin` TEXT, `locality` TEXT, `thoroughfare` TEXT, `countryName` TEXT, `clickTimes` INTEGER NOT NULL, `label` TEXT, `datetaken` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `date_modified` INTEGER NOT NULL, `mediaYear` TEXT, `mediaMonth` TEXT, `mediaDay` TEXT, `mediaTimelineMonth` TEXT, PRIMARY KEY(`_id`))",
+            "CREATE TABLE IF NOT EXISTS `CacheImageItem` (`orientation` INTEGER NOT NULL, `_id` INTEGER NOT NULL, `title` TEXT, `_display_name` TEXT, `mime_type` TEXT, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `_size` INTEGER NOT NULL, `_data` TEXT, `bucket_id` INTEGER NOT NULL, `bucket_display_name` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `favorite` INTEGER NOT NULL, `private` INTEGER NOT NULL, `privatePath` TEXT, `recycled` INTEGER NOT NULL, `recycledDate` INTEGER NOT NULL, `recycleBinPath` TEXT, `address` TEXT, `admin` TEXT, `locality` TEXT, `thoroughfare` TEXT, `countryName` TEXT, `clickTimes` INTEGER NOT NULL, `label` TEXT, `datetaken` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `date_modified` INTEGER NOT NULL, `mediaYear` TEXT, `mediaMonth` TEXT, `mediaDay` TEXT, `mediaTimelineMonth` TEXT, PRIMARY KEY(`_id`))",
+            "CREATE TABLE IF NOT EXISTS `CacheVideoItem` (`duration` INTEGER NOT NULL, `resolution` TEXT, `_id` INTEGER NOT NULL, `title` TEXT, `_display_name` TEXT, `mime_type` TEXT, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `_size` INTEGER NOT NULL, `_data` TEXT, `bucket_id` INTEGER NOT NULL, `bucket_display_name` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `favorite` INTEGER NOT NULL, `private` INTEGER NOT NULL, `privatePath` TEXT, `recycled` INTEGER NOT NULL, `recycledDate` INTEGER NOT NULL, `recycleBinPath` TEXT, `address` TEXT, `admin` TEXT, `locality` TEXT, `thoroughfare` TEXT, `countryName` TEXT, `clickTimes` INTEGER NOT NULL, `label` TEXT, `datetaken` INTEGER NOT NULL, `date_added` INTEGER NOT NULL, `date_modified` INTEGER NOT NULL, `mediaYear` TEXT, `mediaMonth` TEXT, `mediaDay` TEXT, `mediaTimelineMonth` TEXT, PRIMARY KEY(`_id`))",
+            "CREATE TABLE IF NOT EXISTS `TopAlbum` (`bucket_id` INTEGER NOT NULL, `_data` TEXT, `add_time` INTEGER NOT NULL, PRIMARY KEY(`bucket_id`))"
+    };
 
     static {
         ZERO = 0;
@@ -63,7 +76,7 @@ public final class AppMediaDatabase_Impl extends AppMediaDatabase {
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // Room compares these identity hashes with the schema stored on disk when the database
         // opens. A schema change without matching hashes fails the open.
-        RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelperDelegate(this, 8, 1), "06aa21bbfe45abecc1bae2a595f120cd", "7b79ee4df09425fd25518e4ce49fa5ea");
+        RoomOpenHelper openHelper = new RoomOpenHelper(config, new RoomOpenHelperDelegate(8), "06aa21bbfe45abecc1bae2a595f120cd", "7b79ee4df09425fd25518e4ce49fa5ea");
         Context context = config.context;
         Intrinsics.checkNotNullParameter(context, "context");
         String name = config.name;
@@ -92,7 +105,6 @@ public final class AppMediaDatabase_Impl extends AppMediaDatabase {
     public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
         hashMap.put(MediaDao.class, Collections.emptyList());
-        hashMap.put(AuxiliaryDao.class, Collections.emptyList());
         hashMap.put(ImageItemHandler.class, Collections.emptyList());
         return hashMap;
     }
@@ -102,28 +114,112 @@ public final class AppMediaDatabase_Impl extends AppMediaDatabase {
      * first read see a fully built instance.
      */
     @Override
-    public final MediaDao imageDao() {
-        if (this.imageDao != null) {
-            return this.imageDao;
+    public final MediaDao mediaDao() {
+        if (this.mediaDao != null) {
+            return this.mediaDao;
         }
         synchronized (this) {
-            if (this.imageDao == null) {
-                this.imageDao = new MediaDaoImpl(this);
+            if (this.mediaDao == null) {
+                this.mediaDao = new MediaDaoImpl(this);
             }
-            return this.imageDao;
+            return this.mediaDao;
         }
     }
 
     @Override
-    public final ImageItemHandler videoDao() {
-        if (this.videoDao != null) {
-            return this.videoDao;
+    public final ImageItemHandler localMediaDao() {
+        if (this.localMediaDao != null) {
+            return this.localMediaDao;
         }
         synchronized (this) {
-            if (this.videoDao == null) {
-                this.videoDao = new ImageItemHandler(this);
+            if (this.localMediaDao == null) {
+                this.localMediaDao = new ImageItemHandler(this);
             }
-            return this.videoDao;
+            return this.localMediaDao;
+        }
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `ImageItem`");
+            db.execSQL("DELETE FROM `VideoItem`");
+            db.execSQL("DELETE FROM `FeaturedImageItem`");
+            db.execSQL("DELETE FROM `FeaturedVideoItem`");
+            db.execSQL("DELETE FROM `CacheImageItem`");
+            db.execSQL("DELETE FROM `CacheVideoItem`");
+            db.execSQL("DELETE FROM `TopAlbum`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    /**
+     * Creates the tables of a new database and drops them for a destructive migration. Opening the
+     * database starts the invalidation tracker and calls the builder's callbacks.
+     */
+    final class RoomOpenHelperDelegate extends RoomOpenHelper.Delegate {
+        RoomOpenHelperDelegate(int version) {
+            super(version);
+        }
+
+        @Override
+        public void createAllTables(SupportSQLiteDatabase db) {
+            for (String sql : CREATE_TABLES) {
+                db.execSQL(sql);
+            }
+        }
+
+        @Override
+        public void dropAllTables(SupportSQLiteDatabase db) {
+            db.execSQL("DROP TABLE IF EXISTS `ImageItem`");
+            db.execSQL("DROP TABLE IF EXISTS `VideoItem`");
+            db.execSQL("DROP TABLE IF EXISTS `FeaturedImageItem`");
+            db.execSQL("DROP TABLE IF EXISTS `FeaturedVideoItem`");
+            db.execSQL("DROP TABLE IF EXISTS `CacheImageItem`");
+            db.execSQL("DROP TABLE IF EXISTS `CacheVideoItem`");
+            db.execSQL("DROP TABLE IF EXISTS `TopAlbum`");
+            List<? extends RoomDatabase.Callback> callbacks = mCallbacks;
+            if (callbacks != null) {
+                for (RoomDatabase.Callback callback : callbacks) {
+                    callback.onDestructiveMigration(db);
+                }
+            }
+        }
+
+        @Override
+        public void onCreate(SupportSQLiteDatabase db) {
+            List<? extends RoomDatabase.Callback> callbacks = mCallbacks;
+            if (callbacks != null) {
+                for (RoomDatabase.Callback callback : callbacks) {
+                    callback.onCreate(db);
+                }
+            }
+        }
+
+        @Override
+        public void onOpen(SupportSQLiteDatabase db) {
+            mDatabase = db;
+            internalInitInvalidationTracker(db);
+            List<? extends RoomDatabase.Callback> callbacks = mCallbacks;
+            if (callbacks != null) {
+                for (RoomDatabase.Callback callback : callbacks) {
+                    callback.onOpen(db);
+                }
+            }
+        }
+
+        @Override
+        public void onPreMigrate(SupportSQLiteDatabase db) {
+            DBUtil.dropFtsSyncTriggers(db);
         }
     }
 }
