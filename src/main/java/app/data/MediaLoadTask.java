@@ -143,7 +143,7 @@ public final class MediaLoadTask implements Callable {
                 } else {
                     data2 = query.getString(data);
                 }
-                videoItem.data = data2;
+                videoItem.path = data2;
                 videoItem.bucketId = query.getInt(bucket_id);
                 String bucketDisplayName;
                 if (query.isNull(bucket_display_name)) {
@@ -351,7 +351,7 @@ public final class MediaLoadTask implements Callable {
                 } else {
                     data2 = query.getString(data);
                 }
-                videoItem.data = data2;
+                videoItem.path = data2;
                 videoItem.bucketId = query.getInt(bucket_id);
                 String bucketDisplayName;
                 if (query.isNull(bucket_display_name)) {
@@ -546,7 +546,7 @@ public final class MediaLoadTask implements Callable {
                 } else {
                     data2 = query.getString(data);
                 }
-                imageItem.data = data2;
+                imageItem.path = data2;
                 imageItem.bucketId = query.getInt(bucket_id);
                 String bucketDisplayName;
                 if (query.isNull(bucket_display_name)) {
@@ -754,7 +754,7 @@ public final class MediaLoadTask implements Callable {
                 else {
                     data2 = query.getString(data);
                 }
-                videoItem.data = data2;
+                videoItem.path = data2;
                 videoItem.bucketId = query.getInt(bucket_id);
                 String bucketDisplayName;
                 if (query.isNull(bucket_display_name)) {
@@ -989,7 +989,7 @@ public final class MediaLoadTask implements Callable {
                         if (!query2.isNull(data)) {
                             data3 = query2.getString(data);
                         }
-                        imageItem2.data = data3;
+                        imageItem2.path = data3;
                         imageItem2.bucketId = query2.getInt(bucket_id);
                         String bucketDisplayName2;
                         if (query2.isNull(bucket_display_name)) {
@@ -1195,7 +1195,7 @@ public final class MediaLoadTask implements Callable {
                         else {
                             data4 = query3.getString(data);
                         }
-                        imageItem3.data = data4;
+                        imageItem3.path = data4;
                         imageItem3.bucketId = query3.getInt(bucket_id);
                         String bucketDisplayName3;
                         if (query3.isNull(bucket_display_name)) {

@@ -376,7 +376,7 @@ public final class MediaDaoImpl implements MediaDao {
                 item.width = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "width"));
                 item.height = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "height"));
                 item.size = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "_size"));
-                item.data = readString(cursor, "_data");
+                item.path = readString(cursor, "_data");
                 item.bucketId = cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "bucket_id"));
                 item.bucketDisplayName = readString(cursor, "bucket_display_name");
                 item.latitude = cursor.getDouble(CursorUtil.getColumnIndexOrThrow(cursor, "latitude"));

@@ -161,10 +161,10 @@ public final class MediaEntityStatements extends EntityDeletionOrUpdateAdapter<O
                 statement.bindLong(7, featuredImageItem.width);
                 statement.bindLong(8, featuredImageItem.height);
                 statement.bindLong(9, featuredImageItem.size);
-                if (featuredImageItem.data == null) {
+                if (featuredImageItem.path == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, featuredImageItem.data);
+                    statement.bindString(10, featuredImageItem.path);
                 }
                 statement.bindLong(11, featuredImageItem.bucketId);
                 if (featuredImageItem.bucketDisplayName == null) {
@@ -291,10 +291,10 @@ public final class MediaEntityStatements extends EntityDeletionOrUpdateAdapter<O
                 statement.bindLong(8, featuredVideoItem.width);
                 statement.bindLong(9, featuredVideoItem.height);
                 statement.bindLong(10, featuredVideoItem.size);
-                if (featuredVideoItem.data == null) {
+                if (featuredVideoItem.path == null) {
                     statement.bindNull(11);
                 } else {
-                    statement.bindString(11, featuredVideoItem.data);
+                    statement.bindString(11, featuredVideoItem.path);
                 }
                 statement.bindLong(12, featuredVideoItem.bucketId);
                 if (featuredVideoItem.bucketDisplayName == null) {
@@ -405,10 +405,10 @@ public final class MediaEntityStatements extends EntityDeletionOrUpdateAdapter<O
                 statement.bindLong(6, imageItem.width);
                 statement.bindLong(7, imageItem.height);
                 statement.bindLong(8, imageItem.size);
-                if (imageItem.data == null) {
+                if (imageItem.path == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindString(9, imageItem.data);
+                    statement.bindString(9, imageItem.path);
                 }
                 statement.bindLong(10, imageItem.bucketId);
                 if (imageItem.bucketDisplayName == null) {
@@ -527,10 +527,10 @@ public final class MediaEntityStatements extends EntityDeletionOrUpdateAdapter<O
                 statement.bindLong(7, videoItem.width);
                 statement.bindLong(8, videoItem.height);
                 statement.bindLong(9, videoItem.size);
-                if (videoItem.data == null) {
+                if (videoItem.path == null) {
                     statement.bindNull(10);
                 } else {
-                    statement.bindString(10, videoItem.data);
+                    statement.bindString(10, videoItem.path);
                 }
                 statement.bindLong(11, videoItem.bucketId);
                 if (videoItem.bucketDisplayName == null) {

@@ -107,10 +107,10 @@ public final class MediaInsertAdapter extends EntityInsertionAdapter<Object> {
                 sqlStatement.bindLong(6, (long) imageItem.width);
                 sqlStatement.bindLong(7, (long) imageItem.height);
                 sqlStatement.bindLong(8, imageItem.size);
-                if (imageItem.data == null) {
+                if (imageItem.path == null) {
                     sqlStatement.bindNull(9);
                 } else {
-                    sqlStatement.bindString(9, imageItem.data);
+                    sqlStatement.bindString(9, imageItem.path);
                 }
                 sqlStatement.bindLong(10, imageItem.bucketId);
                 if (imageItem.bucketDisplayName == null) {
@@ -228,10 +228,10 @@ public final class MediaInsertAdapter extends EntityInsertionAdapter<Object> {
                 sqlStatement.bindLong(7, (long) videoItem.width);
                 sqlStatement.bindLong(8, (long) videoItem.height);
                 sqlStatement.bindLong(9, videoItem.size);
-                if (videoItem.data == null) {
+                if (videoItem.path == null) {
                     sqlStatement.bindNull(10);
                 } else {
-                    sqlStatement.bindString(10, videoItem.data);
+                    sqlStatement.bindString(10, videoItem.path);
                 }
                 sqlStatement.bindLong(11, videoItem.bucketId);
                 if (videoItem.bucketDisplayName == null) {
@@ -341,10 +341,10 @@ public final class MediaInsertAdapter extends EntityInsertionAdapter<Object> {
                 sqlStatement.bindLong(7, (long) specialMediaItem.width);
                 sqlStatement.bindLong(8, (long) specialMediaItem.height);
                 sqlStatement.bindLong(9, specialMediaItem.size);
-                if (specialMediaItem.data == null) {
+                if (specialMediaItem.path == null) {
                     sqlStatement.bindNull(10);
                 } else {
-                    sqlStatement.bindString(10, specialMediaItem.data);
+                    sqlStatement.bindString(10, specialMediaItem.path);
                 }
                 sqlStatement.bindLong(11, specialMediaItem.bucketId);
                 if (specialMediaItem.bucketDisplayName == null) {
@@ -460,10 +460,10 @@ public final class MediaInsertAdapter extends EntityInsertionAdapter<Object> {
                 sqlStatement.bindLong(8, (long) documentItem.width);
                 sqlStatement.bindLong(9, (long) documentItem.height);
                 sqlStatement.bindLong(10, documentItem.size);
-                if (documentItem.data == null) {
+                if (documentItem.path == null) {
                     sqlStatement.bindNull(11);
                 } else {
-                    sqlStatement.bindString(11, documentItem.data);
+                    sqlStatement.bindString(11, documentItem.path);
                 }
                 sqlStatement.bindLong(12, documentItem.bucketId);
                 if (documentItem.bucketDisplayName == null) {
@@ -578,10 +578,10 @@ public final class MediaInsertAdapter extends EntityInsertionAdapter<Object> {
                 sqlStatement.bindLong(6, (long) localFileItem.width);
                 sqlStatement.bindLong(7, (long) localFileItem.height);
                 sqlStatement.bindLong(8, localFileItem.size);
-                if (localFileItem.data == null) {
+                if (localFileItem.path == null) {
                     sqlStatement.bindNull(9);
                 } else {
-                    sqlStatement.bindString(9, localFileItem.data);
+                    sqlStatement.bindString(9, localFileItem.path);
                 }
                 sqlStatement.bindLong(10, localFileItem.bucketId);
                 if (localFileItem.bucketDisplayName == null) {
@@ -690,10 +690,10 @@ public final class MediaInsertAdapter extends EntityInsertionAdapter<Object> {
                 sqlStatement.bindLong(7, (long) localVideoFileItem.width);
                 sqlStatement.bindLong(8, (long) localVideoFileItem.height);
                 sqlStatement.bindLong(9, localVideoFileItem.size);
-                if (localVideoFileItem.data == null) {
+                if (localVideoFileItem.path == null) {
                     sqlStatement.bindNull(10);
                 } else {
-                    sqlStatement.bindString(10, localVideoFileItem.data);
+                    sqlStatement.bindString(10, localVideoFileItem.path);
                 }
                 sqlStatement.bindLong(11, localVideoFileItem.bucketId);
                 if (localVideoFileItem.bucketDisplayName == null) {

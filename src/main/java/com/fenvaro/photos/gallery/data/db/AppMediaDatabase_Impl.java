@@ -8,6 +8,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -27,6 +28,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class AppMediaDatabase_Impl extends AppMediaDatabase {
     public static final int ZERO;
@@ -221,5 +224,37 @@ public final class AppMediaDatabase_Impl extends AppMediaDatabase {
         public void onPreMigrate(SupportSQLiteDatabase db) {
             DBUtil.dropFtsSyncTriggers(db);
         }
+
+        /**
+         * After a migration, each table must have exactly the columns, types, NOT NULL flags and
+         * primary key that CREATE_TABLES gives it.
+         */
+        @Override
+        public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+            for (String sql : CREATE_TABLES) {
+                TableInfo expected = expectedTableInfo(sql);
+                TableInfo existing = TableInfo.read(db, expected.name);
+                if (!expected.equals(existing)) {
+                    return new RoomOpenHelper.ValidationResult(false, expected.name + ".\n Expected:\n" + expected + "\n Found:\n" + existing);
+                }
+            }
+            return new RoomOpenHelper.ValidationResult(true, null);
+        }
+    }
+
+    // The table a CREATE TABLE statement of CREATE_TABLES describes.
+    static TableInfo expectedTableInfo(String sql) {
+        Matcher table = Pattern.compile("`(\\w+)` \\(").matcher(sql);
+        table.find();
+        Matcher primaryKey = Pattern.compile("PRIMARY KEY\\(`(\\w+)`\\)").matcher(sql);
+        primaryKey.find();
+        HashMap<String, TableInfo.Column> columns = new HashMap<>();
+        Matcher column = Pattern.compile("`(\\w+)` (INTEGER|TEXT|REAL)( NOT NULL)?").matcher(sql);
+        while (column.find()) {
+            String name = column.group(1);
+            int primaryKeyPosition = name.equals(primaryKey.group(1)) ? 1 : 0;
+            columns.put(name, new TableInfo.Column(name, column.group(2), column.group(3) != null, primaryKeyPosition, null, TableInfo.CREATED_FROM_ENTITY));
+        }
+        return new TableInfo(table.group(1), columns, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
     }
 }
