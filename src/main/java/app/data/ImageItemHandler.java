@@ -13,7 +13,7 @@ import app.media.clean.ImageItem;
 public final class ImageItemHandler {
     public final RoomDatabase database;
     // Kind 0 writes ImageItem rows with INSERT OR REPLACE.
-    public final MediaInsertAdapter imageInsertAdapter;
+    private final MediaInsertAdapter imageInsertAdapter;
 
     public ImageItemHandler(RoomDatabase database) {
         this.database = database;

@@ -10,7 +10,7 @@ import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
  * AppMediaDatabase.Companion: opens the database once and hands every caller the same instance.
  */
 public final class AppMediaDatabaseCompanion {
-    public static final String DATABASE_NAME = "app_media.db";
+    private static final String DATABASE_NAME = "app_media.db";
 
     public final AppMediaDatabase getInstance(Context context) {
         AppMediaDatabase database = AppMediaDatabase.instance;

@@ -7,7 +7,8 @@ import app.data.MediaLoadTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import o3.h0_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 
 class MediaMergeCollector(
     val delegate: FlowCollector<Any?>,
@@ -28,9 +29,10 @@ class MediaMergeCollector(
         ORDER BY _id DESC
         """
                 val imageDatabase = source.databaseSource.database
-                val imageStatement = h0_2.e(0, imageSql)
-                val images = df.c_2.o(
+                val imageStatement = RoomSQLiteQuery.acquire(imageSql, 0)
+                val images = CoroutinesRoom.execute(
                     imageDatabase.database,
+                    false,
                     CancellationSignal(),
                     MediaLoadTask(imageDatabase, imageStatement, 0),
                 ) as Collection<MediaItem>
@@ -43,9 +45,10 @@ class MediaMergeCollector(
         ORDER BY _id DESC
         """
                 val videoDatabase = source.databaseSource.database
-                val videoStatement = h0_2.e(0, videoSql)
-                val videos = df.c_2.o(
+                val videoStatement = RoomSQLiteQuery.acquire(videoSql, 0)
+                val videos = CoroutinesRoom.execute(
                     videoDatabase.database,
+                    false,
                     CancellationSignal(),
                     MediaLoadTask(videoDatabase, videoStatement, 2),
                 ) as Iterable<MediaItem>
@@ -62,11 +65,12 @@ class MediaMergeCollector(
         ORDER BY _id DESC
         """
                 val database = imageSource.database
-                val statement = h0_2.e(1, sql)
+                val statement = RoomSQLiteQuery.acquire(sql, 1)
                 // The album's type is the value compared with bucket_id.
-                statement.w(1, target.type.toLong())
-                df.c_2.o(
+                statement.bindLong(1, target.type.toLong())
+                CoroutinesRoom.execute(
                     database.database,
+                    false,
                     CancellationSignal(),
                     MediaLoadTask(database, statement, 4),
                 )
@@ -81,10 +85,11 @@ class MediaMergeCollector(
         ORDER BY _id DESC
         """
                 val database = videoSource.database
-                val statement = h0_2.e(1, sql)
-                statement.w(1, target.type.toLong())
-                df.c_2.o(
+                val statement = RoomSQLiteQuery.acquire(sql, 1)
+                statement.bindLong(1, target.type.toLong())
+                CoroutinesRoom.execute(
                     database.database,
+                    false,
                     CancellationSignal(),
                     MediaLoadTask(database, statement, 5),
                 )

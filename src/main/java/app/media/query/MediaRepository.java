@@ -12,7 +12,8 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 
-import o3.h0_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
 
 public final class MediaRepository implements Repository {
 
@@ -58,17 +59,10 @@ public final class MediaRepository implements Repository {
         database.getClass();
         // Only rows with private and recycled both 0 are returned, highest _id first.
         String sql = "\n        SELECT * FROM ImageItem\n        WHERE private == 0 AND recycled == 0\n        ORDER BY _id DESC\n        ";
-        h0_2 statement = h0_2.e(0, sql);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
         MediaLoadTask loadTask = new MediaLoadTask(database, statement, 1);
         // Keep this table list in step with the FROM clause above.
-        o3.f_2 observer = new o3.f_2(
-                false,
-                database.database,
-                new String[]{"ImageItem"},
-                loadTask,
-                null
-        );
-        Flow roomFlow = FlowKt.flow(observer);
+        Flow roomFlow = CoroutinesRoom.createFlow(database.database, false, new String[]{"ImageItem"}, loadTask);
         FlowErrorHandler handler = new FlowErrorHandler(0, null);
         Flow queryFlow = new qg.k_2(roomFlow, handler);
 
@@ -85,17 +79,10 @@ public final class MediaRepository implements Repository {
 
         // Same filter and ordering as queryImages, but on VideoItem.
         String sql = "\n        SELECT * FROM VideoItem\n        WHERE private == 0 AND recycled == 0\n        ORDER BY _id DESC\n        ";
-        h0_2 statement = h0_2.e(0, sql);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
         MediaLoadTask mediaLoadTask = new MediaLoadTask(database, statement, 3);
         // Keep this table list in step with the FROM clause above.
-        o3.f_2 oberver = new o3.f_2(
-                false,
-                database.database,
-                new String[]{"VideoItem"},
-                mediaLoadTask,
-                null
-        );
-        Flow roomFlow = FlowKt.flow(oberver);
+        Flow roomFlow = CoroutinesRoom.createFlow(database.database, false, new String[]{"VideoItem"}, mediaLoadTask);
         FlowErrorHandler runnable = new FlowErrorHandler(1, null);
         Flow queryFlow = new qg.k_2(roomFlow, runnable);
         return queryFlow;
