@@ -39,17 +39,17 @@ public final class MediaDaoImpl implements MediaDao {
     public final MediaInsertAdapter featuredVideoInsertAdapter;
     public final MediaInsertAdapter topAlbumInsertAdapter;
     // MediaEntityStatements types 0 to 10.
-    public final MediaEntityStatements featuredImageDeleteAdapter;
-    public final MediaEntityStatements featuredVideoDeleteAdapter;
+    private final MediaEntityStatements featuredImageDeleteAdapter;
+    private final MediaEntityStatements featuredVideoDeleteAdapter;
     public final MediaEntityStatements topAlbumDeleteAdapter;
     public final MediaEntityStatements fileItemDeletionAdapter;
     public final MediaEntityStatements videoItemDeletionAdapter;
-    public final MediaEntityStatements imageUpdateAdapter;
-    public final MediaEntityStatements videoUpdateAdapter;
-    public final MediaEntityStatements featuredImageUpdateAdapter;
-    public final MediaEntityStatements featuredVideoUpdateAdapter;
-    public final MediaEntityStatements imageDeleteAdapter;
-    public final MediaEntityStatements videoDeleteAdapter;
+    private final MediaEntityStatements imageUpdateAdapter;
+    private final MediaEntityStatements videoUpdateAdapter;
+    private final MediaEntityStatements featuredImageUpdateAdapter;
+    private final MediaEntityStatements featuredVideoUpdateAdapter;
+    private final MediaEntityStatements imageDeleteAdapter;
+    private final MediaEntityStatements videoDeleteAdapter;
     // FavoriteStatements types 0 and 1: reset clickTimes of every image or video row.
     public final FavoriteStatements cacheImageRowAdapter;
     public final FavoriteStatements cacheVideoRowAdapter;
