@@ -1,18 +1,30 @@
 package app.cache
 
+import android.app.Application
 import app.adapter.MultiTypeListener
 import app.cleanup.ApplyFilters
+import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.page.PageResultSink
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun MediaLibraryViewModel.cacheFetchAndEmit(pages: List<Any>, query: PageResultSink) {
-    val repository = withContext(Dispatchers.IO, RepositoryInitializer(getApplication()))
-    if (repository.isDataPreloading()) return
-    val sorted = withContext(Dispatchers.IO, ApplyFilters(repository, pages))
-    // query must implement MultiTypeListener, or this throws ClassCastException; onMediaLoaded
-    // then runs on the caller's dispatcher.
-    val multiTypeListener = query as MultiTypeListener
-    multiTypeListener.onMediaLoaded(sorted)
+class CacheFetchAndEmit(
+    private val viewModel: MediaLibraryViewModel,
+    private val pages: List<Any>,
+    private val query: PageResultSink,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val repository = withContext(Dispatchers.IO,
+            RepositoryInitializer(viewModel.getApplication<Application>(), null) as suspend CoroutineScope.() -> GalleryRepository)
+        if (repository.isDataPreloading()) return
+        val sorted = withContext(Dispatchers.IO, ApplyFilters(repository, pages, null))
+        // query must implement MultiTypeListener, or this throws ClassCastException; onMediaLoaded
+        // then runs on the caller's dispatcher.
+        val multiTypeListener = query as MultiTypeListener
+        multiTypeListener.onMediaLoaded(sorted)
+    }
 }

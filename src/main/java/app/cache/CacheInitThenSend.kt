@@ -1,14 +1,26 @@
 package app.cache
 
+import android.app.Application
 import app.cleanup.ClearItems
+import app.cleanup.GalleryRepository
 import app.cleanup.MediaEventListener
 import app.cleanup.RepositoryInitializer
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun PlaylistViewModel.cacheInitThenSend(pages: List<Any>, query: MediaEventListener) {
-    val repository = withContext(Dispatchers.IO, RepositoryInitializer(getApplication()))
-    // During preloading the clear is skipped and query is never handed to ClearItems.
-    if (repository.isDataPreloading()) return
-    withContext(Dispatchers.IO, ClearItems(repository, pages, query))
+class CacheInitThenSend(
+    private val viewModel: PlaylistViewModel,
+    private val pages: List<Any>,
+    private val query: MediaEventListener,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val repository = withContext(Dispatchers.IO,
+            RepositoryInitializer(viewModel.getApplication<Application>(), null) as suspend CoroutineScope.() -> GalleryRepository)
+        // During preloading the clear is skipped and query is never handed to ClearItems.
+        if (repository.isDataPreloading()) return
+        withContext(Dispatchers.IO, ClearItems(repository, pages, query, null))
+    }
 }

@@ -1,11 +1,23 @@
 package app.cache
 
+import android.app.Application
+import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun PlaylistViewModel.cacheInitThenSync(pages: List<Any>) {
-    val repository = withContext(Dispatchers.IO, RepositoryInitializer(getApplication()))
-    // There is no preloading check, and insertItems runs on the caller's dispatcher, not IO.
-    repository.insertItems(pages)
+class CacheInitThenSync(
+    private val viewModel: PlaylistViewModel,
+    private val pages: List<Any>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val repository = withContext(Dispatchers.IO,
+            RepositoryInitializer(viewModel.getApplication<Application>(), null) as suspend CoroutineScope.() -> GalleryRepository)
+        // There is no preloading check, and insertItems runs on the caller's dispatcher, not IO.
+        suspendCoroutineUninterceptedOrReturn<Unit> { repository.insertItems(pages, it) }
+    }
 }

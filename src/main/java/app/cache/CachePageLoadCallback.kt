@@ -1,18 +1,31 @@
 package app.cache
 
 import album.AlbumData
+import android.app.Application
+import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.sort.SortSettings
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun PlaylistViewModel.cachePageLoadCallback(request: SortSettings, query: Int) {
-    val repository = withContext(Dispatchers.IO, RepositoryInitializer(getApplication()))
-    if (repository.isDataPreloading()) return
-    // This query runs on the caller's dispatcher, not IO.
-    val data = repository.queryMedia(query, 1, request)
-    val result = AlbumData(data)
-    // Items are counted before publishing, so observers receive the counted result.
-    PlaylistViewModel.countItems(data, result)
-    mediaItemsLiveData.value = result
+class CachePageLoadCallback(
+    private val viewModel: PlaylistViewModel,
+    private val request: SortSettings,
+    private val query: Int,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val repository = withContext(Dispatchers.IO,
+            RepositoryInitializer(viewModel.getApplication<Application>(), null) as suspend CoroutineScope.() -> GalleryRepository)
+        if (repository.isDataPreloading()) return
+        // This query runs on the caller's dispatcher, not IO.
+        val data = suspendCoroutineUninterceptedOrReturn<List<Any?>> { repository.queryMedia(query, 1, request, it) }
+        val result = AlbumData(data)
+        // Items are counted before publishing, so observers receive the counted result.
+        PlaylistViewModel.countItems(data, result)
+        viewModel.mediaItemsLiveData.value = result
+    }
 }

@@ -1,13 +1,24 @@
 package app.cache
 
+import android.app.Application
 import app.cleanup.ClearItems
+import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun MediaLibraryViewModel.cacheWarmupWithList(pages: List<Any>) {
-    val repository = withContext(Dispatchers.IO, RepositoryInitializer(getApplication()))
-    // Skipped entirely during preloading; these pages are not cleared later by this function.
-    if (repository.isDataPreloading()) return
-    withContext(Dispatchers.IO, ClearItems(repository, pages))
+class CacheWarmupWithList(
+    private val viewModel: MediaLibraryViewModel,
+    private val pages: List<Any>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val repository = withContext(Dispatchers.IO,
+            RepositoryInitializer(viewModel.getApplication<Application>(), null) as suspend CoroutineScope.() -> GalleryRepository)
+        // Skipped entirely during preloading; these pages are not cleared later by this step.
+        if (repository.isDataPreloading()) return
+        withContext(Dispatchers.IO, ClearItems(repository, pages, null, null))
+    }
 }

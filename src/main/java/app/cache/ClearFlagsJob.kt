@@ -1,21 +1,29 @@
 package app.cache
 
+import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.MediaItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun clearFlagsJob(domain: List<MediaItem>, viewModel: PlaylistViewModel) {
-    // Flags are cleared in memory before persisting, so they stay cleared even if updateItems
-    // later throws.
-    for (item in domain) {
-        item.selected = false
-    }
-    val app = viewModel.application
-    val repo = withContext(Dispatchers.IO) {
-        RepositoryInitializer.Companion.from(app)
-    }
-    withContext(Dispatchers.IO) {
-        repo.updateItems(domain)
+class ClearFlagsJob(
+    private val domain: List<MediaItem>,
+    private val viewModel: PlaylistViewModel,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Flags are cleared in memory before persisting, so they stay cleared even if updateItems
+        // later throws.
+        for (item in domain) {
+            item.selected = false
+        }
+        val app = viewModel.application
+        val repo = withContext(Dispatchers.IO,
+            RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
+        withContext(Dispatchers.IO) {
+            repo.updateItems(domain)
+        }
     }
 }

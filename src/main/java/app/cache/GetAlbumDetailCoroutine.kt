@@ -11,6 +11,8 @@ import app.media.clean.MediaItem
 import app.storage.StorageUtils
 import gallery.album.list.FragmentHolder
 import gallery.photos.quickpic.album.R
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,17 +23,17 @@ class GetAlbumDetailCoroutine(
     private val viewModel: PlaylistViewModel,
     private val albumId: List<Album>,
     private val fragmentHolder: FragmentHolder,
-    private val requestType: Int
-) {
+    private val requestType: Int,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
     /**
      * requestType 0 and 1 select an operation; any other value collects the items and then does
      * nothing.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val app = viewModel.getApplication<Application>()
-        val repository = withContext(Dispatchers.IO) {
-            RepositoryInitializer(app)
-        } as GalleryRepository
+        val repository = withContext(Dispatchers.IO,
+            RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
 
         if (repository.isDataPreloading) {
             return
@@ -43,12 +45,7 @@ class GetAlbumDetailCoroutine(
             // Get mediaItems of selected albums
             for (itemList in albumId) {
                 val mediaItems =
-                    withContext(Dispatchers.IO) {
-                        LoadAlbumMedia(
-                            repository,
-                            itemList
-                        )
-                    }
+                    withContext(Dispatchers.IO, LoadAlbumMedia(repository, itemList, null))
                 items.addAll(mediaItems)
             }
         } catch (e: Exception) {

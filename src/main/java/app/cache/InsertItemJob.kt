@@ -1,15 +1,16 @@
 package app.cache
 
+import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.MediaItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun insertItemJob(viewModel: PlaylistViewModel, item: MediaItem, folderPath: String) {
     val app = viewModel.application
-    val repo = withContext(Dispatchers.IO) {
-        RepositoryInitializer.Companion.from(app)
-    }
+    val repo = withContext(Dispatchers.IO,
+        RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
     // Not gated on preloading, so renameItem always runs, on the IO dispatcher.
     withContext(Dispatchers.IO) {
         repo.renameItem(item, folderPath)

@@ -7,6 +7,8 @@ import app.cleanup.RepositoryInitializer
 import app.config.AppBuildConfig
 import app.media.clean.Album
 import app.state.CountResult
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,16 +21,16 @@ class LoadAlbumMediaCoroutine(
     private val paginate: Boolean,
     private val page: Int,
     private val size: Int,
-) {
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * When paginating, two states are published: the full list first, then the page.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val app = viewModel.getApplication<Application>()
-        val repository = withContext(Dispatchers.IO) {
-            RepositoryInitializer(app)
-        } as GalleryRepository
+        val repository = withContext(Dispatchers.IO,
+            RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
 
         // While preloading, nothing is published.
         if (repository.isDataPreloading) {
@@ -37,12 +39,7 @@ class LoadAlbumMediaCoroutine(
 
         // Load mediaItems
         val mediaItems =
-            withContext(Dispatchers.IO) {
-                LoadAlbumMedia(
-                    repository,
-                    albumId
-                )
-            }
+            withContext(Dispatchers.IO, LoadAlbumMedia(repository, albumId, null))
         // Counts and the page come from this copy; the unsliced mediaItems stay the second
         // CountResult argument in both states.
         val fetchedItems = ArrayList(mediaItems)

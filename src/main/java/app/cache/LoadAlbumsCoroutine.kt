@@ -6,6 +6,8 @@ import app.cleanup.LoadById
 import app.cleanup.RepositoryInitializer
 import app.config.AppBuildConfig
 import app.state.CountResult
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,16 +19,16 @@ class LoadAlbumsCoroutine(
     private val sortBy: Int,
     private val isPaginate: Boolean,
     private val page: Int,
-    private val size: Int
-) {
+    private val size: Int,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
     /**
      * When paginating, two states are published: the full list first, then the page.
      */
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val app = viewModel.getApplication<Application>()
-        val repository = withContext(Dispatchers.IO) {
-            RepositoryInitializer(app)
-        } as GalleryRepository
+        val repository = withContext(Dispatchers.IO,
+            RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
 
         // While preloading, nothing is published.
         if (repository.isDataPreloading) {
@@ -34,12 +36,7 @@ class LoadAlbumsCoroutine(
         }
         // Fetch all mediaItems
         val mediaItems =
-            withContext(Dispatchers.IO) {
-                LoadById(
-                    repository,
-                    sortBy
-                )
-            }
+            withContext(Dispatchers.IO, LoadById(repository, sortBy, null))
         // Counts and the page come from this copy; the unsliced mediaItems stay the second
         // CountResult argument in both states.
         val fetchedItems = ArrayList(mediaItems)

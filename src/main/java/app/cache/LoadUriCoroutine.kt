@@ -5,6 +5,8 @@ import android.net.Uri
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.cleanup.UriLoadTask
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,17 +17,17 @@ class LoadUriCoroutine(
     private val viewModel: StatusViewModel,
     private val uri: Uri?,
     private val type: String,
-) {
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val mediaLiveData = viewModel.mediaLiveData
         val app = viewModel.getApplication<Application>()
-        val repository = withContext(Dispatchers.IO) {
-            RepositoryInitializer(app)
-        } as GalleryRepository
+        val repository = withContext(Dispatchers.IO,
+            RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
         // Runs even while the repository is preloading; the nullable uri goes through unchecked.
         val item = withContext(Dispatchers.IO) {
-            UriLoadTask(repository, uri, type)
+            UriLoadTask(repository, uri, type)()
         }
         // Published after the IO work, back on the caller's context.
         mediaLiveData.j(item)

@@ -5,6 +5,7 @@ import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.cleanup.ResolveSearchResult
 import app.media.clean.AlbumSelection
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,17 +19,11 @@ class PostAlbumsCoroutine(
     suspend operator fun invoke() {
         val selectionLiveData = viewModel.selectionLiveData
         val app = viewModel.getApplication<Application>()
-        val repository = withContext(Dispatchers.IO) {
-            RepositoryInitializer(app)
-        } as GalleryRepository
+        val repository = withContext(Dispatchers.IO,
+            RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
         // No preloading check: resolution runs even while the repository preloads, and a null
         // selection is passed through as is.
-        val output = withContext(Dispatchers.IO) {
-            ResolveSearchResult(
-                repository,
-                searchRequest
-            )
-        }
+        val output = withContext(Dispatchers.IO, ResolveSearchResult(repository, searchRequest, null))
         // Called after withContext returns, so on the caller's context.
         selectionLiveData.j(output)
     }

@@ -5,6 +5,7 @@ import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.cleanup.ResolveItemFromLibrary
 import app.media.clean.FavoriteSelection
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,14 +19,11 @@ class PostFavoritesCoroutine(
     suspend operator fun invoke() {
         val progressLiveData = viewModel.progressLiveData
         val app = viewModel.getApplication<Application>()
-        val repository = withContext(Dispatchers.IO) {
-            RepositoryInitializer(app)
-        } as GalleryRepository
+        val repository = withContext(Dispatchers.IO,
+            RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
         // Resolved on the IO dispatcher with no preloading check; a null selection is passed
         // through unchanged.
-        val output = withContext(Dispatchers.IO) {
-            ResolveItemFromLibrary(repository, searchRequest)
-        }
+        val output = withContext(Dispatchers.IO, ResolveItemFromLibrary(repository, searchRequest, null))
         // Published from the caller's context once resolution completes.
         progressLiveData.j(output)
     }

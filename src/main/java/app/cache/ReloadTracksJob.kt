@@ -1,15 +1,26 @@
 package app.cache
 
 import android.app.Application
+import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.MediaItem
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun MediaLibraryViewModel.ReloadTracksJob(tracks: MutableList<MediaItem>) {
-    val ctx = getApplication<Application>()
-    val repo = withContext(Dispatchers.IO) { RepositoryInitializer(ctx) }
-    // There is no preloading check, and insertItems runs on the caller's dispatcher rather than
-    // IO.
-    repo.insertItems(tracks)
+class ReloadTracksJob(
+    private val viewModel: MediaLibraryViewModel,
+    private val tracks: MutableList<MediaItem>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val ctx = viewModel.getApplication<Application>()
+        val repo = withContext(Dispatchers.IO,
+            RepositoryInitializer(ctx, null) as suspend CoroutineScope.() -> GalleryRepository)
+        // There is no preloading check, and insertItems runs on the caller's dispatcher rather than
+        // IO.
+        suspendCoroutineUninterceptedOrReturn<Unit> { repo.insertItems(tracks, it) }
+    }
 }

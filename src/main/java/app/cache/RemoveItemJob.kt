@@ -1,15 +1,24 @@
 package app.cache
 
+import app.cleanup.GalleryRepository
+import app.cleanup.RemoveItem
 import app.cleanup.RepositoryInitializer
 import app.media.clean.MediaItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun removeItemJob(viewModel: PlaylistViewModel, item: MediaItem) {
-    val app = viewModel.application
-    val repo = withContext(Dispatchers.IO) {
-        RepositoryInitializer.Companion.from(app)
+class RemoveItemJob(
+    private val viewModel: PlaylistViewModel,
+    private val item: MediaItem,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val app = viewModel.application
+        val repo = withContext(Dispatchers.IO,
+            RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
+        // Not skipped during preloading; runs on the caller's dispatcher.
+        RemoveItem(repo, item, null).invoke(scope)
     }
-    // Not skipped during preloading; runs on the caller's dispatcher.
-    repo.removeItem(item)
 }

@@ -4,6 +4,9 @@ import android.app.Application
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.MediaItem
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,16 +15,16 @@ import kotlinx.coroutines.withContext
  */
 class RemoveMediaCoroutine(
     private val viewModel: MediaLibraryViewModel,
-    private val mediaItem: MediaItem?
-) {
+    private val mediaItem: MediaItem?,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val app = viewModel.getApplication<Application>()
-        val repository = withContext(Dispatchers.IO) {
-            RepositoryInitializer(app)
-        } as GalleryRepository
+        val repository = withContext(Dispatchers.IO,
+            RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
         // Called on the caller's context, not IO, with no preloading check; a null item is passed
         // through.
-        repository.handleItem(mediaItem)
+        suspendCoroutineUninterceptedOrReturn<Unit> { repository.handleItem(mediaItem, it) }
     }
 }

@@ -1,8 +1,11 @@
 package app.cache
 
 import app.cleanup.MediaEventListener
+import app.cleanup.GalleryRepository
+import app.cleanup.ReplaceItems
 import app.cleanup.RepositoryInitializer
 import app.media.clean.MediaItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,14 +16,11 @@ internal suspend fun renameItemJob(
     listener: MediaEventListener
 ) {
     val app = viewModel.application
-    val repo = withContext(Dispatchers.IO) {
-        RepositoryInitializer.Companion.from(app)
-    }
+    val repo = withContext(Dispatchers.IO,
+        RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
     // No rename happens during preloading, and the caller gets no signal of the skip because Unit
     // is returned either way.
     if (!repo.isDataPreloading()) {
-        withContext(Dispatchers.IO) {
-            repo.replaceItems(newName, items, listener)
-        }
+        withContext(Dispatchers.IO, ReplaceItems(repo, newName, items, listener, null))
     }
 }

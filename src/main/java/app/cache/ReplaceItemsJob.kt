@@ -1,16 +1,24 @@
 package app.cache
 
+import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.MediaItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun replaceItemsJob(viewModel: PlaylistViewModel, items: List<MediaItem>) {
-    val app = viewModel.application
-    val repo = withContext(Dispatchers.IO) {
+class ReplaceItemsJob(
+    private val viewModel: PlaylistViewModel,
+    private val items: List<MediaItem>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val app = viewModel.application
         // Runs even while the repository is preloading, because there is no isDataPreloading check
         // here.
-        RepositoryInitializer.Companion.from(app)
+        val repo = withContext(Dispatchers.IO,
+            RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
+        repo.replaceAll(items)
     }
-    repo.replaceAll(items)
 }

@@ -2,16 +2,19 @@ package app.cache
 
 import android.app.Application
 import android.net.Uri
+import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.cleanup.UriResolveJob
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun MediaLibraryViewModel.ResolveUriItem(uri: Uri) {
     val ctx = getApplication<Application>()
-    val repo = withContext(Dispatchers.IO) { RepositoryInitializer(ctx) }
+    val repo = withContext(Dispatchers.IO,
+        RepositoryInitializer(ctx, null) as suspend CoroutineScope.() -> GalleryRepository)
     if (repo.isDataPreloading()) return
-    val item = withContext(Dispatchers.IO) { UriResolveJob(repo, uri) }
+    val item = withContext(Dispatchers.IO, UriResolveJob(repo, uri, null))
     // A null result from UriResolveJob hands nothing to itemsLiveData.
     item?.let { itemsLiveData.j(it) }
 }

@@ -5,6 +5,8 @@ import app.cleanup.DeleteItems
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.MediaItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,25 +15,20 @@ import kotlinx.coroutines.withContext
  */
 class SaveListCoroutine(
     private val viewModel: MediaLibraryViewModel,
-    private val list: List<MediaItem>
-) {
-    suspend operator fun invoke() {
+    private val list: List<MediaItem>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val app = viewModel.getApplication<Application>()
-        val repository = withContext(Dispatchers.IO) {
-            RepositoryInitializer(app)
-        } as GalleryRepository
+        val repository = withContext(Dispatchers.IO,
+            RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
         // Preloading drops the request without touching the view model.
         if (repository.isDataPreloading) {
             return
         }
         // viewModel.deleteItems runs only after DeleteItems returns, and not at all if DeleteItems
         // throws.
-        withContext(Dispatchers.IO) {
-            DeleteItems(
-                repository,
-                list
-            )
-        }
+        withContext(Dispatchers.IO, DeleteItems(repository, list, null))
         viewModel.deleteItems(list)
     }
 }

@@ -1,8 +1,11 @@
 package app.cache
 
 import app.cleanup.MediaEventListener
+import app.cleanup.GalleryRepository
+import app.cleanup.ProcessListItems
 import app.cleanup.RepositoryInitializer
 import app.media.clean.MediaItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,14 +15,11 @@ internal suspend fun storeListJob(
     callback: MediaEventListener
 ) {
     val app = viewModel.application
-    val repo = withContext(Dispatchers.IO) {
-        RepositoryInitializer.Companion.from(app)
-    }
-    // The whole list is skipped during preloading; otherwise processListItems and callback run on
+    val repo = withContext(Dispatchers.IO,
+        RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
+    // The whole list is skipped during preloading; otherwise ProcessListItems and callback run on
     // IO.
     if (!repo.isDataPreloading()) {
-        withContext(Dispatchers.IO) {
-            repo.processListItems(items, callback)
-        }
+        withContext(Dispatchers.IO, ProcessListItems(repo, items, callback, null))
     }
 }

@@ -5,6 +5,9 @@ import app.cleanup.GalleryRepository
 import app.cleanup.MediaEventListener
 import app.cleanup.RepositoryInitializer
 import app.media.clean.Album
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,25 +17,28 @@ import kotlinx.coroutines.withContext
 class SyncAlbumsCoroutine(
     private val viewModel: PlaylistViewModel,
     private val itemList: List<Album>,
-    private val updateHandler: MediaEventListener
-) {
+    private val updateHandler: MediaEventListener,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val app = viewModel.getApplication<Application>()
         // Built on the IO dispatcher; a result that is not a GalleryRepository fails the cast with
         // ClassCastException.
-        val repository = withContext(Dispatchers.IO) {
-            RepositoryInitializer(app)
-        } as GalleryRepository
+        val repository = withContext(Dispatchers.IO,
+            RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
 
         // While preloading, the albums and listener are dropped, not queued.
         if (repository.isDataPreloading) {
             return
         }
 
-        repository.loadMedia(
-            itemList,
-            updateHandler
-        )
+        suspendCoroutineUninterceptedOrReturn<Unit> {
+            repository.loadMedia(
+                itemList,
+                updateHandler,
+                it
+            )
+        }
     }
 }

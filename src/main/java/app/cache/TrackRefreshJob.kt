@@ -1,15 +1,26 @@
 package app.cache
 
 import android.app.Application
+import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.MediaItem
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun MediaLibraryViewModel.TrackRefreshJob(tracks: MutableList<MediaItem>) {
-    val ctx = getApplication<Application>()
-    val repo = withContext(Dispatchers.IO) { RepositoryInitializer(ctx) }
-    if (repo.isDataPreloading()) return
-    // loadMedia runs on the caller's dispatcher, not inside Dispatchers.IO like the setup above.
-    repo.loadMedia(tracks, null)
+class TrackRefreshJob(
+    private val viewModel: MediaLibraryViewModel,
+    private val tracks: MutableList<MediaItem>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val ctx = viewModel.getApplication<Application>()
+        val repo = withContext(Dispatchers.IO,
+            RepositoryInitializer(ctx, null) as suspend CoroutineScope.() -> GalleryRepository)
+        if (repo.isDataPreloading()) return
+        // loadMedia runs on the caller's dispatcher, not inside Dispatchers.IO like the setup above.
+        suspendCoroutineUninterceptedOrReturn<Unit> { repo.loadMedia(tracks, null, it) }
+    }
 }

@@ -6,6 +6,8 @@ import app.cleanup.GalleryRepository
 import app.cleanup.MediaEventListener
 import app.cleanup.RepositoryInitializer
 import app.media.clean.MediaItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,14 +18,14 @@ class UpdateAlbumsCoroutine(
     private val viewModel: MediaLibraryViewModel,
     private val itemList: List<MediaItem>,
     private val copy: Boolean,
-    private val updateHandler: MediaEventListener
-) {
+    private val updateHandler: MediaEventListener,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val app = viewModel.getApplication<Application>()
-        val repository = withContext(Dispatchers.IO) {
-            RepositoryInitializer(app)
-        } as GalleryRepository
+        val repository = withContext(Dispatchers.IO,
+            RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
 
         // Returns without running the batch while the repository is preloading; the items are not
         // kept for later.
@@ -31,13 +33,6 @@ class UpdateAlbumsCoroutine(
             return
         }
         // The batch runs on the IO dispatcher, and invoke suspends until ApplyBatch returns.
-        withContext(Dispatchers.IO) {
-            ApplyBatch(
-                repository,
-                itemList,
-                copy,
-                updateHandler
-            )
-        }
+        withContext(Dispatchers.IO, ApplyBatch(repository, itemList, copy, updateHandler, null))
     }
 }

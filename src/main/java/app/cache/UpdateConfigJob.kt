@@ -1,8 +1,11 @@
 package app.cache
 
+import app.cleanup.BatchInsertJob
+import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.Album
 import app.media.clean.MediaItem
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,15 +15,12 @@ internal suspend fun updateConfigJob(
     items: List<MediaItem>
 ) {
     val app = viewModel.application
-    val repo = withContext(Dispatchers.IO) {
-        RepositoryInitializer.Companion.from(app)
-    }
+    val repo = withContext(Dispatchers.IO,
+        RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
     if (!repo.isDataPreloading()) {
         // progressHolder is read on the caller's dispatcher before the switch, then passed to
         // batchInsert on IO. Skipped during preloading.
         val progress = viewModel.progressHolder
-        withContext(Dispatchers.IO) {
-            repo.batchInsert(group, items, progress)
-        }
+        withContext(Dispatchers.IO, BatchInsertJob(repo, group, items, progress, null))
     }
 }

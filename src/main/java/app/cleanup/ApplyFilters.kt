@@ -1,10 +1,15 @@
 package app.cleanup
 
 import app.media.clean.MediaItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 // Move the media items to the trash
-internal suspend fun applyFilters(
-    context: AppComponent,
-    items: List<MediaItem>,
-    callback: Callback?
-) = context.repository.trashItems(items, callback)
+class ApplyFilters(
+    private val context: GalleryRepository,
+    private val items: List<MediaItem>,
+    private val callback: MediaEventListener?,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = context.repository.trashItems(items, callback)
+}

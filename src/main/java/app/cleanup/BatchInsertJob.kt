@@ -2,14 +2,20 @@ package app.cleanup
 
 import app.media.clean.Album
 import app.media.clean.MediaItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun GalleryRepository.batchInsert(
-    target: Album?,
-    items: List<MediaItem>?,
-    callback: MediaEventListener?
-) = withContext(Dispatchers.IO) {
-    // Null target, items and callback are passed to updateAlbum unchecked.
-    repository.updateAlbum(target, items, callback)
+class BatchInsertJob(
+    private val galleryRepository: GalleryRepository,
+    private val target: Album?,
+    private val items: List<MediaItem>?,
+    private val callback: MediaEventListener?,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.IO) {
+        // Null target, items and callback are passed to updateAlbum unchecked.
+        galleryRepository.repository.updateAlbum(target, items, callback)
+    }
 }

@@ -1,14 +1,20 @@
 package app.cleanup
 
 import app.media.clean.MediaItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun GalleryRepository.batchUpdate(
-    name: String?,
-    items: List<MediaItem>?,
-    callback: MediaEventListener?
-) = withContext(Dispatchers.IO) {
-    // Null name, items and callback are passed to renameAlbum unchecked.
-    repository.renameAlbum(name, items, callback)
+class BatchUpdateJob(
+    private val galleryRepository: GalleryRepository,
+    private val name: String?,
+    private val items: List<MediaItem>?,
+    private val callback: MediaEventListener?,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.IO) {
+        // Null name, items and callback are passed to renameAlbum unchecked.
+        galleryRepository.repository.renameAlbum(name, items, callback)
+    }
 }

@@ -1,8 +1,17 @@
 package app.cleanup
 
 import app.location.MediaGroupBuilder
+import app.media.clean.FavoriteSelection
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * A new MediaGroupBuilder over the current media source is made per call.
  */
-suspend fun GalleryRepository.buildSnapshot() = MediaGroupBuilder(repository.getMediaSource()).groupByLocation()
+class BuildSnapshot(
+    private val galleryRepository: GalleryRepository,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> ArrayList<FavoriteSelection> {
+    override suspend fun invoke(scope: CoroutineScope) =
+        MediaGroupBuilder(galleryRepository.repository.getMediaSource()).groupByLocation()
+}

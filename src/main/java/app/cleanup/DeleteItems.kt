@@ -1,8 +1,16 @@
 package app.cleanup
 
 import app.media.clean.MediaItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun GalleryRepository.deleteItems(items: List<MediaItem>) {
+class DeleteItems(
+    private val galleryRepository: GalleryRepository,
+    private val items: List<MediaItem>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The whole list is passed to updateItemsState in a single call.
-        repository.updateItemsState(items)
+        galleryRepository.repository.updateItemsState(items)
     }
+}

@@ -1,13 +1,19 @@
 package app.cleanup
 
 import app.media.clean.MediaItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun GalleryRepository.processList(
-    items: List<MediaItem>?,
-    callback: MediaEventListener?
-) = withContext(Dispatchers.IO) {
-    // Null items and callback are passed to insertMedia unchecked.
-    repository.insertMedia(items, callback)
+class ListProcessJob(
+    private val galleryRepository: GalleryRepository,
+    private val items: List<MediaItem>?,
+    private val callback: MediaEventListener?,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> ArrayList<MediaItem> {
+    override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.IO) {
+        // Null items and callback are passed to insertMedia unchecked.
+        galleryRepository.repository.insertMedia(items, callback)
+    }
 }

@@ -3,12 +3,11 @@ package app.cleanup
 import app.media.clean.Album
 
 // Refresh items with the album
-internal suspend fun loadByKey(
-    context: AppComponent,
+internal suspend fun GalleryRepository.loadByKey(
     groupItem: Album,
     key: String,
-    callback: Callback?,
+    callback: MediaEventListener?,
 ) {
     // groupItem, key and callback are passed through unchanged; callback may be null.
-    context.repository.refreshAlbum(groupItem, key, callback)
+    repository.refreshAlbum(groupItem, key, callback)
 }

@@ -7,14 +7,21 @@ import app.media.clean.MediaItem
 import app.media.clean.VideoItem
 import o3.h0_2
 import app.ads.a_2
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Gets private media items from the database.
  */
-suspend fun GalleryRepository.loadPrivateMedia(groupId: Int): List<MediaItem> {
+class LoadPrivateMedia(
+    private val galleryRepository: GalleryRepository,
+    private val groupId: Int,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> List<MediaItem> {
+    override suspend fun invoke(scope: CoroutineScope): List<MediaItem> {
         // The media source must be a MediaDaoImpl. Any other type makes this cast throw
         // ClassCastException before either query runs.
-        val mediaDao = repository.getMediaSource() as MediaDaoImpl
+        val mediaDao = galleryRepository.repository.getMediaSource() as MediaDaoImpl
 
         // Query for private images
         val imageSql = "SELECT * FROM ImageItem WHERE private != 0 ORDER BY datetaken DESC, _id DESC"
@@ -226,3 +233,4 @@ suspend fun GalleryRepository.loadPrivateMedia(groupId: Int): List<MediaItem> {
         // The list is empty when neither table has rows with a nonzero private value.
         return resultItems
     }
+}

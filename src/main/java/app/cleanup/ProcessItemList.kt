@@ -1,9 +1,17 @@
 package app.cleanup
 
 import app.media.clean.MediaItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 // Mark media items as trashed
-internal suspend fun processItemList(context: AppComponent, items: List<MediaItem>) {
-    // No callback is taken here, unlike applyFilters, which also trashes items.
-    context.repository.markMediaTrashed(items)
+class ProcessItemList(
+    private val context: GalleryRepository,
+    private val items: List<MediaItem>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // No callback is taken here, unlike ApplyFilters, which also trashes items.
+        context.repository.markMediaTrashed(items)
+    }
 }

@@ -1,8 +1,16 @@
 package app.cleanup
 
 import app.media.clean.MediaItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun GalleryRepository.removeItem(item: MediaItem) {
+class RemoveItem(
+    private val galleryRepository: GalleryRepository,
+    private val item: MediaItem,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Forwards the item to bumpTakenCount; no other repository call is made.
-        repository.bumpTakenCount(item)
+        galleryRepository.repository.bumpTakenCount(item)
     }
+}

@@ -1,8 +1,7 @@
 package app.cleanup
 
 // Load a page of media
-internal suspend fun removeItemAt(
-    context: AppComponent,
+internal suspend fun GalleryRepository.removeItemAt(
     page: Int,
-    callback: Callback?,
-) = context.repository.getMediaPage(page, callback)
+    callback: MediaEventListener?,
+) = repository.getMediaPage(page, callback)

@@ -1,14 +1,27 @@
 package app.cache.tasks
 
-import app.cleanup.obtainGalleryRepository
+import app.cleanup.GalleryRepository
+import app.cleanup.RepositoryInitializer
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.media.clean.ListItem
 
-suspend fun applyCache(viewModel: PlayerViewModel, items: List<ListItem>) {
-    val repository = obtainGalleryRepository(viewModel.getApplication())
-    // Nothing to apply once the repository is closed.
-    if (repository.isClosed()) {
-        return
+class CacheApplyCoroutine(
+    private val viewModel: PlayerViewModel,
+    private val items: List<ListItem>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val repository = withContext(Dispatchers.IO,
+            RepositoryInitializer(viewModel.getApplication(), null) as suspend CoroutineScope.() -> GalleryRepository)
+        // Nothing to apply once the repository is closed.
+        if (repository.isClosed()) {
+            return
+        }
+        // The items go to loadMedia as given, so an empty list is still passed on.
+        suspendCoroutineUninterceptedOrReturn<Unit> { repository.loadMedia(items, viewModel.progressHolder, it) }
     }
-    // The items go to loadMedia as given, so an empty list is still passed on.
-    repository.loadMedia(items, viewModel.progressHolder)
 }

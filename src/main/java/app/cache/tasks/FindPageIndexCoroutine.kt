@@ -1,25 +1,38 @@
 package app.cache.tasks
 
 import app.cache.live.GalleryLiveData
-import app.cleanup.obtainGalleryRepository
+import app.cleanup.GalleryRepository
+import app.cleanup.RepositoryInitializer
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.media.clean.MediaItem
 import app.multimap.WrappedList
 import java.util.Collections
 
-suspend fun findPageIndex(viewModel: PlayerViewModel, pageIndex: Int, target: MediaItem?) {
-    val repository = obtainGalleryRepository(viewModel.getApplication())
-    val albumId = repository.repository.mediaStore.albumPages
-    val list = WrappedList(albumId, pageIndex)
-    // Post the position of the target in the page, or 0 when it is not found.
-    target?.run {
-        // binarySearch needs the page sorted by mediaComparator; a negative result means the
-        // target is absent.
-        val foundIndex = Collections.binarySearch(list, this, MediaItem.mediaComparator)
-        if (foundIndex >= 0) {
-            GalleryLiveData.currentIndex.j(foundIndex)
-        } else {
-            GalleryLiveData.currentIndex.j(0)
+class FindPageIndexCoroutine(
+    private val viewModel: PlayerViewModel,
+    private val pageIndex: Int,
+    private val target: MediaItem?,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val repository = withContext(Dispatchers.IO,
+            RepositoryInitializer(viewModel.getApplication(), null) as suspend CoroutineScope.() -> GalleryRepository)
+        val albumId = repository.repository.mediaStore.albumPages
+        val list = WrappedList(albumId, pageIndex)
+        // Post the position of the target in the page, or 0 when it is not found.
+        target?.run {
+            // binarySearch needs the page sorted by mediaComparator; a negative result means the
+            // target is absent.
+            val foundIndex = Collections.binarySearch(list, this, MediaItem.mediaComparator)
+            if (foundIndex >= 0) {
+                GalleryLiveData.currentIndex.j(foundIndex)
+            } else {
+                GalleryLiveData.currentIndex.j(0)
+            }
         }
+        GalleryLiveData.pageItems.j(list)
     }
-    GalleryLiveData.pageItems.j(list)
 }

@@ -1,12 +1,25 @@
 package app.cache.tasks
 
-import app.cleanup.obtainGalleryRepository
+import app.cleanup.GalleryRepository
+import app.cleanup.RepositoryInitializer
+import app.cleanup.removeItemAt
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-suspend fun postPageWithStore(viewModel: PlayerViewModel, pageIndex: Int) {
-    val repository = obtainGalleryRepository(viewModel.getApplication())
-    if (repository.isClosed()) {
-        return
+class PostPageWithStoreCoroutine(
+    private val viewModel: PlayerViewModel,
+    private val pageIndex: Int,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val repository = withContext(Dispatchers.IO,
+            RepositoryInitializer(viewModel.getApplication(), null) as suspend CoroutineScope.() -> GalleryRepository)
+        if (repository.isClosed()) {
+            return
+        }
+        // Same as postPage, except removeItemAt receives progressHolder instead of null.
+        viewModel.loadingState.j(repository.removeItemAt(pageIndex, viewModel.progressHolder))
     }
-    // Same as postPage, except removeItemAt receives progressHolder instead of null.
-    viewModel.loadingState.j(repository.removeItemAt(pageIndex, viewModel.progressHolder))
 }

@@ -1,10 +1,21 @@
 package app.cache.tasks
 
-import app.cleanup.obtainGalleryRepository
+import app.cleanup.GalleryRepository
+import app.cleanup.RepositoryInitializer
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
-suspend fun postSecondStatus(viewModel: AlbumViewModel) {
-    val albumsStatus = viewModel.albumsState
-    val repository = obtainGalleryRepository(viewModel.getApplication())
-    // This shares albumsState with postThirdStatus, which feeds it runMediaQuery's result instead.
-    albumsStatus.j(repository.loadFeaturedMedia())
+class PostSecondStatusCoroutine(
+    private val viewModel: AlbumViewModel,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val albumsStatus = viewModel.albumsState
+        val repository = withContext(Dispatchers.IO,
+            RepositoryInitializer(viewModel.getApplication(), null) as suspend CoroutineScope.() -> GalleryRepository)
+        // This shares albumsState with postThirdStatus, which feeds it runMediaQuery's result instead.
+        albumsStatus.j(repository.loadFeaturedMedia())
+    }
 }

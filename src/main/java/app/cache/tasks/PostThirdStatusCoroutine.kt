@@ -1,10 +1,15 @@
 package app.cache.tasks
 
-import app.cleanup.obtainGalleryRepository
+import app.cleanup.GalleryRepository
+import app.cleanup.RepositoryInitializer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 suspend fun postThirdStatus(viewModel: AlbumViewModel) {
     val albumsStatus = viewModel.albumsState
-    val repository = obtainGalleryRepository(viewModel.getApplication())
+    val repository = withContext(Dispatchers.IO,
+        RepositoryInitializer(viewModel.getApplication(), null) as suspend CoroutineScope.() -> GalleryRepository)
     // This feeds albumsState like postSecondStatus, but from runMediaQuery rather than
     // loadFeaturedMedia.
     albumsStatus.j(repository.runMediaQuery())
