@@ -27,6 +27,7 @@ import app.data.db.MediaDao
 import app.data.db.MediaDaoImpl
 import j7.LoadFinishedEvent
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -44,6 +45,15 @@ import app.media3.MediaSizeProcessor
 import app.media.move.FavoriteProcessor
 import app.media.move.MediaFileProcessor
 import app.media.move.MediaMoveTask
+import app.media.DualListLoadSuspend
+import app.media.ListLoadSuspend
+import app.media.LoadRecycledSuspend
+import app.media.PreloadDataSuspend
+import app.media.PrepareSuspend
+import app.media.ReplaceSortedSuspend
+import app.media.ResetFlagSuspend
+import app.media.SaveListCoroutine
+import app.media.SingleListLoadSuspend
 import app.gallery.metadata.ItemStateController
 import app.gallery.metadata.MetadataLoader
 import app.settings2.AppSettings
@@ -189,9 +199,7 @@ class MediaRepository(
         labelStore.items.add(sortedListD)
         labelStore.items.add(sortedListE)
         labelStore.items.add(sortedListF)
-        repoScope.launch {
-            PrepareSuspend(this@MediaRepository).invoke()
-        }
+        repoScope.launch(block = PrepareSuspend(this, null))
         // Match codes: 1 = image, 2 = video
         uriMatcher.addURI("media", "/external/images/media/#", 1)
         uriMatcher.addURI("media", "/external_primary/images/media/#", 1)
@@ -205,24 +213,18 @@ class MediaRepository(
      * Not gated by isPaused, unlike the other list callbacks.
      */
     override fun onMediaListLoaded(mediaList: ArrayList<MediaItem>) {
-        repoScope.launch {
-            SaveListCoroutine(this@MediaRepository, mediaList).invoke()
-        }
+        repoScope.launch(block = SaveListCoroutine(this, mediaList, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onMediaItemsAdded(mediaItems: List<MediaItem>) {
         // Dropped rather than deferred while a full reload holds the lists.
         if (isPaused) return
-        repoScope.launch {
-            SingleListLoadSuspend(this@MediaRepository, mediaItems).invoke()
-        }
+        repoScope.launch(block = ListLoadSuspend(this, mediaItems, null))
     }
 
     override fun onMediaListUpdated(mediaList: ArrayList<MediaItem>) {
         if (isPaused) return
-        repoScope.launch {
-            ReplaceSortedSuspend(this@MediaRepository, mediaList).invoke()
-        }
+        repoScope.launch(block = ReplaceSortedSuspend(this, mediaList, null))
     }
 
     override fun onDataChanged() {
@@ -230,9 +232,7 @@ class MediaRepository(
         // runs only sets hasPendingRefresh.
         if (!isRefreshing) {
             isRefreshing = true
-            repoScope.launch {
-                ResetFlagSuspend(this@MediaRepository).invoke()
-            }
+            repoScope.launch(block = ResetFlagSuspend(this, null))
         } else {
             hasPendingRefresh = true
         }
@@ -240,16 +240,12 @@ class MediaRepository(
 
     override fun onMediaItemsRemoved(mediaItems: List<MediaItem>) {
         if (isPaused) return
-        repoScope.launch {
-            ListLoadSuspend(this@MediaRepository, mediaItems).invoke()
-        }
+        repoScope.launch(block = SingleListLoadSuspend(this, mediaItems, null))
     }
 
     fun replaceItems(removeItems: List<MediaItem>, addItems: List<MediaItem>) {
         if (isPaused) return
-        repoScope.launch {
-            DualListLoadSuspend(this@MediaRepository, removeItems, addItems).invoke()
-        }
+        repoScope.launch(block = DualListLoadSuspend(this, removeItems, addItems, null))
     }
 
     suspend fun getPage(page: Int, pageSize: Int): Any {
@@ -367,9 +363,7 @@ class MediaRepository(
         repoMutex.lock()
         try {
             isLanguageChanging = true
-            withContext(Dispatchers.IO) {
-                LoadRecycledSuspend(this@MediaRepository).invoke()
-            }
+            withContext(Dispatchers.IO, LoadRecycledSuspend(this@MediaRepository, null))
         } finally {
             repoMutex.unlock()
         }
@@ -883,9 +877,7 @@ class MediaRepository(
                 // are not applied to the lists.
                 repo.isPaused = true
                 val startTime = System.currentTimeMillis()
-                withContext(Dispatchers.IO) {
-                    PreloadDataSuspend(flags, repo, startTime).invoke()
-                }
+                withContext(Dispatchers.IO, PreloadDataSuspend(flags, repo, startTime, null))
                 repo.isPaused = false
                 // LoadFinishedEvent is posted only when eventBus was supplied.
                 if (repo.eventBus != null) {

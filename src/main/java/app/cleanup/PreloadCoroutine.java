@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Launched by onDataChanged. It tells the shared MediaRepository that data changed.
  */
-public final class PreloadCoroutine extends SuspendLambda implements Function2 {
+public final class PreloadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GalleryRepository repository;
 
     public PreloadCoroutine(GalleryRepository repository, Continuation continuation) {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that returns the process-wide GalleryRepository, creating it on first use.
  */
-public final class RepositoryInitializer extends SuspendLambda implements Function2 {
+public final class RepositoryInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
     public RepositoryInitializer(Context context, Continuation continuation) {

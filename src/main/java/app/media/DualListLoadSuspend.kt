@@ -1,20 +1,30 @@
 package app.media
 
+import a8.MediaRepository
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import work.PlaybackHelper
 
-private suspend fun dualListLoadSuspend(repository: MediaRepository, firstItems: List<Any>, secondItems: List<Any>) {
-    val mutex: Mutex = repository.repoMutex
-    mutex.lock()
-    // Removal and insertion share one lock hold, so other repoMutex holders never see only the
-    // removal.
-    try {
-        MediaRepository.removeSorted(repository, firstItems)
-        MediaRepository.insertSorted(repository, secondItems)
-        if (repository.eventBus != null) {
-            PlaybackHelper.notifyChanged()
+class DualListLoadSuspend(
+    private val repository: MediaRepository,
+    private val firstItems: List<Any>,
+    private val secondItems: List<Any>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val mutex: Mutex = repository.repoMutex
+        mutex.lock()
+        // Removal and insertion share one lock hold, so other repoMutex holders never see only the
+        // removal.
+        try {
+            MediaRepository.removeSorted(repository, firstItems)
+            MediaRepository.insertSorted(repository, secondItems)
+            if (repository.eventBus != null) {
+                PlaybackHelper.notifyChanged()
+            }
+        } finally {
+            mutex.unlock()
         }
-    } finally {
-        mutex.unlock()
     }
 }

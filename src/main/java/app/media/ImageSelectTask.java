@@ -17,7 +17,7 @@ public final class ImageSelectTask extends SuspendLambda implements Function2<Ob
     public final Ref.ObjectRef resultHolder;
     public final MediaRepository repository;
 
-    public ImageSelectTask(MediaRepository repository, Continuation continuation, Ref.ObjectRef resultHolder) {
+    public ImageSelectTask(MediaRepository repository, Ref.ObjectRef resultHolder, Continuation continuation) {
         super(2, continuation);
         this.resultHolder = resultHolder;
         this.repository = repository;
@@ -35,7 +35,7 @@ public final class ImageSelectTask extends SuspendLambda implements Function2<Ob
     public final Continuation create(Object obj, Continuation completion) {
         // The new copy shares this holder, so its write lands where the creator reads it.
         Object result = this.resultHolder;
-        ImageSelectTask task = new ImageSelectTask(repository, completion, (Ref.ObjectRef) result);
+        ImageSelectTask task = new ImageSelectTask(repository, (Ref.ObjectRef) result, completion);
         return task;
     }
 

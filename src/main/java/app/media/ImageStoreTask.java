@@ -20,7 +20,7 @@ public final class ImageStoreTask extends SuspendLambda implements Function2<Obj
     public final MediaRepository repository;
     public final Ref.ObjectRef resultHolder;
 
-    public ImageStoreTask(MediaRepository repository, Continuation completion, Ref.ObjectRef resultHolder) {
+    public ImageStoreTask(MediaRepository repository, Ref.ObjectRef resultHolder, Continuation completion) {
         this.repository = repository;
         this.resultHolder = resultHolder;
         super(2, completion);
@@ -33,7 +33,7 @@ public final class ImageStoreTask extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        return new ImageStoreTask(repository, completion, resultHolder);
+        return new ImageStoreTask(repository, resultHolder, completion);
     }
 
     @Override

@@ -1,19 +1,28 @@
 package app.media
 
+import a8.MediaRepository
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import work.PlaybackHelper
 
-private suspend fun listLoadSuspend(repository: MediaRepository, items: List<Any>) {
-    val mutex: Mutex = repository.repoMutex
-    // Unlock sits in finally, so a failing insert never leaves repoMutex held.
-    mutex.lock()
-    try {
-        MediaRepository.insertSorted(repository, items)
-        // Listeners are notified only when an event bus is attached.
-        if (repository.eventBus != null) {
-            PlaybackHelper.notifyChanged()
+class ListLoadSuspend(
+    private val repository: MediaRepository,
+    private val items: List<Any>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val mutex: Mutex = repository.repoMutex
+        // Unlock sits in finally, so a failing insert never leaves repoMutex held.
+        mutex.lock()
+        try {
+            MediaRepository.insertSorted(repository, items)
+            // Listeners are notified only when an event bus is attached.
+            if (repository.eventBus != null) {
+                PlaybackHelper.notifyChanged()
+            }
+        } finally {
+            mutex.unlock()
         }
-    } finally {
-        mutex.unlock()
     }
 }

@@ -1,5 +1,6 @@
 package app.media
 
+import a8.MediaRepository
 import app.data.db.MediaDaoImpl
 import app.media.clean.ImageItem
 import app.media.clean.VideoItem
@@ -9,6 +10,7 @@ import kotlinx.coroutines.launch
 import time.TimeFormatter
 import work.PlaybackHelper
 import java.util.ArrayList
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
 /**
@@ -16,275 +18,280 @@ import kotlin.jvm.internal.Ref
  * to the DAO. It then reselects both lists, starts follow-up work and submits both lists to
  * mediaPager.
  */
-internal suspend fun CoroutineScope.loadRecycledSuspend(repo: MediaRepository) {
-    // The cast throws ClassCastException when mediaSource is another implementation.
-    val dao = repo.mediaSource as MediaDaoImpl
-    val now = TimeFormatter.now()
-    // Both refs start with empty mutable lists. The select tasks get these refs, and the emptiness
-    // checks and the final submit read their items.
-    val imagesRef = Ref.ObjectRef<MutableList<ImageItem>>().apply { element = mutableListOf() }
-    val videosRef = Ref.ObjectRef<MutableList<VideoItem>>().apply { element = mutableListOf() }
-    // The single ? is bound at index 1 to the current time. Rows are returned newest datetaken
-    // first, with ties ordered by descending _id.
-    val imageStmt = o3.h0_2.e(1,
-        "SELECT * FROM ImageItem WHERE recycled != 0 AND recycledDate <= ? ORDER BY datetaken DESC, _id DESC")
-    imageStmt.w(1, now)
-    dao.database.b()
-    val imageCursor = ac.x_2.y(dao.database, imageStmt)
-    val imageList = try {
-        // Column indexes are looked up by name once before the loop, and every row is read through
-        // them.
-        val orientationIndex = tb.a_2.o(imageCursor, "orientation")
-        val id = tb.a_2.o(imageCursor, "_id")
-        val title = tb.a_2.o(imageCursor, "title")
-        val displayName = tb.a_2.o(imageCursor, "_display_name")
-        val mimeType = tb.a_2.o(imageCursor, "mime_type")
-        val width = tb.a_2.o(imageCursor, "width")
-        val height = tb.a_2.o(imageCursor, "height")
-        val size = tb.a_2.o(imageCursor, "_size")
-        val data = tb.a_2.o(imageCursor, "_data")
-        val bucketId = tb.a_2.o(imageCursor, "bucket_id")
-        val bucketDisplayName = tb.a_2.o(imageCursor, "bucket_display_name")
-        val latitude = tb.a_2.o(imageCursor, "latitude")
-        val longitude = tb.a_2.o(imageCursor, "longitude")
-        val favorite = tb.a_2.o(imageCursor, "favorite")
-        val isPrivate = tb.a_2.o(imageCursor, "private")
-        val privatePath = tb.a_2.o(imageCursor, "privatePath")
-        val recycled = tb.a_2.o(imageCursor, "recycled")
-        val recycledDate = tb.a_2.o(imageCursor, "recycledDate")
-        val recycleBinPath = tb.a_2.o(imageCursor, "recycleBinPath")
-        val address = tb.a_2.o(imageCursor, "address")
-        val admin = tb.a_2.o(imageCursor, "admin")
-        val locality = tb.a_2.o(imageCursor, "locality")
-        val thoroughfare = tb.a_2.o(imageCursor, "thoroughfare")
-        val countryName = tb.a_2.o(imageCursor, "countryName")
-        val clickTimes = tb.a_2.o(imageCursor, "clickTimes")
-        val label = tb.a_2.o(imageCursor, "label")
-        val dateTaken = tb.a_2.o(imageCursor, "datetaken")
-        val dateAdded = tb.a_2.o(imageCursor, "date_added")
-        val dateModified = tb.a_2.o(imageCursor, "date_modified")
-        val mediaYear = tb.a_2.o(imageCursor, "mediaYear")
-        val mediaMonth = tb.a_2.o(imageCursor, "mediaMonth")
-        val mediaDay = tb.a_2.o(imageCursor, "mediaDay")
-        val mediaTimelineMonth = tb.a_2.o(imageCursor, "mediaTimelineMonth")
-        // The list is sized from the row count, so adding every row needs no regrowth.
-        val list = ArrayList<ImageItem>(imageCursor.count)
-        while (imageCursor.moveToNext()) {
-            val item = ImageItem(imageCursor.getInt(id))
-            item.orientation = imageCursor.getInt(orientationIndex)
-            // Text columns map SQL NULL to Kotlin null through isNull, while numeric columns are
-            // read directly with no null check.
-            item.title = if (imageCursor.isNull(title)) null else imageCursor.getString(title)
-            item.displayName =
-                if (imageCursor.isNull(displayName)) null else imageCursor.getString(displayName)
-            item.mimeType = if (imageCursor.isNull(mimeType)) null else imageCursor.getString(mimeType)
-            item.width = imageCursor.getInt(width)
-            item.height = imageCursor.getInt(height)
-            item.size = imageCursor.getInt(size)
-            item.data = if (imageCursor.isNull(data)) null else imageCursor.getString(data)
-            item.bucketId = imageCursor.getInt(bucketId)
-            item.bucketDisplayName =
-                if (imageCursor.isNull(bucketDisplayName)) null else imageCursor.getString(
-                    bucketDisplayName
-                )
-            item.latitude = imageCursor.getDouble(latitude)
-            item.longitude = imageCursor.getDouble(longitude)
-            // Flags are stored as integers, and any nonzero value reads as true.
-            item.favorite = imageCursor.getInt(favorite) != 0
-            item.isPrivate = imageCursor.getInt(isPrivate) != 0
-            item.privatePath =
-                if (imageCursor.isNull(privatePath)) null else imageCursor.getString(privatePath)
-            item.recycled = imageCursor.getInt(recycled) != 0
-            item.recycledDate = imageCursor.getLong(recycledDate)
-            item.recycleBinPath =
-                if (imageCursor.isNull(recycleBinPath)) null else imageCursor.getString(
-                    recycleBinPath
-                )
-            item.address =
-                if (imageCursor.isNull(address)) null else imageCursor.getString(address)
-            item.admin = if (imageCursor.isNull(admin)) null else imageCursor.getString(admin)
-            item.locality =
-                if (imageCursor.isNull(locality)) null else imageCursor.getString(locality)
-            item.thoroughfare =
-                if (imageCursor.isNull(thoroughfare)) null else imageCursor.getString(
-                    thoroughfare
-                )
-            item.countryName =
-                if (imageCursor.isNull(countryName)) null else imageCursor.getString(countryName)
-            item.clickTimes = imageCursor.getInt(clickTimes)
-            item.label = if (imageCursor.isNull(label)) null else imageCursor.getString(label)
-            item.dateTaken = imageCursor.getLong(dateTaken)
-            item.dateAdded = imageCursor.getLong(dateAdded)
-            item.dateModified = imageCursor.getLong(dateModified)
-            item.mediaYear =
-                if (imageCursor.isNull(mediaYear)) null else imageCursor.getString(mediaYear)
-            item.mediaMonth =
-                if (imageCursor.isNull(mediaMonth)) null else imageCursor.getString(mediaMonth)
-            item.mediaDay =
-                if (imageCursor.isNull(mediaDay)) null else imageCursor.getString(mediaDay)
-            item.mediaTimelineMonth =
-                if (imageCursor.isNull(mediaTimelineMonth)) null else imageCursor.getString(
-                    mediaTimelineMonth
-                )
-            list.add(item)
+class LoadRecycledSuspend(
+    private val repo: MediaRepository,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The cast throws ClassCastException when mediaSource is another implementation.
+        val dao = repo.mediaSource as MediaDaoImpl
+        val now = TimeFormatter.now()
+        // Both refs start with empty mutable lists. The select tasks get these refs, and the emptiness
+        // checks and the final submit read their items.
+        val imagesRef = Ref.ObjectRef<MutableList<ImageItem>>().apply { element = mutableListOf() }
+        val videosRef = Ref.ObjectRef<MutableList<VideoItem>>().apply { element = mutableListOf() }
+        // The single ? is bound at index 1 to the current time. Rows are returned newest datetaken
+        // first, with ties ordered by descending _id.
+        val imageStmt = o3.h0_2.e(1,
+            "SELECT * FROM ImageItem WHERE recycled != 0 AND recycledDate <= ? ORDER BY datetaken DESC, _id DESC")
+        imageStmt.w(1, now)
+        dao.database.b()
+        val imageCursor = ac.x_2.y(dao.database, imageStmt)
+        val imageList = try {
+            // Column indexes are looked up by name once before the loop, and every row is read through
+            // them.
+            val orientationIndex = tb.a_2.o(imageCursor, "orientation")
+            val id = tb.a_2.o(imageCursor, "_id")
+            val title = tb.a_2.o(imageCursor, "title")
+            val displayName = tb.a_2.o(imageCursor, "_display_name")
+            val mimeType = tb.a_2.o(imageCursor, "mime_type")
+            val width = tb.a_2.o(imageCursor, "width")
+            val height = tb.a_2.o(imageCursor, "height")
+            val size = tb.a_2.o(imageCursor, "_size")
+            val data = tb.a_2.o(imageCursor, "_data")
+            val bucketId = tb.a_2.o(imageCursor, "bucket_id")
+            val bucketDisplayName = tb.a_2.o(imageCursor, "bucket_display_name")
+            val latitude = tb.a_2.o(imageCursor, "latitude")
+            val longitude = tb.a_2.o(imageCursor, "longitude")
+            val favorite = tb.a_2.o(imageCursor, "favorite")
+            val isPrivate = tb.a_2.o(imageCursor, "private")
+            val privatePath = tb.a_2.o(imageCursor, "privatePath")
+            val recycled = tb.a_2.o(imageCursor, "recycled")
+            val recycledDate = tb.a_2.o(imageCursor, "recycledDate")
+            val recycleBinPath = tb.a_2.o(imageCursor, "recycleBinPath")
+            val address = tb.a_2.o(imageCursor, "address")
+            val admin = tb.a_2.o(imageCursor, "admin")
+            val locality = tb.a_2.o(imageCursor, "locality")
+            val thoroughfare = tb.a_2.o(imageCursor, "thoroughfare")
+            val countryName = tb.a_2.o(imageCursor, "countryName")
+            val clickTimes = tb.a_2.o(imageCursor, "clickTimes")
+            val label = tb.a_2.o(imageCursor, "label")
+            val dateTaken = tb.a_2.o(imageCursor, "datetaken")
+            val dateAdded = tb.a_2.o(imageCursor, "date_added")
+            val dateModified = tb.a_2.o(imageCursor, "date_modified")
+            val mediaYear = tb.a_2.o(imageCursor, "mediaYear")
+            val mediaMonth = tb.a_2.o(imageCursor, "mediaMonth")
+            val mediaDay = tb.a_2.o(imageCursor, "mediaDay")
+            val mediaTimelineMonth = tb.a_2.o(imageCursor, "mediaTimelineMonth")
+            // The list is sized from the row count, so adding every row needs no regrowth.
+            val list = ArrayList<ImageItem>(imageCursor.count)
+            while (imageCursor.moveToNext()) {
+                val item = ImageItem(imageCursor.getInt(id))
+                item.orientation = imageCursor.getInt(orientationIndex)
+                // Text columns map SQL NULL to Kotlin null through isNull, while numeric columns are
+                // read directly with no null check.
+                item.title = if (imageCursor.isNull(title)) null else imageCursor.getString(title)
+                item.displayName =
+                    if (imageCursor.isNull(displayName)) null else imageCursor.getString(displayName)
+                item.mimeType = if (imageCursor.isNull(mimeType)) null else imageCursor.getString(mimeType)
+                item.width = imageCursor.getInt(width)
+                item.height = imageCursor.getInt(height)
+                item.size = imageCursor.getInt(size)
+                item.data = if (imageCursor.isNull(data)) null else imageCursor.getString(data)
+                item.bucketId = imageCursor.getInt(bucketId)
+                item.bucketDisplayName =
+                    if (imageCursor.isNull(bucketDisplayName)) null else imageCursor.getString(
+                        bucketDisplayName
+                    )
+                item.latitude = imageCursor.getDouble(latitude)
+                item.longitude = imageCursor.getDouble(longitude)
+                // Flags are stored as integers, and any nonzero value reads as true.
+                item.favorite = imageCursor.getInt(favorite) != 0
+                item.isPrivate = imageCursor.getInt(isPrivate) != 0
+                item.privatePath =
+                    if (imageCursor.isNull(privatePath)) null else imageCursor.getString(privatePath)
+                item.recycled = imageCursor.getInt(recycled) != 0
+                item.recycledDate = imageCursor.getLong(recycledDate)
+                item.recycleBinPath =
+                    if (imageCursor.isNull(recycleBinPath)) null else imageCursor.getString(
+                        recycleBinPath
+                    )
+                item.address =
+                    if (imageCursor.isNull(address)) null else imageCursor.getString(address)
+                item.admin = if (imageCursor.isNull(admin)) null else imageCursor.getString(admin)
+                item.locality =
+                    if (imageCursor.isNull(locality)) null else imageCursor.getString(locality)
+                item.thoroughfare =
+                    if (imageCursor.isNull(thoroughfare)) null else imageCursor.getString(
+                        thoroughfare
+                    )
+                item.countryName =
+                    if (imageCursor.isNull(countryName)) null else imageCursor.getString(countryName)
+                item.clickTimes = imageCursor.getInt(clickTimes)
+                item.label = if (imageCursor.isNull(label)) null else imageCursor.getString(label)
+                item.dateTaken = imageCursor.getLong(dateTaken)
+                item.dateAdded = imageCursor.getLong(dateAdded)
+                item.dateModified = imageCursor.getLong(dateModified)
+                item.mediaYear =
+                    if (imageCursor.isNull(mediaYear)) null else imageCursor.getString(mediaYear)
+                item.mediaMonth =
+                    if (imageCursor.isNull(mediaMonth)) null else imageCursor.getString(mediaMonth)
+                item.mediaDay =
+                    if (imageCursor.isNull(mediaDay)) null else imageCursor.getString(mediaDay)
+                item.mediaTimelineMonth =
+                    if (imageCursor.isNull(mediaTimelineMonth)) null else imageCursor.getString(
+                        mediaTimelineMonth
+                    )
+                list.add(item)
+            }
+            list
+        } finally {
+            imageCursor.close()
+            imageStmt.m()
         }
-        list
-    } finally {
-        imageCursor.close()
-        imageStmt.m()
-    }
-    // This is called after the cursor is closed, with the complete list, which may be empty.
-    dao.updateImages(imageList)
-    // A second timestamp is taken, so the video cutoff can be slightly later than the image cutoff
-    // used above.
-    val videoNow = TimeFormatter.now()
-    // This uses the same filter and order as the image query, against VideoItem.
-    val videoStmt = o3.h0_2.e(1,
-        "SELECT * FROM VideoItem WHERE recycled != 0 AND recycledDate <= ? ORDER BY datetaken DESC, _id DESC")
-    videoStmt.w(1, videoNow)
-    dao.database.b()
-    val videoCursor = ac.x_2.y(dao.database, videoStmt)
-    val videoList = try {
-        val duration = tb.a_2.o(videoCursor, "duration")
-        val resolution = tb.a_2.o(videoCursor, "resolution")
-        val id = tb.a_2.o(videoCursor, "_id")
-        val title = tb.a_2.o(videoCursor, "title")
-        val displayName = tb.a_2.o(videoCursor, "_display_name")
-        val mimeType = tb.a_2.o(videoCursor, "mime_type")
-        val width = tb.a_2.o(videoCursor, "width")
-        val height = tb.a_2.o(videoCursor, "height")
-        val size = tb.a_2.o(videoCursor, "_size")
-        val data = tb.a_2.o(videoCursor, "_data")
-        val bucketId = tb.a_2.o(videoCursor, "bucket_id")
-        val bucketDisplayName = tb.a_2.o(videoCursor, "bucket_display_name")
-        val latitude = tb.a_2.o(videoCursor, "latitude")
-        val longitude = tb.a_2.o(videoCursor, "longitude")
-        val favorite = tb.a_2.o(videoCursor, "favorite")
-        val isPrivate = tb.a_2.o(videoCursor, "private")
-        val privatePath = tb.a_2.o(videoCursor, "privatePath")
-        val recycled = tb.a_2.o(videoCursor, "recycled")
-        val recycledDate = tb.a_2.o(videoCursor, "recycledDate")
-        val recycleBinPath = tb.a_2.o(videoCursor, "recycleBinPath")
-        val address = tb.a_2.o(videoCursor, "address")
-        val admin = tb.a_2.o(videoCursor, "admin")
-        val locality = tb.a_2.o(videoCursor, "locality")
-        val thoroughfare = tb.a_2.o(videoCursor, "thoroughfare")
-        val countryName = tb.a_2.o(videoCursor, "countryName")
-        val clickTimes = tb.a_2.o(videoCursor, "clickTimes")
-        val label = tb.a_2.o(videoCursor, "label")
-        val dateTaken = tb.a_2.o(videoCursor, "datetaken")
-        val dateAdded = tb.a_2.o(videoCursor, "date_added")
-        val dateModified = tb.a_2.o(videoCursor, "date_modified")
-        val mediaYear = tb.a_2.o(videoCursor, "mediaYear")
-        val mediaMonth = tb.a_2.o(videoCursor, "mediaMonth")
-        val mediaDay = tb.a_2.o(videoCursor, "mediaDay")
-        val mediaTimelineMonth = tb.a_2.o(videoCursor, "mediaTimelineMonth")
-        val list = ArrayList<VideoItem>(videoCursor.count)
-        while (videoCursor.moveToNext()) {
-            val item = VideoItem(videoCursor.getInt(id))
-            item.duration = videoCursor.getLong(duration)
-            item.resolution =
-                if (videoCursor.isNull(resolution)) null else videoCursor.getString(resolution)
-            item.title = if (videoCursor.isNull(title)) null else videoCursor.getString(title)
-            item.displayName =
-                if (videoCursor.isNull(displayName)) null else videoCursor.getString(displayName)
-            item.mimeType =
-                if (videoCursor.isNull(mimeType)) null else videoCursor.getString(mimeType)
-            item.width = videoCursor.getInt(width)
-            item.height = videoCursor.getInt(height)
-            item.size = videoCursor.getInt(size)
-            item.data = if (videoCursor.isNull(data)) null else videoCursor.getString(data)
-            item.bucketId = videoCursor.getInt(bucketId)
-            item.bucketDisplayName =
-                if (videoCursor.isNull(bucketDisplayName)) null else videoCursor.getString(
-                    bucketDisplayName
-                )
-            item.latitude = videoCursor.getDouble(latitude)
-            item.longitude = videoCursor.getDouble(longitude)
-            item.favorite = videoCursor.getInt(favorite) != 0
-            item.isPrivate = videoCursor.getInt(isPrivate) != 0
-            item.privatePath =
-                if (videoCursor.isNull(privatePath)) null else videoCursor.getString(privatePath)
-            item.recycled = videoCursor.getInt(recycled) != 0
-            item.recycledDate = videoCursor.getLong(recycledDate)
-            item.recycleBinPath =
-                if (videoCursor.isNull(recycleBinPath)) null else videoCursor.getString(
-                    recycleBinPath
-                )
-            item.address =
-                if (videoCursor.isNull(address)) null else videoCursor.getString(address)
-            item.admin = if (videoCursor.isNull(admin)) null else videoCursor.getString(admin)
-            item.locality =
-                if (videoCursor.isNull(locality)) null else videoCursor.getString(locality)
-            item.thoroughfare =
-                if (videoCursor.isNull(thoroughfare)) null else videoCursor.getString(
-                    thoroughfare
-                )
-            item.countryName =
-                if (videoCursor.isNull(countryName)) null else videoCursor.getString(countryName)
-            item.clickTimes = videoCursor.getInt(clickTimes)
-            item.label = if (videoCursor.isNull(label)) null else videoCursor.getString(label)
-            item.dateTaken = videoCursor.getLong(dateTaken)
-            item.dateAdded = videoCursor.getLong(dateAdded)
-            item.dateModified = videoCursor.getLong(dateModified)
-            item.mediaYear =
-                if (videoCursor.isNull(mediaYear)) null else videoCursor.getString(mediaYear)
-            item.mediaMonth =
-                if (videoCursor.isNull(mediaMonth)) null else videoCursor.getString(mediaMonth)
-            item.mediaDay =
-                if (videoCursor.isNull(mediaDay)) null else videoCursor.getString(mediaDay)
-            item.mediaTimelineMonth =
-                if (videoCursor.isNull(mediaTimelineMonth)) null else videoCursor.getString(
-                    mediaTimelineMonth
-                )
-            list.add(item)
+        // This is called after the cursor is closed, with the complete list, which may be empty.
+        dao.updateImages(imageList)
+        // A second timestamp is taken, so the video cutoff can be slightly later than the image cutoff
+        // used above.
+        val videoNow = TimeFormatter.now()
+        // This uses the same filter and order as the image query, against VideoItem.
+        val videoStmt = o3.h0_2.e(1,
+            "SELECT * FROM VideoItem WHERE recycled != 0 AND recycledDate <= ? ORDER BY datetaken DESC, _id DESC")
+        videoStmt.w(1, videoNow)
+        dao.database.b()
+        val videoCursor = ac.x_2.y(dao.database, videoStmt)
+        val videoList = try {
+            val duration = tb.a_2.o(videoCursor, "duration")
+            val resolution = tb.a_2.o(videoCursor, "resolution")
+            val id = tb.a_2.o(videoCursor, "_id")
+            val title = tb.a_2.o(videoCursor, "title")
+            val displayName = tb.a_2.o(videoCursor, "_display_name")
+            val mimeType = tb.a_2.o(videoCursor, "mime_type")
+            val width = tb.a_2.o(videoCursor, "width")
+            val height = tb.a_2.o(videoCursor, "height")
+            val size = tb.a_2.o(videoCursor, "_size")
+            val data = tb.a_2.o(videoCursor, "_data")
+            val bucketId = tb.a_2.o(videoCursor, "bucket_id")
+            val bucketDisplayName = tb.a_2.o(videoCursor, "bucket_display_name")
+            val latitude = tb.a_2.o(videoCursor, "latitude")
+            val longitude = tb.a_2.o(videoCursor, "longitude")
+            val favorite = tb.a_2.o(videoCursor, "favorite")
+            val isPrivate = tb.a_2.o(videoCursor, "private")
+            val privatePath = tb.a_2.o(videoCursor, "privatePath")
+            val recycled = tb.a_2.o(videoCursor, "recycled")
+            val recycledDate = tb.a_2.o(videoCursor, "recycledDate")
+            val recycleBinPath = tb.a_2.o(videoCursor, "recycleBinPath")
+            val address = tb.a_2.o(videoCursor, "address")
+            val admin = tb.a_2.o(videoCursor, "admin")
+            val locality = tb.a_2.o(videoCursor, "locality")
+            val thoroughfare = tb.a_2.o(videoCursor, "thoroughfare")
+            val countryName = tb.a_2.o(videoCursor, "countryName")
+            val clickTimes = tb.a_2.o(videoCursor, "clickTimes")
+            val label = tb.a_2.o(videoCursor, "label")
+            val dateTaken = tb.a_2.o(videoCursor, "datetaken")
+            val dateAdded = tb.a_2.o(videoCursor, "date_added")
+            val dateModified = tb.a_2.o(videoCursor, "date_modified")
+            val mediaYear = tb.a_2.o(videoCursor, "mediaYear")
+            val mediaMonth = tb.a_2.o(videoCursor, "mediaMonth")
+            val mediaDay = tb.a_2.o(videoCursor, "mediaDay")
+            val mediaTimelineMonth = tb.a_2.o(videoCursor, "mediaTimelineMonth")
+            val list = ArrayList<VideoItem>(videoCursor.count)
+            while (videoCursor.moveToNext()) {
+                val item = VideoItem(videoCursor.getInt(id))
+                item.duration = videoCursor.getLong(duration)
+                item.resolution =
+                    if (videoCursor.isNull(resolution)) null else videoCursor.getString(resolution)
+                item.title = if (videoCursor.isNull(title)) null else videoCursor.getString(title)
+                item.displayName =
+                    if (videoCursor.isNull(displayName)) null else videoCursor.getString(displayName)
+                item.mimeType =
+                    if (videoCursor.isNull(mimeType)) null else videoCursor.getString(mimeType)
+                item.width = videoCursor.getInt(width)
+                item.height = videoCursor.getInt(height)
+                item.size = videoCursor.getInt(size)
+                item.data = if (videoCursor.isNull(data)) null else videoCursor.getString(data)
+                item.bucketId = videoCursor.getInt(bucketId)
+                item.bucketDisplayName =
+                    if (videoCursor.isNull(bucketDisplayName)) null else videoCursor.getString(
+                        bucketDisplayName
+                    )
+                item.latitude = videoCursor.getDouble(latitude)
+                item.longitude = videoCursor.getDouble(longitude)
+                item.favorite = videoCursor.getInt(favorite) != 0
+                item.isPrivate = videoCursor.getInt(isPrivate) != 0
+                item.privatePath =
+                    if (videoCursor.isNull(privatePath)) null else videoCursor.getString(privatePath)
+                item.recycled = videoCursor.getInt(recycled) != 0
+                item.recycledDate = videoCursor.getLong(recycledDate)
+                item.recycleBinPath =
+                    if (videoCursor.isNull(recycleBinPath)) null else videoCursor.getString(
+                        recycleBinPath
+                    )
+                item.address =
+                    if (videoCursor.isNull(address)) null else videoCursor.getString(address)
+                item.admin = if (videoCursor.isNull(admin)) null else videoCursor.getString(admin)
+                item.locality =
+                    if (videoCursor.isNull(locality)) null else videoCursor.getString(locality)
+                item.thoroughfare =
+                    if (videoCursor.isNull(thoroughfare)) null else videoCursor.getString(
+                        thoroughfare
+                    )
+                item.countryName =
+                    if (videoCursor.isNull(countryName)) null else videoCursor.getString(countryName)
+                item.clickTimes = videoCursor.getInt(clickTimes)
+                item.label = if (videoCursor.isNull(label)) null else videoCursor.getString(label)
+                item.dateTaken = videoCursor.getLong(dateTaken)
+                item.dateAdded = videoCursor.getLong(dateAdded)
+                item.dateModified = videoCursor.getLong(dateModified)
+                item.mediaYear =
+                    if (videoCursor.isNull(mediaYear)) null else videoCursor.getString(mediaYear)
+                item.mediaMonth =
+                    if (videoCursor.isNull(mediaMonth)) null else videoCursor.getString(mediaMonth)
+                item.mediaDay =
+                    if (videoCursor.isNull(mediaDay)) null else videoCursor.getString(mediaDay)
+                item.mediaTimelineMonth =
+                    if (videoCursor.isNull(mediaTimelineMonth)) null else videoCursor.getString(
+                        mediaTimelineMonth
+                    )
+                list.add(item)
+            }
+            list
+        } finally {
+            videoCursor.close()
+            videoStmt.m()
         }
-        list
-    } finally {
-        videoCursor.close()
-        videoStmt.m()
+        dao.updateVideos(videoList)
+        // Both select tasks are started before either is awaited, and both are awaited before
+        // imagesRef or videosRef items are read below.
+        val imageTask = scope.async(block = ImageSelectTask(repo, imagesRef, null) as suspend CoroutineScope.() -> Any?)
+        val videoTask = scope.async(block = VideoSelectTask(repo, videosRef, null) as suspend CoroutineScope.() -> Any?)
+        imageTask.await()
+        videoTask.await()
+        // This is read before hasPendingScan is reset below, so the geo coroutine gets the value as it
+        // stood here. Swapping these lines would always pass false.
+        val pendingGeo = repo.hasPendingScan
+        // This is passed repo.repoScope rather than this and is not awaited, so this function does not
+        // wait for GeoProcessCoroutine or CollectAndDispatch.
+        repo.repoScope.launch(block = GeoProcessCoroutine(repo, pendingGeo, null) as suspend CoroutineScope.() -> Unit)
+        repo.hasPendingScan = false
+        repo.repoScope.launch(block = CollectAndDispatch(repo, null))
+        // True on the first load, otherwise true when either selection came back non-empty
+        val firstLoad: Boolean = if (!repo.hasPendingUpdate) {
+            // On first load, hasPendingUpdate is set so every later call takes the else branch.
+            // mediaStore is updated from repo.imageList, not from imagesRef.
+            repo.repoScope.launch(block = VideoCleanupTask(repo, null) as suspend CoroutineScope.() -> Unit)
+            repo.mediaStore.update(repo.imageList)
+            repo.hasPendingUpdate = true
+            true
+        } else {
+            val hasImages = imagesRef.element.isNotEmpty()
+            val hasVideos = videosRef.element.isNotEmpty()
+            val fire = hasImages || hasVideos
+            // Each follow-up task starts only when its list is non-empty, and both are awaited before
+            // the items are submitted.
+            val imageJob =
+                if (hasImages) scope.async(block = ImageStoreTask(repo, imagesRef, null) as suspend CoroutineScope.() -> Any?) else null
+            val videoJob =
+                if (hasVideos) scope.async(block = VideoDeduplicateTask(repo, videosRef, null) as suspend CoroutineScope.() -> Any?) else null
+            imageJob?.await()
+            videoJob?.await()
+            fire
+        }
+        // This notifies only when firstLoad is true and an event bus is set.
+        if (firstLoad && repo.eventBus != null) PlaybackHelper.notifyMediaChanged()
+        // This is cleared only after every awaited task above has finished.
+        repo.isLanguageChanging = false
+        // The lists may be empty, and submit receives them as they stand after all awaited tasks.
+        repo.mediaPager.submit(imagesRef.element, videosRef.element)
     }
-    dao.updateVideos(videoList)
-    // Both select tasks are started before either is awaited, and both are awaited before
-    // imagesRef or videosRef items are read below.
-    val imageTask = async(block = ImageSelectTask(repo, null, imagesRef))
-    val videoTask = async(block = VideoSelectTask(repo, null, videosRef))
-    imageTask.await()
-    videoTask.await()
-    // This is read before hasPendingScan is reset below, so the geo coroutine gets the value as it
-    // stood here. Swapping these lines would always pass false.
-    val pendingGeo = repo.hasPendingScan
-    // This is passed repo.repoScope rather than this and is not awaited, so this function does not
-    // wait for GeoProcessCoroutine or CollectAndDispatch.
-    repo.repoScope.launch(block = GeoProcessCoroutine(repo, pendingGeo, null))
-    repo.hasPendingScan = false
-    repo.repoScope.launch(block = CollectAndDispatch(repo, null))
-    // True on the first load, otherwise true when either selection came back non-empty
-    val firstLoad: Boolean = if (!repo.hasPendingUpdate) {
-        // On first load, hasPendingUpdate is set so every later call takes the else branch.
-        // mediaStore is updated from repo.imageList, not from imagesRef.
-        repo.repoScope.launch(block = VideoCleanupTask(repo, null))
-        repo.mediaStore.update(repo.imageList)
-        repo.hasPendingUpdate = true
-        true
-    } else {
-        val hasImages = imagesRef.element.isNotEmpty()
-        val hasVideos = videosRef.element.isNotEmpty()
-        val fire = hasImages || hasVideos
-        // Each follow-up task starts only when its list is non-empty, and both are awaited before
-        // the items are submitted.
-        val imageJob =
-            if (hasImages) async(block = ImageStoreTask(repo, null, imagesRef)) else null
-        val videoJob =
-            if (hasVideos) async(block = VideoDeduplicateTask(repo, null, videosRef)) else null
-        imageJob?.await()
-        videoJob?.await()
-        fire
-    }
-    // This notifies only when firstLoad is true and an event bus is set.
-    if (firstLoad && repo.eventBus != null) PlaybackHelper.notifyMediaChanged()
-    // This is cleared only after every awaited task above has finished.
-    repo.isLanguageChanging = false
-    // The lists may be empty, and submit receives them as they stand after all awaited tasks.
-    repo.mediaPager.submit(imagesRef.element, videosRef.element)
 }

@@ -1,5 +1,6 @@
 package app.media
 
+import a8.MediaRepository
 import android.content.SharedPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -7,66 +8,74 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
 import prefs.Prefs
 import java.util.Locale
+import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
-private suspend fun preloadDataSuspend(scope: CoroutineScope, flags: Ref.BooleanRef, repository: MediaRepository, startTime: Long) {
-    val imageQuery = scope.async(block = ImageQueryTask(repository))
-    val videoQuery = scope.async(block = VideoQueryTask(repository))
-    // Both queries run concurrently, and both must finish before the language check below.
-    imageQuery.await()
-    videoQuery.await()
-    // The cached lists are invalidated when the system language differs from the stored one
-    var languageChanged: Boolean = false
-    val prefs2: Prefs? = repository.prefs
-    if (prefs2 != null) {
-        val savedLang: String? = prefs2.prefs.getString("key_prefs_current_language", null)
-        val currentLang: String = Locale.getDefault().language
-        // A missing saved language (null) also counts as a change, so the first run reloads.
-        if (savedLang != currentLang) {
-            languageChanged = true
+class PreloadDataSuspend(
+    private val flags: Ref.BooleanRef,
+    private val repository: MediaRepository,
+    private val startTime: Long,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val imageQuery = scope.async(block = ImageQueryTask(repository, null) as suspend CoroutineScope.() -> Any?)
+        val videoQuery = scope.async(block = VideoQueryTask(repository, null) as suspend CoroutineScope.() -> Any?)
+        // Both queries run concurrently, and both must finish before the language check below.
+        imageQuery.await()
+        videoQuery.await()
+        // The cached lists are invalidated when the system language differs from the stored one
+        var languageChanged: Boolean = false
+        val prefs2: Prefs? = repository.prefs
+        if (prefs2 != null) {
+            val savedLang: String? = prefs2.prefs.getString("key_prefs_current_language", null)
+            val currentLang: String = Locale.getDefault().language
+            // A missing saved language (null) also counts as a change, so the first run reloads.
+            if (savedLang != currentLang) {
+                languageChanged = true
+            }
         }
-    }
-    // Always overwritten here, and false when prefs are absent.
-    repository.hasPendingScan = languageChanged
-    if (languageChanged) {
-        repository.albumStore.needsReload = true
-        repository.labelStore.needsReload = true
-        repository.sortedListA.needsReload = true
-        repository.sortedListB.needsReload = true
-        repository.sortedListC.needsReload = true
-        repository.sortedListD.needsReload = true
-        repository.sortedListE.needsReload = true
-        repository.sortedListF.needsReload = true
-        // Storing the current language keeps the next start from reloading again.
-        val prefs: Prefs? = repository.prefs
-        if (prefs != null) {
-            val editor: SharedPreferences.Editor = prefs.prefs.edit()
-            editor.putString("key_prefs_current_language", Locale.getDefault().language)
-            editor.apply()
+        // Always overwritten here, and false when prefs are absent.
+        repository.hasPendingScan = languageChanged
+        if (languageChanged) {
+            repository.albumStore.needsReload = true
+            repository.labelStore.needsReload = true
+            repository.sortedListA.needsReload = true
+            repository.sortedListB.needsReload = true
+            repository.sortedListC.needsReload = true
+            repository.sortedListD.needsReload = true
+            repository.sortedListE.needsReload = true
+            repository.sortedListF.needsReload = true
+            // Storing the current language keeps the next start from reloading again.
+            val prefs: Prefs? = repository.prefs
+            if (prefs != null) {
+                val editor: SharedPreferences.Editor = prefs.prefs.edit()
+                editor.putString("key_prefs_current_language", Locale.getDefault().language)
+                editor.apply()
+            }
         }
+        val pendingScan: Boolean = repository.hasPendingScan
+        flags.element = pendingScan
+        // The syncs run alongside the flush block below and are awaited only after it.
+        val imageSync = scope.async(block = ImageSyncTask(repository, null) as suspend CoroutineScope.() -> Any?)
+        val videoSync = scope.async(block = VideoSyncTask(repository, null) as suspend CoroutineScope.() -> Any?)
+        withContext(Dispatchers.IO) {
+            val flushA = this.async(block = FlushSortedListACoroutine(repository, null) as suspend CoroutineScope.() -> Any?)
+            val flushB = this.async(block = FlushSortedListBCoroutine(repository, null) as suspend CoroutineScope.() -> Any?)
+            val imageSave = this.async(block = ImageSaveTask(repository, null) as suspend CoroutineScope.() -> Any?)
+            val flushD = this.async(block = FlushSortedListDCoroutine(repository, null) as suspend CoroutineScope.() -> Any?)
+            val flushE = this.async(block = FlushSortedListECoroutine(repository, null) as suspend CoroutineScope.() -> Any?)
+            val flushF = this.async(block = FlushSortedListFCoroutine(repository, null) as suspend CoroutineScope.() -> Any?)
+            flushA.await()
+            flushB.await()
+            imageSave.await()
+            flushD.await()
+            flushE.await()
+            flushF.await()
+        }
+        imageSync.await()
+        videoSync.await()
+        // Reached only when every task above completed; any failure throws before these flags are set.
+        repository.isLoaded = true
+        repository.isSyncing = true
     }
-    val pendingScan: Boolean = repository.hasPendingScan
-    flags.element = pendingScan
-    // The syncs run alongside the flush block below and are awaited only after it.
-    val imageSync = scope.async(block = ImageSyncTask(repository))
-    val videoSync = scope.async(block = VideoSyncTask(repository))
-    withContext(Dispatchers.IO) {
-        val flushI = this.async(block = FlushICoroutine(repository))
-        val flushJ = this.async(block = FlushJCoroutine(repository))
-        val imageSave = this.async(block = ImageSaveTask(repository))
-        val visualMedia = this.async(block = VisualMediaFragment(repository))
-        val flushQ = this.async(block = FlushQCoroutine(repository))
-        val flushR = this.async(block = FlushRCoroutine(repository))
-        flushI.await()
-        flushJ.await()
-        imageSave.await()
-        visualMedia.await()
-        flushQ.await()
-        flushR.await()
-    }
-    imageSync.await()
-    videoSync.await()
-    // Reached only when every task above completed; any failure throws before these flags are set.
-    repository.isLoaded = true
-    repository.isSyncing = true
 }

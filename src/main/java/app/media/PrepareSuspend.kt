@@ -1,9 +1,17 @@
 package app.media
 
+import a8.MediaRepository
 import app.settings2.AppSettings
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun prepareSuspend(repo: MediaRepository) {
-    // Settings load first, so refreshAfterUpdate runs with repo.prefs already set.
-    repo.prefs = AppSettings.lock.load(repo.appContext)
-    refreshAfterUpdate(repo)
+class PrepareSuspend(
+    private val repo: MediaRepository,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Settings load first, so refreshAfterUpdate runs with repo.prefs already set.
+        repo.prefs = AppSettings.lock.load(repo.mApplicationContext)
+        MediaRepository.refreshAfterUpdate(repo)
+    }
 }

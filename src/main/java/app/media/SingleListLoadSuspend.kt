@@ -1,18 +1,27 @@
 package app.media
 
+import a8.MediaRepository
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import work.PlaybackHelper
 
-private suspend fun singleListLoadSuspend(repository: MediaRepository, items: List<Any>) {
-    val mutex: Mutex = repository.repoMutex
-    mutex.lock()
-    // Unlock sits in finally, so a failing removal still releases repoMutex.
-    try {
-        MediaRepository.removeSorted(repository, items)
-        if (repository.eventBus != null) {
-            PlaybackHelper.notifyChanged()
+class SingleListLoadSuspend(
+    private val repository: MediaRepository,
+    private val items: List<Any>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val mutex: Mutex = repository.repoMutex
+        mutex.lock()
+        // Unlock sits in finally, so a failing removal still releases repoMutex.
+        try {
+            MediaRepository.removeSorted(repository, items)
+            if (repository.eventBus != null) {
+                PlaybackHelper.notifyChanged()
+            }
+        } finally {
+            mutex.unlock()
         }
-    } finally {
-        mutex.unlock()
     }
 }

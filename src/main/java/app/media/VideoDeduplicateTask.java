@@ -19,7 +19,7 @@ public final class VideoDeduplicateTask extends SuspendLambda implements Functio
     public final MediaRepository repository;
     public final Ref.ObjectRef resultHolder;
 
-    public VideoDeduplicateTask(MediaRepository repository, Continuation continuation, Ref.ObjectRef resultHolder) {
+    public VideoDeduplicateTask(MediaRepository repository, Ref.ObjectRef resultHolder, Continuation continuation) {
         this.repository = repository;
         this.resultHolder = resultHolder;
         super(2, continuation);
@@ -32,7 +32,7 @@ public final class VideoDeduplicateTask extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object obj, Continuation obj2) {
-        final VideoDeduplicateTask videoDeduplicateTask = new VideoDeduplicateTask(this.repository, obj2, this.resultHolder);
+        final VideoDeduplicateTask videoDeduplicateTask = new VideoDeduplicateTask(this.repository, this.resultHolder, obj2);
         return videoDeduplicateTask;
     }
 

@@ -17,7 +17,7 @@ public final class VideoSelectTask extends SuspendLambda implements Function2<Ob
     public final Ref.ObjectRef resultHolder;
     public final MediaRepository repository;
 
-    public VideoSelectTask(MediaRepository repository, Continuation continuation, Ref.ObjectRef resultHolder) {
+    public VideoSelectTask(MediaRepository repository, Ref.ObjectRef resultHolder, Continuation continuation) {
         super(2, continuation);
         this.resultHolder = resultHolder;
         this.repository = repository;
@@ -35,7 +35,7 @@ public final class VideoSelectTask extends SuspendLambda implements Function2<Ob
     public final Continuation create(Object obj, Continuation completion) {
         // The new copy shares this holder, so its write lands where the creator reads it.
         Object result = this.resultHolder;
-        VideoSelectTask task = new VideoSelectTask(repository, completion, (Ref.ObjectRef) result);
+        VideoSelectTask task = new VideoSelectTask(repository, (Ref.ObjectRef) result, completion);
         return task;
     }
 

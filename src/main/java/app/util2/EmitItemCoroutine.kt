@@ -2,8 +2,16 @@ package app.util2
 
 import app.media.clean.MediaItem
 import gallery.photos.quickpic.album.viewmodel.UiStateViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-private suspend fun UiStateViewModel.emitItemCoroutine(item: MediaItem) {
+class EmitItemCoroutine(
+    private val viewModel: UiStateViewModel,
+    private val item: MediaItem,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Wraps the item in ViewEvent.SetItem before emitting it on sharedAnimDoneState.
-        sharedAnimDoneState.emit(ViewEvent.SetItem(item))
+        viewModel.sharedAnimDoneState.emit(ViewEvent.SetItem(item))
     }
+}

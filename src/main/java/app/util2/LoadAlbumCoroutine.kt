@@ -5,18 +5,20 @@ import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.sort.SortSettings
 import album.AlbumData
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 private suspend fun SortViewModel.loadAlbumCoroutine(request: SortSettings) {
         val repo = withContext(Dispatchers.IO,
-            RepositoryInitializer(app, null)) as GalleryRepository
+            RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
 
         // While data is still preloading, nothing is queried and loadAlbumLiveData keeps its
         // previous value.
         if (repo.isDataPreloading) return
 
-        val items = repo.queryMedia(15, 1, request)
+        val items = suspendCoroutineUninterceptedOrReturn<List<Any?>> { repo.queryMedia(15, 1, request, it) }
         val album = AlbumData(items)
 
         PlaylistViewModel.countItems(items, album)

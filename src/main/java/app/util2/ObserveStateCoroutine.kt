@@ -1,8 +1,15 @@
 package app.util2
 
 import gallery.photos.quickpic.album.viewmodel.UiStateViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-private suspend fun UiStateViewModel.observeStateCoroutine() {
+class ObserveStateCoroutine(
+    private val viewModel: UiStateViewModel,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Emits the same ObserveStateEvent value on every call, carrying no arguments.
-        sharedAnimDoneState.emit(ObserveStateEvent)
+        viewModel.sharedAnimDoneState.emit(ObserveStateEvent)
     }
+}

@@ -1,8 +1,16 @@
 package app.util2
 
 import gallery.photos.quickpic.album.viewmodel.UiStateViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-private suspend fun UiStateViewModel.setIndexCoroutine(index: Int) {
+class SetIndexCoroutine(
+    private val viewModel: UiStateViewModel,
+    private val index: Int,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The index is emitted raw; no range check happens before emitting.
-        positionState.emit(index)
+        viewModel.positionState.emit(index)
     }
+}

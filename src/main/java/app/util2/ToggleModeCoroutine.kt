@@ -1,9 +1,17 @@
 package app.util2
 
 import gallery.photos.quickpic.album.viewmodel.UiStateViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-private suspend fun UiStateViewModel.toggleModeCoroutine(enabled: Boolean) {
-        sharedAnimDoneState.emit(ToggleModeEvent(enabled))
+class ToggleModeCoroutine(
+    private val viewModel: UiStateViewModel,
+    private val enabled: Boolean,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.sharedAnimDoneState.emit(ToggleModeEvent(enabled))
         // Order matters: ModeToggledEvent always follows ToggleModeEvent on this same flow.
-        sharedAnimDoneState.emit(ModeToggledEvent)
+        viewModel.sharedAnimDoneState.emit(ModeToggledEvent)
     }
+}

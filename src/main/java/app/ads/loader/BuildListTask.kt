@@ -1,6 +1,7 @@
 package app.ads.loader
 
 import app.cleanup.CollectMatchingJob
+import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.listing.CountResult
 import app.media.clean.Album
@@ -9,6 +10,8 @@ import app.media.clean.MediaItem
 import app.media.clean.PlaceholderMediaItem
 import app.media.clean.VideoItem
 import app.paging.AppBuildConfig
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,20 +25,20 @@ class BuildListTask(
     private val transientModel: Int,
     private val constraints: Int,
     private val accMode: Boolean,
-
-
-    ) {
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
     /** Builds the item list of an album, adds optional header/footer entries and posts it paginated. */
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val result: CountResult = run {
             val appCtx = cacheOwner.getApplication()
-            val core = withContext(Dispatchers.IO, RepositoryInitializer(appCtx))
-            // This return leaves run() itself, so statusData is not posted while preloading.
+            val core = withContext(Dispatchers.IO,
+                RepositoryInitializer(appCtx, null) as suspend CoroutineScope.() -> GalleryRepository)
+            // This return leaves invoke() itself, so statusData is not posted while preloading.
             if (core.isDataPreloading()) return
 
             val bundled: List<MediaItem> = withContext(
                 Dispatchers.IO,
-                CollectMatchingJob(core, segment, meta)
+                CollectMatchingJob(core, segment, meta, null)
             )
 
             // videos must be longer than one second; GIFs are dropped when accMode is set

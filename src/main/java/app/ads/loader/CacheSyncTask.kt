@@ -1,22 +1,28 @@
 package app.ads.loader
 
 import app.cleanup.MediaEventListener
+import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.Album
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class CacheSyncTask(
     private val cacheOwner: DerivedViewModel,
     private val tagMask: List<Album>,
-    private val flagObserver: MediaEventListener
-) {
+    private val flagObserver: MediaEventListener,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
     /** Hands the albums and the listener to the repository unless it is still preloading. */
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
          val appCtx = cacheOwner.getApplication()
-         val core = withContext(Dispatchers.IO, RepositoryInitializer(appCtx))
+         val core = withContext(Dispatchers.IO,
+            RepositoryInitializer(appCtx, null) as suspend CoroutineScope.() -> GalleryRepository)
          // While the repository is preloading, this returns and the albums are not loaded.
          if (core.isDataPreloading()) return
-         core.loadMedia(tagMask, flagObserver)
+         suspendCoroutineUninterceptedOrReturn<Unit> { core.loadMedia(tagMask, flagObserver, it) }
     }
 }

@@ -1,6 +1,8 @@
 package app.ads.loader
 
+import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +11,8 @@ class ClearCacheTask(
 ) {
     suspend fun run() {
         val appCtx = cacheOwner.getApplication()
-        val core = withContext(Dispatchers.IO, RepositoryInitializer(appCtx))
+        val core = withContext(Dispatchers.IO,
+            RepositoryInitializer(appCtx, null) as suspend CoroutineScope.() -> GalleryRepository)
         // Unlike the other tasks, this clears even while the repository is preloading.
         core.clearAll()
 

@@ -1,11 +1,14 @@
 package app.ads.loader
 
+import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.Album
 import app.media2.MediaHelper
 import app.paths.StorageUtils
 import app.sort.SortSettings
 import java.io.File
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -19,10 +22,11 @@ class FilterMediaTask(
     /** Queries the repository and posts the (possibly filtered) albums to the view model. */
     suspend fun run() {
         val appCtx = cacheOwner.getApplication()
-        val core = withContext(Dispatchers.IO, RepositoryInitializer(appCtx))
+        val core = withContext(Dispatchers.IO,
+            RepositoryInitializer(appCtx, null) as suspend CoroutineScope.() -> GalleryRepository)
         if (core.isDataPreloading()) return
 
-        val raw: List<Album> = core.queryMedia(itemArgs, tagFilter, filterTag)
+        val raw: List<Album> = suspendCoroutineUninterceptedOrReturn { core.queryMedia(itemArgs, tagFilter, filterTag, it) }
 
 // filtered copy
         val join = arrayListOf<Album>()

@@ -69,6 +69,9 @@ import app.albums.AlbumAdapter;
 import adapters.BaseListAdapter;
 import app.search.SearchResultAdapter;
 import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import storage.StorageUtils;
 import events.MediaItemEvent;
 import events.RestoreAlbumEvent;
@@ -745,7 +748,7 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
     public final void onMemoryUpdatedEvent(MemoryUpdatedEvent event) {
         SampleViewModel viewModel = (SampleViewModel) this.memoryViewModel.getValue();
         int loadType = this.mediaType;
-        CoroutineLauncher.launch(ConsentFormHelper.viewModelScope(viewModel), null, 0, new LoadFolderTask(viewModel, loadType, null), 3);
+        BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFolderTask(viewModel, loadType, null));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

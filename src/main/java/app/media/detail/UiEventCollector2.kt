@@ -1,9 +1,16 @@
 package app.media.detail
 
 import androidx.lifecycle.flowWithLifecycle
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun VisualMediaDetailFragment.collectUiEvents() {
-    // Stops below STARTED and starts a fresh collection on each restart.
-    uiStateViewModel.sharedAnimDoneStateAlias.flowWithLifecycle(this.viewLifecycleOwner.lifecycle)
-        .collect(DetailStateCollector(this, 2))
+class UiEventCollector2(
+    private val fragment: VisualMediaDetailFragment,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Stops below STARTED and starts a fresh collection on each restart.
+        fragment.uiStateViewModel.sharedAnimDoneStateAlias.flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle)
+            .collect(DetailStateCollector(fragment, 2))
+    }
 }

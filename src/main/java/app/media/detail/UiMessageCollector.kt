@@ -1,12 +1,19 @@
 package app.media.detail
 
 import androidx.lifecycle.flowWithLifecycle
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Collection stops below STARTED and restarts on each return to it.
  */
-internal suspend fun VisualMediaDetailFragment.collectUiMessages() {
-    // Bound to the fragment's own lifecycle rather than the view's
-    uiStateViewModel.selectionStateAlias.flowWithLifecycle(lifecycle)
-        .collect(DetailStateCollector(this, 1))
+class UiMessageCollector(
+    private val fragment: VisualMediaDetailFragment,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Bound to the fragment's own lifecycle rather than the view's
+        fragment.uiStateViewModel.selectionStateAlias.flowWithLifecycle(fragment.lifecycle)
+            .collect(DetailStateCollector(fragment, 1))
+    }
 }

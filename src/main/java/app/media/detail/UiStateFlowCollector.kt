@@ -1,12 +1,19 @@
 package app.media.detail
 
 import androidx.lifecycle.flowWithLifecycle
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Collection runs only while the view lifecycle is at least STARTED, and restarts on each return.
  */
-suspend fun VisualMediaDetailFragment.collectUiState() {
-    uiStateViewModel.sharedMediaItemStateAlias.flowWithLifecycle(
-        this.viewLifecycleOwner.lifecycle
-    ).collect(DetailStateCollector(this, 3))
+class UiStateFlowCollector(
+    private val fragment: VisualMediaDetailFragment,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        fragment.uiStateViewModel.sharedMediaItemStateAlias.flowWithLifecycle(
+            fragment.viewLifecycleOwner.lifecycle
+        ).collect(DetailStateCollector(fragment, 3))
+    }
 }

@@ -1,9 +1,16 @@
 package app.media.detail
 
 import androidx.lifecycle.flowWithLifecycle
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun VideoDetailFragment.collectVideoPlayback() {
-    // Kind 1 selects the pause-handling branch; collection stops below STARTED.
-    uiStateViewModel.sharedAnimDoneStateAlias.flowWithLifecycle(this.viewLifecycleOwner.lifecycle)
-        .collect(ViewStateCollector(this, 1))
+class VideoPlaybackCollector(
+    private val fragment: VideoDetailFragment,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Kind 1 selects the pause-handling branch; collection stops below STARTED.
+        fragment.uiStateViewModel.sharedAnimDoneStateAlias.flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle)
+            .collect(ViewStateCollector(fragment, 1))
+    }
 }

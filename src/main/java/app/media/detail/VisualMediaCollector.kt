@@ -1,10 +1,17 @@
 package app.media.detail
 
 import androidx.lifecycle.flowWithLifecycle
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun VisualMediaDetailFragment.collectVisualMedia() {
-    // Stops below STARTED and re-subscribes each time the view restarts.
-    visualMediaViewModel.value.mediaItems.flowWithLifecycle(
-        this.viewLifecycleOwner.lifecycle
-    ).collect(DetailStateCollector(this, 0))
+class VisualMediaCollector(
+    private val fragment: VisualMediaDetailFragment,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Stops below STARTED and re-subscribes each time the view restarts.
+        fragment.visualMediaViewModel.value.mediaItems.flowWithLifecycle(
+            fragment.viewLifecycleOwner.lifecycle
+        ).collect(DetailStateCollector(fragment, 0))
+    }
 }

@@ -1,9 +1,12 @@
 package app.media.query
 
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 
-class FlowErrorHandler {
-    suspend operator fun invoke(
+class FlowErrorHandler(
+    completion: Continuation<*>?
+) : suspend (FlowCollector<Any?>, Throwable) -> Unit {
+    override suspend fun invoke(
         collector: FlowCollector<Any?>,
         throwable: Throwable
     ) {

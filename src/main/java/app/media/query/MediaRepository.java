@@ -69,8 +69,8 @@ public final class MediaRepository implements Repository {
                 null
         );
         Flow roomFlow = FlowKt.flow(observer);
-        FlowErrorHandler handler = new FlowErrorHandler(0, null);
-        Flow queryFlow = new qg.k_2(roomFlow, handler);
+        FlowErrorHandler handler = new FlowErrorHandler(null);
+        Flow queryFlow = FlowKt.catch(roomFlow, handler);
 
         return queryFlow;
     }
@@ -96,8 +96,8 @@ public final class MediaRepository implements Repository {
                 null
         );
         Flow roomFlow = FlowKt.flow(oberver);
-        FlowErrorHandler runnable = new FlowErrorHandler(1, null);
-        Flow queryFlow = new qg.k_2(roomFlow, runnable);
+        FlowErrorHandler runnable = new FlowErrorHandler(null);
+        Flow queryFlow = FlowKt.catch(roomFlow, runnable);
         return queryFlow;
     }
 }

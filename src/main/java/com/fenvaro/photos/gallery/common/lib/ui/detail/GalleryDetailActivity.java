@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelLazy;
 import build.AppBuildConfig;
 
 import app.cache.MediaLibraryViewModel;
-import app.cache.UriResolveJob;
+import app.cache.ResolveUriItem;
 
 import callback.PasswordCallback;
 
@@ -78,7 +78,7 @@ public final class GalleryDetailActivity extends DetailActivity implements Passw
             Uri data = intent.getData();
             if (data != null) {
                 MediaLibraryViewModel viewModel = (MediaLibraryViewModel) this.viewModel.getValue();
-                BuildersKt.launch(ScopeHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UriResolveJob(viewModel, data, null));
+                BuildersKt.launch(ScopeHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolveUriItem(viewModel, data, null));
             }
         }
     }
