@@ -3,15 +3,23 @@ package timeline
 import com.bumptech.glide.e_2
 import databinding.BindingHolder
 import app.home.HomeUiCollector
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * load list Media
  **/
-suspend inline fun loadMedia(fragmentHomeTimeline: HomeTimelineFragment, binding: BindingHolder) {
-    // mediaState is paired with the view lifecycle rather than the fragment's own. HomeUiCollector
-    // gets kind 1 and the binding.
-    e_2.q(
-        fragmentHomeTimeline.visualMediaViewModel.value.mediaState,
-        fragmentHomeTimeline.viewLifecycleOwner.lifecycle
-    ).collect(HomeUiCollector(fragmentHomeTimeline, 1, binding))
+class LoadMediaCoroutine(
+    private val fragmentHomeTimeline: HomeTimelineFragment,
+    private val binding: BindingHolder,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // mediaState is paired with the view lifecycle rather than the fragment's own. HomeUiCollector
+        // gets kind 1 and the binding.
+        e_2.q(
+            fragmentHomeTimeline.visualMediaViewModel.value.mediaState,
+            fragmentHomeTimeline.viewLifecycleOwner.lifecycle
+        ).collect(HomeUiCollector(fragmentHomeTimeline, 1, binding))
+    }
 }

@@ -78,7 +78,7 @@ public class RecycleBinFragment extends AlbumChildFragment {
                 if (!StorageUtils.isEnabled()) return;
                 MediaViewModel mediaViewModel = this.getMediaViewModel();
                 Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
-                BuildersKt.launch(ConsentFormHelper.getViewModelScope(mediaViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearFlagsJob(mediaViewModel, mediaItems, null));
+                BuildersKt.launch(ConsentFormHelper.getViewModelScope(mediaViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearFlagsJob(mediaItems, mediaViewModel, null));
                 MediaViewModel mediaViewModel2 = this.getMediaViewModel();
                 BuildersKt.launch(ConsentFormHelper.getViewModelScope(mediaViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveListJob(mediaViewModel2, mediaItems, null));
                 this.postScrollUpdate();

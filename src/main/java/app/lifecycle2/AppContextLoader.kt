@@ -1,6 +1,8 @@
 package app.lifecycle2
 
+import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,6 +12,6 @@ import kotlinx.coroutines.withContext
 internal suspend fun BaseGalleryActivity.appContextLoader() {
     withContext(
         Dispatchers.IO,
-        RepositoryInitializer(applicationContext, null)
+        RepositoryInitializer(applicationContext, null) as suspend CoroutineScope.() -> GalleryRepository
     )
 }

@@ -2,11 +2,13 @@ package app.storage
 
 import android.content.Context
 import android.os.Environment
+import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.paths.StorageUtils
 import app.provider.PathProvider
 import app.text.ScopedPaths
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -74,7 +76,8 @@ class StorageDirsSetup(
         }
 
         val appCtx = context.applicationContext
-        withContext(Dispatchers.IO, RepositoryInitializer(appCtx))
+        withContext(Dispatchers.IO,
+            RepositoryInitializer(appCtx, null) as suspend CoroutineScope.() -> GalleryRepository)
 
     }
 }

@@ -109,7 +109,7 @@ public class MoreAlbumFragment extends BaseAlbumFragment {
         int mode = this.albumMode;
         // Each sort change launches a new load for albumMode in the view model scope, using the
         // given settings.
-        BuildersKt.launch(ConsentFormHelper.getViewModelScope(albumViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CachePageLoadCallback(albumViewModel, mode, sortSettings, null));
+        BuildersKt.launch(ConsentFormHelper.getViewModelScope(albumViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CachePageLoadCallback(albumViewModel, sortSettings, mode, null));
     }
 
     @Override

@@ -9,6 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.lifecycle.CallbackDispatcher
 import app.media.query.PictureRepository
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import takepicture.MakeTakePictureUri
@@ -36,7 +37,7 @@ class ActionTakePicture(fragment: Fragment, application: Application, val reposi
 
     suspend fun loadLatestPicture() {
         // Suspends until the uri exists. A null uri skips the launch.
-        val uri = withContext(Dispatchers.IO, MakeTakePictureUri(this, null)) as Uri?
+        val uri = withContext(Dispatchers.IO, MakeTakePictureUri(this, null) as suspend CoroutineScope.() -> Uri?)
         uri?.let {
             // Launch exceptions are dropped, so loadLatestPicture always returns normally.
             try {
