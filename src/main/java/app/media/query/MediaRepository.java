@@ -70,7 +70,7 @@ public final class MediaRepository implements Repository {
         );
         Flow roomFlow = FlowKt.flow(observer);
         FlowErrorHandler handler = new FlowErrorHandler(null);
-        Flow queryFlow = FlowKt.catch(roomFlow, handler);
+        Flow queryFlow = new qg.k_2(roomFlow, handler);
 
         return queryFlow;
     }
@@ -97,7 +97,7 @@ public final class MediaRepository implements Repository {
         );
         Flow roomFlow = FlowKt.flow(oberver);
         FlowErrorHandler runnable = new FlowErrorHandler(null);
-        Flow queryFlow = FlowKt.catch(roomFlow, runnable);
+        Flow queryFlow = new qg.k_2(roomFlow, runnable);
         return queryFlow;
     }
 }
