@@ -19,6 +19,6 @@ class CacheFetchAndApply(
             RepositoryInitializer(viewModel.getApplication<Application>(), null) as suspend CoroutineScope.() -> GalleryRepository)
         // Skipped while preloading; the pages are dropped here, not processed later.
         if (repository.isDataPreloading()) return
-        withContext(Dispatchers.IO, ProcessListItems(repository, pages, null))
+        withContext(Dispatchers.IO, ProcessListItems(repository, pages, null, null))
     }
 }

@@ -21,7 +21,7 @@ class CacheFetchAndEmit(
         val repository = withContext(Dispatchers.IO,
             RepositoryInitializer(viewModel.getApplication<Application>(), null) as suspend CoroutineScope.() -> GalleryRepository)
         if (repository.isDataPreloading()) return
-        val sorted = withContext(Dispatchers.IO, ApplyFilters(repository, pages, null))
+        val sorted = withContext(Dispatchers.IO, ApplyFilters(repository, pages, null, null))
         // query must implement MultiTypeListener, or this throws ClassCastException; onMediaLoaded
         // then runs on the caller's dispatcher.
         val multiTypeListener = query as MultiTypeListener

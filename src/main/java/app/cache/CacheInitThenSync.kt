@@ -4,7 +4,6 @@ import android.app.Application
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,6 +17,6 @@ class CacheInitThenSync(
         val repository = withContext(Dispatchers.IO,
             RepositoryInitializer(viewModel.getApplication<Application>(), null) as suspend CoroutineScope.() -> GalleryRepository)
         // There is no preloading check, and insertItems runs on the caller's dispatcher, not IO.
-        suspendCoroutineUninterceptedOrReturn<Unit> { repository.insertItems(pages, it) }
+        repository.insertItems(pages)
     }
 }

@@ -6,7 +6,6 @@ import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.sort.SortSettings
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,7 +21,7 @@ class CachePageLoadCallback(
             RepositoryInitializer(viewModel.getApplication<Application>(), null) as suspend CoroutineScope.() -> GalleryRepository)
         if (repository.isDataPreloading()) return
         // This query runs on the caller's dispatcher, not IO.
-        val data = suspendCoroutineUninterceptedOrReturn<List<Any?>> { repository.queryMedia(query, 1, request, it) }
+        val data = repository.queryMedia(query, 1, request)
         val result = AlbumData(data)
         // Items are counted before publishing, so observers receive the counted result.
         PlaylistViewModel.countItems(data, result)

@@ -5,7 +5,6 @@ import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.MediaItem
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,6 +20,6 @@ class ReloadTracksJob(
             RepositoryInitializer(ctx, null) as suspend CoroutineScope.() -> GalleryRepository)
         // There is no preloading check, and insertItems runs on the caller's dispatcher rather than
         // IO.
-        suspendCoroutineUninterceptedOrReturn<Unit> { repo.insertItems(tracks, it) }
+        repo.insertItems(tracks)
     }
 }

@@ -5,7 +5,6 @@ import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.MediaItem
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,6 +24,6 @@ class RemoveMediaCoroutine(
             RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
         // Called on the caller's context, not IO, with no preloading check; a null item is passed
         // through.
-        suspendCoroutineUninterceptedOrReturn<Unit> { repository.handleItem(mediaItem, it) }
+        repository.handleItem(mediaItem)
     }
 }

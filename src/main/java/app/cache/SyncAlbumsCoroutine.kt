@@ -6,7 +6,6 @@ import app.cleanup.MediaEventListener
 import app.cleanup.RepositoryInitializer
 import app.media.clean.Album
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -33,12 +32,9 @@ class SyncAlbumsCoroutine(
             return
         }
 
-        suspendCoroutineUninterceptedOrReturn<Unit> {
-            repository.loadMedia(
-                itemList,
-                updateHandler,
-                it
-            )
-        }
+        repository.loadMedia(
+            itemList,
+            updateHandler
+        )
     }
 }

@@ -5,7 +5,6 @@ import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.MediaItem
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -21,6 +20,6 @@ class TrackRefreshJob(
             RepositoryInitializer(ctx, null) as suspend CoroutineScope.() -> GalleryRepository)
         if (repo.isDataPreloading()) return
         // loadMedia runs on the caller's dispatcher, not inside Dispatchers.IO like the setup above.
-        suspendCoroutineUninterceptedOrReturn<Unit> { repo.loadMedia(tracks, null, it) }
+        repo.loadMedia(tracks, null)
     }
 }

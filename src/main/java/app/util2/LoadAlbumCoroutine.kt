@@ -5,7 +5,6 @@ import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.sort.SortSettings
 import album.AlbumData
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +17,7 @@ private suspend fun SortViewModel.loadAlbumCoroutine(request: SortSettings) {
         // previous value.
         if (repo.isDataPreloading) return
 
-        val items = suspendCoroutineUninterceptedOrReturn<List<Any?>> { repo.queryMedia(15, 1, request, it) }
+        val items = repo.queryMedia(15, 1, request)
         val album = AlbumData(items)
 
         PlaylistViewModel.countItems(items, album)

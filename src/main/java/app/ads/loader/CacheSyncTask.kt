@@ -5,7 +5,6 @@ import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.Album
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,6 +22,6 @@ class CacheSyncTask(
             RepositoryInitializer(appCtx, null) as suspend CoroutineScope.() -> GalleryRepository)
          // While the repository is preloading, this returns and the albums are not loaded.
          if (core.isDataPreloading()) return
-         suspendCoroutineUninterceptedOrReturn<Unit> { core.loadMedia(tagMask, flagObserver, it) }
+         core.loadMedia(tagMask, flagObserver)
     }
 }

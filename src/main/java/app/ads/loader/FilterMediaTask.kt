@@ -7,7 +7,6 @@ import app.media2.MediaHelper
 import app.paths.StorageUtils
 import app.sort.SortSettings
 import java.io.File
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,7 +25,7 @@ class FilterMediaTask(
             RepositoryInitializer(appCtx, null) as suspend CoroutineScope.() -> GalleryRepository)
         if (core.isDataPreloading()) return
 
-        val raw: List<Album> = suspendCoroutineUninterceptedOrReturn { core.queryMedia(itemArgs, tagFilter, filterTag, it) }
+        val raw: List<Album> = core.queryMedia(itemArgs, tagFilter, filterTag)
 
 // filtered copy
         val join = arrayListOf<Album>()

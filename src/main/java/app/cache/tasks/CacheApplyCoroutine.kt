@@ -3,7 +3,6 @@ package app.cache.tasks
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -22,6 +21,6 @@ class CacheApplyCoroutine(
             return
         }
         // The items go to loadMedia as given, so an empty list is still passed on.
-        suspendCoroutineUninterceptedOrReturn<Unit> { repository.loadMedia(items, viewModel.progressHolder, it) }
+        repository.loadMedia(items, viewModel.progressHolder)
     }
 }
