@@ -1,5 +1,6 @@
 package app.ads.loader
 
+import android.app.Application
 import app.cleanup.CollectMatchingJob
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
@@ -30,7 +31,7 @@ class BuildListTask(
     /** Builds the item list of an album, adds optional header/footer entries and posts it paginated. */
     override suspend fun invoke(scope: CoroutineScope) {
         val result: CountResult = run {
-            val appCtx = cacheOwner.getApplication()
+            val appCtx = cacheOwner.getApplication<Application>()
             val core = withContext(Dispatchers.IO,
                 RepositoryInitializer(appCtx, null) as suspend CoroutineScope.() -> GalleryRepository)
             // This return leaves invoke() itself, so statusData is not posted while preloading.

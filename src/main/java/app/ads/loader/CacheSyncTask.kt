@@ -1,5 +1,6 @@
 package app.ads.loader
 
+import android.app.Application
 import app.cleanup.MediaEventListener
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
@@ -17,7 +18,7 @@ class CacheSyncTask(
 ) : suspend (CoroutineScope) -> Unit {
     /** Hands the albums and the listener to the repository unless it is still preloading. */
     override suspend fun invoke(scope: CoroutineScope) {
-         val appCtx = cacheOwner.getApplication()
+         val appCtx = cacheOwner.getApplication<Application>()
          val core = withContext(Dispatchers.IO,
             RepositoryInitializer(appCtx, null) as suspend CoroutineScope.() -> GalleryRepository)
          // While the repository is preloading, this returns and the albums are not loaded.

@@ -1,5 +1,6 @@
 package app.ads.loader
 
+import android.app.Application
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import kotlinx.coroutines.CoroutineScope
@@ -10,7 +11,7 @@ class ClearCacheTask(
     private val cacheOwner: BaseViewModel
 ) {
     suspend fun run() {
-        val appCtx = cacheOwner.getApplication()
+        val appCtx = cacheOwner.getApplication<Application>()
         val core = withContext(Dispatchers.IO,
             RepositoryInitializer(appCtx, null) as suspend CoroutineScope.() -> GalleryRepository)
         // Unlike the other tasks, this clears even while the repository is preloading.

@@ -1,5 +1,6 @@
 package app.ads.loader
 
+import android.app.Application
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.Album
@@ -20,7 +21,7 @@ class FilterMediaTask(
 ) {
     /** Queries the repository and posts the (possibly filtered) albums to the view model. */
     suspend fun run() {
-        val appCtx = cacheOwner.getApplication()
+        val appCtx = cacheOwner.getApplication<Application>()
         val core = withContext(Dispatchers.IO,
             RepositoryInitializer(appCtx, null) as suspend CoroutineScope.() -> GalleryRepository)
         if (core.isDataPreloading()) return

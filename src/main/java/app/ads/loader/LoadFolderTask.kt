@@ -1,5 +1,6 @@
 package app.ads.loader
 
+import android.app.Application
 import app.cleanup.BuildSummaryJob
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
@@ -14,7 +15,7 @@ class LoadFolderTask(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val appCtx = cacheOwner.getApplication()
+        val appCtx = cacheOwner.getApplication<Application>()
         val core = withContext(Dispatchers.IO,
             RepositoryInitializer(appCtx, null) as suspend CoroutineScope.() -> GalleryRepository)
         // Skipped while preloading, and listData is left unchanged.

@@ -1,5 +1,6 @@
 package app.ads.loader
 
+import android.app.Application
 import app.cleanup.AlbumScanTask
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
@@ -17,7 +18,7 @@ class LoadItemsLiveTask(
 ) : suspend (CoroutineScope) -> Unit {
     /** Runs the album scan in the background and posts its result to the view model. */
     override suspend fun invoke(scope: CoroutineScope) {
-        val appCtx = cacheOwner.getApplication()
+        val appCtx = cacheOwner.getApplication<Application>()
         val core = withContext(Dispatchers.IO,
             RepositoryInitializer(appCtx, null) as suspend CoroutineScope.() -> GalleryRepository)
         // Nothing is posted while the repository is preloading.

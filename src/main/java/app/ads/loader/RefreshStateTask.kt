@@ -1,5 +1,6 @@
 package app.ads.loader
 
+import android.app.Application
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import kotlin.coroutines.Continuation
@@ -12,7 +13,7 @@ class RefreshStateTask(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val appCtx = cacheOwner.getApplication()
+        val appCtx = cacheOwner.getApplication<Application>()
         val core = withContext(Dispatchers.IO,
             RepositoryInitializer(appCtx, null) as suspend CoroutineScope.() -> GalleryRepository)
         if (core.isDataPreloading()) return

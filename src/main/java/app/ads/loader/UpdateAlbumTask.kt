@@ -1,5 +1,6 @@
 package app.ads.loader
 
+import android.app.Application
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.cleanup.ReplaceItems
@@ -17,7 +18,7 @@ class UpdateAlbumTask(
 ) : suspend (CoroutineScope) -> Unit {
     /** Runs the replacement in the background and hands both resulting lists to the repository. */
     override suspend fun invoke(scope: CoroutineScope) {
-        val appCtx = cacheOwner.getApplication()
+        val appCtx = cacheOwner.getApplication<Application>()
         val core = withContext(Dispatchers.IO,
             RepositoryInitializer(appCtx, null) as suspend CoroutineScope.() -> GalleryRepository)
         // Skipped while preloading.
