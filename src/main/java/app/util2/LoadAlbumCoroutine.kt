@@ -5,12 +5,13 @@ import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.sort.SortSettings
 import album.AlbumData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 private suspend fun SortViewModel.loadAlbumCoroutine(request: SortSettings) {
         val repo = withContext(Dispatchers.IO,
-            RepositoryInitializer(app, null)) as GalleryRepository
+            RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
 
         // While data is still preloading, nothing is queried and loadAlbumLiveData keeps its
         // previous value.

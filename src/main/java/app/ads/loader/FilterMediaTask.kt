@@ -1,11 +1,14 @@
 package app.ads.loader
 
+import android.app.Application
+import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.Album
 import app.media2.MediaHelper
 import storage.StorageUtils
 import app.sort.SortSettings
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,8 +21,9 @@ class FilterMediaTask(
 ) {
     /** Queries the repository and posts the (possibly filtered) albums to the view model. */
     suspend fun run() {
-        val appCtx = cacheOwner.getApplication()
-        val core = withContext(Dispatchers.IO, RepositoryInitializer(appCtx))
+        val appCtx = cacheOwner.getApplication<Application>()
+        val core = withContext(Dispatchers.IO,
+            RepositoryInitializer(appCtx, null) as suspend CoroutineScope.() -> GalleryRepository)
         if (core.isDataPreloading()) return
 
         val raw: List<Album> = core.queryMedia(itemArgs, tagFilter, filterTag)

@@ -63,7 +63,7 @@ public final class MediaRepository implements Repository {
         MediaLoadTask loadTask = new MediaLoadTask(database, statement, 1);
         // Keep this table list in step with the FROM clause above.
         Flow roomFlow = CoroutinesRoom.createFlow(database.database, false, new String[]{"ImageItem"}, loadTask);
-        FlowErrorHandler handler = new FlowErrorHandler(0, null);
+        FlowErrorHandler handler = new FlowErrorHandler(null);
         Flow queryFlow = new qg.k_2(roomFlow, handler);
 
         return queryFlow;
@@ -83,7 +83,7 @@ public final class MediaRepository implements Repository {
         MediaLoadTask mediaLoadTask = new MediaLoadTask(database, statement, 3);
         // Keep this table list in step with the FROM clause above.
         Flow roomFlow = CoroutinesRoom.createFlow(database.database, false, new String[]{"VideoItem"}, mediaLoadTask);
-        FlowErrorHandler runnable = new FlowErrorHandler(1, null);
+        FlowErrorHandler runnable = new FlowErrorHandler(null);
         Flow queryFlow = new qg.k_2(roomFlow, runnable);
         return queryFlow;
     }
