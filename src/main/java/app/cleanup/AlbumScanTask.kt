@@ -19,7 +19,7 @@ internal class AlbumScanTask(
         // Scan mode 1 reads the album's items and prunes stale rows; any other mode returns the
         // stored album.
         return if (scanMode == 1) {
-            val dao: MediaDao = repository.repository.dao
+            val dao: MediaDao = repository.repository.mediaSource
             val result = ArrayList<MediaItem>()
             var fileItems: List<LocalFileItem> = emptyList()
             var videoItems: List<LocalVideoFileItem> = emptyList()
@@ -96,7 +96,7 @@ internal class AlbumScanTask(
         } else {
             // This must match the bucket id used in scan mode 1.
             val bucketId = albumPath.lowercase(Locale.ROOT).hashCode()
-            repository.repository.albumDao().getAlbum(bucketId, filterMode)
+            repository.repository.createAlbumQuery().getAlbum(bucketId, filterMode)
         }
     }
 }

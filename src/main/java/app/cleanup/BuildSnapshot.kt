@@ -13,5 +13,5 @@ class BuildSnapshot(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> ArrayList<FavoriteSelection> {
     override suspend fun invoke(scope: CoroutineScope) =
-        MediaGroupBuilder(galleryRepository.repository.getMediaSource()).groupByLocation()
+        MediaGroupBuilder(galleryRepository.repository.mediaSource).groupByLocation()
 }

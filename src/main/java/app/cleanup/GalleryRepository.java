@@ -24,7 +24,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import media.MediaRepository;
+import a8.MediaRepository;
 
 import mediautil.MediaConstants;
 import app.system.MediaCoroutineContext;
@@ -36,7 +36,7 @@ import migration.Migration;
 
 import app.sort.SortSettings;
 
-import transition.ActivityTransitions;
+import yc.ActivityTransitions;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -137,8 +137,8 @@ public final class GalleryRepository implements MediaCallback {
     }
 
     /**
-     * Items whose parent folder is the trash folder are left alone. Others are removed on the IO
-     * dispatcher.
+     * Items whose parent folder is the trash folder are left alone. Others have their open count
+     * (clickTimes) raised on the IO dispatcher, as when the item is shared.
      */
     public final Object handleItem(MediaItem mediaItem, Continuation continuation) {
         String parentPath = FileNames.parentPath(mediaItem.path, false);
@@ -188,9 +188,9 @@ public final class GalleryRepository implements MediaCallback {
         return Unit.INSTANCE;
     }
 
-    public final Object queryMedia(int offset, int limit, SortSettings settings, Continuation continuation) {
+    public final Object queryMedia(int albumMode, int mediaType, SortSettings settings, Continuation continuation) {
         // Returns the job's result itself, unlike the other IO helpers, which return Unit.
-        return BuildersKt.withContext(Dispatchers.getIO(), new QueryMediaJob(this, offset, limit, settings, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new QueryMediaJob(this, albumMode, mediaType, settings, null), continuation);
     }
 
     /**

@@ -1,12 +1,12 @@
 package app.cleanup
 
-import ac.x_2
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
 import app.data.db.MediaDaoImpl
 import app.media.clean.ImageItem
 import app.media.clean.MediaItem
 import app.media.clean.VideoItem
-import o3.h0_2
-import app.ads.a_2
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -21,55 +21,55 @@ class LoadPrivateMedia(
     override suspend fun invoke(scope: CoroutineScope): List<MediaItem> {
         // The media source must be a MediaDaoImpl. Any other type makes this cast throw
         // ClassCastException before either query runs.
-        val mediaDao = galleryRepository.repository.getMediaSource() as MediaDaoImpl
+        val mediaDao = galleryRepository.repository.mediaSource as MediaDaoImpl
 
         // Query for private images
         val imageSql = "SELECT * FROM ImageItem WHERE private != 0 ORDER BY datetaken DESC, _id DESC"
         // Any nonzero private value matches, so recycled rows are returned as well. Rows with the
         // same datetaken are ordered by _id, so the order within this table is fixed.
-        val imageStatement = h0_2.e(0, imageSql)
+        val imageStatement = RoomSQLiteQuery.acquire(imageSql, 0)
         val imageDb = mediaDao.database
-        imageDb.b()
-        val imageCursor = x_2.y(imageDb, imageStatement)
+        imageDb.assertNotSuspendingTransaction()
+        val imageCursor = DBUtil.query(imageDb, imageStatement, false, null)
 
         val images = ArrayList<ImageItem>()
         // Column positions are resolved once, before the loop, so each row is read by position.
         // They are valid only for this cursor.
         try {
             // Get column indices
-            val orientationIndex = a_2.o(imageCursor, "orientation")
-            val idIndex = a_2.o(imageCursor, "_id")
-            val titleIndex = a_2.o(imageCursor, "title")
-            val displayNameIndex = a_2.o(imageCursor, "_display_name")
-            val mimeTypeIndex = a_2.o(imageCursor, "mime_type")
-            val widthIndex = a_2.o(imageCursor, "width")
-            val heightIndex = a_2.o(imageCursor, "height")
-            val sizeIndex = a_2.o(imageCursor, "_size")
-            val dataIndex = a_2.o(imageCursor, "_data")
-            val bucketIdIndex = a_2.o(imageCursor, "bucket_id")
-            val bucketDisplayNameIndex = a_2.o(imageCursor, "bucket_display_name")
-            val latitudeIndex = a_2.o(imageCursor, "latitude")
-            val longitudeIndex = a_2.o(imageCursor, "longitude")
-            val favoriteIndex = a_2.o(imageCursor, "favorite")
-            val indexPrivate = a_2.o(imageCursor, "private")
-            val indexPrivatePath = a_2.o(imageCursor, "privatePath")
-            val indexRecycled = a_2.o(imageCursor, "recycled")
-            val indexRecycledDate = a_2.o(imageCursor, "recycledDate")
-            val indexRecycleBinPath = a_2.o(imageCursor, "recycleBinPath")
-            val indexAddress = a_2.o(imageCursor, "address")
-            val indexAdmin = a_2.o(imageCursor, "admin")
-            val indexLocality = a_2.o(imageCursor, "locality")
-            val indexThoroughfare = a_2.o(imageCursor, "thoroughfare")
-            val indexCountryName = a_2.o(imageCursor, "countryName")
-            val indexClickTimes = a_2.o(imageCursor, "clickTimes")
-            val indexLabel = a_2.o(imageCursor, "label")
-            val indexDateTaken = a_2.o(imageCursor, "datetaken")
-            val indexDateAdded = a_2.o(imageCursor, "date_added")
-            val indexDateModified = a_2.o(imageCursor, "date_modified")
-            val indexMediaYear = a_2.o(imageCursor, "mediaYear")
-            val indexMediaMonth = a_2.o(imageCursor, "mediaMonth")
-            val indexMediaDay = a_2.o(imageCursor, "mediaDay")
-            val indexMediaTimelineMonth = a_2.o(imageCursor, "mediaTimelineMonth")
+            val orientationIndex = CursorUtil.getColumnIndexOrThrow(imageCursor, "orientation")
+            val idIndex = CursorUtil.getColumnIndexOrThrow(imageCursor, "_id")
+            val titleIndex = CursorUtil.getColumnIndexOrThrow(imageCursor, "title")
+            val displayNameIndex = CursorUtil.getColumnIndexOrThrow(imageCursor, "_display_name")
+            val mimeTypeIndex = CursorUtil.getColumnIndexOrThrow(imageCursor, "mime_type")
+            val widthIndex = CursorUtil.getColumnIndexOrThrow(imageCursor, "width")
+            val heightIndex = CursorUtil.getColumnIndexOrThrow(imageCursor, "height")
+            val sizeIndex = CursorUtil.getColumnIndexOrThrow(imageCursor, "_size")
+            val dataIndex = CursorUtil.getColumnIndexOrThrow(imageCursor, "_data")
+            val bucketIdIndex = CursorUtil.getColumnIndexOrThrow(imageCursor, "bucket_id")
+            val bucketDisplayNameIndex = CursorUtil.getColumnIndexOrThrow(imageCursor, "bucket_display_name")
+            val latitudeIndex = CursorUtil.getColumnIndexOrThrow(imageCursor, "latitude")
+            val longitudeIndex = CursorUtil.getColumnIndexOrThrow(imageCursor, "longitude")
+            val favoriteIndex = CursorUtil.getColumnIndexOrThrow(imageCursor, "favorite")
+            val indexPrivate = CursorUtil.getColumnIndexOrThrow(imageCursor, "private")
+            val indexPrivatePath = CursorUtil.getColumnIndexOrThrow(imageCursor, "privatePath")
+            val indexRecycled = CursorUtil.getColumnIndexOrThrow(imageCursor, "recycled")
+            val indexRecycledDate = CursorUtil.getColumnIndexOrThrow(imageCursor, "recycledDate")
+            val indexRecycleBinPath = CursorUtil.getColumnIndexOrThrow(imageCursor, "recycleBinPath")
+            val indexAddress = CursorUtil.getColumnIndexOrThrow(imageCursor, "address")
+            val indexAdmin = CursorUtil.getColumnIndexOrThrow(imageCursor, "admin")
+            val indexLocality = CursorUtil.getColumnIndexOrThrow(imageCursor, "locality")
+            val indexThoroughfare = CursorUtil.getColumnIndexOrThrow(imageCursor, "thoroughfare")
+            val indexCountryName = CursorUtil.getColumnIndexOrThrow(imageCursor, "countryName")
+            val indexClickTimes = CursorUtil.getColumnIndexOrThrow(imageCursor, "clickTimes")
+            val indexLabel = CursorUtil.getColumnIndexOrThrow(imageCursor, "label")
+            val indexDateTaken = CursorUtil.getColumnIndexOrThrow(imageCursor, "datetaken")
+            val indexDateAdded = CursorUtil.getColumnIndexOrThrow(imageCursor, "date_added")
+            val indexDateModified = CursorUtil.getColumnIndexOrThrow(imageCursor, "date_modified")
+            val indexMediaYear = CursorUtil.getColumnIndexOrThrow(imageCursor, "mediaYear")
+            val indexMediaMonth = CursorUtil.getColumnIndexOrThrow(imageCursor, "mediaMonth")
+            val indexMediaDay = CursorUtil.getColumnIndexOrThrow(imageCursor, "mediaDay")
+            val indexMediaTimelineMonth = CursorUtil.getColumnIndexOrThrow(imageCursor, "mediaTimelineMonth")
 
             // Process cursor
             while (imageCursor.moveToNext()) {
@@ -120,55 +120,55 @@ class LoadPrivateMedia(
             // This runs even when reading a row throws. The cursor and statement are released
             // before the exception propagates, and no partial list is returned.
             imageCursor.close()
-            imageStatement.m()
+            imageStatement.release()
         }
 
         // Query for private videos
         val videoSql = "SELECT * FROM VideoItem WHERE private != 0 ORDER BY datetaken DESC, _id DESC"
         // Uses the same filter and ordering as the image query, but the order applies only within
         // the video table.
-        val videoStatement = h0_2.e(0, videoSql)
+        val videoStatement = RoomSQLiteQuery.acquire(videoSql, 0)
         // The video query runs on the same database handle as the image query.
-        imageDb.b()
-        val videoCursor = x_2.y(imageDb, videoStatement)
+        imageDb.assertNotSuspendingTransaction()
+        val videoCursor = DBUtil.query(imageDb, videoStatement, false, null)
 
         val videos = ArrayList<VideoItem>()
         try {
             // Get column indices
-            val durationIndex = a_2.o(videoCursor, "duration")
-            val resolutionIndex = a_2.o(videoCursor, "resolution")
-            val idIndex = a_2.o(videoCursor, "_id")
-            val titleIndex = a_2.o(videoCursor, "title")
-            val displayNameIndex = a_2.o(videoCursor, "_display_name")
-            val mimeTypeIndex = a_2.o(videoCursor, "mime_type")
-            val widthIndex = a_2.o(videoCursor, "width")
-            val heightIndex = a_2.o(videoCursor, "height")
-            val sizeIndex = a_2.o(videoCursor, "_size")
-            val dataIndex = a_2.o(videoCursor, "_data")
-            val bucketIdIndex = a_2.o(videoCursor, "bucket_id")
-            val bucketDisplayNameIndex = a_2.o(videoCursor, "bucket_display_name")
-            val latitudeIndex = a_2.o(videoCursor, "latitude")
-            val longitudeIndex = a_2.o(videoCursor, "longitude")
-            val favoriteIndex = a_2.o(videoCursor, "favorite")
-            val indexPrivate = a_2.o(videoCursor, "private")
-            val indexPrivatePath = a_2.o(videoCursor, "privatePath")
-            val indexRecycled = a_2.o(videoCursor, "recycled")
-            val indexRecycledDate = a_2.o(videoCursor, "recycledDate")
-            val indexRecycleBinPath = a_2.o(videoCursor, "recycleBinPath")
-            val indexAddress = a_2.o(videoCursor, "address")
-            val indexAdmin = a_2.o(videoCursor, "admin")
-            val indexLocality = a_2.o(videoCursor, "locality")
-            val indexThoroughfare = a_2.o(videoCursor, "thoroughfare")
-            val indexCountryName = a_2.o(videoCursor, "countryName")
-            val indexClickTimes = a_2.o(videoCursor, "clickTimes")
-            val indexLabel = a_2.o(videoCursor, "label")
-            val indexDateTaken = a_2.o(videoCursor, "datetaken")
-            val indexDateAdded = a_2.o(videoCursor, "date_added")
-            val indexDateModified = a_2.o(videoCursor, "date_modified")
-            val indexMediaYear = a_2.o(videoCursor, "mediaYear")
-            val indexMediaMonth = a_2.o(videoCursor, "mediaMonth")
-            val indexMediaDay = a_2.o(videoCursor, "mediaDay")
-            val indexMediaTimelineMonth = a_2.o(videoCursor, "mediaTimelineMonth")
+            val durationIndex = CursorUtil.getColumnIndexOrThrow(videoCursor, "duration")
+            val resolutionIndex = CursorUtil.getColumnIndexOrThrow(videoCursor, "resolution")
+            val idIndex = CursorUtil.getColumnIndexOrThrow(videoCursor, "_id")
+            val titleIndex = CursorUtil.getColumnIndexOrThrow(videoCursor, "title")
+            val displayNameIndex = CursorUtil.getColumnIndexOrThrow(videoCursor, "_display_name")
+            val mimeTypeIndex = CursorUtil.getColumnIndexOrThrow(videoCursor, "mime_type")
+            val widthIndex = CursorUtil.getColumnIndexOrThrow(videoCursor, "width")
+            val heightIndex = CursorUtil.getColumnIndexOrThrow(videoCursor, "height")
+            val sizeIndex = CursorUtil.getColumnIndexOrThrow(videoCursor, "_size")
+            val dataIndex = CursorUtil.getColumnIndexOrThrow(videoCursor, "_data")
+            val bucketIdIndex = CursorUtil.getColumnIndexOrThrow(videoCursor, "bucket_id")
+            val bucketDisplayNameIndex = CursorUtil.getColumnIndexOrThrow(videoCursor, "bucket_display_name")
+            val latitudeIndex = CursorUtil.getColumnIndexOrThrow(videoCursor, "latitude")
+            val longitudeIndex = CursorUtil.getColumnIndexOrThrow(videoCursor, "longitude")
+            val favoriteIndex = CursorUtil.getColumnIndexOrThrow(videoCursor, "favorite")
+            val indexPrivate = CursorUtil.getColumnIndexOrThrow(videoCursor, "private")
+            val indexPrivatePath = CursorUtil.getColumnIndexOrThrow(videoCursor, "privatePath")
+            val indexRecycled = CursorUtil.getColumnIndexOrThrow(videoCursor, "recycled")
+            val indexRecycledDate = CursorUtil.getColumnIndexOrThrow(videoCursor, "recycledDate")
+            val indexRecycleBinPath = CursorUtil.getColumnIndexOrThrow(videoCursor, "recycleBinPath")
+            val indexAddress = CursorUtil.getColumnIndexOrThrow(videoCursor, "address")
+            val indexAdmin = CursorUtil.getColumnIndexOrThrow(videoCursor, "admin")
+            val indexLocality = CursorUtil.getColumnIndexOrThrow(videoCursor, "locality")
+            val indexThoroughfare = CursorUtil.getColumnIndexOrThrow(videoCursor, "thoroughfare")
+            val indexCountryName = CursorUtil.getColumnIndexOrThrow(videoCursor, "countryName")
+            val indexClickTimes = CursorUtil.getColumnIndexOrThrow(videoCursor, "clickTimes")
+            val indexLabel = CursorUtil.getColumnIndexOrThrow(videoCursor, "label")
+            val indexDateTaken = CursorUtil.getColumnIndexOrThrow(videoCursor, "datetaken")
+            val indexDateAdded = CursorUtil.getColumnIndexOrThrow(videoCursor, "date_added")
+            val indexDateModified = CursorUtil.getColumnIndexOrThrow(videoCursor, "date_modified")
+            val indexMediaYear = CursorUtil.getColumnIndexOrThrow(videoCursor, "mediaYear")
+            val indexMediaMonth = CursorUtil.getColumnIndexOrThrow(videoCursor, "mediaMonth")
+            val indexMediaDay = CursorUtil.getColumnIndexOrThrow(videoCursor, "mediaDay")
+            val indexMediaTimelineMonth = CursorUtil.getColumnIndexOrThrow(videoCursor, "mediaTimelineMonth")
 
             // Process cursor
             while (videoCursor.moveToNext()) {
@@ -216,7 +216,7 @@ class LoadPrivateMedia(
             // Releases the video cursor and statement even if a row read throws, as with the image
             // query.
             videoCursor.close()
-            videoStatement.m()
+            videoStatement.release()
         }
 
         // Combine images and videos

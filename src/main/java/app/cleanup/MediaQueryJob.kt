@@ -2,7 +2,7 @@ package app.cleanup
 
 import app.util.TargetAdapter
 
-class MediaQueryJob(private val viewModel: AppComponent) {
+class MediaQueryJob(private val viewModel: GalleryRepository) {
     /**
      * Returns the same memory groups FeaturedMediaLoader appends last, without featured cards.
      */

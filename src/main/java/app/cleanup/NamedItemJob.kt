@@ -1,6 +1,5 @@
 package app.cleanup
 
-import com.google.android.gms.internal.measurement.k3_2
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,11 +11,11 @@ class NamedItemJob(
     override suspend fun invoke(scope: CoroutineScope): Any? {
         val repository = viewModel.repository
         val key = key
-        // Builds a new k3_2 from current repository lists each call, then passes key.
-        return k3_2(
+        // Builds a new KeyLookup from the current repository lists each call, then looks up key.
+        return KeyLookup(
             repository.imageList,
             repository.videoList,
-            repository.mediaSource).j(key)
+            repository.mediaSource).findItem(key)
     }
 
 }

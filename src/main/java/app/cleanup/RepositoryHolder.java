@@ -5,11 +5,9 @@ import android.content.Context;
 
 import app.data.db.MediaDao;
 
-import lock.LockObject;
+import a8.MediaRepository;
 
-import media.MediaRepository;
-
-import transition.ActivityTransitions;
+import yc.ActivityTransitions;
 
 /**
  * Process-wide holder. GalleryRepository creates instance under lock, so all its instances share
@@ -17,7 +15,7 @@ import transition.ActivityTransitions;
  */
 public final class RepositoryHolder {
     public static RepositoryHolder instance;
-    public static final LockObject lock = new LockObject();
+    public static final Object lock = new Object();
     public final MediaRepository repository;
 
     public RepositoryHolder(Context context, ContentResolver resolver, MediaDao mediaDao, ActivityTransitions activityTransitions) {

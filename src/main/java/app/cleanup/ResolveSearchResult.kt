@@ -2,7 +2,6 @@ package app.cleanup
 
 import android.text.TextUtils
 import app.media.clean.AlbumSelection
-import com.google.android.gms.internal.measurement.KeyLookup
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 

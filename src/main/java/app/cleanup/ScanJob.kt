@@ -2,7 +2,7 @@ package app.cleanup
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
-import scanning.ScanTask
+import grouping.ScanTask
 
 class ScanJob(
     private val viewModel: GalleryRepository,
@@ -11,7 +11,7 @@ class ScanJob(
     override suspend fun invoke(scope: CoroutineScope): Any? {
         val repository = viewModel.repository
         // Runs a new ScanTask over the current image and video lists.
-        return ScanTask(repository.imageList, repository.videoList).scan()
+        return ScanTask(repository.imageList, repository.videoList).buildGroups()
     }
 
 }

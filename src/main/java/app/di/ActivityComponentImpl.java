@@ -1,17 +1,14 @@
 package app.di;
 
-import app.media.detail.SelectListFragment;
-
 /**
  * Activity-scoped component; keeps the singleton and activity-retained components so its bindings
  * can reach objects in either scope.
  */
 public final class ActivityComponentImpl
-    implements df.a_2,
-        dagger.hilt.android.internal.managers.h_2,
-        ff.a_2,
-        SelectListFragment,
-        app.home.HomeActivityInjector {
+    implements dagger.hilt.android.components.ActivityComponent,
+        dagger.hilt.internal.GeneratedComponent,
+        VisualMediaDetailActivityInjector,
+        HomeActivityInjector {
   public final ActivityRetainedComponentImpl activityRetainedComponent;
 
   public final ActivityComponentImpl self = this;

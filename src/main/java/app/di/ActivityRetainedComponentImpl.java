@@ -1,18 +1,20 @@
 package app.di;
 
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 public final class ActivityRetainedComponentImpl
-    implements af.a_2,
-        dagger.hilt.android.internal.managers.a_2,
-        dagger.hilt.android.internal.managers.f_2,
-        ff.a_2 {
+    implements dagger.hilt.android.components.ActivityRetainedComponent,
+        dagger.hilt.internal.GeneratedComponent {
   public final ActivityRetainedComponentImpl self = this;
 
-  public sf.a_2 builderProvider;
+  public Provider builderProvider;
 
   public ActivityRetainedComponentImpl(SingletonComponentImpl applicationComponent) {
     this.applicationComponent = applicationComponent;
     // The builder provider is created once per retained component and stored in its wrapped form.
-    builderProvider = gf.a_2.a(new BuilderProvider());
+    builderProvider = DoubleCheck.provider(new BuilderProvider());
   }
 
   public final SingletonComponentImpl applicationComponent;

@@ -1,41 +1,44 @@
 package app.di;
 
-import com.google.android.gms.internal.ads.di1;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
 
 public final class SingletonComponentImpl
-    implements bf.a_2, dagger.hilt.android.internal.managers.d_2, ff.a_2, ApplicationInjector {
+    implements dagger.hilt.components.SingletonComponent, dagger.hilt.internal.GeneratedComponent {
   public final SingletonComponentImpl self = this;
 
-  public sf.a_2 lazyProvider0;
+  public Provider lazyProvider0;
 
-  public sf.a_2 lazyProvider1;
+  public Provider lazyProvider1;
 
-  public sf.a_2 databaseProvider;
+  public Provider databaseProvider;
 
-  public sf.a_2 appMediaDatabaseProvider;
+  public Provider appMediaDatabaseProvider;
 
-  public sf.a_2 localMediaDaoProvider;
+  public Provider localMediaDaoProvider;
 
-  public sf.a_2 localMediaDataSourceProvider;
+  public Provider localMediaDataSourceProvider;
 
-  public sf.a_2 externalScopeProvider;
+  public Provider externalScopeProvider;
 
-  public sf.a_2 remoteMediaDataSourceProvider;
+  public Provider remoteMediaDataSourceProvider;
 
   public SingletonComponentImpl(
-      di1 appModule) {
+      ApplicationContextModule appModule) {
     this.appModule = appModule;
     // SwitchingProvider reads these fields only inside get(). Names differ from what each id
     // builds: 5 database, 4 DAO, 3 MediaStoreDataSource, 2 MediaRepository.
-    this.lazyProvider0 = gf.a_2.a(new SwitchingProvider(this, 0));
-    this.lazyProvider1 = gf.a_2.a(new SwitchingProvider(this, 1));
-    this.databaseProvider = gf.a_2.a(new SwitchingProvider(this, 5));
-    this.appMediaDatabaseProvider = gf.a_2.a(new SwitchingProvider(this, 4));
-    this.localMediaDaoProvider = gf.a_2.a(new SwitchingProvider(this, 3));
-    this.localMediaDataSourceProvider = gf.a_2.a(new SwitchingProvider(this, 6));
-    this.externalScopeProvider = gf.a_2.a(new SwitchingProvider(this, 7));
-    this.remoteMediaDataSourceProvider = gf.a_2.a(new SwitchingProvider(this, 2));
+    this.lazyProvider0 = DoubleCheck.provider(new SwitchingProvider(this, 0));
+    this.lazyProvider1 = DoubleCheck.provider(new SwitchingProvider(this, 1));
+    this.databaseProvider = DoubleCheck.provider(new SwitchingProvider(this, 5));
+    this.appMediaDatabaseProvider = DoubleCheck.provider(new SwitchingProvider(this, 4));
+    this.localMediaDaoProvider = DoubleCheck.provider(new SwitchingProvider(this, 3));
+    this.localMediaDataSourceProvider = DoubleCheck.provider(new SwitchingProvider(this, 6));
+    this.externalScopeProvider = DoubleCheck.provider(new SwitchingProvider(this, 7));
+    this.remoteMediaDataSourceProvider = DoubleCheck.provider(new SwitchingProvider(this, 2));
   }
 
-  public final di1 appModule;
+  public final ApplicationContextModule appModule;
 }

@@ -12,9 +12,14 @@ import app.media.query.MediaStoreDataSource;
 
 import app.singleton.AppSingleton;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
 
-import timeline.MultiSelector;
+import timeline.TimelineMultiSelector;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,7 +32,7 @@ import kotlinx.coroutines.SupervisorKt;
  * One provider class for every singleton binding; the id given at construction picks which object
  * get() builds.
  */
-public final class SwitchingProvider implements sf.a_2 {
+public final class SwitchingProvider implements Provider {
   public final SingletonComponentImpl applicationComponent;
 
   public final int id;
@@ -47,8 +52,8 @@ public final class SwitchingProvider implements sf.a_2 {
         return new AppSingleton();
 
       case 1:
-        // timeline.MultiSelector 
-        return new MultiSelector();
+        // timeline.TimelineMultiSelector 
+        return new TimelineMultiSelector();
 
       // Field names do not match what they supply: localMediaDaoProvider is id 3
       // (MediaStoreDataSource) and localMediaDataSourceProvider is id 6 (LocalDataSource).
@@ -69,8 +74,8 @@ public final class SwitchingProvider implements sf.a_2 {
       case 3:
         {
           // app.media.query.MediaStoreDataSource 
-          Context context = applicationComponent.appModule.B;
-          m7.a_2.q(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.appModule);
+          Preconditions.checkNotNullFromProvides(context);
           // appMediaDatabaseProvider is id 4, which returns the DAO, not the database.
           ImageItemHandler localMediaDao =
               (ImageItemHandler) applicationComponent.appMediaDatabaseProvider.get();
@@ -85,15 +90,15 @@ public final class SwitchingProvider implements sf.a_2 {
               (AppMediaDatabase) applicationComponent.databaseProvider.get();
           Intrinsics.checkNotNullParameter(database, "db");
           ImageItemHandler localMediaDao = database.localMediaDao();
-          m7.a_2.q(localMediaDao);
+          Preconditions.checkNotNullFromProvides(localMediaDao);
           return localMediaDao;
         }
 
       case 5:
         {
           // com.fenvaro.photos.gallery.data.db.AppMediaDatabase 
-          Context context = applicationComponent.appModule.B;
-          m7.a_2.q(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.appModule);
+          Preconditions.checkNotNullFromProvides(context);
           AppMediaDatabaseCompanion companion = AppMediaDatabase.Companion;
           return companion.getInstance(context);
         }
@@ -101,8 +106,8 @@ public final class SwitchingProvider implements sf.a_2 {
       case 6:
         {
           // app.media.query.LocalDataSource 
-          Context context = applicationComponent.appModule.B;
-          m7.a_2.q(context);
+          Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.appModule);
+          Preconditions.checkNotNullFromProvides(context);
           ImageItemHandler localMediaDao =
               (ImageItemHandler) applicationComponent.appMediaDatabaseProvider.get();
           Intrinsics.checkNotNullParameter(localMediaDao, "localMediaDao");

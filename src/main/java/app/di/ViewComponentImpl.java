@@ -1,11 +1,10 @@
 package app.di;
 
-import app.media.detail.DetailViewInjector;
-
-import app.home.HomeViewInjector;
-
 public final class ViewComponentImpl
-    implements df.b_2, ff.a_2, DetailViewInjector, HomeViewInjector, timeline.TimelineViewInjector {
+    implements dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.internal.GeneratedComponent,
+        VisualMediaFragmentInjector,
+        TimelineViewInjector {
   public final SingletonComponentImpl applicationComponent;
 
   public ViewComponentImpl(

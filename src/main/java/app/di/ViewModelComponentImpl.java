@@ -3,7 +3,8 @@ package app.di;
 import androidx.lifecycle.SavedStateHandle;
 
 public final class ViewModelComponentImpl
-    implements df.f_2, ff.a_2 {
+    implements dagger.hilt.android.components.ViewModelComponent,
+        dagger.hilt.internal.GeneratedComponent {
   public ViewModelProviderFactory selectionProvider;
 
   public ViewModelProviderFactory uiStateProvider;

@@ -6,6 +6,12 @@ import app.callback2.Selector;
 
 import app.media.query.PictureRepository;
 
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import gallery.photos.quickpic.album.viewmodel.SelectionViewModel;
 import gallery.photos.quickpic.album.viewmodel.UiStateViewModel;
 import gallery.photos.quickpic.album.viewmodel.VisualMediaViewModel;
@@ -13,7 +19,7 @@ import gallery.photos.quickpic.album.viewmodel.VisualMediaViewModel;
 /**
  * Builds view models by id: 0 selection, 1 UI state, 2 visual media; other ids throw.
  */
-public final class ViewModelProviderFactory implements sf.a_2 {
+public final class ViewModelProviderFactory implements Provider {
   public final SingletonComponentImpl applicationComponent;
 
   public final ViewModelComponentImpl viewModelComponent;
@@ -44,8 +50,9 @@ public final class ViewModelProviderFactory implements sf.a_2 {
       case 2:
         {
           // gallery.photos.quickpic.album.viewmodel.VisualMediaViewModel 
-          Application application = m7.a_2.C(applicationComponent.appModule.B);
-          m7.a_2.q(application);
+          Application application = Contexts.getApplication(
+              ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.appModule));
+          Preconditions.checkNotNullFromProvides(application);
           // remoteMediaDataSourceProvider is SwitchingProvider id 2, so the repository here is the
           // MediaRepository.
           PictureRepository repository =

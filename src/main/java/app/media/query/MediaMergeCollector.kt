@@ -76,7 +76,6 @@ class MediaMergeCollector(
                 )
             } as List<MediaItem>
 
-            // Album lists use a different comparator than the all-media list.
             val videoSource = source.databaseSource
             val videos = withContext(Dispatchers.IO) {
                 val sql = """
@@ -95,7 +94,7 @@ class MediaMergeCollector(
                 )
             } as List<MediaItem>
 
-            (videos + images).sortedWith(a0.h_2(7))
+            (videos + images).sortedWith(MediaItem.COMPARATOR)
         }
 
         // Exactly one merged list is emitted per incoming value, even when both tables return

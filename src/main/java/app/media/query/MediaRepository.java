@@ -10,12 +10,13 @@ import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ChannelKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomSQLiteQuery;
 
-public final class MediaRepository implements Repository {
+public final class MediaRepository implements PictureRepository {
 
     public final MediaStoreDataSource mediaStoreSource;
     public final LocalDataSource databaseSource;
@@ -32,7 +33,7 @@ public final class MediaRepository implements Repository {
 
         Channel channel = ChannelKt.Channel(-1, BufferOverflow.SUSPEND, null);
         Flow channelFlow = FlowKt.receiveAsFlow(channel);
-        StateFlow flowViaSharedFlow = FlowKt.stateIn(channelFlow, this.scope, ge.d_2.F(), null);
+        StateFlow flowViaSharedFlow = FlowKt.stateIn(channelFlow, this.scope, SharingStarted.Companion.getEagerly(), null);
 
         // Combine the image and video queries and collect them in the background
         Flow imageFlow = this.queryImages();
@@ -46,7 +47,7 @@ public final class MediaRepository implements Repository {
         // Mode 0 makes MultiplexFlow wrap its collector in a MediaMergeCollector bound to this
         // repository.
         MultiplexFlow wrappedFlow = new MultiplexFlow(flowViaSharedFlow, this, 0);
-        FlowKt.stateIn(wrappedFlow, this.scope, ge.d_2.F(), CollectionsKt.emptyList());
+        FlowKt.stateIn(wrappedFlow, this.scope, SharingStarted.Companion.getEagerly(), CollectionsKt.emptyList());
     }
 
     /**
@@ -64,7 +65,7 @@ public final class MediaRepository implements Repository {
         // Keep this table list in step with the FROM clause above.
         Flow roomFlow = CoroutinesRoom.createFlow(database.database, false, new String[]{"ImageItem"}, loadTask);
         FlowErrorHandler handler = new FlowErrorHandler(null);
-        Flow queryFlow = new qg.k_2(roomFlow, handler);
+        Flow queryFlow = FlowErrorHandlerKt.catchErrors(roomFlow, handler);
 
         return queryFlow;
     }
@@ -84,7 +85,7 @@ public final class MediaRepository implements Repository {
         // Keep this table list in step with the FROM clause above.
         Flow roomFlow = CoroutinesRoom.createFlow(database.database, false, new String[]{"VideoItem"}, mediaLoadTask);
         FlowErrorHandler runnable = new FlowErrorHandler(null);
-        Flow queryFlow = new qg.k_2(roomFlow, runnable);
+        Flow queryFlow = FlowErrorHandlerKt.catchErrors(roomFlow, runnable);
         return queryFlow;
     }
 }

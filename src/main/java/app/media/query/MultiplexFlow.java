@@ -6,8 +6,6 @@ import gallery.photos.quickpic.album.viewmodel.VisualMediaViewModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -25,7 +23,8 @@ public final class MultiplexFlow implements Flow {
     }
 
     /**
-     * The argument's type must match the mode, or the cast throws ClassCastException.
+     * The argument's type must match the mode (0 MediaRepository, 1 VisualMediaViewModel), or the
+     * cast throws ClassCastException.
      */
     @Override
     public final Object collect(FlowCollector collector, Continuation continuation) {
@@ -43,22 +42,15 @@ public final class MultiplexFlow implements Flow {
                 // COROUTINE_SUSPENDED is passed back unchanged so the caller suspends too.
                 return result == singleton ? result : unit;
             }
-            case 1: {
-                // Mode 1 needs a VisualMediaViewModel argument.
+            default: {
+                // Mode 1, the only other mode in use, needs a VisualMediaViewModel argument. The
+                // first commit's branch for other modes (kotlinx dropWhile internals) is taken out.
                 Object result = upstream.collect(
                         new HomeUiCollector(
                                 collector,
                                 2,
                                 (VisualMediaViewModel) argument),
                         continuation);
-                CoroutineSingletons singleton = CoroutineSingletons.COROUTINE_SUSPENDED;
-                return result == singleton ? result : unit;
-            }
-            default: {
-                // Any other mode needs a Function2 argument; a new flag object is made for every
-                // collection.
-                Ref.BooleanRef flag = new Ref.BooleanRef();
-                Object result = upstream.collect(new qg.p_2(flag, collector, (Function2) argument), continuation);
                 CoroutineSingletons singleton = CoroutineSingletons.COROUTINE_SUSPENDED;
                 return result == singleton ? result : unit;
             }

@@ -15,7 +15,7 @@ class UriQuery(
         val mediaStoreSource = source.mediaStoreSource
         // The query runs on the IO dispatcher, and its result is not returned.
         withContext(Dispatchers.IO) {
-            mediaStoreSource.query(uri)
+            mediaStoreSource.fetchImageItem(uri)
         }
     }
 }

@@ -24,7 +24,7 @@ class ActionTakePicture(fragment: Fragment, application: Application, val reposi
     val resolver: ContentResolver = application.contentResolver
 
     val pickerLauncher =
-        fragment.t0(CallbackDispatcher(19, this), TakePictureContract())
+        fragment.registerForActivityResult(TakePictureContract(), CallbackDispatcher(19, this))
 
     companion object {
         // The Camera folder under the public DCIM directory, for example ".../DCIM/Camera".
@@ -32,7 +32,7 @@ class ActionTakePicture(fragment: Fragment, application: Application, val reposi
     }
 
     init {
-        fragment.o0.a(this)
+        fragment.lifecycle.addObserver(this)
     }
 
     suspend fun loadLatestPicture() {
@@ -49,7 +49,7 @@ class ActionTakePicture(fragment: Fragment, application: Application, val reposi
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        owner.lifecycle.b(this)
-        pickerLauncher.b()
+        owner.lifecycle.removeObserver(this)
+        pickerLauncher.unregister()
     }
 }

@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Marks the component that injects VisualMediaDetailFragment: BaseHilt* casts the generated component to it.
+ */
+public interface VisualMediaFragmentInjector {
+}

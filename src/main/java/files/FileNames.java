@@ -1,0 +1,27 @@
+package files;
+
+import java.io.File;
+
+/**
+ * File-name helpers on plain path strings.
+ */
+public final class FileNames {
+    private FileNames() {
+    }
+
+    /**
+     * The folder part of a path, with a trailing separator when withSeparator is set: for
+     * "/sdcard/DCIM/a.jpg" it gives "/sdcard/DCIM" (or "/sdcard/DCIM/"). A null path, or one without
+     * a separator, gives null.
+     */
+    public static String parentPath(String path, boolean withSeparator) {
+        if (path == null) {
+            return null;
+        }
+        int index = path.lastIndexOf(File.separatorChar);
+        if (index < 0) {
+            return null;
+        }
+        return path.substring(0, withSeparator ? index + 1 : index);
+    }
+}
