@@ -9,13 +9,13 @@ import kotlinx.coroutines.withContext
 
 class BatchInsertJob(
     private val galleryRepository: GalleryRepository,
-    private val target: Album?,
-    private val items: List<MediaItem>?,
+    private val target: Album,
+    private val items: List<MediaItem>,
     private val callback: MediaEventListener?,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.IO) {
-        // Null target, items and callback are passed to updateAlbum unchecked.
+        // A null callback is passed to updateAlbum as it is.
         galleryRepository.repository.updateAlbum(target, items, callback)
     }
 }

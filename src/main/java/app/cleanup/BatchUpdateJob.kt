@@ -8,13 +8,13 @@ import kotlinx.coroutines.withContext
 
 class BatchUpdateJob(
     private val galleryRepository: GalleryRepository,
-    private val name: String?,
-    private val items: List<MediaItem>?,
+    private val name: String,
+    private val items: List<MediaItem>,
     private val callback: MediaEventListener?,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.IO) {
-        // Null name, items and callback are passed to renameAlbum unchecked.
+        // A null callback is passed to renameAlbum as it is.
         galleryRepository.repository.renameAlbum(name, items, callback)
     }
 }

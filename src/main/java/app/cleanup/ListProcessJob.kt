@@ -8,12 +8,12 @@ import kotlinx.coroutines.withContext
 
 class ListProcessJob(
     private val galleryRepository: GalleryRepository,
-    private val items: List<MediaItem>?,
+    private val items: List<MediaItem>,
     private val callback: MediaEventListener?,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> ArrayList<MediaItem> {
     override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.IO) {
-        // Null items and callback are passed to insertMedia unchecked.
+        // A null callback is passed to insertMedia as it is.
         galleryRepository.repository.insertMedia(items, callback)
     }
 }
