@@ -24,4 +24,16 @@ public final class FileNames {
         }
         return path.substring(0, withSeparator ? index + 1 : index);
     }
+
+    /**
+     * The text after the last dot of the file name, as written: "clip.MPG" gives "MPG", a name
+     * without a dot gives "". A null name gives null.
+     */
+    public static String getExtension(String name) {
+        if (name == null) {
+            return null;
+        }
+        int dot = name.lastIndexOf('.');
+        return dot < 0 || dot < name.lastIndexOf(File.separatorChar) ? "" : name.substring(dot + 1);
+    }
 }
