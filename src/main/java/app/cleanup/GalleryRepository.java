@@ -158,8 +158,8 @@ public final class GalleryRepository implements MediaCallback {
 
     public final boolean isDataPreloading() {
         MediaRepository repo = this.repository;
-        boolean isLoaded = repo.isLoaded;
-        boolean isSyncing = repo.isSyncing;
+        boolean isLoaded = repo.isLoaded();
+        boolean isSyncing = repo.isSyncing();
         // True until the repository is both loaded and syncing. Either flag being false gives
         // true.
         boolean preloading = !(isLoaded && isSyncing);
