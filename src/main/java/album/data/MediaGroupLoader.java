@@ -2,8 +2,6 @@ package album.data;
 
 import app.media.clean.DateComparator;
 
-import paths.PathUtils;
-
 import android.content.ContentResolver;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -21,22 +19,20 @@ import app.media.clean.VideoItem;
 
 import app.media2.MediaHelper;
 
-import app.multimap.g_2;
-import app.multimap.h_2;
+import app.time.TimeFormatter;
 
-import app.util2.c_2;
+import com.google.common.collect.ArrayListMultimap;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import storage.StorageUtils;
-import utils.TimeFormatter;
-
-import wrappers.ObserverWrapper;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Splits media into screenshot, large-file, download and recorder groups, plus allGroup for the
@@ -50,7 +46,7 @@ public final class MediaGroupLoader {
     public final String screenshotsDcimPath;
     public final ContentResolver contentResolver;
     public final String downloadsPath;
-    public final h_2 bucketStore;
+    public final ArrayListMultimap<Integer, MediaItem> bucketStore;
     public final MediaDao mediaSource;
     public final CleanItem screenshotGroup;
     public final String screenRecorderDcimPath;
@@ -65,16 +61,16 @@ public final class MediaGroupLoader {
         this.contentResolver = contentResolver;
         this.mediaItems = new ArrayList();
         String mPicturePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
-        c_2.h(mPicturePath, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(mPicturePath, "toString(...)");
         String mDcimPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
-        c_2.h(mDcimPath, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(mDcimPath, "toString(...)");
         String mDownloadsPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString();
-        c_2.h(mDownloadsPath, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(mDownloadsPath, "toString(...)");
         this.downloadsPath = mDownloadsPath;
-        this.screenshotsPicturesPath = PathUtils.concat(mPicturePath, File.separator, "Screenshots");
-        this.screenRecorderPicturesPath = PathUtils.concat(mPicturePath, File.separator, "ScreenRecorder");
-        this.screenshotsDcimPath = PathUtils.concat(mDcimPath, File.separator, "Screenshots");
-        this.screenRecorderDcimPath = PathUtils.concat(mDcimPath, File.separator, "ScreenRecorder");
+        this.screenshotsPicturesPath = mPicturePath + File.separator + "Screenshots";
+        this.screenRecorderPicturesPath = mPicturePath + File.separator + "ScreenRecorder";
+        this.screenshotsDcimPath = mDcimPath + File.separator + "Screenshots";
+        this.screenRecorderDcimPath = mDcimPath + File.separator + "ScreenRecorder";
         // Each group's itemId is its key in bucketStore, so the five groups must keep distinct
         // ids.
         this.allGroup = new CleanItem(1, 0, 0, 0L, null, null, 126);
@@ -82,27 +78,25 @@ public final class MediaGroupLoader {
         this.downloadGroup = new CleanItem(4, 0, 0, 0L, null, null, 126);
         this.screenRecorderGroup = new CleanItem(5, 0, 0, 0L, null, null, 126);
         this.largeFileGroup = new CleanItem(3, 0, 0, 0L, null, null, 126);
-        this.bucketStore = new h_2();
+        this.bucketStore = ArrayListMultimap.create();
     }
 
     /**
      * Everything is reset first, so each call rebuilds from scratch. Callers get copies of the
      * groups, not the live fields.
      */
-    public final tf.e_2 buildMediaGroups(int fileSourceType, List mImageItems, List mVideoItems, MediaEventListener callback) {
-        c_2.i(mImageItems, "mImageItems");
-        c_2.i(mVideoItems, "mVideoItems");
+    public final Pair<CleanItem, ArrayList<CleanItem>> buildMediaGroups(int fileSourceType, List mImageItems, List mVideoItems, MediaEventListener callback) {
+        Intrinsics.checkNotNullParameter(mImageItems, "mImageItems");
+        Intrinsics.checkNotNullParameter(mVideoItems, "mVideoItems");
         this.mediaItems.clear();
         this.allGroup.reset();
         this.screenshotGroup.reset();
         this.largeFileGroup.reset();
         this.screenRecorderGroup.reset();
         this.downloadGroup.reset();
-        g_2 arrayListMultimap = this.bucketStore;
-        arrayListMultimap.getClass();
         // Empties every bucket; otherwise items from an earlier call would remain in the sorted
         // lists.
-        arrayListMultimap.C.clear();
+        this.bucketStore.clear();
         this.mediaItems.addAll((Collection) mImageItems);
         this.mediaItems.addAll((Collection) mVideoItems);
         final DateComparator dateComparator = MediaItem.COMPARATOR;
@@ -161,7 +155,6 @@ public final class MediaGroupLoader {
             images = MediaHelper.queryImages(this.contentResolver, true, fileSourceType);
             videos = MediaHelper.queryVideos(this.contentResolver, true, fileSourceType);
         } else {
-            final TimeFormatter timeFormatter = TimeFormatter.INSTANCE;
             long timestamp = TimeFormatter.timestamp();
             MediaDaoImpl mediaDao = (MediaDaoImpl) this.mediaSource;
             images = mediaDao.loadImages(timestamp);
@@ -181,7 +174,7 @@ public final class MediaGroupLoader {
         this.largeFileGroup.formatSize();
         this.screenRecorderGroup.formatSize();
         this.downloadGroup.formatSize();
-        final ArrayList arrayList3 = new ArrayList();
+        final ArrayList<CleanItem> arrayList3 = new ArrayList<>();
         // The list order is fixed: screenshot, large file, screen recorder, download.
         arrayList3.add(this.screenshotGroup.copy());
         arrayList3.add(this.largeFileGroup.copy());
@@ -191,7 +184,7 @@ public final class MediaGroupLoader {
             callback.onLoadFinished();
         }
         final CleanItem copy = this.allGroup.copy();
-        return new tf.e_2(copy, arrayList3);
+        return new Pair<>(copy, arrayList3);
     }
 
     /**
@@ -214,11 +207,9 @@ public final class MediaGroupLoader {
             group.mediaList.add(item);
         }
         final Integer key = group.itemId;
-        final h_2 arrayListMultimap = this.bucketStore;
-        arrayListMultimap.getClass();
-        final hh.b_2 wrappedList = new hh.b_2(arrayListMultimap, key);
-        if (wrappedList.t()) {
-            wrappedList.c(item);
+        final List<MediaItem> wrappedList = this.bucketStore.get(key);
+        if (wrappedList.isEmpty()) {
+            wrappedList.add(item);
         } else {
             // The bucket stays sorted by MediaItem.COMPARATOR. An item that compares equal to one
             // already present is dropped.
@@ -232,70 +223,38 @@ public final class MediaGroupLoader {
 
     /**
      * Flattens one bucket into a list where each section header is followed by its items.
-     * groupMode 0 groups by day, 1 by month, and any other value by year. An unknown key yields an
-     * empty list.
+     * groupMode 0 groups by year, 1 by month, and any other value by day, as MediaItem.groupKey
+     * does. An unknown key yields an empty list.
      */
     public final ArrayList buildSections(final int key, final int groupMode) {
         final Integer bucketKey = key;
-        final g_2 arrayListMultimap = this.bucketStore;
-        arrayListMultimap.getClass();
-        final ArrayList sections = new ArrayList<>();
-        final h_2 sectionMap = new h_2();
+        final ArrayList<MediaItem2> sections = new ArrayList<>();
+        final ArrayListMultimap<String, MediaItem> sectionMap = ArrayListMultimap.create();
         final long currentTimeMillis = System.currentTimeMillis();
         final ArrayList result = new ArrayList<>();
-        final ObserverWrapper observerWrapper = new ObserverWrapper(21);
-        int index = 0;
-        while (true) {
-            final Map map = arrayListMultimap.C;
-            final Collection bucket = (List) map.get(bucketKey);
-            // The bucket is looked up again on every pass; a missing key counts as size 0 and ends
-            // the loop.
-            if (index >= (bucket == null ? 0 : bucket.size())) {
-                break;
-            }
-            final MediaItem mediaItem = (MediaItem) c_2.n((List) map.get(bucketKey)).get(index);
-            index++;
+        // The bucket is in MediaItem.COMPARATOR order and a section's key follows its items' date
+        // taken, so each section's items come in one run and its header is made at the first of
+        // them: headers made in this order are already newest first and each key gets one.
+        final List<MediaItem> bucket = this.bucketStore.get(bucketKey);
+        for (int index = 0; index < bucket.size(); index++) {
+            final MediaItem mediaItem = bucket.get(index);
             if (mediaItem == null) {
                 continue;
             }
-            String sectionKey;
-            if (groupMode != 0) {
-                if (groupMode != 1) {
-                    sectionKey = mediaItem.mediaYear;
-                } else {
-                    sectionKey = mediaItem.mediaMonth;
-                }
-            } else {
-                sectionKey = mediaItem.mediaDay;
-            }
+            final String sectionKey = mediaItem.groupKey(groupMode);
             // Items without a key for the chosen mode appear in no section.
             if (sectionKey == null) {
                 continue;
             }
-            final hh.b_2 wrappedList = new hh.b_2(sectionMap, sectionKey);
-            // In this branch the item is stored directly under its key, creating the list if none
-            // exists. A header built from this item is also inserted into sections.
-            if (wrappedList.t()) {
-                final Map map2 = sectionMap.C;
-                final Collection existing = (Collection) map2.get(sectionKey);
-                if (existing == null) {
-                    final ArrayList createdList = sectionMap.b();
-                    if (createdList.add(mediaItem)) {
-                        map2.put(sectionKey, createdList);
-                    }
-                } else {
-                    existing.add(mediaItem);
-                }
+            final List<MediaItem> wrappedList = sectionMap.get(sectionKey);
+            // The first item of a key starts its list, and a header built from this item is
+            // added to sections.
+            if (wrappedList.isEmpty()) {
+                wrappedList.add(mediaItem);
                 final MediaItem2 mediaItem2 = new MediaItem2(mediaItem);
-                final TimeFormatter timeFormatter = TimeFormatter.INSTANCE;
-                mediaItem2.title = TimeFormatter.formatTitle(mediaItem2.dateText);
-                mediaItem2.subtitle = timeFormatter.formatSubtitle(mediaItem2.dateText);
-                // Headers are ordered and deduplicated by the ObserverWrapper comparator; a header
-                // comparing equal to an existing one is not added.
-                final int binarySearch = Collections.binarySearch(sections, mediaItem2, observerWrapper);
-                if (binarySearch < 0) {
-                    sections.add(Math.abs(binarySearch) - 1, mediaItem2);
-                }
+                mediaItem2.title = TimeFormatter.formatTitle(mediaItem.dateTaken);
+                mediaItem2.subtitle = TimeFormatter.formatSubtitle(mediaItem.dateTaken);
+                sections.add(mediaItem2);
                 continue;
             }
             // Later items are inserted at their sorted position, and equal items are dropped.
@@ -305,18 +264,17 @@ public final class MediaGroupLoader {
             }
         }
         final String msg = " process  " + (System.currentTimeMillis() - currentTimeMillis);
-        c_2.i(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         final int size = sections.size();
         for (int i = 0; i < size; i++) {
-            final MediaItem2 section = (MediaItem2) sections.get(i);
+            final MediaItem2 section = sections.get(i);
             section.groupMode = groupMode;
             // This must use the same groupMode-to-key mapping as the loop above, or the header
             // will not find its items.
-            final String sectionKey = groupMode != 0 ? groupMode != 1 ? section.mediaYear : section.mediaMonth : section.mediaDay;
-            final hh.b_2 wrappedList = new hh.b_2(sectionMap, sectionKey);
+            final List<MediaItem> wrappedList = sectionMap.get(section.groupKey(groupMode));
             result.add(section);
             result.addAll(wrappedList);
-            section.itemCount = wrappedList.y();
+            section.itemCount = wrappedList.size();
         }
         return result;
     }

@@ -1,16 +1,13 @@
 package app.storage3;
 
-import app.solver.Ordinals;
-
-import com.google.android.gms.internal.measurement.k1_2;
-
-import telemetry.client.TelemetryUtils;
+import androidx.work.WorkInfo;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class IdAndState {
 
     public final String id;
+    // WorkInfo.State's ordinal plus one; 0 stands for a null state.
     public final int state;
 
     /**
@@ -18,7 +15,7 @@ public final class IdAndState {
      */
     public IdAndState(int i, String str) {
         Intrinsics.checkNotNullParameter(str, "id");
-        TelemetryUtils.checkParameterNotNull(i, "state");
+        Intrinsics.checkNotNullParameter(i == 0 ? null : WorkInfo.State.values()[i - 1], "state");
         this.id = str;
         this.state = i;
     }
@@ -40,11 +37,11 @@ public final class IdAndState {
     @Override
     public final int hashCode() {
         // Hashes the same two fields that equals compares, so equal instances always hash alike.
-        return Ordinals.ordinal(this.state) + (this.id.hashCode() * 31);
+        return (this.state - 1) + (this.id.hashCode() * 31);
     }
 
     @Override
     public final String toString() {
-        return "IdAndState(id=" + this.id + ", state=" + k1_2.B(this.state) + ')';
+        return "IdAndState(id=" + this.id + ", state=" + WorkInfo.State.values()[this.state - 1] + ')';
     }
 }

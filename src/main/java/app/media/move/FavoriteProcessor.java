@@ -8,7 +8,7 @@ import app.cleanup.MediaEventListener;
 
 import app.data.db.MediaDao;
 
-import app.media.MediaRepository;
+import a8.MediaRepository;
 
 import app.media.clean.DocumentItem;
 import app.media.clean.ImageItem;

@@ -21,22 +21,18 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import fileops.FileOps;
-
-import fileutils.FileNames;
-import fileutils.FileUtils;
-
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.CopyOption;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
 import java.util.List;
 
-import storage.StorageUtils;
+import kotlin.io.FilesKt;
 
-import telemetry.client.TelemetryUtils;
+import storage.StorageUtils;
 
 /**
  * Deletes, recycles, restores and renames media rows. It keeps the matching featured entries in
@@ -112,7 +108,7 @@ public final class MediaFileProcessor {
      * Moves each item's file into the recycle bin directory and returns the items that were moved.
      */
     @NonNull
-    public ArrayList<MediaItem> restoreMediaItems(@NonNull List<? extends MediaItem> mUpdatedMediaItems, @Nullable MediaEventListener mediaEventListener) {
+    public ArrayList<MediaItem> moveToTrash(@NonNull List<? extends MediaItem> mUpdatedMediaItems, @Nullable MediaEventListener mediaEventListener) {
         ArrayList<MediaItem> arrayList = new ArrayList<>();
         if (mediaEventListener != null) {
             mediaEventListener.onProgressChanged(mUpdatedMediaItems.size());
@@ -156,7 +152,7 @@ public final class MediaFileProcessor {
                             // append "(n)" to the base name until the name is free
                             int suffix = 1;
                             while (true) {
-                                file = new File(TelemetryUtils.appendTwoStrings(new StringBuilder().append(StorageUtils.recycleBinRoot).append(File.separatorChar).append(FileNames.getBaseName(mediaItem.displayName)).append("(").append(suffix), ")", FileNames.getExtension(mediaItem.displayName)));
+                                file = new File(StorageUtils.recycleBinRoot + File.separatorChar + FilesKt.getNameWithoutExtension(new File(mediaItem.displayName)) + "(" + suffix + ")." + FilesKt.getExtension(new File(mediaItem.displayName)));
                                 if (!file.exists()) {
                                     break;
                                 } else {
@@ -169,12 +165,12 @@ public final class MediaFileProcessor {
                             // it is copied, then the original is deleted. An IOException at any
                             // step leaves moved false, so the item is not returned.
                             if (StorageUtils.isScopedStorage()) {
-                                FileOps.move(originFile.toPath(), file.toPath(), new CopyOption[0]);
+                                Files.move(originFile.toPath(), file.toPath(), new CopyOption[0]);
                             } else if (Build.VERSION.SDK_INT >= 30) {
-                                FileOps.move(originFile.toPath(), file.toPath(), new CopyOption[0]);
+                                Files.move(originFile.toPath(), file.toPath(), new CopyOption[0]);
                             } else {
-                                FileUtils.copyFile(originFile, file);
-                                FileUtils.forceDelete(originFile);
+                                Files.copy(originFile.toPath(), file.toPath());
+                                Files.delete(originFile.toPath());
                             }
                             mediaItem.recycleBinPath = file.getPath();
                             // Only outside scoped storage are the flags set and the rows updated.
@@ -230,7 +226,7 @@ public final class MediaFileProcessor {
      * Restores each item through its own restore call and returns the ones that succeeded.
      */
     @NonNull
-    public ArrayList<MediaItem> refreshMediaItems(@NonNull List<? extends MediaItem> mUpdatedMediaItems, @Nullable MediaEventListener mediaEventListener) {
+    public ArrayList<MediaItem> restoreMediaItems(@NonNull List<? extends MediaItem> mUpdatedMediaItems, @Nullable MediaEventListener mediaEventListener) {
         ArrayList<MediaItem> arrayList = new ArrayList<>();
         if (mediaEventListener != null) {
             mediaEventListener.onProgressChanged(mUpdatedMediaItems.size());
@@ -306,12 +302,12 @@ public final class MediaFileProcessor {
      * Returns the renamed copy. It returns null if there is no row, the row has no path, the media
      * store updates no row, or an exception is caught.
      */
-    public MediaItem renameItem(@NonNull MediaItem mediaItem, @NonNull String newName, @NonNull String newPath) {
+    public MediaItem renameMediaItem(@NonNull MediaItem mediaItem, @NonNull String newName, @NonNull String newPath) {
         MediaItem linkedItem;
         MediaItem sourceItem;
         String oldPath;
         MediaItem result = null;
-        // Same mapping as in restoreMediaItems. sourceItem is the image or video row, and
+        // Same mapping as in moveToTrash. sourceItem is the image or video row, and
         // linkedItem is its featured entry, if any.
         if (mediaItem instanceof SpecialMediaItem) {
             sourceItem = this.database.findImageById(mediaItem.id);
@@ -332,6 +328,12 @@ public final class MediaFileProcessor {
         if (sourceItem != null && (oldPath = sourceItem.path) != null) {
             File oldFile = new File(oldPath);
             File newFile = new File(newPath);
+            // A name another file of the folder has gets "(1)", "(2)"… before its extension.
+            for (int suffix = 1; newFile.exists() && !newFile.equals(oldFile); suffix++) {
+                newFile = new File(new File(newPath).getParentFile(), FilesKt.getNameWithoutExtension(new File(newName)) + "(" + suffix + ")." + FilesKt.getExtension(new File(newName)));
+            }
+            newPath = newFile.getPath();
+            newName = newFile.getName();
             // Changes go onto a copy, so sourceItem keeps its old name and path.
             MediaItem copyCommonItem = sourceItem.copy();
             copyCommonItem.path = newPath;

@@ -10,24 +10,25 @@ import app.cleanup.MediaCallback;
 import app.cleanup.MediaEventListener;
 import app.data.db.MediaDao;
 import app.data.db.MediaDaoImpl;
-import app.media.MediaRepository;
+import a8.MediaRepository;
 import app.media.clean.Album;
 import app.media.clean.ImageItem;
 import app.media.clean.MediaItem;
 import app.media.clean.VideoItem;
-import app.util.FileUtils;
-import app.util.PathUtils;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves media items into a renamed album folder, one item per process() call. Moved copies and
- * their originals are collected and reported together in finish().
+ * their originals are collected and reported together in finish(): the originals as removed, the
+ * copies as added.
  */
 public final class MediaMoveTask extends BatchTask {
 
@@ -59,12 +60,13 @@ public final class MediaMoveTask extends BatchTask {
 
   @Override
   public final void finish() {
-    // Each list is reported only when non-empty, so an all-skipped batch sends no callbacks.
+    // Each list is reported only when non-empty, so an all-skipped batch sends no callbacks. The
+    // originals go first: a copy that kept its original's id is then not removed again.
     if (originalItems.size() > 0) {
-      mediaWriter.onMediaItemsAdded(originalItems);
+      mediaWriter.onMediaItemsRemoved(originalItems);
     }
     if (movedItems.size() > 0) {
-      mediaWriter.onMediaItemsRemoved(movedItems);
+      mediaWriter.onMediaItemsAdded(movedItems);
     }
   }
 
@@ -96,27 +98,38 @@ public final class MediaMoveTask extends BatchTask {
     // Items without a file path are neither moved nor recorded.
     if (start != null) {
       File file = new File(start);
-      path = PathUtils.concat(path, File.separator, mediaItem.displayName);
+      String folder = path;
+      path = folder + File.separator + mediaItem.displayName;
       File newFile = new File(path);
+      // A name already taken in the new folder gets "(1)", "(2)"… before its extension.
+      for (int suffix = 1; newFile.exists(); suffix++) {
+        path = folder + File.separator + FilesKt.getNameWithoutExtension(file) + "(" + suffix + ")." + FilesKt.getExtension(file);
+        newFile = new File(path);
+      }
       Uri uri = null;
       try {
         // The source is deleted only after the copy succeeds.
-        FileUtils.copyFile(file, newFile);
-        FileUtils.deleteFile(file);
+        newFile.getParentFile().mkdirs();
+        Files.copy(file.toPath(), newFile.toPath());
+        Files.delete(file.toPath());
         copy = mediaItem.copy();
         copy.bucketDisplayName=albumName;
         copy.path=path;
+        copy.displayName=newFile.getName();
+        copy.cachedUri=null;
         toContentValues = copy.toContentValues();
-        // The id columns are dropped so the provider assigns fresh values for the new row.
+        // The id columns are dropped so the provider assigns fresh values for the new row, which
+        // lies at the copy's path.
         toContentValues.remove("_id");
         toContentValues.remove("bucket_id");
+        toContentValues.put("_data", path);
         uri = contentResolver.insert(copy.getContentUri(), toContentValues);
       } catch (IOException msg) {
         Intrinsics.checkNotNullParameter("IOException : " + msg.getMessage(), "msg");
         // On a failed copy or delete, the partial target is removed and the item is left out of
         // both lists.
         if (newFile.exists()) {
-          FileUtils.deleteFile(newFile);
+          newFile.delete();
         }
         return;
       }
@@ -124,7 +137,7 @@ public final class MediaMoveTask extends BatchTask {
         copy.id = (int) ContentUris.parseId(uri);
         Cursor cursor = contentResolver.query(uri, new String[]{"bucket_id"}, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
-          mediaItem.bucketId=cursor.getInt(cursor.getColumnIndex("bucket_id"));
+          copy.bucketId=cursor.getInt(cursor.getColumnIndex("bucket_id"));
           cursor.close();
         }
         // When the new row got a different id, the original entry is deleted and the copy is added
