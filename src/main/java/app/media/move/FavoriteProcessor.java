@@ -8,8 +8,6 @@ import app.cleanup.MediaEventListener;
 
 import app.data.db.MediaDao;
 
-import a8.MediaRepository;
-
 import app.media.clean.DocumentItem;
 import app.media.clean.ImageItem;
 import app.media.clean.MediaItem;
@@ -47,7 +45,7 @@ public final class FavoriteProcessor extends BatchTask {
     @NonNull
     public final ArrayList<DocumentItem> videoEntries;
 
-    public FavoriteProcessor(@NonNull MediaDao mAppMediaDao, @NonNull List<? extends MediaItem> mUpdatedMediaItems, boolean favorite, @NonNull MediaRepository mediaRepository, @Nullable MediaEventListener mediaEventListener) {
+    public FavoriteProcessor(@NonNull MediaDao mAppMediaDao, @NonNull List<? extends MediaItem> mUpdatedMediaItems, boolean favorite, @NonNull MediaCallback mediaRepository, @Nullable MediaEventListener mediaEventListener) {
         super(mUpdatedMediaItems, mediaEventListener);
         this.database = mAppMediaDao;
         this.favorite = favorite;

@@ -10,7 +10,6 @@ import app.cleanup.MediaCallback;
 import app.cleanup.MediaEventListener;
 import app.data.db.MediaDao;
 import app.data.db.MediaDaoImpl;
-import a8.MediaRepository;
 import app.media.clean.Album;
 import app.media.clean.ImageItem;
 import app.media.clean.MediaItem;
@@ -41,7 +40,7 @@ public final class MediaMoveTask extends BatchTask {
   public final ArrayList originalItems;
 
   public MediaMoveTask(Album mAlbumItem, String mAlbumName, ContentResolver mContentResolver,
-      MediaRepository mediaWriter,
+      MediaCallback mediaWriter,
       List mUpdatedMediaItems, MediaDao mAppMediaDao, MediaEventListener mediaEventListener) {
     super(mUpdatedMediaItems, mediaEventListener);
     Intrinsics.checkNotNullParameter(mAlbumItem, "mAlbumItem");
