@@ -14,15 +14,14 @@ import app.media.clean.MediaItem;
 import app.media.clean.VideoItem;
 import app.media.clean.VideoItemCreator;
 
+import app.time.TimeFormatter;
+
 import java.io.File;
 import java.io.OutputStream;
 import java.net.URLConnection;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.Locale;
 
 /**
  * MediaStore reads and writes of the scoped-storage paths: files are placed by relative path and
@@ -92,8 +91,8 @@ public final class MediaHelper {
 
     /**
      * The images whose is_trashed flag equals trashed, newest first, with the group key of
-     * timeLineType (0 year, 1 month, any other value day) filled from the date taken, since
-     * MediaStore rows have none.
+     * timeLineType (0 year, 1 month, any other value day) filled from the date taken as the
+     * database rows have it, since MediaStore rows have none.
      */
     public static ArrayList<ImageItem> queryImages(ContentResolver resolver, boolean trashed, int timeLineType) {
         ArrayList<ImageItem> items = new ArrayList<>();
@@ -138,11 +137,11 @@ public final class MediaHelper {
 
     private static void setGroupKey(MediaItem item, int timeLineType) {
         if (timeLineType == 0) {
-            item.mediaYear = new SimpleDateFormat("yyyy", Locale.ROOT).format(new Date(item.dateTaken));
+            item.mediaYear = TimeFormatter.formatYear(item.dateTaken);
         } else if (timeLineType == 1) {
-            item.mediaMonth = new SimpleDateFormat("yyyy-MM", Locale.ROOT).format(new Date(item.dateTaken));
+            item.mediaMonth = TimeFormatter.formatMonth(item.dateTaken);
         } else {
-            item.mediaDay = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(item.dateTaken));
+            item.mediaDay = TimeFormatter.formatDay(item.dateTaken);
         }
     }
 }

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.location.Address;
-import android.location.Geocoder;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
@@ -26,6 +25,8 @@ import app.media.clean.MediaItem;
 import app.media.clean.VideoItem;
 
 import app.media2.MediaHelper;
+
+import app.util.DisplayUtils;
 
 import kotlin.io.FilesKt;
 
@@ -228,23 +229,17 @@ public final class MediaPager {
     }
 
     private boolean geocode(MediaItem item) {
-        try {
-            List<Address> addresses = new Geocoder(context).getFromLocation(item.latitude, item.longitude, 1);
-            if (addresses == null || addresses.isEmpty()) {
-                return false;
-            }
-            Address address = addresses.get(0);
-            item.address = address.getAddressLine(0);
-            item.admin = address.getAdminArea();
-            // As in GeoProcessCoroutine, images without a locality take the admin area.
-            item.locality = address.getLocality() == null && item instanceof ImageItem ? item.admin : address.getLocality();
-            item.thoroughfare = address.getThoroughfare();
-            item.countryName = address.getCountryName();
-            return true;
-        } catch (Exception e) {
-            Log.e("MediaPager", "Geocoder failed " + item.id + ": " + e);
+        Address address = DisplayUtils.geocode(context, item.latitude, item.longitude);
+        if (address == null) {
             return false;
         }
+        item.address = address.getAddressLine(0);
+        item.admin = address.getAdminArea();
+        // As in GeoProcessCoroutine, images without a locality take the admin area.
+        item.locality = address.getLocality() == null && item instanceof ImageItem ? item.admin : address.getLocality();
+        item.thoroughfare = address.getThoroughfare();
+        item.countryName = address.getCountryName();
+        return true;
     }
 
     /**

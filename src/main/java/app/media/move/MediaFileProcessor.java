@@ -108,7 +108,7 @@ public final class MediaFileProcessor {
      * Moves each item's file into the recycle bin directory and returns the items that were moved.
      */
     @NonNull
-    public ArrayList<MediaItem> moveToTrash(@NonNull List<? extends MediaItem> mUpdatedMediaItems, @Nullable MediaEventListener mediaEventListener) {
+    public ArrayList<MediaItem> restoreMediaItems(@NonNull List<? extends MediaItem> mUpdatedMediaItems, @Nullable MediaEventListener mediaEventListener) {
         ArrayList<MediaItem> arrayList = new ArrayList<>();
         if (mediaEventListener != null) {
             mediaEventListener.onProgressChanged(mUpdatedMediaItems.size());
@@ -226,7 +226,7 @@ public final class MediaFileProcessor {
      * Restores each item through its own restore call and returns the ones that succeeded.
      */
     @NonNull
-    public ArrayList<MediaItem> restoreMediaItems(@NonNull List<? extends MediaItem> mUpdatedMediaItems, @Nullable MediaEventListener mediaEventListener) {
+    public ArrayList<MediaItem> refreshMediaItems(@NonNull List<? extends MediaItem> mUpdatedMediaItems, @Nullable MediaEventListener mediaEventListener) {
         ArrayList<MediaItem> arrayList = new ArrayList<>();
         if (mediaEventListener != null) {
             mediaEventListener.onProgressChanged(mUpdatedMediaItems.size());
@@ -302,12 +302,12 @@ public final class MediaFileProcessor {
      * Returns the renamed copy. It returns null if there is no row, the row has no path, the media
      * store updates no row, or an exception is caught.
      */
-    public MediaItem renameMediaItem(@NonNull MediaItem mediaItem, @NonNull String newName, @NonNull String newPath) {
+    public MediaItem renameItem(@NonNull MediaItem mediaItem, @NonNull String newName, @NonNull String newPath) {
         MediaItem linkedItem;
         MediaItem sourceItem;
         String oldPath;
         MediaItem result = null;
-        // Same mapping as in moveToTrash. sourceItem is the image or video row, and
+        // Same mapping as in restoreMediaItems. sourceItem is the image or video row, and
         // linkedItem is its featured entry, if any.
         if (mediaItem instanceof SpecialMediaItem) {
             sourceItem = this.database.findImageById(mediaItem.id);
