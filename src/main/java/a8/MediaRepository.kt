@@ -22,21 +22,18 @@ import app.media.clean.SpecialMediaItem
 import app.media.clean.TopAlbum
 import app.media.clean.VideoItem
 import app.media.clean.VideoItemCreator
-import app.multimap.WrappedList
 import app.data.db.MediaDao
 import app.data.db.MediaDaoImpl
-import j7.LoadFinishedEvent
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
-import lh.EventBusHolder
 import app.storage3.MediaPager
 import app.storage3.MediaSyncHelper
 import app.storage3.MediaUtils
-import p7.Snapshot
+import app.snapshot.Snapshot
 import album.data.MediaGroupLoader
 import app.detailload.ModeLoader
 import app.media3.ItemLocker
@@ -45,6 +42,7 @@ import app.media3.MediaSizeProcessor
 import app.media.move.FavoriteProcessor
 import app.media.move.MediaFileProcessor
 import app.media.move.MediaMoveTask
+import app.media.DataSourceObserver
 import app.media.DualListLoadSuspend
 import app.media.ListLoadSuspend
 import app.media.LoadRecycledSuspend
@@ -57,7 +55,8 @@ import app.media.SingleListLoadSuspend
 import app.gallery.metadata.ItemStateController
 import app.gallery.metadata.MetadataLoader
 import app.settings2.AppSettings
-import yc.ActivityTransitions
+import events.MemoryUpdatedEvent
+import org.greenrobot.eventbus.EventBus
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Collections
@@ -67,57 +66,73 @@ import java.util.regex.Pattern
 
 class MediaRepository(
     val mApplicationContext: Context,
-    val resolver: ContentResolver,
+    @JvmField val resolver: ContentResolver,
     val mediaSource: MediaDao,
-    val eventBus: ActivityTransitions?,
+    val eventBus: EventBus?,
 ) : MediaCallback {
 
     @Volatile
+    @JvmField
     var imageList: MutableList<MediaItem> = ArrayList()
 
     @Volatile
+    @JvmField
     var videoList: MutableList<MediaItem> = ArrayList()
 
+    @JvmField
     val albumStore: ItemLocker = ItemLocker(
         mediaSource
     )
 
+    @JvmField
     val itemStore: MediaProcessor = MediaProcessor(
         mediaSource,
         0
     )
 
+    @JvmField
     val mediaStore: MediaSizeProcessor = MediaSizeProcessor(mediaSource)
 
+    @JvmField
     val itemStoreSecondary: MediaProcessor = MediaProcessor(
         mediaSource,
         1
     )
 
+    @JvmField
     val sortedListA: ModeLoader = ModeLoader(2)
 
+    @JvmField
     val sortedListB: ModeLoader = ModeLoader(1)
 
+    @JvmField
     val sortedListC: ModeLoader = ModeLoader(0)
 
+    @JvmField
     val labelStore: ItemStateController = ItemStateController(mediaSource)
 
+    @JvmField
     val trashStore: MediaProcessor = MediaProcessor(
         mediaSource,
         2
     )
 
+    @JvmField
     val labelMapper: MetadataLoader = MetadataLoader(mediaSource, this)
 
+    @JvmField
     val favoriteStore: MediaProcessor = MediaProcessor(
         mediaSource,
         3
     )
 
+    @JvmField
     val sortedListD: ModeLoader = ModeLoader(5)
 
+    @JvmField
     val sortedListE: ModeLoader = ModeLoader(4)
 
+    @JvmField
     val sortedListF: ModeLoader = ModeLoader(3)
 
     val mediaWriter: MediaFileProcessor = MediaFileProcessor(
@@ -140,6 +155,7 @@ class MediaRepository(
         mediaSource
     )
 
+    @JvmField
     val mediaPager: MediaPager = MediaPager(
         mApplicationContext,
         mediaSource,
@@ -152,8 +168,10 @@ class MediaRepository(
         mediaSource
     )
 
+    @JvmField
     var isLoaded: Boolean = false
 
+    @JvmField
     var isSyncing: Boolean = false
 
     var isRefreshing: Boolean = false
@@ -170,6 +188,7 @@ class MediaRepository(
 
     var isPaused: Boolean = false
 
+    @JvmField
     var prefs: AppSettings? = null
 
     var hasPendingScan: Boolean = false
@@ -212,19 +231,19 @@ class MediaRepository(
     /**
      * Not gated by isPaused, unlike the other list callbacks.
      */
-    override fun onMediaListLoaded(mediaList: ArrayList<MediaItem>) {
+    override fun onMediaListLoaded(mediaList: ArrayList<*>) {
         repoScope.launch(block = SaveListCoroutine(this, mediaList, null) as suspend CoroutineScope.() -> Unit)
     }
 
-    override fun onMediaItemsAdded(mediaItems: List<MediaItem>) {
+    override fun onMediaItemsAdded(mediaItems: List<*>) {
         // Dropped rather than deferred while a full reload holds the lists.
         if (isPaused) return
-        repoScope.launch(block = ListLoadSuspend(this, mediaItems, null))
+        repoScope.launch(block = ListLoadSuspend(this, mediaItems as List<MediaItem>, null))
     }
 
-    override fun onMediaListUpdated(mediaList: ArrayList<MediaItem>) {
+    override fun onMediaListUpdated(mediaList: ArrayList<*>) {
         if (isPaused) return
-        repoScope.launch(block = ReplaceSortedSuspend(this, mediaList, null))
+        repoScope.launch(block = ReplaceSortedSuspend(this, mediaList as List<MediaItem>, null))
     }
 
     override fun onDataChanged() {
@@ -238,9 +257,9 @@ class MediaRepository(
         }
     }
 
-    override fun onMediaItemsRemoved(mediaItems: List<MediaItem>) {
+    override fun onMediaItemsRemoved(mediaItems: List<*>) {
         if (isPaused) return
-        repoScope.launch(block = SingleListLoadSuspend(this, mediaItems, null))
+        repoScope.launch(block = SingleListLoadSuspend(this, mediaItems as List<MediaItem>, null))
     }
 
     fun replaceItems(removeItems: List<MediaItem>, addItems: List<MediaItem>) {
@@ -257,15 +276,15 @@ class MediaRepository(
         }
     }
 
-    suspend fun getAlbumItem(index: Int): Any {
+    suspend fun getAlbumItem(mediaType: Int): Any {
         val query = createAlbumQuery()
         // With trash enabled the item is read without taking repoMutex.
         if (StorageUtils.isScopedStorage()) {
-            return query.getItemAt(index)
+            return query.getItems(mediaType)
         }
         repoMutex.lock()
         try {
-            return query.getItemAt(index)
+            return query.getItems(mediaType)
         } finally {
             repoMutex.unlock()
         }
@@ -274,7 +293,7 @@ class MediaRepository(
     suspend fun applyLabel(list: List<MediaItem>, callback: MediaEventListener) {
         repoMutex.lock()
         try {
-            onMediaItemsAdded(mediaWriter.restoreMediaItems(list, callback))
+            onMediaItemsAdded(mediaWriter.refreshMediaItems(list, callback))
         } finally {
             repoMutex.unlock()
         }
@@ -293,7 +312,7 @@ class MediaRepository(
     suspend fun renameItem(item: MediaItem, newName: String, newPath: String): MediaItem? {
         repoMutex.lock()
         try {
-            val renamed = mediaDeleter.renameMediaItem(item, newName, newPath)
+            val renamed = mediaDeleter.renameItem(item, newName, newPath)
             if (renamed != null) {
                 // Runs only when the rename returned an item. replaceItems launches a coroutine,
                 // so the lists update after this method returns.
@@ -308,7 +327,7 @@ class MediaRepository(
     suspend fun trashItems(list: List<MediaItem>, callback: MediaEventListener) {
         repoMutex.lock()
         try {
-            onMediaItemsRemoved(mediaWriter.moveToTrash(list, callback))
+            onMediaItemsRemoved(mediaWriter.restoreMediaItems(list, callback))
         } finally {
             repoMutex.unlock()
         }
@@ -425,7 +444,7 @@ class MediaRepository(
             onMediaListUpdated(arrayListOf(m))
 
             if (eventBus != null) {
-                PlaybackHelper.refresh()
+                PlaybackHelper.notifyMediaChanged()
             }
         } finally {
             repoMutex.unlock()
@@ -523,7 +542,7 @@ class MediaRepository(
     suspend fun insertMedia(list: List<MediaItem>, callback: MediaEventListener): ArrayList<MediaItem> {
         repoMutex.lock()
         try {
-            val items = mediaMover.insertMediaItems(list, callback)
+            val items = mediaMover.refreshMediaItems(list, callback) as ArrayList<MediaItem>
             // With trash enabled the inserted items are returned but not pushed into the in-memory
             // lists.
             if (!StorageUtils.isScopedStorage()) {
@@ -640,9 +659,9 @@ class MediaRepository(
                 }
             }
 
-            // PlaybackHelper is refreshed only when eventBus was supplied.
+            // The screens are told only when eventBus was supplied.
             if (eventBus != null) {
-                PlaybackHelper.refresh()
+                PlaybackHelper.notifyMediaChanged()
             }
         } finally {
             repoMutex.unlock()
@@ -749,7 +768,7 @@ class MediaRepository(
     suspend fun removeFromAlbum(list: List<MediaItem>, callback: MediaEventListener): Any? {
         repoMutex.lock()
         try {
-            return mediaMover.removeMediaItems(list, callback)
+            return mediaMover.moveMediaItems(list, callback)
         } finally {
             repoMutex.unlock()
         }
@@ -767,7 +786,7 @@ class MediaRepository(
     suspend fun getMediaPage(index: Int, callback: MediaEventListener): Any? {
         repoMutex.lock()
         try {
-            return mediaQuery.loadMediaPage(index, imageList, videoList, callback)
+            return mediaQuery.buildMediaGroups(index, imageList, videoList, callback)
         } finally {
             repoMutex.unlock()
         }
@@ -821,29 +840,29 @@ class MediaRepository(
 
     suspend fun getAlbumMedia(album: Album): Any {
         val query = createAlbumQuery()
-        // An empty snapshot yields a new empty list. Types 1 and 6 map to albumItems, 2 to
-        // allItems, and any other type to a view of the multimap keyed by that type.
-        return if (query.getItems().size > 0) {
+        // An empty snapshot yields a new empty list. Types 1 and 6 map to all items, 2 to the
+        // videos, and any other type to the items the multimap holds under that type.
+        return if (query.all.size > 0) {
             when (album.type) {
-                1, 6 -> query.albumItems
-                2 -> query.allItems
-                else -> WrappedList(query.albumMultimap, album.type)
+                1, 6 -> query.all
+                2 -> query.videos
+                else -> query.albumMultimap[album.type] ?: ArrayList<MediaItem>()
             }
         } else {
             ArrayList<MediaItem>()
         }
     }
 
-    suspend fun findItemPosition(uri: Uri, mimeType: String?): Pair<Int, ArrayList<MediaItem>> {
+    suspend fun findItemPosition(uri: Uri, folderPath: String?): Pair<Int, ArrayList<MediaItem>> {
         val mediaItem = queryMediaByUri(uri)
         val comparator = MediaItem.COMPARATOR
         var list: ArrayList<MediaItem>
 
-        if (mimeType != null) {
-            // Lowercasing with Locale.ROOT keeps the hash the same whatever the device locale is,
-            // e.g. "IMAGE/JPEG" always hashes as "image/jpeg".
-            val hash = mimeType.lowercase(Locale.ROOT).hashCode()
-            list = createAlbumQuery().positionOf(hash, 1)
+        if (folderPath != null) {
+            // MediaStore's bucket id is the hash of the lowercased folder path. Lowercasing with
+            // Locale.ROOT keeps it the same whatever the device locale is.
+            val bucketId = folderPath.lowercase(Locale.ROOT).hashCode()
+            list = createAlbumQuery().getAlbum(bucketId, 1)
         } else {
             list = ArrayList()
             list.addAll(imageList)
@@ -859,10 +878,10 @@ class MediaRepository(
     }
 
     /**
-     * Builds a new Snapshot over the current list references on every call.
+     * Builds a new Snapshot of the current lists on every call.
      */
     fun createAlbumQuery(): Snapshot {
-        return Snapshot(mApplicationContext, imageList, videoList, mediaSource, resolver, mediaQuery)
+        return Snapshot(imageList, videoList)
     }
 
     companion object {
@@ -879,10 +898,10 @@ class MediaRepository(
                 val startTime = System.currentTimeMillis()
                 withContext(Dispatchers.IO, PreloadDataSuspend(flags, repo, startTime, null))
                 repo.isPaused = false
-                // LoadFinishedEvent is posted only when eventBus was supplied.
+                // MemoryUpdatedEvent is posted only when eventBus was supplied.
                 if (repo.eventBus != null) {
                     val hasChanges = flags.element
-                    EventBusHolder.get().post(LoadFinishedEvent())
+                    EventBus.getDefault().post(MemoryUpdatedEvent())
                 }
             } finally {
                 repo.repoMutex.unlock()

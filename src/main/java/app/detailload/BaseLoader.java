@@ -1,6 +1,7 @@
 package app.detailload;
 
-import app.timeformat.TimeFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import app.time.TimeFormatter;
 
 import app.media.clean.ImageItem;
 import app.media.clean.ListItem;
@@ -26,7 +27,7 @@ public abstract class BaseLoader {
      * expect VideoItem. Only null texts are filled unless refresh is set.
      */
     public final void fillFields(List<? extends ListItem> data) {
-        qf.c_2.i(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         while (ready) ;
         ModeLoader loader = (ModeLoader) this;
         // Modes 0 and 3 write mediaYear, 1 and 4 mediaMonth and mediaTimelineMonth, 2 and default
@@ -35,7 +36,7 @@ public abstract class BaseLoader {
             case 0: {
                 for (ImageItem item : (List<ImageItem>) data) {
                     if (item.mediaYear == null || loader.refresh) {
-                        item.mediaYear = TimeFormatter.INSTANCE.formatTextA(item.dateTaken);
+                        item.mediaYear = TimeFormatter.INSTANCE.formatYear(item.dateTaken);
                     }
                 }
                 break;
@@ -43,10 +44,10 @@ public abstract class BaseLoader {
             case 1: {
                 for (ImageItem item : (List<ImageItem>) data) {
                     if (item.mediaMonth == null || loader.refresh) {
-                        item.mediaMonth = TimeFormatter.INSTANCE.formatTextB(item.dateTaken);
+                        item.mediaMonth = TimeFormatter.INSTANCE.formatMonth(item.dateTaken);
                     }
                     if (item.mediaTimelineMonth == null || loader.refresh) {
-                        item.mediaTimelineMonth = TimeFormatter.INSTANCE.formatTextC(item.dateTaken);
+                        item.mediaTimelineMonth = TimeFormatter.INSTANCE.formatTimelineMonth(item.dateTaken);
                     }
                 }
                 break;
@@ -54,7 +55,7 @@ public abstract class BaseLoader {
             case 2: {
                 for (ImageItem item : (List<ImageItem>) data) {
                     if (item.mediaDay == null || loader.refresh) {
-                        item.mediaDay = TimeFormatter.INSTANCE.formatTextD(item.dateTaken);
+                        item.mediaDay = TimeFormatter.INSTANCE.formatDay(item.dateTaken);
                     }
                 }
                 break;
@@ -62,7 +63,7 @@ public abstract class BaseLoader {
             case 3: {
                 for (VideoItem item : (List<VideoItem>) data) {
                     if (item.mediaYear == null || loader.refresh) {
-                        item.mediaYear = TimeFormatter.INSTANCE.formatTextA(item.dateTaken);
+                        item.mediaYear = TimeFormatter.INSTANCE.formatYear(item.dateTaken);
                     }
                 }
                 break;
@@ -70,10 +71,10 @@ public abstract class BaseLoader {
             case 4: {
                 for (VideoItem item : (List<VideoItem>) data) {
                     if (item.mediaMonth == null || loader.refresh) {
-                        item.mediaMonth = TimeFormatter.INSTANCE.formatTextB(item.dateTaken);
+                        item.mediaMonth = TimeFormatter.INSTANCE.formatMonth(item.dateTaken);
                     }
                     if (item.mediaTimelineMonth == null || loader.refresh) {
-                        item.mediaTimelineMonth = TimeFormatter.INSTANCE.formatTextC(item.dateTaken);
+                        item.mediaTimelineMonth = TimeFormatter.INSTANCE.formatTimelineMonth(item.dateTaken);
                     }
                 }
                 break;
@@ -81,7 +82,7 @@ public abstract class BaseLoader {
             default: {
                 for (VideoItem item : (List<VideoItem>) data) {
                     if (item.mediaDay == null || loader.refresh) {
-                        item.mediaDay = TimeFormatter.INSTANCE.formatTextD(item.dateTaken);
+                        item.mediaDay = TimeFormatter.INSTANCE.formatDay(item.dateTaken);
                     }
                 }
                 break;

@@ -24,7 +24,9 @@ class CollectAndDispatch(
         val mutex: Mutex = repository.repoMutex
         mutex.lock()
         try {
-            repository.onMediaItemsAdded(totalCount)
+            // The jobs return the rows they dropped because their files are gone, so these items
+            // leave the in-memory lists.
+            repository.onMediaItemsRemoved(totalCount)
         } finally {
             mutex.unlock()
         }

@@ -1,6 +1,7 @@
 package app.media
 
 import a8.MediaRepository
+import app.media.clean.MediaItem
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
@@ -8,8 +9,8 @@ import work.PlaybackHelper
 
 class DualListLoadSuspend(
     private val repository: MediaRepository,
-    private val firstItems: List<Any>,
-    private val secondItems: List<Any>,
+    private val firstItems: List<MediaItem>,
+    private val secondItems: List<MediaItem>,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -21,7 +22,7 @@ class DualListLoadSuspend(
             MediaRepository.removeSorted(repository, firstItems)
             MediaRepository.insertSorted(repository, secondItems)
             if (repository.eventBus != null) {
-                PlaybackHelper.notifyChanged()
+                PlaybackHelper.notifyMediaChanged()
             }
         } finally {
             mutex.unlock()

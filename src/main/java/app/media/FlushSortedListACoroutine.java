@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +40,7 @@ public final class FlushSortedListACoroutine extends SuspendLambda implements Fu
         // Rethrows if resumed with a failed result.
         ResultKt.throwOnFailure(payload);
         repository = this.owner;
-        repository.sortedListA.fill(repository.imageList);
+        repository.sortedListA.fillFields(repository.imageList);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +40,7 @@ public final class FlushSortedListBCoroutine extends SuspendLambda implements Fu
         // Rethrows if resumed with a failed result.
         ResultKt.throwOnFailure(result);
         repository = this.owner;
-        repository.sortedListB.fill(repository.imageList);
+        repository.sortedListB.fillFields(repository.imageList);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +40,7 @@ public final class FlushSortedListECoroutine extends SuspendLambda implements Fu
         // Rethrows if resumed with a failed result.
         ResultKt.throwOnFailure(data);
         repository = this.owner;
-        repository.sortedListE.fill(repository.videoList);
+        repository.sortedListE.fillFields(repository.videoList);
         return Unit.INSTANCE;
     }
 }

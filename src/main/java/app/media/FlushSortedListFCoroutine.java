@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +40,7 @@ public final class FlushSortedListFCoroutine extends SuspendLambda implements Fu
         // Rethrows if resumed with a failed result.
         ResultKt.throwOnFailure(result);
         repository = this.owner;
-        repository.sortedListF.fill(repository.videoList);
+        repository.sortedListF.fillFields(repository.videoList);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -10,7 +11,12 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.k1_2;
+import androidx.core.content.ContextCompat;
+import androidx.exifinterface.media.ExifInterface;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -80,7 +86,7 @@ public final class GeoProcessCoroutine extends SuspendLambda implements Function
             MediaPager mediaPager = repository.mediaPager;
             // On API 29+ without ACCESS_MEDIA_LOCATION the EXIF pass is skipped and the success
             // flag stays unset, so later runs try again.
-            if (Build.VERSION.SDK_INT >= 29 && c0.k_2.a((Context) mediaPager.context, "android.permission.ACCESS_MEDIA_LOCATION") != 0) {
+            if (Build.VERSION.SDK_INT >= 29 && ContextCompat.checkSelfPermission((Context) mediaPager.context, "android.permission.ACCESS_MEDIA_LOCATION") != 0) {
                 locationDenied = 1;
             }
             MediaDaoImpl mediaDaoImpl = (MediaDaoImpl) (MediaDao) mediaPager.dao;
@@ -104,7 +110,7 @@ public final class GeoProcessCoroutine extends SuspendLambda implements Function
                             mediaDaoImpl.updateImages(invalidItems);
                             invalidItems.clear();
                         }
-                        if (m7.a_2.N(imageItem.mimeType)) {
+                        if (imageItem.mimeType != null && ExifInterface.isSupportedMimeType(imageItem.mimeType)) {
                             Uri imageUri = imageItem.getUri();
                             if (imageUri != null) {
                                 // Without setRequireOriginal, MediaStore on API 29+ serves a
@@ -116,7 +122,7 @@ public final class GeoProcessCoroutine extends SuspendLambda implements Function
                                 if (inputStream != null) {
                                     try {
                                         try {
-                                            double[] latLong = new y0.g_2(inputStream).g();
+                                            double[] latLong = new ExifInterface(inputStream).getLatLong();
                                             // Guards against a missing or short coordinate array
                                             // before indexing both entries.
                                             if (latLong != null && latLong.length >= 2) {
@@ -152,7 +158,7 @@ public final class GeoProcessCoroutine extends SuspendLambda implements Function
                     // 0-199 went out at positions 100 and 200, the rest here.
                     mediaDaoImpl.updateImages(invalidItems);
                 } catch (Exception e) {
-                    k1_2.s("Geocoder failed ", e.getMessage(), "msg");
+                    Intrinsics.checkNotNullParameter("Geocoder failed " + e.getMessage(), "msg");
                 }
             }
             List geotaggedImages;
@@ -162,46 +168,46 @@ public final class GeoProcessCoroutine extends SuspendLambda implements Function
                 geotaggedImages = mediaDaoImpl.getGeotaggedImages();
             } else {
                 // Geotagged images that have not been reverse-geocoded yet
-                o3.h0_2 query = o3.h0_2.e(0,
-                        "SELECT * FROM ImageItem WHERE latitude != 0.0 AND longitude !=0.0 AND address IS NULL");
-                o3.e0_2 database = mediaDaoImpl.database;
-                database.b();
-                Cursor cursor = ac.x_2.y(database, query);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                        "SELECT * FROM ImageItem WHERE latitude != 0.0 AND longitude !=0.0 AND address IS NULL", 0);
+                RoomDatabase database = mediaDaoImpl.database;
+                database.assertNotSuspendingTransaction();
+                Cursor cursor = DBUtil.query(database, query, false, null);
                 ArrayList<ImageItem> images;
                 try {
-                    int orientationIndex = tb.a_2.o(cursor, "orientation");
-                    int idIndex = tb.a_2.o(cursor, "_id");
-                    int titleIndex = tb.a_2.o(cursor, "title");
-                    int displayNameIndex = tb.a_2.o(cursor, "_display_name");
-                    int mimeTypeIndex = tb.a_2.o(cursor, "mime_type");
-                    int widthIndex = tb.a_2.o(cursor, "width");
-                    int heightIndex = tb.a_2.o(cursor, "height");
-                    int sizeIndex = tb.a_2.o(cursor, "_size");
-                    int dataIndex = tb.a_2.o(cursor, "_data");
-                    int bucketIdIndex = tb.a_2.o(cursor, "bucket_id");
-                    int bucketDisplayNameIndex = tb.a_2.o(cursor, "bucket_display_name");
-                    int latitudeIndex = tb.a_2.o(cursor, "latitude");
-                    int longitudeIndex = tb.a_2.o(cursor, "longitude");
-                    int favoriteIndex = tb.a_2.o(cursor, "favorite");
-                    int privateIndex = tb.a_2.o(cursor, "private");
-                    int privatePathIndex = tb.a_2.o(cursor, "privatePath");
-                    int recycledIndex = tb.a_2.o(cursor, "recycled");
-                    int recycledDateIndex = tb.a_2.o(cursor, "recycledDate");
-                    int recycleBinPathIndex = tb.a_2.o(cursor, "recycleBinPath");
-                    int addressIndex = tb.a_2.o(cursor, "address");
-                    int adminIndex = tb.a_2.o(cursor, "admin");
-                    int localityIndex = tb.a_2.o(cursor, "locality");
-                    int thoroughfareIndex = tb.a_2.o(cursor, "thoroughfare");
-                    int countryNameIndex = tb.a_2.o(cursor, "countryName");
-                    int clickTimesIndex = tb.a_2.o(cursor, "clickTimes");
-                    int labelIndex = tb.a_2.o(cursor, "label");
-                    int dateTakenIndex = tb.a_2.o(cursor, "datetaken");
-                    int dateAddedIndex = tb.a_2.o(cursor, "date_added");
-                    int dateModifiedIndex = tb.a_2.o(cursor, "date_modified");
-                    int mediaYearIndex = tb.a_2.o(cursor, "mediaYear");
-                    int mediaMonthIndex = tb.a_2.o(cursor, "mediaMonth");
-                    int mediaDayIndex = tb.a_2.o(cursor, "mediaDay");
-                    int mediaTimelineMonthIndex = tb.a_2.o(cursor, "mediaTimelineMonth");
+                    int orientationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "orientation");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_id");
+                    int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+                    int displayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_display_name");
+                    int mimeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mime_type");
+                    int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+                    int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                    int sizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_size");
+                    int dataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "_data");
+                    int bucketIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bucket_id");
+                    int bucketDisplayNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bucket_display_name");
+                    int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    int favoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite");
+                    int privateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "private");
+                    int privatePathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "privatePath");
+                    int recycledIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recycled");
+                    int recycledDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recycledDate");
+                    int recycleBinPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recycleBinPath");
+                    int addressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+                    int adminIndex = CursorUtil.getColumnIndexOrThrow(cursor, "admin");
+                    int localityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "locality");
+                    int thoroughfareIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thoroughfare");
+                    int countryNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "countryName");
+                    int clickTimesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "clickTimes");
+                    int labelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+                    int dateTakenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "datetaken");
+                    int dateAddedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_added");
+                    int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "date_modified");
+                    int mediaYearIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaYear");
+                    int mediaMonthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaMonth");
+                    int mediaDayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaDay");
+                    int mediaTimelineMonthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mediaTimelineMonth");
                     // Sized to the row count so the list does not grow while reading.
                     images = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -243,7 +249,7 @@ public final class GeoProcessCoroutine extends SuspendLambda implements Function
                     }
                 } finally {
                     cursor.close();
-                    query.m();
+                    query.release();
                 }
                 geotaggedImages = images;
             }

@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
@@ -28,8 +29,8 @@ public final class ImageQueryTask extends SuspendLambda implements Function2<Obj
     public final MediaRepository repository;
 
     public ImageQueryTask(MediaRepository repository, Continuation completion) {
-        this.repository = repository;
         super(2, completion);
+        this.repository = repository;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
@@ -9,15 +10,15 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
 /**
- * Passes imageList to sortedListC.sort. invoke always returns Unit, so any effect shows only
+ * Passes imageList to sortedListC.fillFields. invoke always returns Unit, so any effect shows only
  * through those objects.
  */
 public final class ImageSaveTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaRepository repository;
 
     public ImageSaveTask(MediaRepository repository, Continuation completion) {
-        this.repository = repository;
         super(2, completion);
+        this.repository = repository;
     }
 
     @Override
@@ -39,7 +40,7 @@ public final class ImageSaveTask extends SuspendLambda implements Function2<Obje
         ResultKt.throwOnFailure(obj);
         MediaRepository repo = this.repository;
         // This works on imageList as last published. A failed query leaves the earlier list here.
-        repo.sortedListC.sort(repo.imageList);
+        repo.sortedListC.fillFields(repo.imageList);
         return Unit.INSTANCE;
     }
 }

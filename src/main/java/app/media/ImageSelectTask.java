@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;

@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
@@ -21,9 +22,9 @@ public final class ImageStoreTask extends SuspendLambda implements Function2<Obj
     public final Ref.ObjectRef resultHolder;
 
     public ImageStoreTask(MediaRepository repository, Ref.ObjectRef resultHolder, Continuation completion) {
+        super(2, completion);
         this.repository = repository;
         this.resultHolder = resultHolder;
-        super(2, completion);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import android.text.TextUtils;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -31,8 +32,8 @@ public final class ImageSyncTask extends SuspendLambda implements Function2<Obje
     public final MediaRepository repository;
 
     public ImageSyncTask(MediaRepository repository, Continuation continuation) {
-        this.repository = repository;
         super(2, continuation);
+        this.repository = repository;
     }
 
     @Override
@@ -142,8 +143,8 @@ public final class ImageSyncTask extends SuspendLambda implements Function2<Obje
                                 documentItems.add(featured);
                                 // A null label on either side falls back to the formatted date
                                 // taken. The fresh item keeps that fallback as its label.
-                                final String strExisting = featured.featuredYear == null ? TimeFormatter.INSTANCE.format(featured.dateTaken) : featured.featuredYear;
-                                String strExt = imageItem.label == null ? TimeFormatter.INSTANCE.format(imageItem.dateTaken) : imageItem.label;
+                                final String strExisting = featured.featuredYear == null ? TimeFormatter.INSTANCE.formatYear(featured.dateTaken) : featured.featuredYear;
+                                String strExt = imageItem.label == null ? TimeFormatter.INSTANCE.formatYear(imageItem.dateTaken) : imageItem.label;
                                 imageItem.label = strExt;
                                 // The old featured row is always queued. A new SpecialMediaItem copy
                                 // is queued only when both labels match.

@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.ResultKt;
@@ -41,7 +42,7 @@ public final class LoadListCoroutine extends SuspendLambda implements Function2<
         // Rethrows if resumed with a failed result.
         ResultKt.throwOnFailure(data);
         MediaRepository repository = this.owner;
-        items = repository.favoriteStore.fill(new ArrayList());
+        items = repository.favoriteStore.process(new ArrayList());
         // Completes with the boxed addAll result, which is true only if target grew.
         return this.target.addAll(items);
     }

@@ -4,18 +4,19 @@ import a8.MediaRepository
 import app.data.db.MediaDaoImpl
 import app.media.clean.ImageItem
 import app.media.clean.VideoItem
+import androidx.room.RoomSQLiteQuery
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import time.TimeFormatter
+import app.time.TimeFormatter
 import work.PlaybackHelper
 import java.util.ArrayList
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
 /**
- * Reads images and videos flagged recycled with recycledDate at or before now and passes each list
- * to the DAO. It then reselects both lists, starts follow-up work and submits both lists to
+ * Reads images and videos flagged recycled with recycledDate at or before the recycle-bin cutoff
+ * (they have expired) and deletes their rows. It then reselects both lists, starts follow-up work and submits both lists to
  * mediaPager.
  */
 class LoadRecycledSuspend(
@@ -25,54 +26,54 @@ class LoadRecycledSuspend(
     override suspend fun invoke(scope: CoroutineScope) {
         // The cast throws ClassCastException when mediaSource is another implementation.
         val dao = repo.mediaSource as MediaDaoImpl
-        val now = TimeFormatter.now()
+        val now = TimeFormatter.timestamp()
         // Both refs start with empty mutable lists. The select tasks get these refs, and the emptiness
         // checks and the final submit read their items.
         val imagesRef = Ref.ObjectRef<MutableList<ImageItem>>().apply { element = mutableListOf() }
         val videosRef = Ref.ObjectRef<MutableList<VideoItem>>().apply { element = mutableListOf() }
-        // The single ? is bound at index 1 to the current time. Rows are returned newest datetaken
+        // The single ? is bound at index 1 to the cutoff. Rows are returned newest datetaken
         // first, with ties ordered by descending _id.
-        val imageStmt = o3.h0_2.e(1,
-            "SELECT * FROM ImageItem WHERE recycled != 0 AND recycledDate <= ? ORDER BY datetaken DESC, _id DESC")
-        imageStmt.w(1, now)
-        dao.database.b()
-        val imageCursor = ac.x_2.y(dao.database, imageStmt)
+        val imageStmt = RoomSQLiteQuery.acquire(
+            "SELECT * FROM ImageItem WHERE recycled != 0 AND recycledDate <= ? ORDER BY datetaken DESC, _id DESC", 1)
+        imageStmt.bindLong(1, now)
+        dao.database.assertNotSuspendingTransaction()
+        val imageCursor = dao.database.query(imageStmt)
         val imageList = try {
             // Column indexes are looked up by name once before the loop, and every row is read through
             // them.
-            val orientationIndex = tb.a_2.o(imageCursor, "orientation")
-            val id = tb.a_2.o(imageCursor, "_id")
-            val title = tb.a_2.o(imageCursor, "title")
-            val displayName = tb.a_2.o(imageCursor, "_display_name")
-            val mimeType = tb.a_2.o(imageCursor, "mime_type")
-            val width = tb.a_2.o(imageCursor, "width")
-            val height = tb.a_2.o(imageCursor, "height")
-            val size = tb.a_2.o(imageCursor, "_size")
-            val path = tb.a_2.o(imageCursor, "_data")
-            val bucketId = tb.a_2.o(imageCursor, "bucket_id")
-            val bucketDisplayName = tb.a_2.o(imageCursor, "bucket_display_name")
-            val latitude = tb.a_2.o(imageCursor, "latitude")
-            val longitude = tb.a_2.o(imageCursor, "longitude")
-            val favorite = tb.a_2.o(imageCursor, "favorite")
-            val isPrivate = tb.a_2.o(imageCursor, "private")
-            val privatePath = tb.a_2.o(imageCursor, "privatePath")
-            val recycled = tb.a_2.o(imageCursor, "recycled")
-            val recycledDate = tb.a_2.o(imageCursor, "recycledDate")
-            val recycleBinPath = tb.a_2.o(imageCursor, "recycleBinPath")
-            val address = tb.a_2.o(imageCursor, "address")
-            val admin = tb.a_2.o(imageCursor, "admin")
-            val locality = tb.a_2.o(imageCursor, "locality")
-            val thoroughfare = tb.a_2.o(imageCursor, "thoroughfare")
-            val countryName = tb.a_2.o(imageCursor, "countryName")
-            val clickTimes = tb.a_2.o(imageCursor, "clickTimes")
-            val label = tb.a_2.o(imageCursor, "label")
-            val dateTaken = tb.a_2.o(imageCursor, "datetaken")
-            val dateAdded = tb.a_2.o(imageCursor, "date_added")
-            val dateModified = tb.a_2.o(imageCursor, "date_modified")
-            val mediaYear = tb.a_2.o(imageCursor, "mediaYear")
-            val mediaMonth = tb.a_2.o(imageCursor, "mediaMonth")
-            val mediaDay = tb.a_2.o(imageCursor, "mediaDay")
-            val mediaTimelineMonth = tb.a_2.o(imageCursor, "mediaTimelineMonth")
+            val orientationIndex = imageCursor.getColumnIndexOrThrow("orientation")
+            val id = imageCursor.getColumnIndexOrThrow("_id")
+            val title = imageCursor.getColumnIndexOrThrow("title")
+            val displayName = imageCursor.getColumnIndexOrThrow("_display_name")
+            val mimeType = imageCursor.getColumnIndexOrThrow("mime_type")
+            val width = imageCursor.getColumnIndexOrThrow("width")
+            val height = imageCursor.getColumnIndexOrThrow("height")
+            val size = imageCursor.getColumnIndexOrThrow("_size")
+            val path = imageCursor.getColumnIndexOrThrow("_data")
+            val bucketId = imageCursor.getColumnIndexOrThrow("bucket_id")
+            val bucketDisplayName = imageCursor.getColumnIndexOrThrow("bucket_display_name")
+            val latitude = imageCursor.getColumnIndexOrThrow("latitude")
+            val longitude = imageCursor.getColumnIndexOrThrow("longitude")
+            val favorite = imageCursor.getColumnIndexOrThrow("favorite")
+            val isPrivate = imageCursor.getColumnIndexOrThrow("private")
+            val privatePath = imageCursor.getColumnIndexOrThrow("privatePath")
+            val recycled = imageCursor.getColumnIndexOrThrow("recycled")
+            val recycledDate = imageCursor.getColumnIndexOrThrow("recycledDate")
+            val recycleBinPath = imageCursor.getColumnIndexOrThrow("recycleBinPath")
+            val address = imageCursor.getColumnIndexOrThrow("address")
+            val admin = imageCursor.getColumnIndexOrThrow("admin")
+            val locality = imageCursor.getColumnIndexOrThrow("locality")
+            val thoroughfare = imageCursor.getColumnIndexOrThrow("thoroughfare")
+            val countryName = imageCursor.getColumnIndexOrThrow("countryName")
+            val clickTimes = imageCursor.getColumnIndexOrThrow("clickTimes")
+            val label = imageCursor.getColumnIndexOrThrow("label")
+            val dateTaken = imageCursor.getColumnIndexOrThrow("datetaken")
+            val dateAdded = imageCursor.getColumnIndexOrThrow("date_added")
+            val dateModified = imageCursor.getColumnIndexOrThrow("date_modified")
+            val mediaYear = imageCursor.getColumnIndexOrThrow("mediaYear")
+            val mediaMonth = imageCursor.getColumnIndexOrThrow("mediaMonth")
+            val mediaDay = imageCursor.getColumnIndexOrThrow("mediaDay")
+            val mediaTimelineMonth = imageCursor.getColumnIndexOrThrow("mediaTimelineMonth")
             // The list is sized from the row count, so adding every row needs no regrowth.
             val list = ArrayList<ImageItem>(imageCursor.count)
             while (imageCursor.moveToNext()) {
@@ -137,54 +138,54 @@ class LoadRecycledSuspend(
             list
         } finally {
             imageCursor.close()
-            imageStmt.m()
+            imageStmt.release()
         }
         // This is called after the cursor is closed, with the complete list, which may be empty.
         dao.deleteImages(imageList)
         // A second timestamp is taken, so the video cutoff can be slightly later than the image cutoff
         // used above.
-        val videoNow = TimeFormatter.now()
+        val videoNow = TimeFormatter.timestamp()
         // This uses the same filter and order as the image query, against VideoItem.
-        val videoStmt = o3.h0_2.e(1,
-            "SELECT * FROM VideoItem WHERE recycled != 0 AND recycledDate <= ? ORDER BY datetaken DESC, _id DESC")
-        videoStmt.w(1, videoNow)
-        dao.database.b()
-        val videoCursor = ac.x_2.y(dao.database, videoStmt)
+        val videoStmt = RoomSQLiteQuery.acquire(
+            "SELECT * FROM VideoItem WHERE recycled != 0 AND recycledDate <= ? ORDER BY datetaken DESC, _id DESC", 1)
+        videoStmt.bindLong(1, videoNow)
+        dao.database.assertNotSuspendingTransaction()
+        val videoCursor = dao.database.query(videoStmt)
         val videoList = try {
-            val duration = tb.a_2.o(videoCursor, "duration")
-            val resolution = tb.a_2.o(videoCursor, "resolution")
-            val id = tb.a_2.o(videoCursor, "_id")
-            val title = tb.a_2.o(videoCursor, "title")
-            val displayName = tb.a_2.o(videoCursor, "_display_name")
-            val mimeType = tb.a_2.o(videoCursor, "mime_type")
-            val width = tb.a_2.o(videoCursor, "width")
-            val height = tb.a_2.o(videoCursor, "height")
-            val size = tb.a_2.o(videoCursor, "_size")
-            val path = tb.a_2.o(videoCursor, "_data")
-            val bucketId = tb.a_2.o(videoCursor, "bucket_id")
-            val bucketDisplayName = tb.a_2.o(videoCursor, "bucket_display_name")
-            val latitude = tb.a_2.o(videoCursor, "latitude")
-            val longitude = tb.a_2.o(videoCursor, "longitude")
-            val favorite = tb.a_2.o(videoCursor, "favorite")
-            val isPrivate = tb.a_2.o(videoCursor, "private")
-            val privatePath = tb.a_2.o(videoCursor, "privatePath")
-            val recycled = tb.a_2.o(videoCursor, "recycled")
-            val recycledDate = tb.a_2.o(videoCursor, "recycledDate")
-            val recycleBinPath = tb.a_2.o(videoCursor, "recycleBinPath")
-            val address = tb.a_2.o(videoCursor, "address")
-            val admin = tb.a_2.o(videoCursor, "admin")
-            val locality = tb.a_2.o(videoCursor, "locality")
-            val thoroughfare = tb.a_2.o(videoCursor, "thoroughfare")
-            val countryName = tb.a_2.o(videoCursor, "countryName")
-            val clickTimes = tb.a_2.o(videoCursor, "clickTimes")
-            val label = tb.a_2.o(videoCursor, "label")
-            val dateTaken = tb.a_2.o(videoCursor, "datetaken")
-            val dateAdded = tb.a_2.o(videoCursor, "date_added")
-            val dateModified = tb.a_2.o(videoCursor, "date_modified")
-            val mediaYear = tb.a_2.o(videoCursor, "mediaYear")
-            val mediaMonth = tb.a_2.o(videoCursor, "mediaMonth")
-            val mediaDay = tb.a_2.o(videoCursor, "mediaDay")
-            val mediaTimelineMonth = tb.a_2.o(videoCursor, "mediaTimelineMonth")
+            val duration = videoCursor.getColumnIndexOrThrow("duration")
+            val resolution = videoCursor.getColumnIndexOrThrow("resolution")
+            val id = videoCursor.getColumnIndexOrThrow("_id")
+            val title = videoCursor.getColumnIndexOrThrow("title")
+            val displayName = videoCursor.getColumnIndexOrThrow("_display_name")
+            val mimeType = videoCursor.getColumnIndexOrThrow("mime_type")
+            val width = videoCursor.getColumnIndexOrThrow("width")
+            val height = videoCursor.getColumnIndexOrThrow("height")
+            val size = videoCursor.getColumnIndexOrThrow("_size")
+            val path = videoCursor.getColumnIndexOrThrow("_data")
+            val bucketId = videoCursor.getColumnIndexOrThrow("bucket_id")
+            val bucketDisplayName = videoCursor.getColumnIndexOrThrow("bucket_display_name")
+            val latitude = videoCursor.getColumnIndexOrThrow("latitude")
+            val longitude = videoCursor.getColumnIndexOrThrow("longitude")
+            val favorite = videoCursor.getColumnIndexOrThrow("favorite")
+            val isPrivate = videoCursor.getColumnIndexOrThrow("private")
+            val privatePath = videoCursor.getColumnIndexOrThrow("privatePath")
+            val recycled = videoCursor.getColumnIndexOrThrow("recycled")
+            val recycledDate = videoCursor.getColumnIndexOrThrow("recycledDate")
+            val recycleBinPath = videoCursor.getColumnIndexOrThrow("recycleBinPath")
+            val address = videoCursor.getColumnIndexOrThrow("address")
+            val admin = videoCursor.getColumnIndexOrThrow("admin")
+            val locality = videoCursor.getColumnIndexOrThrow("locality")
+            val thoroughfare = videoCursor.getColumnIndexOrThrow("thoroughfare")
+            val countryName = videoCursor.getColumnIndexOrThrow("countryName")
+            val clickTimes = videoCursor.getColumnIndexOrThrow("clickTimes")
+            val label = videoCursor.getColumnIndexOrThrow("label")
+            val dateTaken = videoCursor.getColumnIndexOrThrow("datetaken")
+            val dateAdded = videoCursor.getColumnIndexOrThrow("date_added")
+            val dateModified = videoCursor.getColumnIndexOrThrow("date_modified")
+            val mediaYear = videoCursor.getColumnIndexOrThrow("mediaYear")
+            val mediaMonth = videoCursor.getColumnIndexOrThrow("mediaMonth")
+            val mediaDay = videoCursor.getColumnIndexOrThrow("mediaDay")
+            val mediaTimelineMonth = videoCursor.getColumnIndexOrThrow("mediaTimelineMonth")
             val list = ArrayList<VideoItem>(videoCursor.count)
             while (videoCursor.moveToNext()) {
                 val item = VideoItem(videoCursor.getInt(id))
@@ -248,9 +249,9 @@ class LoadRecycledSuspend(
             list
         } finally {
             videoCursor.close()
-            videoStmt.m()
+            videoStmt.release()
         }
-        dao.updateVideos(videoList)
+        dao.deleteVideos(videoList)
         // Both select tasks are started before either is awaited, and both are awaited before
         // imagesRef or videosRef items are read below.
         val imageTask = scope.async(block = ImageSelectTask(repo, imagesRef, null) as suspend CoroutineScope.() -> Any?)
@@ -270,7 +271,7 @@ class LoadRecycledSuspend(
             // On first load, hasPendingUpdate is set so every later call takes the else branch.
             // mediaStore is updated from repo.imageList, not from imagesRef.
             repo.repoScope.launch(block = VideoCleanupTask(repo, null) as suspend CoroutineScope.() -> Unit)
-            repo.mediaStore.update(repo.imageList)
+            repo.mediaStore.process(repo.imageList)
             repo.hasPendingUpdate = true
             true
         } else {

@@ -37,14 +37,14 @@ class PreloadDataSuspend(
         // Always overwritten here, and false when prefs are absent.
         repository.hasPendingScan = languageChanged
         if (languageChanged) {
-            repository.albumStore.needsReload = true
-            repository.labelStore.needsReload = true
-            repository.sortedListA.needsReload = true
-            repository.sortedListB.needsReload = true
-            repository.sortedListC.needsReload = true
-            repository.sortedListD.needsReload = true
-            repository.sortedListE.needsReload = true
-            repository.sortedListF.needsReload = true
+            repository.albumStore.enabled = true
+            repository.labelStore.active = true
+            repository.sortedListA.refresh = true
+            repository.sortedListB.refresh = true
+            repository.sortedListC.refresh = true
+            repository.sortedListD.refresh = true
+            repository.sortedListE.refresh = true
+            repository.sortedListF.refresh = true
             // Storing the current language keeps the next start from reloading again.
             val prefs: AppSettings? = repository.prefs
             if (prefs != null) {

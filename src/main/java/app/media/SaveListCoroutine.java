@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import app.storage3.MediaPager;
 import java.util.List;
 import kotlin.ResultKt;

@@ -1,6 +1,7 @@
 package app.media
 
 import a8.MediaRepository
+import app.media.clean.MediaItem
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
@@ -8,7 +9,7 @@ import work.PlaybackHelper
 
 class SingleListLoadSuspend(
     private val repository: MediaRepository,
-    private val items: List<Any>,
+    private val items: List<MediaItem>,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -18,7 +19,7 @@ class SingleListLoadSuspend(
         try {
             MediaRepository.removeSorted(repository, items)
             if (repository.eventBus != null) {
-                PlaybackHelper.notifyChanged()
+                PlaybackHelper.notifyMediaChanged()
             }
         } finally {
             mutex.unlock()

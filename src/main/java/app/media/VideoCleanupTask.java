@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
 import app.data.db.MediaDaoImpl;
@@ -15,15 +16,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads the visible videos from the database, passes them through compareMetadata and hands the
+ * Reads the visible videos from the database, passes them through loadMetadata and hands the
  * returned list to the loader's callback. videoList is not used.
  */
 public final class VideoCleanupTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaRepository repository;
 
     public VideoCleanupTask(MediaRepository repository, Continuation continuation) {
-        this.repository = repository;
         super(2, continuation);
+        this.repository = repository;
     }
 
     @Override
@@ -47,13 +48,13 @@ public final class VideoCleanupTask extends SuspendLambda implements Function2<O
         MediaRepository repository = this.repository;
         final MetadataLoader loader = repository.labelMapper;
         loader.getClass();
-        // The DAO result is copied into a fresh ArrayList before compareMetadata receives it.
+        // The DAO result is copied into a fresh ArrayList before loadMetadata receives it.
         ArrayList<VideoItem> videoItemsList = new ArrayList<>();
         videoItemsList.addAll(((MediaDaoImpl) loader.repository).getVisibleVideos());
-        List<VideoItem> updatedItems = loader.compareMetadata(videoItemsList);
-        // This cast requires compareMetadata to return an ArrayList. Any other List type throws
+        List<VideoItem> updatedItems = loader.loadMetadata(videoItemsList);
+        // This cast requires loadMetadata to return an ArrayList. Any other List type throws
         // ClassCastException here.
-        loader.callback.onItemsLoaded((ArrayList<VideoItem>) updatedItems);
+        loader.callback.onMediaListUpdated((ArrayList<VideoItem>) updatedItems);
         return Unit.INSTANCE;
     }
 }

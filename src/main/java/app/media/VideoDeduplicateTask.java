@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.Continuation;
@@ -12,7 +13,7 @@ import kotlin.Unit;
 import java.util.List;
 
 /**
- * Returns what compareMetadata of labelMapper yields for the list in resultHolder. The holder
+ * Returns what loadMetadata of labelMapper yields for the list in resultHolder. The holder
  * itself is not written.
  */
 public final class VideoDeduplicateTask extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -20,9 +21,9 @@ public final class VideoDeduplicateTask extends SuspendLambda implements Functio
     public final Ref.ObjectRef resultHolder;
 
     public VideoDeduplicateTask(MediaRepository repository, Ref.ObjectRef resultHolder, Continuation continuation) {
+        super(2, continuation);
         this.repository = repository;
         this.resultHolder = resultHolder;
-        super(2, continuation);
     }
 
     @Override
@@ -41,6 +42,6 @@ public final class VideoDeduplicateTask extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // resultHolder.element must hold a List or null. Any other type throws ClassCastException.
-        return repository.labelMapper.compareMetadata((List) resultHolder.element);
+        return repository.labelMapper.loadMetadata((List) resultHolder.element);
     }
 }

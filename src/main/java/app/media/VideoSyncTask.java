@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import android.text.TextUtils;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -28,8 +29,8 @@ public final class VideoSyncTask extends SuspendLambda implements Function2<Obje
     public final MediaRepository repository;
 
     public VideoSyncTask(MediaRepository repository, Continuation continuation) {
-        this.repository = repository;
         super(2, continuation);
+        this.repository = repository;
     }
 
     @Override
@@ -129,8 +130,8 @@ public final class VideoSyncTask extends SuspendLambda implements Function2<Obje
                             documentItems.add(featured);
                             // A null label on either side falls back to the formatted date taken.
                             // The fresh item keeps that fallback as its label.
-                            final String existingLabel = featured.featuredYear == null ? TimeFormatter.INSTANCE.format(featured.dateTaken) : featured.featuredYear;
-                            String formattedLabel = newItem.label == null ? TimeFormatter.INSTANCE.format(newItem.dateTaken) : newItem.label;
+                            final String existingLabel = featured.featuredYear == null ? TimeFormatter.INSTANCE.formatYear(featured.dateTaken) : featured.featuredYear;
+                            String formattedLabel = newItem.label == null ? TimeFormatter.INSTANCE.formatYear(newItem.dateTaken) : newItem.label;
                             newItem.label = formattedLabel;
                             // The old featured row is always queued. A new DocumentItem copy is
                             // queued only when both labels match.

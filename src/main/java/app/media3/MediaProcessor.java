@@ -1,5 +1,6 @@
 package app.media3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import app.cleanup.DataHolder;
@@ -10,11 +11,8 @@ import app.media.clean.ImageItem;
 import app.media.clean.MediaItem;
 import app.media.clean.SpecialMediaItem;
 import app.media.clean.VideoItem;
-import app.media.diff.DetailViewBinding;
 import app.media.clean.DateComparator;
 
-import com.google.android.gms.internal.ads.nk;
-import com.google.android.gms.internal.measurement.k1_2;
 
 import androidx.room.RoomDatabase;
 
@@ -37,14 +35,13 @@ public final class MediaProcessor extends DataHolder {
         this.database = mediaDao;
     }
 
-    @Override
     public final List process(List list) {
         DateComparator dateComparator = MediaItem.COMPARATOR;
         int mode = this.mode;
         MediaDao mediaDao = this.database;
         switch (mode) {
             case 0:
-                qf.c_2.i(list, "data");
+                Intrinsics.checkNotNullParameter(list, "data");
                 long currentTimeMillis = System.currentTimeMillis();
                 ArrayList arrayList = new ArrayList();
                 ArrayList arrayList2 = new ArrayList();
@@ -54,13 +51,13 @@ public final class MediaProcessor extends DataHolder {
                 // whatever the collector had filled, possibly nothing.
                 try {
                     ArrayList allImage = ((MediaDaoImpl) mediaDao).getVisibleImages();
-                    // Stored images are sorted by the same comparator used for items, so list is
-                    // expected to arrive in COMPARATOR order for the diff.
+                    // Stored images are sorted by the same comparator as the items; the diff pairs
+                    // them by id.
                     Collections.sort(allImage, dateComparator);
                     // The collector fills arrayList with added items, arrayList2 with changed
                     // ones, arrayList3 with removed ones and arrayList4 with featured rows to
                     // delete.
-                    new DetailViewBinding(allImage, list, new nk(0)).compute().dispatch(new CompareCollector(arrayList, list, arrayList2, arrayList3, this, arrayList4, 0));
+                    new CompareCollector(arrayList, list, arrayList2, arrayList3, this, arrayList4, 0).compare(allImage);
                 } catch (Exception unused) {
                 }
                 // Writes go in this order: update, delete, delete featured, insert. Each step is
@@ -89,11 +86,11 @@ public final class MediaProcessor extends DataHolder {
                         imageDb.endTransaction();
                     }
                 }
-                qf.c_2.i("ImageCompareProcessor ---> " + (System.currentTimeMillis() - currentTimeMillis), "msg");
+                Intrinsics.checkNotNullParameter("ImageCompareProcessor ---> " + (System.currentTimeMillis() - currentTimeMillis), "msg");
                 // Returns only the newly inserted images, not the full list.
                 return arrayList;
             case 1:
-                qf.c_2.i(list, "data");
+                Intrinsics.checkNotNullParameter(list, "data");
                 ArrayList list2 = new ArrayList();
                 try {
                     ArrayList allImage2 = ((MediaDaoImpl) mediaDao).getVisibleImages();
@@ -116,15 +113,12 @@ public final class MediaProcessor extends DataHolder {
                     ((MediaDaoImpl) mediaDao).deleteImages(list2);
                     ((MediaDaoImpl) mediaDao).deleteFeaturedImages(mutableList);
                 } catch (IllegalStateException e) {
-                    k1_2.s("IllegalStateException ", e.getMessage(), "msg");
+                    Intrinsics.checkNotNullParameter("IllegalStateException " + e.getMessage(), "msg");
                 }
                 return list2;
             case 2:
-                qf.c_2.i(list, "data");
+                Intrinsics.checkNotNullParameter(list, "data");
                 long currentTimeMillis2 = System.currentTimeMillis();
-                ArrayList list3 = new ArrayList();
-                // The diff reads a copy of list, while the collector receives the original.
-                list3.addAll(list);
                 MediaDaoImpl mediaDaoImpl = (MediaDaoImpl) mediaDao;
                 ArrayList allVideo = mediaDaoImpl.getVisibleVideos();
                 Collections.sort(allVideo, dateComparator);
@@ -134,15 +128,15 @@ public final class MediaProcessor extends DataHolder {
                 ArrayList arrayList8 = new ArrayList();
                 // Unlike the image path, nothing here is caught, so a failure in the read or the
                 // diff skips every write below.
-                new DetailViewBinding(allVideo, list3, new nk(1)).compute().dispatch(new CompareCollector(arrayList5, list, arrayList6, arrayList7, this, arrayList8, 1));
+                new CompareCollector(arrayList5, list, arrayList6, arrayList7, this, arrayList8, 1).compare(allVideo);
                 // Video writes go in this order: update, delete, insert, then delete featured.
                 if (!arrayList6.isEmpty()) {
                     mediaDaoImpl.updateVideos(arrayList6);
-                    qf.c_2.i("VideoCompareProcessor ---> updateList " + arrayList6.size(), "msg");
+                    Intrinsics.checkNotNullParameter("VideoCompareProcessor ---> updateList " + arrayList6.size(), "msg");
                 }
                 if (!arrayList7.isEmpty()) {
                     mediaDaoImpl.deleteVideos(arrayList7);
-                    qf.c_2.i("VideoCompareProcessor ---> deleteVideo " + arrayList7.size(), "msg");
+                    Intrinsics.checkNotNullParameter("VideoCompareProcessor ---> deleteVideo " + arrayList7.size(), "msg");
                 }
                 if (!arrayList5.isEmpty()) {
                     RoomDatabase videoDb = mediaDaoImpl.database;
@@ -154,16 +148,16 @@ public final class MediaProcessor extends DataHolder {
                     } finally {
                         videoDb.endTransaction();
                     }
-                    qf.c_2.i("VideoCompareProcessor ---> insertAllVideos " + arrayList5.size(), "msg");
+                    Intrinsics.checkNotNullParameter("VideoCompareProcessor ---> insertAllVideos " + arrayList5.size(), "msg");
                 }
                 if (!arrayList8.isEmpty()) {
                     mediaDaoImpl.deleteFeaturedVideos(arrayList8);
                 }
-                qf.c_2.i("VideoCompareProcessor ---> " + (System.currentTimeMillis() - currentTimeMillis2), "msg");
+                Intrinsics.checkNotNullParameter("VideoCompareProcessor ---> " + (System.currentTimeMillis() - currentTimeMillis2), "msg");
                 // Returns only the newly inserted videos.
                 return arrayList5;
             default:
-                qf.c_2.i(list, "data");
+                Intrinsics.checkNotNullParameter(list, "data");
                 ArrayList list4 = new ArrayList();
                 try {
                     ArrayList allVideo2 = ((MediaDaoImpl) mediaDao).getVisibleVideos();

@@ -1,5 +1,6 @@
 package app.media3;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.graphics.BitmapFactory;
 
 import app.cleanup.DataHolder;
@@ -7,9 +8,7 @@ import app.data.db.MediaDao;
 import app.data.db.MediaDaoImpl;
 import app.media.clean.ImageItem;
 import app.media.clean.MediaItem;
-import app.media.util.MimeTypeUtils;
-
-import y0.g_2;
+import androidx.exifinterface.media.ExifInterface;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +26,7 @@ public final class MediaSizeProcessor extends DataHolder {
      * changed in place, and the same list is returned.
      */
     public final List process(List list) {
-        qf.c_2.i(list, "data");
+        Intrinsics.checkNotNullParameter(list, "data");
         ArrayList arrayList = new ArrayList();
         ArrayList list2 = new ArrayList();
         ListIterator it = list.listIterator();
@@ -46,14 +45,14 @@ public final class MediaSizeProcessor extends DataHolder {
                     int exifOrientation = 0;
                     // A tag that is not a plain integer makes parseInt throw, which ends the scan
                     // through the catch below.
-                    if (MimeTypeUtils.supportsExif(imageItem.mimeType)) {
-                        g_2 exif = new g_2(str);
-                        String widthTag = exif.c("ImageWidth");
+                    if (imageItem.mimeType != null && ExifInterface.isSupportedMimeType(imageItem.mimeType)) {
+                        ExifInterface exif = new ExifInterface(str);
+                        String widthTag = exif.getAttribute("ImageWidth");
                         width = widthTag != null ? Integer.parseInt(widthTag) : 0;
-                        String heightTag = exif.c("ImageLength");
+                        String heightTag = exif.getAttribute("ImageLength");
                         height = heightTag != null ? Integer.parseInt(heightTag) : 0;
-                        String orientationTag = exif.c("Orientation");
-                        exifOrientation = orientationTag != null ? Integer.parseInt(orientationTag) : 0;
+                        // The Orientation tag in degrees (0, 90, 180 or 270), not its raw 1-8 code.
+                        exifOrientation = exif.getRotationDegrees();
                     }
                     if (width == 0 || height == 0) {
                         // only the bounds are decoded, so the size is read from the options

@@ -1,5 +1,6 @@
 package app.gallery.metadata;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
 
@@ -20,7 +21,7 @@ public final class MetadataLoader extends DataHolder {
 
    public MetadataLoader(MediaDao repository, MediaCallback dataSourceContract) {
       super();
-      qf.c_2.i(dataSourceContract, "dataSourceContract");
+      Intrinsics.checkNotNullParameter(dataSourceContract, "dataSourceContract");
       this.repository = repository;
       this.callback = dataSourceContract;
    }
@@ -30,7 +31,7 @@ public final class MetadataLoader extends DataHolder {
     * only. Returns the videos whose size or location changed.
     */
    public final List loadMetadata(List data) {
-      qf.c_2.i(data, "data");
+      Intrinsics.checkNotNullParameter(data, "data");
       ArrayList updatedVideos = new ArrayList();
       ArrayList updatedItems = new ArrayList();
       ListIterator iterator = data.listIterator();
@@ -58,7 +59,7 @@ public final class MetadataLoader extends DataHolder {
             if (duration != null) {
                // Long.decode also accepts 0x hex and leading-zero octal forms.
                Number number = Long.decode(duration);
-               qf.c_2.h(number, "decode(...)");
+               Intrinsics.checkNotNullExpressionValue(number, "decode(...)");
                video.duration = number.longValue();
             }
 
@@ -69,7 +70,7 @@ public final class MetadataLoader extends DataHolder {
                String location = retriever.extractMetadata(23);
                if (location != null && !TextUtils.isEmpty(location)) {
                   char[] chars = location.toCharArray();
-                  qf.c_2.h(chars, "toCharArray(...)");
+                  Intrinsics.checkNotNullExpressionValue(chars, "toCharArray(...)");
                   int length = chars.length;
                   int index = 0;
                   String latitude;
@@ -92,9 +93,9 @@ public final class MetadataLoader extends DataHolder {
                      }
 
                      latitude = location.substring(0, index);
-                     qf.c_2.h(latitude, "substring(...)");
+                     Intrinsics.checkNotNullExpressionValue(latitude, "substring(...)");
                      longitude = location.substring(index, chars.length - 1);
-                     qf.c_2.h(longitude, "substring(...)");
+                     Intrinsics.checkNotNullExpressionValue(longitude, "substring(...)");
                      break;
                   }
 

@@ -1,0 +1,44 @@
+package app.time
+
+import android.text.format.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/**
+ * The date texts the timeline groups and labels items by. They follow the current locale, which
+ * is why the repository recomputes them after a language change.
+ */
+object TimeFormatter {
+    // Items stay in the recycle bin this long before they are purged.
+    private val RECYCLE_BIN_KEEP_MILLIS = TimeUnit.DAYS.toMillis(30)
+
+    private fun format(skeleton: String, time: Long): String {
+        val locale = Locale.getDefault()
+        return SimpleDateFormat(DateFormat.getBestDateTimePattern(locale, skeleton), locale).format(Date(time))
+    }
+
+    /** The year, e.g. "2024": the year group key and the label of a featured item. */
+    @JvmStatic
+    fun formatYear(time: Long): String = format("y", time)
+
+    /** The month with its year, e.g. "March 2024": the month group key. */
+    @JvmStatic
+    fun formatMonth(time: Long): String = format("yMMMM", time)
+
+    /** The short month with its year, e.g. "Mar 2024", shown by the timeline's scroller. */
+    @JvmStatic
+    fun formatTimelineMonth(time: Long): String = format("yMMM", time)
+
+    /** The day, e.g. "Mar 5, 2024": the day group key. */
+    @JvmStatic
+    fun formatDay(time: Long): String = format("yMMMd", time)
+
+    /**
+     * The recycle-bin cutoff: items moved to the bin (recycledDate) at or before it have expired
+     * and are purged; later ones are still listed.
+     */
+    @JvmStatic
+    fun timestamp(): Long = System.currentTimeMillis() - RECYCLE_BIN_KEEP_MILLIS
+}
