@@ -583,7 +583,7 @@ class MediaRepository(
                         val image = ImageItemFactory.readImageFromCursor(cursor, false)
                         if (image != null) {
                             (mediaSource as MediaDaoImpl).insertImage(image)
-                            mediaPager.addMediaItems(arrayListOf(image), emptyList())
+                            mediaPager.addMediaItems(arrayListOf(image), emptyList<MediaItem>())
                             onMediaItemsAdded(arrayListOf(image))
                         }
                         cursor.close()
@@ -605,7 +605,7 @@ class MediaRepository(
                         val video = VideoItemCreator.readVideoFromCursor(cursor, false)
                         if (video != null) {
                             (mediaSource as MediaDaoImpl).insertVideo(video)
-                            mediaPager.addMediaItems(emptyList(), arrayListOf(video))
+                            mediaPager.addMediaItems(emptyList<MediaItem>(), arrayListOf(video))
                             onMediaItemsAdded(arrayListOf(video))
                         }
                         cursor.close()

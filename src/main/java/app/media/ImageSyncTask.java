@@ -55,7 +55,7 @@ public final class ImageSyncTask extends SuspendLambda implements Function2<Obje
         ResultKt.throwOnFailure(obj);
         MediaRepository repository = this.repository;
         ItemLocker locker = repository.albumStore;
-        final List<ImageItem> mediaItems = repository.imageList;
+        final List<ImageItem> mediaItems = (List) repository.imageList;
         final ItemLocker itemLocker = locker;
         // Holding the locker's monitor keeps the flag changes and database writes of one sync from
         // interleaving with other code synchronized on the same locker.

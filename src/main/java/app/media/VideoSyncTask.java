@@ -50,7 +50,7 @@ public final class VideoSyncTask extends SuspendLambda implements Function2<Obje
         ResultKt.throwOnFailure(obj);
         MediaRepository repository = this.repository;
         final ItemStateController stateController = repository.labelStore;
-        final List<VideoItem> newItems = repository.videoList;
+        final List<VideoItem> newItems = (List) repository.videoList;
         stateController.getClass();
         ArrayList<VideoItem> updatedItems = new ArrayList<>();
         ArrayList<DocumentItem> specialUpdates = new ArrayList<>();
