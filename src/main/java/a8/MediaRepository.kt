@@ -290,7 +290,7 @@ class MediaRepository(
         }
     }
 
-    suspend fun applyLabel(list: List<MediaItem>, callback: MediaEventListener) {
+    suspend fun applyLabel(list: List<MediaItem>, callback: MediaEventListener?) {
         repoMutex.lock()
         try {
             onMediaItemsAdded(mediaWriter.refreshMediaItems(list, callback))
@@ -299,7 +299,7 @@ class MediaRepository(
         }
     }
 
-    suspend fun refreshAlbum(album: Album, name: String, callback: MediaEventListener) {
+    suspend fun refreshAlbum(album: Album, name: String, callback: MediaEventListener?) {
         repoMutex.lock()
         try {
             val items = getAlbumMedia(album) as List<MediaItem>
@@ -324,7 +324,7 @@ class MediaRepository(
         }
     }
 
-    suspend fun trashItems(list: List<MediaItem>, callback: MediaEventListener) {
+    suspend fun trashItems(list: List<MediaItem>, callback: MediaEventListener?) {
         repoMutex.lock()
         try {
             onMediaItemsRemoved(mediaWriter.restoreMediaItems(list, callback))
@@ -388,7 +388,7 @@ class MediaRepository(
         }
     }
 
-    suspend fun scanItems(list: List<MediaItem>, flag: Boolean, callback: MediaEventListener) {
+    suspend fun scanItems(list: List<MediaItem>, flag: Boolean, callback: MediaEventListener?) {
         repoMutex.lock()
         try {
             FavoriteProcessor(mediaSource, list, flag, this@MediaRepository, callback).run()
@@ -521,7 +521,7 @@ class MediaRepository(
         }
     }
 
-    suspend fun updateAlbum(album: Album, list: List<MediaItem>, callback: MediaEventListener) {
+    suspend fun updateAlbum(album: Album, list: List<MediaItem>, callback: MediaEventListener?) {
         repoMutex.lock()
         try {
             albumWriter.moveItemsToAlbum(list, album, callback)
@@ -530,7 +530,7 @@ class MediaRepository(
         }
     }
 
-    suspend fun renameAlbum(name: String, list: List<MediaItem>, callback: MediaEventListener) {
+    suspend fun renameAlbum(name: String, list: List<MediaItem>, callback: MediaEventListener?) {
         repoMutex.lock()
         try {
             albumWriter.moveItemsToAlbumName(callback, name, list)
@@ -539,7 +539,7 @@ class MediaRepository(
         }
     }
 
-    suspend fun insertMedia(list: List<MediaItem>, callback: MediaEventListener): ArrayList<MediaItem> {
+    suspend fun insertMedia(list: List<MediaItem>, callback: MediaEventListener?): ArrayList<MediaItem> {
         repoMutex.lock()
         try {
             val items = mediaMover.refreshMediaItems(list, callback) as ArrayList<MediaItem>
@@ -747,7 +747,7 @@ class MediaRepository(
         }
     }
 
-    suspend fun moveToAlbum(album: Album, list: List<MediaItem>, callback: MediaEventListener): Any? {
+    suspend fun moveToAlbum(album: Album, list: List<MediaItem>, callback: MediaEventListener?): Any? {
         repoMutex.lock()
         try {
             return albumMover.moveIntoAlbum(list, album, callback)
@@ -756,7 +756,7 @@ class MediaRepository(
         }
     }
 
-    suspend fun copyToAlbum(name: String, list: List<MediaItem>, callback: MediaEventListener): Any? {
+    suspend fun copyToAlbum(name: String, list: List<MediaItem>, callback: MediaEventListener?): Any? {
         repoMutex.lock()
         try {
             return albumMover.copyItemsIntoAlbum(callback, name, list)
@@ -765,7 +765,7 @@ class MediaRepository(
         }
     }
 
-    suspend fun removeFromAlbum(list: List<MediaItem>, callback: MediaEventListener): Any? {
+    suspend fun removeFromAlbum(list: List<MediaItem>, callback: MediaEventListener?): Any? {
         repoMutex.lock()
         try {
             return mediaMover.moveMediaItems(list, callback)
@@ -774,7 +774,7 @@ class MediaRepository(
         }
     }
 
-    suspend fun deleteMedia(list: List<MediaItem>, callback: MediaEventListener) {
+    suspend fun deleteMedia(list: List<MediaItem>, callback: MediaEventListener?) {
         repoMutex.lock()
         try {
             onMediaItemsRemoved(mediaWriter.deleteMediaForever(list, callback, resolver))
@@ -783,7 +783,7 @@ class MediaRepository(
         }
     }
 
-    suspend fun getMediaPage(index: Int, callback: MediaEventListener): Any? {
+    suspend fun getMediaPage(index: Int, callback: MediaEventListener?): Any? {
         repoMutex.lock()
         try {
             return mediaQuery.buildMediaGroups(index, imageList, videoList, callback)
