@@ -1,9 +1,9 @@
 package app.cleanup
 
-import app.ads.AdUtils
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.data.db.MediaDaoImpl
-import app.data.query.DbQuery
-import app.data.sql.SqlStatement
 import app.media.clean.DocumentItem
 import app.media.clean.ImageItem
 import app.media.clean.SpecialMediaItem
@@ -15,7 +15,7 @@ import app.time.TimeFormatter
  * items once there are at least ten of them, then runs the image and video cleanup statements.
  */
 class ClickedMediaCleaner(
-    private val appComponent: AppComponent
+    private val appComponent: GalleryRepository
 ) {
 
     /**
@@ -30,7 +30,7 @@ class ClickedMediaCleaner(
         val imageSql = "SELECT * FROM ImageItem WHERE clickTimes >= 5 AND private == 0 AND recycled == 0"
         // No arguments are bound because the SQL has no placeholders. The statement is released in
         // the finally after mapping.
-        val imageQuery = SqlStatement.acquire(0, imageSql)
+        val imageQuery = RoomSQLiteQuery.acquire(imageSql, 0)
         // This cast throws ClassCastException when mediaSource is another implementation. The
         // database, insert adapters and statement adapters below are all reached through it.
         val source_ = source as MediaDaoImpl
@@ -39,44 +39,44 @@ class ClickedMediaCleaner(
         // must not be called from inside a suspending transaction.
         database_.assertNotSuspendingTransaction()
 
-        var cursor = DbQuery.query(database_, imageQuery)
+        var cursor = query(database_, imageQuery, false, null)
 
         // Only rows clicked at least five times that are neither private nor recycled come back,
         // so private and recycled are always false on the items mapped here.
         val customImageItems: MutableList<ImageItem> = try {
-            val columnIndexOrThrow = AdUtils.getColumnIndex(cursor, "orientation")
-            val columnIndexOrThrow2 = AdUtils.getColumnIndex(cursor, "_id")
-            val columnIndexOrThrow3 = AdUtils.getColumnIndex(cursor, "title")
-            val columnIndexOrThrow4 = AdUtils.getColumnIndex(cursor, "_display_name")
-            val columnIndexOrThrow5 = AdUtils.getColumnIndex(cursor, "mime_type")
-            val columnIndexOrThrow6 = AdUtils.getColumnIndex(cursor, "width")
-            val columnIndexOrThrow7 = AdUtils.getColumnIndex(cursor, "height")
-            val columnIndexOrThrow8 = AdUtils.getColumnIndex(cursor, "_size")
-            val columnIndexOrThrow9 = AdUtils.getColumnIndex(cursor, "_data")
-            val columnIndexOrThrow10 = AdUtils.getColumnIndex(cursor, "bucket_id")
-            val columnIndexOrThrow11 = AdUtils.getColumnIndex(cursor, "bucket_display_name")
-            val columnIndexOrThrow12 = AdUtils.getColumnIndex(cursor, "latitude")
-            val columnIndexOrThrow13 = AdUtils.getColumnIndex(cursor, "longitude")
-            val columnIndexOrThrow14 = AdUtils.getColumnIndex(cursor, "favorite")
-            val columnIndexOrThrow15 = AdUtils.getColumnIndex(cursor, "private")
-            val columnIndexOrThrow16 = AdUtils.getColumnIndex(cursor, "privatePath")
-            val columnIndexOrThrow17 = AdUtils.getColumnIndex(cursor, "recycled")
-            val columnIndexOrThrow18 = AdUtils.getColumnIndex(cursor, "recycledDate")
-            val columnIndexOrThrow19 = AdUtils.getColumnIndex(cursor, "recycleBinPath")
-            val columnIndexOrThrow20 = AdUtils.getColumnIndex(cursor, "address")
-            val columnIndexOrThrow21 = AdUtils.getColumnIndex(cursor, "admin")
-            val columnIndexOrThrow22 = AdUtils.getColumnIndex(cursor, "locality")
-            val columnIndexOrThrow23 = AdUtils.getColumnIndex(cursor, "thoroughfare")
-            val columnIndexOrThrow24 = AdUtils.getColumnIndex(cursor, "countryName")
-            val columnIndexOrThrow25 = AdUtils.getColumnIndex(cursor, "clickTimes")
-            val columnIndexOrThrow26 = AdUtils.getColumnIndex(cursor, "label")
-            val columnIndexOrThrow27 = AdUtils.getColumnIndex(cursor, "datetaken")
-            val columnIndexOrThrow28 = AdUtils.getColumnIndex(cursor, "date_added")
-            val columnIndexOrThrow29 = AdUtils.getColumnIndex(cursor, "date_modified")
-            val columnIndexOrThrow30 = AdUtils.getColumnIndex(cursor, "mediaYear")
-            val columnIndexOrThrow31 = AdUtils.getColumnIndex(cursor, "mediaMonth")
-            val columnIndexOrThrow32 = AdUtils.getColumnIndex(cursor, "mediaDay")
-            val columnIndexOrThrow33 = AdUtils.getColumnIndex(cursor, "mediaTimelineMonth")
+            val columnIndexOrThrow = getColumnIndexOrThrow(cursor, "orientation")
+            val columnIndexOrThrow2 = getColumnIndexOrThrow(cursor, "_id")
+            val columnIndexOrThrow3 = getColumnIndexOrThrow(cursor, "title")
+            val columnIndexOrThrow4 = getColumnIndexOrThrow(cursor, "_display_name")
+            val columnIndexOrThrow5 = getColumnIndexOrThrow(cursor, "mime_type")
+            val columnIndexOrThrow6 = getColumnIndexOrThrow(cursor, "width")
+            val columnIndexOrThrow7 = getColumnIndexOrThrow(cursor, "height")
+            val columnIndexOrThrow8 = getColumnIndexOrThrow(cursor, "_size")
+            val columnIndexOrThrow9 = getColumnIndexOrThrow(cursor, "_data")
+            val columnIndexOrThrow10 = getColumnIndexOrThrow(cursor, "bucket_id")
+            val columnIndexOrThrow11 = getColumnIndexOrThrow(cursor, "bucket_display_name")
+            val columnIndexOrThrow12 = getColumnIndexOrThrow(cursor, "latitude")
+            val columnIndexOrThrow13 = getColumnIndexOrThrow(cursor, "longitude")
+            val columnIndexOrThrow14 = getColumnIndexOrThrow(cursor, "favorite")
+            val columnIndexOrThrow15 = getColumnIndexOrThrow(cursor, "private")
+            val columnIndexOrThrow16 = getColumnIndexOrThrow(cursor, "privatePath")
+            val columnIndexOrThrow17 = getColumnIndexOrThrow(cursor, "recycled")
+            val columnIndexOrThrow18 = getColumnIndexOrThrow(cursor, "recycledDate")
+            val columnIndexOrThrow19 = getColumnIndexOrThrow(cursor, "recycleBinPath")
+            val columnIndexOrThrow20 = getColumnIndexOrThrow(cursor, "address")
+            val columnIndexOrThrow21 = getColumnIndexOrThrow(cursor, "admin")
+            val columnIndexOrThrow22 = getColumnIndexOrThrow(cursor, "locality")
+            val columnIndexOrThrow23 = getColumnIndexOrThrow(cursor, "thoroughfare")
+            val columnIndexOrThrow24 = getColumnIndexOrThrow(cursor, "countryName")
+            val columnIndexOrThrow25 = getColumnIndexOrThrow(cursor, "clickTimes")
+            val columnIndexOrThrow26 = getColumnIndexOrThrow(cursor, "label")
+            val columnIndexOrThrow27 = getColumnIndexOrThrow(cursor, "datetaken")
+            val columnIndexOrThrow28 = getColumnIndexOrThrow(cursor, "date_added")
+            val columnIndexOrThrow29 = getColumnIndexOrThrow(cursor, "date_modified")
+            val columnIndexOrThrow30 = getColumnIndexOrThrow(cursor, "mediaYear")
+            val columnIndexOrThrow31 = getColumnIndexOrThrow(cursor, "mediaMonth")
+            val columnIndexOrThrow32 = getColumnIndexOrThrow(cursor, "mediaDay")
+            val columnIndexOrThrow33 = getColumnIndexOrThrow(cursor, "mediaTimelineMonth")
             // Presized to the row count. An empty result yields an empty list, and the later loops
             // simply skip it.
             val arrayList = ArrayList<ImageItem>(cursor.count)
@@ -156,50 +156,50 @@ class ClickedMediaCleaner(
         // Map video items
         val videoSql =
             "SELECT * FROM VideoItem WHERE clickTimes >= 5 AND private == 0 AND recycled == 0"
-        val videoQuery = SqlStatement.acquire(0, videoSql)
+        val videoQuery = RoomSQLiteQuery.acquire(videoSql, 0)
         database_.assertNotSuspendingTransaction()
         // cursor is reused for the video query; the image cursor was already closed in the finally
         // above.
-        cursor = DbQuery.query(database_, videoQuery)
+        cursor = query(database_, videoQuery, false, null)
 
         val customVideoItems: MutableList<VideoItem> = try {
             // duration and resolution come before the shared columns, so each shared index number
             // here is one higher than in the image block. Lines copied between the two blocks need
             // renumbering.
-            val columnIndexOrThrow = AdUtils.getColumnIndex(cursor, "duration")
-            val columnIndexOrThrow2 = AdUtils.getColumnIndex(cursor, "resolution")
-            val columnIndexOrThrow3 = AdUtils.getColumnIndex(cursor, "_id")
-            val columnIndexOrThrow4 = AdUtils.getColumnIndex(cursor, "title")
-            val columnIndexOrThrow5 = AdUtils.getColumnIndex(cursor, "_display_name")
-            val columnIndexOrThrow6 = AdUtils.getColumnIndex(cursor, "mime_type")
-            val columnIndexOrThrow7 = AdUtils.getColumnIndex(cursor, "width")
-            val columnIndexOrThrow8 = AdUtils.getColumnIndex(cursor, "height")
-            val columnIndexOrThrow9 = AdUtils.getColumnIndex(cursor, "_size")
-            val columnIndexOrThrow10 = AdUtils.getColumnIndex(cursor, "_data")
-            val columnIndexOrThrow11 = AdUtils.getColumnIndex(cursor, "bucket_id")
-            val columnIndexOrThrow12 = AdUtils.getColumnIndex(cursor, "bucket_display_name")
-            val columnIndexOrThrow13 = AdUtils.getColumnIndex(cursor, "latitude")
-            val columnIndexOrThrow14 = AdUtils.getColumnIndex(cursor, "longitude")
-            val columnIndexOrThrow15 = AdUtils.getColumnIndex(cursor, "favorite")
-            val columnIndexOrThrow16 = AdUtils.getColumnIndex(cursor, "private")
-            val columnIndexOrThrow17 = AdUtils.getColumnIndex(cursor, "privatePath")
-            val columnIndexOrThrow18 = AdUtils.getColumnIndex(cursor, "recycled")
-            val columnIndexOrThrow19 = AdUtils.getColumnIndex(cursor, "recycledDate")
-            val columnIndexOrThrow20 = AdUtils.getColumnIndex(cursor, "recycleBinPath")
-            val columnIndexOrThrow21 = AdUtils.getColumnIndex(cursor, "address")
-            val columnIndexOrThrow22 = AdUtils.getColumnIndex(cursor, "admin")
-            val columnIndexOrThrow23 = AdUtils.getColumnIndex(cursor, "locality")
-            val columnIndexOrThrow24 = AdUtils.getColumnIndex(cursor, "thoroughfare")
-            val columnIndexOrThrow25 = AdUtils.getColumnIndex(cursor, "countryName")
-            val columnIndexOrThrow26 = AdUtils.getColumnIndex(cursor, "clickTimes")
-            val columnIndexOrThrow27 = AdUtils.getColumnIndex(cursor, "label")
-            val columnIndexOrThrow28 = AdUtils.getColumnIndex(cursor, "datetaken")
-            val columnIndexOrThrow29 = AdUtils.getColumnIndex(cursor, "date_added")
-            val columnIndexOrThrow30 = AdUtils.getColumnIndex(cursor, "date_modified")
-            val columnIndexOrThrow31 = AdUtils.getColumnIndex(cursor, "mediaYear")
-            val columnIndexOrThrow32 = AdUtils.getColumnIndex(cursor, "mediaMonth")
-            val columnIndexOrThrow33 = AdUtils.getColumnIndex(cursor, "mediaDay")
-            val columnIndexOrThrow34 = AdUtils.getColumnIndex(cursor, "mediaTimelineMonth")
+            val columnIndexOrThrow = getColumnIndexOrThrow(cursor, "duration")
+            val columnIndexOrThrow2 = getColumnIndexOrThrow(cursor, "resolution")
+            val columnIndexOrThrow3 = getColumnIndexOrThrow(cursor, "_id")
+            val columnIndexOrThrow4 = getColumnIndexOrThrow(cursor, "title")
+            val columnIndexOrThrow5 = getColumnIndexOrThrow(cursor, "_display_name")
+            val columnIndexOrThrow6 = getColumnIndexOrThrow(cursor, "mime_type")
+            val columnIndexOrThrow7 = getColumnIndexOrThrow(cursor, "width")
+            val columnIndexOrThrow8 = getColumnIndexOrThrow(cursor, "height")
+            val columnIndexOrThrow9 = getColumnIndexOrThrow(cursor, "_size")
+            val columnIndexOrThrow10 = getColumnIndexOrThrow(cursor, "_data")
+            val columnIndexOrThrow11 = getColumnIndexOrThrow(cursor, "bucket_id")
+            val columnIndexOrThrow12 = getColumnIndexOrThrow(cursor, "bucket_display_name")
+            val columnIndexOrThrow13 = getColumnIndexOrThrow(cursor, "latitude")
+            val columnIndexOrThrow14 = getColumnIndexOrThrow(cursor, "longitude")
+            val columnIndexOrThrow15 = getColumnIndexOrThrow(cursor, "favorite")
+            val columnIndexOrThrow16 = getColumnIndexOrThrow(cursor, "private")
+            val columnIndexOrThrow17 = getColumnIndexOrThrow(cursor, "privatePath")
+            val columnIndexOrThrow18 = getColumnIndexOrThrow(cursor, "recycled")
+            val columnIndexOrThrow19 = getColumnIndexOrThrow(cursor, "recycledDate")
+            val columnIndexOrThrow20 = getColumnIndexOrThrow(cursor, "recycleBinPath")
+            val columnIndexOrThrow21 = getColumnIndexOrThrow(cursor, "address")
+            val columnIndexOrThrow22 = getColumnIndexOrThrow(cursor, "admin")
+            val columnIndexOrThrow23 = getColumnIndexOrThrow(cursor, "locality")
+            val columnIndexOrThrow24 = getColumnIndexOrThrow(cursor, "thoroughfare")
+            val columnIndexOrThrow25 = getColumnIndexOrThrow(cursor, "countryName")
+            val columnIndexOrThrow26 = getColumnIndexOrThrow(cursor, "clickTimes")
+            val columnIndexOrThrow27 = getColumnIndexOrThrow(cursor, "label")
+            val columnIndexOrThrow28 = getColumnIndexOrThrow(cursor, "datetaken")
+            val columnIndexOrThrow29 = getColumnIndexOrThrow(cursor, "date_added")
+            val columnIndexOrThrow30 = getColumnIndexOrThrow(cursor, "date_modified")
+            val columnIndexOrThrow31 = getColumnIndexOrThrow(cursor, "mediaYear")
+            val columnIndexOrThrow32 = getColumnIndexOrThrow(cursor, "mediaMonth")
+            val columnIndexOrThrow33 = getColumnIndexOrThrow(cursor, "mediaDay")
+            val columnIndexOrThrow34 = getColumnIndexOrThrow(cursor, "mediaTimelineMonth")
             val arrayList = ArrayList<VideoItem>(cursor.count)
             while (cursor.moveToNext()) {
                 val t = VideoItem(cursor.getInt(columnIndexOrThrow3))
@@ -345,7 +345,7 @@ class ClickedMediaCleaner(
         // Listeners hear of the change only when an eventBus is set, and only after both cache
         // statements have committed.
         if (mediaRepository.eventBus != null) {
-            work.PlaybackHelper.notifyDataChanged()
+            work.PlaybackHelper.notifyMediaChanged()
         }
     }
 }

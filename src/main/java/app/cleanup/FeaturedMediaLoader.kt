@@ -1,58 +1,47 @@
 package app.cleanup
 
 import android.text.TextUtils
-import app.ads.AdUtils
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import app.data.db.MediaDaoImpl
 import app.media.clean.DocumentItem
 import app.media.clean.MediaItem
 import app.media.clean.SpecialMediaItem
 import app.media.clean.TimeItem
 import app.util.TargetAdapter
-import database.SqlStatement
-import dates.TimeFormatter
-import formatting.DateFormatter
-import mediaindex.MediaIndex
-import query.DbQuery
+import app.snapshot.Snapshot
+import app.time.TimeFormatter
 import java.util.Calendar
 
 /**
  * Builds the cleanup screen's feed. Entries come in a fixed order: an optional on-this-day
  * TimeItem, an optional featured-years TimeItem, then the memory groups.
  */
-class FeaturedMediaLoader(private val viewModel: AppComponent) {
+class FeaturedMediaLoader(private val viewModel: GalleryRepository) {
     /**
      * With no qualifying media, the result holds only the memory groups.
      */
     suspend fun load(): ArrayList<Any> {
         val repository = viewModel.repository
         val result = java.util.ArrayList<Any>()
-        val mediaIndex = MediaIndex(repository.imageList, repository.videoList)
+        // Images and videos together, newest first.
+        val mediaIndex = Snapshot(repository.imageList, repository.videoList)
         // Items taken on today's month and day in an earlier year
         val lastYearToMediaItemsMap = java.util.ArrayList<MediaItem>()
         // Null entries in the index are skipped, not treated as errors.
-        for (mediaItem in mediaIndex.items) {
+        for (mediaItem in mediaIndex.all) {
             if (mediaItem == null) continue
             val long = mediaItem.dateTaken
-            // TimeFormatter hands out shared Date objects that are mutated here. Holding its lock
-            // stops another thread from overwriting them between setTime and the comparison.
-            val flag = synchronized(TimeFormatter) {
-                val date1 = TimeFormatter.currentDate
-                date1.setTime(System.currentTimeMillis())
-                val date2 = TimeFormatter.targetDate
-                date2.setTime(long)
-                val calendar1 = Calendar.getInstance()
-                val calendar2 = Calendar.getInstance()
-                calendar1.setTime(date1)
-                calendar2.setTime(date2)
-                // Only strictly earlier years count, so media taken today never matches itself.
-                if (calendar1.get(Calendar.YEAR) > calendar2.get(Calendar.YEAR)) {
-                    // Month and day are compared as "MM-dd" text, so any earlier year on the same
-                    // calendar day matches and the year is ignored.
-                    val format1 = DateFormatter.format("MM-dd", date1.time)
-                    val format2 = DateFormatter.format("MM-dd", long)
-                    TextUtils.equals(format1, format2)
-                } else false
-            }
+            val calendar1 = Calendar.getInstance()
+            val calendar2 = Calendar.getInstance()
+            calendar1.timeInMillis = System.currentTimeMillis()
+            calendar2.timeInMillis = long
+            // Only strictly earlier years count, so media taken today never matches itself. Any
+            // earlier year on the same month and day matches.
+            val flag = calendar1.get(Calendar.YEAR) > calendar2.get(Calendar.YEAR) &&
+                calendar1.get(Calendar.MONTH) == calendar2.get(Calendar.MONTH) &&
+                calendar1.get(Calendar.DAY_OF_MONTH) == calendar2.get(Calendar.DAY_OF_MONTH)
             if (flag) {
                 lastYearToMediaItemsMap.add(mediaItem)
             }
@@ -70,48 +59,47 @@ class FeaturedMediaLoader(private val viewModel: AppComponent) {
         val mediaDao = repository.mediaSource as MediaDaoImpl
         // Private and recycled rows are excluded in SQL, so the flags read below are always 0 for
         // returned rows.
-        val sources = SqlStatement.acquire(
-            0,
-            "SELECT * FROM FeaturedImageItem WHERE private == 0 AND recycled == 0").let { statement ->
-            mediaDao.database.ensureQueryAllowed()
-            @Suppress("NAME_SHADOWING") val json = DbQuery.query(mediaDao.database, statement)
+        val sources = RoomSQLiteQuery.acquire(
+            "SELECT * FROM FeaturedImageItem WHERE private == 0 AND recycled == 0", 0).let { statement ->
+            mediaDao.database.assertNotSuspendingTransaction()
+            @Suppress("NAME_SHADOWING") val json = query(mediaDao.database, statement, false, null)
             try {
                 // Column indexes are resolved once, outside the row loop, and then reused for
                 // every row.
-                val rox = AdUtils.columnIndex(json, "featuredYear")
-                val rox2 = AdUtils.columnIndex(json, "orientation")
-                val rox3 = AdUtils.columnIndex(json, "_id")
-                val rox4 = AdUtils.columnIndex(json, "title")
-                val rox5 = AdUtils.columnIndex(json, "_display_name")
-                val rox6 = AdUtils.columnIndex(json, "mime_type")
-                val rox7 = AdUtils.columnIndex(json, "width")
-                val rox8 = AdUtils.columnIndex(json, "height")
-                val rox9 = AdUtils.columnIndex(json, "_size")
-                val rox10 = AdUtils.columnIndex(json, "_data")
-                val rox11 = AdUtils.columnIndex(json, "bucket_id")
-                val rox12 = AdUtils.columnIndex(json, "bucket_display_name")
-                val rox13 = AdUtils.columnIndex(json, "latitude")
-                val rox14 = AdUtils.columnIndex(json, "longitude")
-                val rox15 = AdUtils.columnIndex(json, "favorite")
-                val rox16 = AdUtils.columnIndex(json, "private")
-                val rox17 = AdUtils.columnIndex(json, "privatePath")
-                val rox18 = AdUtils.columnIndex(json, "recycled")
-                val rox19 = AdUtils.columnIndex(json, "recycledDate")
-                val rox20 = AdUtils.columnIndex(json, "recycleBinPath")
-                val rox21 = AdUtils.columnIndex(json, "address")
-                val rox22 = AdUtils.columnIndex(json, "admin")
-                val rox23 = AdUtils.columnIndex(json, "locality")
-                val rox24 = AdUtils.columnIndex(json, "thoroughfare")
-                val rox25 = AdUtils.columnIndex(json, "countryName")
-                val rox26 = AdUtils.columnIndex(json, "clickTimes")
-                val rox27 = AdUtils.columnIndex(json, "label")
-                val rox28 = AdUtils.columnIndex(json, "datetaken")
-                val rox29 = AdUtils.columnIndex(json, "date_added")
-                val rox30 = AdUtils.columnIndex(json, "date_modified")
-                val rox31 = AdUtils.columnIndex(json, "mediaYear")
-                val rox32 = AdUtils.columnIndex(json, "mediaMonth")
-                val rox33 = AdUtils.columnIndex(json, "mediaDay")
-                val rox34 = AdUtils.columnIndex(json, "mediaTimelineMonth")
+                val rox = getColumnIndexOrThrow(json, "featuredYear")
+                val rox2 = getColumnIndexOrThrow(json, "orientation")
+                val rox3 = getColumnIndexOrThrow(json, "_id")
+                val rox4 = getColumnIndexOrThrow(json, "title")
+                val rox5 = getColumnIndexOrThrow(json, "_display_name")
+                val rox6 = getColumnIndexOrThrow(json, "mime_type")
+                val rox7 = getColumnIndexOrThrow(json, "width")
+                val rox8 = getColumnIndexOrThrow(json, "height")
+                val rox9 = getColumnIndexOrThrow(json, "_size")
+                val rox10 = getColumnIndexOrThrow(json, "_data")
+                val rox11 = getColumnIndexOrThrow(json, "bucket_id")
+                val rox12 = getColumnIndexOrThrow(json, "bucket_display_name")
+                val rox13 = getColumnIndexOrThrow(json, "latitude")
+                val rox14 = getColumnIndexOrThrow(json, "longitude")
+                val rox15 = getColumnIndexOrThrow(json, "favorite")
+                val rox16 = getColumnIndexOrThrow(json, "private")
+                val rox17 = getColumnIndexOrThrow(json, "privatePath")
+                val rox18 = getColumnIndexOrThrow(json, "recycled")
+                val rox19 = getColumnIndexOrThrow(json, "recycledDate")
+                val rox20 = getColumnIndexOrThrow(json, "recycleBinPath")
+                val rox21 = getColumnIndexOrThrow(json, "address")
+                val rox22 = getColumnIndexOrThrow(json, "admin")
+                val rox23 = getColumnIndexOrThrow(json, "locality")
+                val rox24 = getColumnIndexOrThrow(json, "thoroughfare")
+                val rox25 = getColumnIndexOrThrow(json, "countryName")
+                val rox26 = getColumnIndexOrThrow(json, "clickTimes")
+                val rox27 = getColumnIndexOrThrow(json, "label")
+                val rox28 = getColumnIndexOrThrow(json, "datetaken")
+                val rox29 = getColumnIndexOrThrow(json, "date_added")
+                val rox30 = getColumnIndexOrThrow(json, "date_modified")
+                val rox31 = getColumnIndexOrThrow(json, "mediaYear")
+                val rox32 = getColumnIndexOrThrow(json, "mediaMonth")
+                val rox33 = getColumnIndexOrThrow(json, "mediaDay")
+                val rox34 = getColumnIndexOrThrow(json, "mediaTimelineMonth")
                 // Sized to the row count up front, so the list never grows while rows are added.
                 val sources = java.util.ArrayList<SpecialMediaItem>(json.count)
                 while (json.moveToNext()) {
@@ -162,47 +150,46 @@ class FeaturedMediaLoader(private val viewModel: AppComponent) {
         }
         // Videos repeat the image read against FeaturedVideoItem, adding duration and resolution
         // and keeping featuredYear under its own name.
-        val sources2 = SqlStatement.acquire(
-            0,
-            "SELECT * FROM FeaturedVideoItem  WHERE private == 0 AND recycled == 0").let { statement2 ->
-            mediaDao.database.ensureQueryAllowed()
-            @Suppress("NAME_SHADOWING") val json2 = DbQuery.query(mediaDao.database, statement2)
+        val sources2 = RoomSQLiteQuery.acquire(
+            "SELECT * FROM FeaturedVideoItem  WHERE private == 0 AND recycled == 0", 0).let { statement2 ->
+            mediaDao.database.assertNotSuspendingTransaction()
+            @Suppress("NAME_SHADOWING") val json2 = query(mediaDao.database, statement2, false, null)
             try {
-                val rox36 = AdUtils.columnIndex(json2, "featuredYear")
-                val rox37 = AdUtils.columnIndex(json2, "duration")
-                val rox38 = AdUtils.columnIndex(json2, "resolution")
-                val rox39 = AdUtils.columnIndex(json2, "_id")
-                val rox40 = AdUtils.columnIndex(json2, "title")
-                val rox41 = AdUtils.columnIndex(json2, "_display_name")
-                val rox42 = AdUtils.columnIndex(json2, "mime_type")
-                val rox43 = AdUtils.columnIndex(json2, "width")
-                val rox44 = AdUtils.columnIndex(json2, "height")
-                val rox45 = AdUtils.columnIndex(json2, "_size")
-                val rox46 = AdUtils.columnIndex(json2, "_data")
-                val rox47 = AdUtils.columnIndex(json2, "bucket_id")
-                val rox48 = AdUtils.columnIndex(json2, "bucket_display_name")
-                val rox49 = AdUtils.columnIndex(json2, "latitude")
-                val rox50 = AdUtils.columnIndex(json2, "longitude")
-                val rox51 = AdUtils.columnIndex(json2, "favorite")
-                val rox52 = AdUtils.columnIndex(json2, "private")
-                val rox53 = AdUtils.columnIndex(json2, "privatePath")
-                val rox54 = AdUtils.columnIndex(json2, "recycled")
-                val rox55 = AdUtils.columnIndex(json2, "recycledDate")
-                val rox56 = AdUtils.columnIndex(json2, "recycleBinPath")
-                val rox57 = AdUtils.columnIndex(json2, "address")
-                val rox58 = AdUtils.columnIndex(json2, "admin")
-                val rox59 = AdUtils.columnIndex(json2, "locality")
-                val rox60 = AdUtils.columnIndex(json2, "thoroughfare")
-                val rox61 = AdUtils.columnIndex(json2, "countryName")
-                val rox62 = AdUtils.columnIndex(json2, "clickTimes")
-                val rox63 = AdUtils.columnIndex(json2, "label")
-                val rox64 = AdUtils.columnIndex(json2, "datetaken")
-                val rox65 = AdUtils.columnIndex(json2, "date_added")
-                val rox66 = AdUtils.columnIndex(json2, "date_modified")
-                val rox67 = AdUtils.columnIndex(json2, "mediaYear")
-                val rox68 = AdUtils.columnIndex(json2, "mediaMonth")
-                val rox69 = AdUtils.columnIndex(json2, "mediaDay")
-                val rox70 = AdUtils.columnIndex(json2, "mediaTimelineMonth")
+                val rox36 = getColumnIndexOrThrow(json2, "featuredYear")
+                val rox37 = getColumnIndexOrThrow(json2, "duration")
+                val rox38 = getColumnIndexOrThrow(json2, "resolution")
+                val rox39 = getColumnIndexOrThrow(json2, "_id")
+                val rox40 = getColumnIndexOrThrow(json2, "title")
+                val rox41 = getColumnIndexOrThrow(json2, "_display_name")
+                val rox42 = getColumnIndexOrThrow(json2, "mime_type")
+                val rox43 = getColumnIndexOrThrow(json2, "width")
+                val rox44 = getColumnIndexOrThrow(json2, "height")
+                val rox45 = getColumnIndexOrThrow(json2, "_size")
+                val rox46 = getColumnIndexOrThrow(json2, "_data")
+                val rox47 = getColumnIndexOrThrow(json2, "bucket_id")
+                val rox48 = getColumnIndexOrThrow(json2, "bucket_display_name")
+                val rox49 = getColumnIndexOrThrow(json2, "latitude")
+                val rox50 = getColumnIndexOrThrow(json2, "longitude")
+                val rox51 = getColumnIndexOrThrow(json2, "favorite")
+                val rox52 = getColumnIndexOrThrow(json2, "private")
+                val rox53 = getColumnIndexOrThrow(json2, "privatePath")
+                val rox54 = getColumnIndexOrThrow(json2, "recycled")
+                val rox55 = getColumnIndexOrThrow(json2, "recycledDate")
+                val rox56 = getColumnIndexOrThrow(json2, "recycleBinPath")
+                val rox57 = getColumnIndexOrThrow(json2, "address")
+                val rox58 = getColumnIndexOrThrow(json2, "admin")
+                val rox59 = getColumnIndexOrThrow(json2, "locality")
+                val rox60 = getColumnIndexOrThrow(json2, "thoroughfare")
+                val rox61 = getColumnIndexOrThrow(json2, "countryName")
+                val rox62 = getColumnIndexOrThrow(json2, "clickTimes")
+                val rox63 = getColumnIndexOrThrow(json2, "label")
+                val rox64 = getColumnIndexOrThrow(json2, "datetaken")
+                val rox65 = getColumnIndexOrThrow(json2, "date_added")
+                val rox66 = getColumnIndexOrThrow(json2, "date_modified")
+                val rox67 = getColumnIndexOrThrow(json2, "mediaYear")
+                val rox68 = getColumnIndexOrThrow(json2, "mediaMonth")
+                val rox69 = getColumnIndexOrThrow(json2, "mediaDay")
+                val rox70 = getColumnIndexOrThrow(json2, "mediaTimelineMonth")
                 val sources2 = java.util.ArrayList<DocumentItem>(json2.count)
                 while (json2.moveToNext()) {
                     val rox71 = json2.getInt(rox39)

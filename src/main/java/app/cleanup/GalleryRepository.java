@@ -36,7 +36,7 @@ import migration.Migration;
 
 import app.sort.SortSettings;
 
-import yc.ActivityTransitions;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -58,7 +58,7 @@ public final class GalleryRepository implements MediaCallback {
         Migration migration1 = AppMediaDatabase.MIGRATION_1;
 
         MediaDao mediaDao = AppMediaDatabase.Companion.getInstance(context).mediaDao();
-        ActivityTransitions activityTransitions = new ActivityTransitions();
+        EventBus eventBus = EventBus.getDefault();
 
         RepositoryHolder holder;
         // Concurrent constructors reuse one holder. Once it exists, the context, resolver and DAO
@@ -66,7 +66,7 @@ public final class GalleryRepository implements MediaCallback {
         synchronized (RepositoryHolder.lock) {
             Intrinsics.checkNotNullParameter(mediaDao, "mAppMediaDao");
             if (RepositoryHolder.instance == null) {
-                RepositoryHolder.instance = new RepositoryHolder(context, contentResolver, mediaDao, activityTransitions);
+                RepositoryHolder.instance = new RepositoryHolder(context, contentResolver, mediaDao, eventBus);
             }
             holder = RepositoryHolder.instance;
             Intrinsics.checkNotNull(holder);

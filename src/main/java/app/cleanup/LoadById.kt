@@ -4,13 +4,14 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Builds a new album query on every lookup, then fetches by id.
+ * Builds a new album query on every lookup, then takes its items of mediaType (1 all, 2 images,
+ * 4 videos).
  */
 class LoadById(
     private val galleryRepository: GalleryRepository,
-    private val id: Int,
+    private val mediaType: Int,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope) =
-        galleryRepository.repository.createAlbumQuery().getById(id)
+        galleryRepository.repository.createAlbumQuery().getItems(mediaType)
 }

@@ -7,7 +7,7 @@ import app.data.db.MediaDao;
 
 import a8.MediaRepository;
 
-import yc.ActivityTransitions;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide holder. GalleryRepository creates instance under lock, so all its instances share
@@ -18,7 +18,7 @@ public final class RepositoryHolder {
     public static final Object lock = new Object();
     public final MediaRepository repository;
 
-    public RepositoryHolder(Context context, ContentResolver resolver, MediaDao mediaDao, ActivityTransitions activityTransitions) {
-        this.repository = new MediaRepository(context, resolver, mediaDao, activityTransitions);
+    public RepositoryHolder(Context context, ContentResolver resolver, MediaDao mediaDao, EventBus eventBus) {
+        this.repository = new MediaRepository(context, resolver, mediaDao, eventBus);
     }
 }
