@@ -36,12 +36,12 @@ class CollectMatchingJob(
                 filtered.addAll(source)
             } else {
                 val albumType = target.type
-                // Other albums keep only items whose type equals the album's type. An unrecognised
-                // mediaType adds nothing.
+                // Other albums keep only items whose bucket id equals the album's type (a folder
+                // album's type is its bucket id). An unrecognised mediaType adds nothing.
                 when (mediaType) {
-                    1 -> for (item in all) if (item.type == albumType) filtered.add(item)
-                    2 -> for (item in images) if (item.type == albumType) filtered.add(item)
-                    4 -> for (item in video) if (item.type == albumType) filtered.add(item)
+                    1 -> for (item in all) if (item.bucketId == albumType) filtered.add(item)
+                    2 -> for (item in images) if (item.bucketId == albumType) filtered.add(item)
+                    4 -> for (item in video) if (item.bucketId == albumType) filtered.add(item)
                 }
             }
             filtered
