@@ -292,7 +292,7 @@ class LoadRecycledSuspend(
         if (firstLoad && repo.eventBus != null) PlaybackHelper.notifyMediaChanged()
         // This is cleared only after every awaited task above has finished.
         repo.isLanguageChanging = false
-        // The lists may be empty, and submit receives them as they stand after all awaited tasks.
-        repo.mediaPager.submit(imagesRef.element, videosRef.element)
+        // The lists may be empty, and addMediaItems receives them as they stand after all awaited tasks.
+        repo.mediaPager.addMediaItems(imagesRef.element, videosRef.element)
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Saves the captured list through the pager's saveItems in one step.
+ * Saves the captured list through the pager's addMediaItems in one step.
  */
 public final class SaveListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MediaRepository repository;
@@ -46,7 +46,7 @@ public final class SaveListCoroutine extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(result);
         MediaPager mediaPager = repository.mediaPager;
         List items = this.items;
-        mediaPager.saveItems(CollectionsKt.emptyList(), items);
+        mediaPager.addMediaItems(CollectionsKt.emptyList(), items);
         return Unit.INSTANCE;
     }
 }

@@ -35,6 +35,14 @@ object TimeFormatter {
     @JvmStatic
     fun formatDay(time: Long): String = format("yMMMd", time)
 
+    /** The date, e.g. "Mar 5, 2024": the title of a date header and of the detail toolbar. */
+    @JvmStatic
+    fun formatTitle(time: Long): String = format("yMMMd", time)
+
+    /** The time of day in the locale's 12 or 24 hour form, e.g. "14:32": the subtitle under it. */
+    @JvmStatic
+    fun formatSubtitle(time: Long): String = format("jm", time)
+
     /**
      * The recycle-bin cutoff: items moved to the bin (recycledDate) at or before it have expired
      * and are purged; later ones are still listed.

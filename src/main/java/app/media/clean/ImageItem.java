@@ -50,7 +50,7 @@ public class ImageItem extends MediaItem
     static {
         // date_expires is projected when MediaStore trash is supported, is_favorite from API 30.
         ArrayList<String> columns = CollectionsKt.arrayListOf(new String[] {ImageColumns._ID, ImageColumns.TITLE, ImageColumns.DISPLAY_NAME, ImageColumns.MIME_TYPE, ImageColumns.BUCKET_ID, ImageColumns.BUCKET_DISPLAY_NAME, ImageColumns.DATE_TAKEN, ImageColumns.DATE_ADDED, ImageColumns.DATE_MODIFIED, ImageColumns.ORIENTATION, ImageColumns.SIZE, ImageColumns.DATA});
-        if (StorageUtils.supportsMediaStoreTrash()) {
+        if (StorageUtils.isScopedStorage()) {
             columns.add(MediaColumns.DATE_EXPIRES);
         }
         if (Build.VERSION.SDK_INT >= 30) {
@@ -177,7 +177,7 @@ public class ImageItem extends MediaItem
         if (useFilePath) {
             return filePath == null ? null : Uri.fromFile(new File(filePath));
         }
-        if (isTrashed && !StorageUtils.supportsMediaStoreTrash()) {
+        if (isTrashed && !StorageUtils.isScopedStorage()) {
             return trashFilePath == null ? null : Uri.fromFile(new File(trashFilePath));
         }
         return Uri.withAppendedPath(Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
@@ -188,7 +188,7 @@ public class ImageItem extends MediaItem
         if (useFilePath) {
             return filePath == null ? null : FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(filePath));
         }
-        if (isTrashed && !StorageUtils.supportsMediaStoreTrash()) {
+        if (isTrashed && !StorageUtils.isScopedStorage()) {
             return trashFilePath == null ? null : FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(trashFilePath));
         }
         return Uri.withAppendedPath(Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));

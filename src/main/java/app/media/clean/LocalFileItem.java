@@ -18,6 +18,10 @@ public final class LocalFileItem extends ImageItem
         super((ImageItem) null);
     }
 
+    public LocalFileItem(final int id) {
+        super(id);
+    }
+
     @Override
     public final boolean delete(final ContentResolver resolver) {
         Intrinsics.checkNotNullParameter(resolver, "resolver");

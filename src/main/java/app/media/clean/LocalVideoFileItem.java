@@ -16,6 +16,10 @@ public final class LocalVideoFileItem extends VideoItem
         super((VideoItem) null);
     }
 
+    public LocalVideoFileItem(final int id) {
+        super(id);
+    }
+
     @Override
     public final boolean delete(final ContentResolver resolver) {
         Intrinsics.checkNotNullParameter(resolver, "resolver");
