@@ -1,11 +1,14 @@
 package app.cleanup;
 
-import callback.ObserverWrapper;
+import java.util.List;
 
 /**
- * Holds two final callback wrappers, created once for each instance.
+ * Base of the repository's list processors (MediaProcessor, MediaSizeProcessor, ItemLocker,
+ * MetadataLoader, ItemStateController). MediaProcessor and MediaSizeProcessor override process;
+ * the others keep the list as it is.
  */
 public abstract class DataHolder {
-    public final ObserverWrapper primaryCallback = new ObserverWrapper(19);
-    public final ObserverWrapper secondaryCallback = new ObserverWrapper(20);
+    public List process(List list) {
+        return list;
+    }
 }

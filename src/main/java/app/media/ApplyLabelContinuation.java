@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import app.cleanup.MediaEventListener;
 import java.util.List;
 import kotlin.coroutines.Continuation;
@@ -16,7 +17,7 @@ public final class ApplyLabelContinuation extends ContinuationImpl {
     public Object result;
     public final MediaRepository owner;
     public List items;
-    public ug.d_2 flow;
+    public kotlinx.coroutines.sync.Mutex flow;
     public ApplyLabelContinuation(MediaRepository repository, Continuation continuation) {
         super(continuation);
         this.owner = repository;

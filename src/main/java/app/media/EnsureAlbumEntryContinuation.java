@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import app.media.clean.Album;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -10,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class EnsureAlbumEntryContinuation extends ContinuationImpl {
     public MediaRepository repository;
     public Album source;
-    public ug.d_2 flow;
+    public kotlinx.coroutines.sync.Mutex flow;
     public int state;
     public Object result;
     public final MediaRepository owner;

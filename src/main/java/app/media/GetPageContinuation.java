@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -13,7 +14,7 @@ public final class GetPageContinuation extends ContinuationImpl {
     public MediaRepository repository;
     public int pageSize;
     public final MediaRepository owner;
-    public ug.d_2 flow;
+    public kotlinx.coroutines.sync.Mutex flow;
 
     public GetPageContinuation(MediaRepository repository, Continuation continuation) {
         super(continuation);

@@ -12,6 +12,7 @@ import app.data.db.MediaDaoImpl;
 import kotlin.jvm.functions.Function2;
 import app.media.clean.SpecialMediaItem;
 import app.media.clean.ImageItem;
+import app.media.clean.MediaItem;
 import app.media3.ItemLocker;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -69,7 +70,7 @@ public final class ImageSyncTask extends SuspendLambda implements Function2<Obje
                 itemLocker.disableAll();
             }
             // binarySearch below uses this list as its lookup table, so the list must already be
-            // ordered by searchComparator.
+            // ordered by MediaItem.ID_ORDER.
             List<ImageItem> imagesFromDao = ((MediaDaoImpl) itemLocker.database).getVisibleImages();
             final StringBuilder builder = new StringBuilder("ImageMediaStoreProcess.QueryTime ---> ");
             final long elapsedTime = System.currentTimeMillis() - timestamp;
@@ -108,7 +109,7 @@ public final class ImageSyncTask extends SuspendLambda implements Function2<Obje
                 while (iterator.hasNext()) {
                     final ImageItem imageItem = (ImageItem) iterator.next();
                     Intrinsics.checkNotNullParameter(imageItem, "item");
-                    final int index = Collections.binarySearch(imagesFromDao, imageItem, itemLocker.searchComparator);
+                    final int index = Collections.binarySearch(imagesFromDao, imageItem, MediaItem.ID_ORDER);
                     // A negative index means there is no matching row, and the item takes no part
                     // in the updates below.
                     ImageItem temp = index >= 0 ? imagesFromDao.get(index) : null;
@@ -196,7 +197,7 @@ public final class ImageSyncTask extends SuspendLambda implements Function2<Obje
                 // Clearing enabled lets the next sync take the text-copy path.
                 itemLocker.enabled = false;
                 // This sorts the list returned by getVisibleImages in place.
-                Collections.sort(imagesFromDao, itemLocker.sortComparator);
+                Collections.sort(imagesFromDao, MediaItem.COMPARATOR);
             }
         }
         // The result is the MediaStore list with the copied fields, whichever branch ran.

@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import app.cleanup.MediaEventListener;
 import java.util.List;
 import kotlin.coroutines.Continuation;
@@ -11,7 +12,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class InsertMediaContinuation extends ContinuationImpl {
     public MediaRepository repository;
-    public ug.d_2 flow;
+    public kotlinx.coroutines.sync.Mutex flow;
     public MediaEventListener source;
     public int state;
     public List items;

@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -9,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class MarkMediaTrashedContinuation extends ContinuationImpl {
     public MediaRepository repository;
-    public ug.d_2 flow;
+    public kotlinx.coroutines.sync.Mutex flow;
     public int state;
     public List items;
     public Object result;

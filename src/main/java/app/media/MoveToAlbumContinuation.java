@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import app.cleanup.MediaEventListener;
 import app.media.clean.Album;
 import java.util.List;
@@ -15,7 +16,7 @@ public final class MoveToAlbumContinuation extends ContinuationImpl {
     public List items;
     public MediaEventListener selection;
     public int state;
-    public ug.d_2 flow;
+    public kotlinx.coroutines.sync.Mutex flow;
     public Album source;
     public Object result;
     public final MediaRepository owner;

@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref;
@@ -13,7 +14,7 @@ public final class RefreshAfterUpdateContinuation extends ContinuationImpl {
     public int state;
     public Ref.BooleanRef source;
     public MediaRepository repository;
-    public ug.a_2 flow;
+    public kotlinx.coroutines.sync.Mutex flow;
     public final MediaRepository owner;
 
     public RefreshAfterUpdateContinuation(MediaRepository repository, Continuation continuation) {

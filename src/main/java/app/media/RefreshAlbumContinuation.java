@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import app.cleanup.MediaEventListener;
 import app.media.clean.Album;
 import kotlin.coroutines.Continuation;
@@ -11,7 +12,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class RefreshAlbumContinuation extends ContinuationImpl {
     public Album source;
-    public ug.a_2 flow;
+    public kotlinx.coroutines.sync.Mutex flow;
     public String query;
     public MediaRepository repository;
     public int state;

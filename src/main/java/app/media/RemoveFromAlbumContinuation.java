@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import app.cleanup.MediaEventListener;
 import java.util.List;
 import kotlin.coroutines.Continuation;
@@ -11,7 +12,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class RemoveFromAlbumContinuation extends ContinuationImpl {
     public MediaEventListener source;
-    public ug.d_2 flow;
+    public kotlinx.coroutines.sync.Mutex flow;
     public int state;
     public List items;
     public Object result;

@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import app.media.clean.MediaItem;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -9,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * each suspension.
  */
 public final class RenameItemContinuation extends ContinuationImpl {
-    public ug.d_2 flow;
+    public kotlinx.coroutines.sync.Mutex flow;
     public int state;
     public Object result;
     public MediaItem item;

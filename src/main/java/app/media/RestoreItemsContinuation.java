@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -8,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * Holds the state of restoreItems between suspensions, keeping the restored items and the flow.
  */
 public final class RestoreItemsContinuation extends ContinuationImpl {
-    public ug.d_2 flow;
+    public kotlinx.coroutines.sync.Mutex flow;
     public int state;
     public Object result;
     public final MediaRepository owner;

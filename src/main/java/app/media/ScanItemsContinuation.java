@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import app.cleanup.MediaEventListener;
 import java.util.List;
 import kotlin.coroutines.Continuation;

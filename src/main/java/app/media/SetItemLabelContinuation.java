@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import app.media.clean.MediaItem;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

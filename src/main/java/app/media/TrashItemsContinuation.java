@@ -1,5 +1,6 @@
 package app.media;
 
+import a8.MediaRepository;
 import app.cleanup.MediaEventListener;
 import java.util.List;
 import kotlin.coroutines.Continuation;
@@ -10,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * the flow.
  */
 public final class TrashItemsContinuation extends ContinuationImpl {
-    public ug.d_2 flow;
+    public kotlinx.coroutines.sync.Mutex flow;
     public int state;
     public Object result;
     public List items;

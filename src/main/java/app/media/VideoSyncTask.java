@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function2;
 import app.gallery.metadata.ItemStateController;
 import app.media.clean.DocumentItem;
 import app.media.clean.VideoItem;
+import app.media.clean.MediaItem;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
@@ -65,7 +66,7 @@ public final class VideoSyncTask extends SuspendLambda implements Function2<Obje
         }
 
         // binarySearch below uses this list as its lookup table, so the list must already be
-        // ordered by searchComparator.
+        // ordered by MediaItem.ID_ORDER.
         final List<VideoItem> existingItems = ((MediaDaoImpl) stateController.repository).getVisibleVideos();
         final StringBuilder builder = new StringBuilder("VideoMediaStoreProcessor.QueryTime ---> ");
         final long elapsedTime = System.currentTimeMillis() - timestamp;
@@ -98,7 +99,7 @@ public final class VideoSyncTask extends SuspendLambda implements Function2<Obje
         } else {
             for (VideoItem newItem : newItems) {
                 Intrinsics.checkNotNullParameter(newItem, "item");
-                final int index = Collections.binarySearch(existingItems, newItem, stateController.searchComparator);
+                final int index = Collections.binarySearch(existingItems, newItem, MediaItem.ID_ORDER);
                 VideoItem oldItem = (index >= 0 && index < existingItems.size()) ? existingItems.get(index) : null;
                 if (oldItem != null) {
                     // A favorite only sticks: a true database value is kept, but a false one never
@@ -174,7 +175,7 @@ public final class VideoSyncTask extends SuspendLambda implements Function2<Obje
             Intrinsics.checkNotNullParameter(specialMessage, "msg");
             // Clearing active lets the next sync copy the text fields.
             stateController.active = false;
-            Collections.sort(existingItems, stateController.sortComparator);
+            Collections.sort(existingItems, MediaItem.COMPARATOR);
         }
         return newItems;
     }

@@ -28,6 +28,15 @@ public abstract class MediaItem extends ListItem implements Deletable {
      */
     public static final DateComparator COMPARATOR = new DateComparator();
     /**
+     * Highest id first; the order of the "_id DESC" queries that the sync tasks search.
+     */
+    public static final Comparator<MediaItem> ID_ORDER = new Comparator<MediaItem>() {
+        @Override
+        public int compare(MediaItem first, MediaItem second) {
+            return Integer.compare(second.id, first.id);
+        }
+    };
+    /**
      * By display name, nulls first.
      */
     public static final Comparator<MediaItem> NAME_ORDER = new Comparator<MediaItem>() {

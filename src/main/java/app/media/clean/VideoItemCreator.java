@@ -8,8 +8,9 @@ import android.os.Parcelable;
 import android.provider.MediaStore.MediaColumns;
 import android.provider.MediaStore.Video;
 
+import files.FileNames;
+
 import java.io.File;
-import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,7 +31,7 @@ public final class VideoItemCreator implements Parcelable.Creator {
             String stringColumn = cursor.getString(VideoItem.mimeTypeColumn);
             String stringColumn2 = cursor.getString(VideoItem.displayNameColumn);
             // MPEG program streams are left out
-            if (!Intrinsics.areEqual("video/mp2p", stringColumn) && !Intrinsics.areEqual("mpg", FilesKt.getExtension(new File(stringColumn2)))) {
+            if (!Intrinsics.areEqual("video/mp2p", stringColumn) && !Intrinsics.areEqual("mpg", FileNames.getExtension(stringColumn2))) {
                 int idValue = cursor.getInt(VideoItem.idColumn);
                 String stringColumn3 = cursor.getString(VideoItem.dataColumn);
                 String titleValue = cursor.getString(VideoItem.titleColumn);
