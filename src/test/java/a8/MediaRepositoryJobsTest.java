@@ -10,11 +10,13 @@ import android.app.Application;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 
 import org.robolectric.RuntimeEnvironment;
 
+import app.data.db.MediaDaoImpl;
 import app.media.clean.Album;
 import app.media.clean.AlbumBase;
 import app.media.clean.ImageItem;
@@ -27,6 +29,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -55,34 +58,39 @@ import stubs.media.MediaFixture;
 public class MediaRepositoryJobsTest {
     private static final long DAY = 86_400_000L;
 
-    private Application app;
+    private Application application;
     private ContentResolver resolver;
     private MediaRepository repo;
     private long now;
 
     @Before
     public void setUp() throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        resolver = app.getContentResolver();
+        application = RuntimeEnvironment.getApplication();
+        resolver = application.getContentResolver();
         MediaFixture.install();
         // As StorageDirsSetup sets them under scoped storage.
-        File recycleBin = new File(app.getExternalFilesDir(null), "recycleBin");
-        File privateDir = new File(app.getExternalFilesDir(null), "private");
+        File recycleBin = new File(application.getExternalFilesDir(null), "recycleBin");
+        File privateDir = new File(application.getExternalFilesDir(null), "private");
         recycleBin.mkdirs();
         privateDir.mkdirs();
         StorageUtils.recycleBinRoot = recycleBin.getPath();
         StorageUtils.permissionRoot = privateDir.getPath();
+        // Each test has its own external storage, and Robolectric's public Pictures folder is not
+        // under it as a phone's is: rootPath is Pictures of the storage MediaStore serves.
+        StorageUtils.rootPath = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).getPath();
         now = System.currentTimeMillis();
         MediaFixture.addImage(resolver, "DCIM/Camera", "IMG_0001.jpg", 64, 48, now - 2 * DAY);
         MediaFixture.addImage(resolver, "DCIM/Camera", "IMG_0002.jpg", 48, 64, now - DAY);
         MediaFixture.addImage(resolver, "Pictures/Screenshots", "Screenshot_0001.jpg", 36, 64, now - 60_000L);
         MediaFixture.addVideo(resolver, "DCIM/Camera", "VID_0001.mp4", 5_000L, now - 3 * DAY);
-        repo = new MediaRepository(app, resolver, AppMediaDatabase.Companion.getInstance(app).mediaDao(), EventBus.getDefault());
+        repo = new MediaRepository(application, resolver, AppMediaDatabase.Companion.getInstance(application).mediaDao(), EventBus.getDefault());
         awaitTrue("first load", () -> repo.imageList.size() == 3 && repo.videoList.size() == 1);
     }
 
     @After
     public void tearDown() {
+        // The repository's own scope ends with it, so no job of this test reaches the next one's database.
+        CoroutineScopeKt.cancel(repo.getRepoScope(), null);
         AppMediaDatabase db = AppMediaDatabase.instance;
         if (db != null) {
             db.close();
@@ -145,8 +153,7 @@ public class MediaRepositoryJobsTest {
     public void favourite() throws Exception {
         MediaItem item = find("IMG_0002.jpg");
         run((scope, c) -> repo.scanItems(List.of(item), true, null, c));
-        ImageItem row = AppMediaDatabase.instance.mediaDao() instanceof app.data.db.MediaDaoImpl
-                ? ((app.data.db.MediaDaoImpl) AppMediaDatabase.instance.mediaDao()).findImageById(item.id) : null;
+        ImageItem row = run((scope, c) -> ((MediaDaoImpl) repo.getMediaSource()).findImageById(item.id));
         assertNotNull(row);
         assertTrue(row.favorite);
     }
@@ -171,13 +178,20 @@ public class MediaRepositoryJobsTest {
     public void moveIntoPrivateAndBack() throws Exception {
         MediaItem item = find("IMG_0002.jpg");
         String path = item.path;
-        List<?> hidden = (List<?>) run((scope, c) -> repo.insertMedia(List.of(item), null, c));
+        List<?> hidden = (List<?>) run((scope, c) -> repo.removeFromAlbum(List.of(item), null, c));
         assertEquals(1, hidden.size());
-        assertFalse(new File(path).exists());
-        assertEquals(0, count(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "IMG_0002.jpg"));
+        // Under scoped storage the file is copied in; the original goes by the delete request the user confirms.
+        assertTrue(new File(StorageUtils.permissionRoot, "IMG_0002.jpg").exists());
+        resolver.delete(item.getItemUri(), null, null);
 
-        run((scope, c) -> repo.removeFromAlbum(new ArrayList<>((List<MediaItem>) hidden), null, c));
-        assertEquals(1, count(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "IMG_0002.jpg"));
+        List<MediaItem> back = new ArrayList<>();
+        for (Object o : hidden) {
+            back.add((MediaItem) o);
+        }
+        List<?> restored = (List<?>) run((scope, c) -> repo.insertMedia(back, null, c));
+        assertEquals(1, restored.size());
+        assertTrue(new File(path).exists());
+        assertFalse(new File(StorageUtils.permissionRoot, "IMG_0002.jpg").exists());
     }
 
     @Test
@@ -235,7 +249,8 @@ public class MediaRepositoryJobsTest {
 
     /** Lets the observer's 1 s debounce and the repository's coroutines run until cond holds. */
     private static void awaitTrue(String what, BooleanSupplier cond) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        long deadline = System.currentTimeMillis() + 20_000L;
+        while (System.currentTimeMillis() < deadline) {
             if (cond.getAsBoolean()) {
                 return;
             }
