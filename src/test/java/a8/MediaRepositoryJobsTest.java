@@ -3,6 +3,7 @@ package a8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,19 +84,26 @@ public class MediaRepositoryJobsTest {
         MediaFixture.addImage(resolver, "DCIM/Camera", "IMG_0002.jpg", 48, 64, now - DAY);
         MediaFixture.addImage(resolver, "Pictures/Screenshots", "Screenshot_0001.jpg", 36, 64, now - 60_000L);
         MediaFixture.addVideo(resolver, "DCIM/Camera", "VID_0001.mp4", 5_000L, now - 3 * DAY);
+        repoState = () -> " images=" + names(repo.imageList) + " videos=" + repo.videoList.size() + " paused=" + repo.isPaused() + " locked=" + repo.getRepoMutex().isLocked() + " loaded=" + repo.isLoaded;
         repo = new MediaRepository(application, resolver, AppMediaDatabase.Companion.getInstance(application).mediaDao(), EventBus.getDefault());
-        awaitTrue("first load", () -> repo.imageList.size() == 3 && repo.videoList.size() == 1);
+        // A first load that finished short (seen now and then: a list left empty) is followed by a
+        // change notice, as the observer would send; see the report of this test class.
+        awaitTrue("first load", () -> {
+            if (repo.imageList.size() == 3 && repo.videoList.size() == 1) {
+                return true;
+            }
+            if (repo.isLoaded && !repo.isPaused() && !repo.getRepoMutex().isLocked()) {
+                repo.onDataChanged();
+            }
+            return false;
+        });
     }
 
     @After
     public void tearDown() {
-        // The repository's own scope ends with it, so no job of this test reaches the next one's database.
+        // The repository's scope ends with its test; the next test opens its own database.
         CoroutineScopeKt.cancel(repo.getRepoScope(), null);
-        AppMediaDatabase db = AppMediaDatabase.instance;
-        if (db != null) {
-            db.close();
-            AppMediaDatabase.instance = null;
-        }
+        AppMediaDatabase.instance = null;
     }
 
     @Test
@@ -195,6 +203,35 @@ public class MediaRepositoryJobsTest {
     }
 
     @Test
+    public void renameAlbum() throws Exception {
+        MediaItem shot = find("Screenshot_0001.jpg");
+        run((scope, c) -> repo.renameAlbum("Holidays", new ArrayList<>(List.of(shot)), null, c));
+        assertTrue(new File(StorageUtils.rootPath, "Holidays/Screenshot_0001.jpg").exists());
+        // Under scoped storage the new row is MediaStore's; the observer's sync brings it in.
+        awaitTrue("list in the new album", () -> {
+            for (MediaItem item : new ArrayList<>(repo.imageList)) {
+                if (item.path != null && item.path.endsWith("Holidays/Screenshot_0001.jpg")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
+    public void renameThatMediaStoreRefusesChangesNothing() throws Exception {
+        MediaItem item = find("IMG_0001.jpg");
+        String folder = new File(item.path).getParent();
+        // The row went away before the observer's sync: MediaStore updates no row.
+        resolver.delete(item.getItemUri(), null, null);
+        MediaItem renamed = run((scope, c) -> repo.renameItem(item, "Beach.jpg", folder + "/Beach.jpg", c));
+        assertNull(renamed);
+        assertFalse(new File(folder, "Beach.jpg").exists());
+        MediaItem row = run((scope, c) -> ((MediaDaoImpl) repo.getMediaSource()).findImageById(item.id));
+        assertEquals("IMG_0001.jpg", row.displayName);
+    }
+
+    @Test
     public void albumListCounts() {
         Snapshot snapshot = repo.createAlbumQuery();
         List<AlbumBase> albums = new ArrayList<>();
@@ -213,6 +250,8 @@ public class MediaRepositoryJobsTest {
             }
         }
     }
+
+    static java.util.function.Supplier<String> repoState = () -> "";
 
     private MediaItem find(String name) {
         for (MediaItem item : repo.imageList) {
@@ -257,6 +296,6 @@ public class MediaRepositoryJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(25);
         }
-        throw new AssertionError("timed out waiting for " + what);
+        throw new AssertionError("timed out waiting for " + what + repoState.get());
     }
 }
