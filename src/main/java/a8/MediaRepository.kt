@@ -168,10 +168,8 @@ class MediaRepository(
         mediaSource
     )
 
-    @JvmField
     var isLoaded: Boolean = false
 
-    @JvmField
     var isSyncing: Boolean = false
 
     var isRefreshing: Boolean = false

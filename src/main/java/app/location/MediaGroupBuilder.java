@@ -10,7 +10,7 @@ import app.media.clean.ImageItem;
 import app.media.clean.MediaItem;
 import app.media.clean.VideoItem;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collections;
