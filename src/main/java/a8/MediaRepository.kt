@@ -623,10 +623,10 @@ class MediaRepository(
         try {
             val existing = (mediaSource as MediaDaoImpl).findTopAlbumByBucket(album.type)
 
-            // The top-album row is keyed by album.type. It is inserted only for an unselected
-            // album without a row and deleted only for a selected album with one. Other
+            // The top-album row is keyed by album.type. It is inserted for an album that is not
+            // pinned (isTop) and has no row, and deleted for a pinned album with one. Other
             // combinations change nothing.
-            if (!album.selected && existing == null) {
+            if (!album.isTop && existing == null) {
                 val topAlbum = TopAlbum(
                     album.type,
                     System.currentTimeMillis(),
@@ -645,7 +645,7 @@ class MediaRepository(
                 } finally {
                     db.endTransaction()
                 }
-            } else if (album.selected && existing != null) {
+            } else if (album.isTop && existing != null) {
                 val db = (mediaSource as MediaDaoImpl).database
                 db.assertNotSuspendingTransaction()
                 db.beginTransaction()

@@ -1,5 +1,8 @@
 package work
 
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Build
 import events.MemoryUpdatedEvent
 import org.greenrobot.eventbus.EventBus
 
@@ -10,5 +13,24 @@ object PlaybackHelper {
     @JvmStatic
     fun notifyMediaChanged() {
         EventBus.getDefault().post(MemoryUpdatedEvent())
+    }
+
+    /**
+     * Whether the app may read the photos and videos: both media permissions from API 33, read
+     * storage before. From API 34 a user who picked only some items counts when allowPartial is
+     * set (the start goes on), not when it is clear (the screens then ask for more).
+     */
+    @JvmStatic
+    fun hasMediaPermission(context: Context, allowPartial: Boolean): Boolean {
+        fun granted(permission: String) =
+            context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
+        if (Build.VERSION.SDK_INT < 33) {
+            return granted("android.permission.READ_EXTERNAL_STORAGE")
+        }
+        if (granted("android.permission.READ_MEDIA_IMAGES") && granted("android.permission.READ_MEDIA_VIDEO")) {
+            return true
+        }
+        return allowPartial && Build.VERSION.SDK_INT >= 34 &&
+            granted("android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
     }
 }

@@ -368,7 +368,7 @@ public class SelectListFragment extends BaseMediaFragment {
     public final void refreshData() {
         // Only on scoped storage without storage permission does the view model get told to check
         // the permission.
-        boolean checkPermission = StorageUtils.isScopedStorage() && !PlaybackHelper.hasStoragePermission(this.requireContext(), false);
+        boolean checkPermission = StorageUtils.isScopedStorage() && !PlaybackHelper.hasMediaPermission(this.requireContext(), false);
         this.getViewModel().loadSamples(this.albumItem, mediaType, sortType, groupType, containsCameraButton, selectedItems2, multiSelect, checkPermission);
     }
 

@@ -2,7 +2,7 @@ package com.fenvaro.photos.gallery.startup;
 
 import android.content.Context;
 
-import initializer.StartupComponent;
+import androidx.startup.Initializer;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -27,22 +27,22 @@ import kotlin.jvm.internal.Intrinsics;
  * Startup component with no task list; it starts cache clearing and may register a package-cache
  * callback, then returns the launch guard as its result.
  */
-public final class GalleryStartup implements StartupComponent {
+public final class GalleryStartup implements Initializer<LaunchGuard> {
     @Override
-    public final List getStartupTasks() {
+    public final List<Class<? extends Initializer<?>>> dependencies() {
         return new ArrayList<>();
     }
 
     @Override
-    public final Object initialize(Context context) {
+    public final LaunchGuard create(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // This is started before the enabled check, so it runs whether or not the package-cache
-        // step follows.
+        // This is started before the permission check, so it runs whether or not the storage
+        // set-up follows.
         BuildersKt.launch(new MediaCoroutineContext(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GlideCacheClearer(context, null));
         LaunchGuard launchGuard = LaunchGuard.Companion.getInstance();
-        // The callback is registered only when the helper reports enabled, but the guard is
+        // The storage set-up is launched only when the media may be read, but the guard is
         // returned either way.
-        if (PlaybackHelper.isEnabled(context, true)) {
+        if (PlaybackHelper.hasMediaPermission(context, true)) {
             launchGuard.launch(context, new PackageCacheCallback(context, context.getPackageName()));
         }
         return launchGuard;

@@ -26,7 +26,7 @@ public final class MainActivity extends SplashActivity {
     @Override
     public void openNext() {
         // Both branches finish this activity, so back never returns to the splash.
-        if (!PlaybackHelper.isGranted(this, true)) {
+        if (!PlaybackHelper.hasMediaPermission(this, true)) {
             Intent intent1 = new Intent(this, PermissionActivity.class);
             intent1.setAction("cgallery.intent.action.APP");
             startActivity(intent1);
