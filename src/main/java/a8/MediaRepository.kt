@@ -216,7 +216,6 @@ class MediaRepository(
         labelStore.items.add(sortedListD)
         labelStore.items.add(sortedListE)
         labelStore.items.add(sortedListF)
-        repoScope.launch(block = PrepareSuspend(this, null))
         // Match codes: 1 = image, 2 = video
         uriMatcher.addURI("media", "/external/images/media/#", 1)
         uriMatcher.addURI("media", "/external_primary/images/media/#", 1)
@@ -224,6 +223,8 @@ class MediaRepository(
         uriMatcher.addURI("media", "/external_primary/video/media/#", 2)
         imageList = ArrayList()
         videoList = ArrayList()
+        // Launched last: the load on IO sets imageList and videoList, which the lines above reset.
+        repoScope.launch(block = PrepareSuspend(this, null))
     }
 
     /**

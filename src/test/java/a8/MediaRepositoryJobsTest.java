@@ -86,17 +86,7 @@ public class MediaRepositoryJobsTest {
         MediaFixture.addVideo(resolver, "DCIM/Camera", "VID_0001.mp4", 5_000L, now - 3 * DAY);
         repoState = () -> " images=" + names(repo.imageList) + " videos=" + repo.videoList.size() + " paused=" + repo.isPaused() + " locked=" + repo.getRepoMutex().isLocked() + " loaded=" + repo.isLoaded();
         repo = new MediaRepository(application, resolver, AppMediaDatabase.Companion.getInstance(application).mediaDao(), EventBus.getDefault());
-        // A first load that finished short (seen now and then: a list left empty) is followed by a
-        // change notice, as the observer would send; see the report of this test class.
-        awaitTrue("first load", () -> {
-            if (repo.imageList.size() == 3 && repo.videoList.size() == 1) {
-                return true;
-            }
-            if (repo.isLoaded() && !repo.isPaused() && !repo.getRepoMutex().isLocked()) {
-                repo.onDataChanged();
-            }
-            return false;
-        });
+        awaitTrue("first load", () -> repo.imageList.size() == 3 && repo.videoList.size() == 1);
     }
 
     @After
