@@ -4,10 +4,6 @@ import app.context.CombinedContext;
 
 import app.media.clean.MediaItem;
 
-import app.paths.PathUtils;
-
-import app.state.FoldState;
-
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -113,15 +109,10 @@ public final class ContextFoldOp extends Lambda implements Function2 {
                 CoroutineContext.Element ignored = (CoroutineContext.Element) obj2;
                 // Returns the accumulator unchanged; the element only has to be a CoroutineContext.Element.
                 return obj;
-            case 8:
-                PathUtils.verify(obj);
-                CoroutineContext.Element element4 = (CoroutineContext.Element) obj2;
-                // Always yields null once verify returns; the element is not used.
-                return null;
             default:
                 CoroutineContext.Element element5 = (CoroutineContext.Element) obj2;
-                // Id 9 and any unknown id return the accumulator, which must be a FoldState.
-                return (FoldState) obj;
+                // Ids 8, 9 and any unknown id return the accumulator.
+                return obj;
         }
     }
 
