@@ -73,7 +73,8 @@ public class MemoriesJobTest {
     public void photosTakenCloseTogetherMakeOneMemory() throws Exception {
         addPhotos("DCIM/Camera", "IMG_", 10, start, 6 * HOUR);
 
-        List<?> memories = run((scope, c) -> new MediaQueryJob(repository()).query(c));
+        GalleryRepository gallery = repository();
+        List<?> memories = (List<?>) run((scope, c) -> new MediaQueryJob(gallery).query(c));
 
         assertEquals(2, memories.size());
         assertEquals(5, ((TimeItem) memories.get(0)).type);
@@ -89,7 +90,8 @@ public class MemoriesJobTest {
         addPhotos("DCIM/Camera", "IMG_", 12, start, 6 * HOUR);
         addPhotos("DCIM/Camera", "LATER_", 9, start + 11 * 6 * HOUR + 48 * HOUR, 6 * HOUR);
 
-        List<?> feed = run((scope, c) -> new FeaturedMediaLoader(repository()).load(c));
+        GalleryRepository gallery = repository();
+        List<?> feed = (List<?>) run((scope, c) -> new FeaturedMediaLoader(gallery).load(c));
 
         assertEquals(2, feed.size());
         assertEquals(5, ((TimeItem) feed.get(0)).type);
@@ -115,7 +117,8 @@ public class MemoriesJobTest {
         GalleryRepository gallery = new GalleryRepository(RuntimeEnvironment.getApplication());
         MediaRepository repo = gallery.repository;
         long deadline = System.currentTimeMillis() + 20_000L;
-        while (((MediaDaoImpl) repo.getMediaSource()).getVisibleImages().size() < added || repo.imageList.size() < added) {
+        Function2<CoroutineScope, Continuation<Object>, Object> rows = (scope, c) -> ((MediaDaoImpl) repo.getMediaSource()).getVisibleImages().size();
+        while (repo.imageList.size() < added || (Integer) run(rows) < added) {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out waiting for the first load");
             }
@@ -145,7 +148,7 @@ public class MemoriesJobTest {
         return names;
     }
 
-    private static <T> T run(Function2<CoroutineScope, Continuation<? super T>, Object> job) throws InterruptedException {
+    private static Object run(Function2<CoroutineScope, Continuation<Object>, Object> job) throws InterruptedException {
         return BuildersKt.runBlocking(Dispatchers.getIO(), job);
     }
 }
