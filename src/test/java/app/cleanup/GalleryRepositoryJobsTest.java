@@ -67,10 +67,6 @@ public class GalleryRepositoryJobsTest {
         application = RuntimeEnvironment.getApplication();
         resolver = application.getContentResolver();
         MediaFixture.install();
-        LaunchGuard.instance = null;
-        GalleryRepository.instance = null;
-        RepositoryHolder.instance = null;
-        AppMediaDatabase.instance = null;
         now = System.currentTimeMillis();
         image = MediaFixture.addImage(resolver, "DCIM/Camera", "IMG_0001.jpg", 64, 48, now - 2 * DAY);
         MediaFixture.addImage(resolver, "Pictures/Screenshots", "Screenshot_0001.jpg", 36, 64, now - 60_000L);
@@ -82,6 +78,9 @@ public class GalleryRepositoryJobsTest {
         if (gallery != null) {
             CoroutineScopeKt.cancel(gallery.repository.getRepoScope(), null);
         }
+        LaunchGuard.instance = null;
+        GalleryRepository.instance = null;
+        RepositoryHolder.instance = null;
         AppMediaDatabase.instance = null;
     }
 
