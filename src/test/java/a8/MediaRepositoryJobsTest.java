@@ -1,5 +1,6 @@
 package a8;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -22,7 +25,9 @@ import app.media.clean.Album;
 import app.media.clean.AlbumBase;
 import app.media.clean.ImageItem;
 import app.media.clean.MediaItem;
+import app.media.clean.MediaItem2;
 import app.snapshot.Snapshot;
+import app.time.TimeFormatter;
 
 import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
 
@@ -42,8 +47,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -251,6 +259,132 @@ public class MediaRepositoryJobsTest {
         }
     }
 
+
+    @Test
+    public void cleanListIsSectionedByDayAndMonth() throws Exception {
+        long mar5At10 = at(2024, Calendar.MARCH, 5, 10);
+        long mar5At15 = at(2024, Calendar.MARCH, 5, 15);
+        long mar4At12 = at(2024, Calendar.MARCH, 4, 12);
+        addScreenshot("Shot_A.jpg", mar5At10);
+        addScreenshot("Shot_B.jpg", mar5At15);
+        addScreenshot("Shot_C.jpg", mar4At12);
+        awaitTrue("screenshots", () -> names(repo.imageList).containsAll(List.of("Shot_A.jpg", "Shot_B.jpg", "Shot_C.jpg")));
+        awaitLoadDone();
+        // As the clean screen asks: the groups for its timeline type, then its category (2, the
+        // screenshots) by that type (2 by day, 1 by month).
+        run((scope, c) -> repo.getMediaPage(2, null, c));
+        List<?> byDay = (List<?>) run((scope, c) -> repo.getPage(2, 2, c));
+        assertEquals(List.of("[2]", "Shot_B.jpg", "Shot_A.jpg", "[1]", "Shot_C.jpg"), rows(byDay));
+        MediaItem2 mar5 = (MediaItem2) byDay.get(0);
+        assertEquals(TimeFormatter.formatTitle(mar5At15), mar5.title);
+        assertEquals(TimeFormatter.formatSubtitle(mar5At15), mar5.subtitle);
+        assertEquals(TimeFormatter.formatTitle(mar4At12), ((MediaItem2) byDay.get(3)).title);
+
+        run((scope, c) -> repo.getMediaPage(1, null, c));
+        List<?> byMonth = (List<?>) run((scope, c) -> repo.getPage(2, 1, c));
+        assertEquals(List.of("[3]", "Shot_B.jpg", "Shot_A.jpg", "Shot_C.jpg"), rows(byMonth));
+    }
+
+    @Test
+    public void itemsTakenAtOneMomentKeepTheirPlaces() throws Exception {
+        // A burst: two photos with the same date taken. Sorting and the viewer's look-up must agree.
+        Uri first = MediaFixture.addImage(resolver, "DCIM/Camera", "Burst_1.jpg", 40, 30, now - 30_000L);
+        Uri second = MediaFixture.addImage(resolver, "DCIM/Camera", "Burst_2.jpg", 30, 40, now - 30_000L);
+        awaitTrue("burst", () -> names(repo.imageList).containsAll(List.of("Burst_1.jpg", "Burst_2.jpg")));
+        List<?> all = (List<?>) run((scope, c) -> repo.getAlbumItem(1, c));
+        assertEquals(List.of("Burst_2.jpg", "Burst_1.jpg", "Screenshot_0001.jpg", "IMG_0002.jpg", "IMG_0001.jpg", "VID_0001.mp4"), rows(all));
+        for (Uri uri : List.of(first, second)) {
+            kotlin.Pair<?, ?> found = (kotlin.Pair<?, ?>) run((scope, c) -> repo.findMediaByUri(uri, "image/jpeg", c));
+            assertEquals(ContentUris.parseId(uri), ((List<MediaItem>) found.getSecond()).get((Integer) found.getFirst()).id);
+        }
+    }
+
+    @Test
+    public void favouriteSurvivesTheNextSync() throws Exception {
+        MediaItem item = find("IMG_0001.jpg");
+        run((scope, c) -> repo.scanItems(List.of(item), true, null, c));
+        // Any change in MediaStore reloads the lists from it; the favourite is the database's.
+        MediaFixture.addImage(resolver, "DCIM/Camera", "IMG_0003.jpg", 64, 48, now - 1_000L);
+        awaitTrue("reloaded", () -> names(repo.imageList).contains("IMG_0003.jpg"));
+        awaitTrue("favourite kept", () -> find("IMG_0001.jpg").favorite);
+    }
+
+    @Test
+    public void binKeepsBothOfTwoSameNamesAndRestoreOverwritesNothing() throws Exception {
+        MediaFixture.addImage(resolver, "Pictures/Trips", "IMG_0001.jpg", 30, 20, now - 4 * DAY);
+        awaitTrue("second IMG_0001", () -> repo.imageList.size() == 4);
+        MediaItem camera = find("IMG_0001.jpg", "Camera");
+        MediaItem trips = find("IMG_0001.jpg", "Trips");
+        byte[] cameraBytes = Files.readAllBytes(Paths.get(camera.path));
+        byte[] tripsBytes = Files.readAllBytes(Paths.get(trips.path));
+        run((scope, c) -> repo.trashItems(List.of(camera, trips), null, c));
+        assertArrayEquals(cameraBytes, Files.readAllBytes(Paths.get(StorageUtils.recycleBinRoot, "IMG_0001.jpg")));
+        assertArrayEquals(tripsBytes, Files.readAllBytes(Paths.get(StorageUtils.recycleBinRoot, "IMG_0001(1).jpg")));
+
+        // A new IMG_0001.jpg in the camera folder before the restore.
+        MediaFixture.addImage(resolver, "DCIM/Camera", "IMG_0001.jpg", 20, 20, now);
+        byte[] newBytes = Files.readAllBytes(Paths.get(camera.path));
+        run((scope, c) -> repo.applyLabel(List.of(camera, trips), null, c));
+        assertArrayEquals(tripsBytes, Files.readAllBytes(Paths.get(trips.path)));
+        assertArrayEquals(newBytes, Files.readAllBytes(Paths.get(camera.path)));
+        assertArrayEquals(cameraBytes, Files.readAllBytes(Paths.get(StorageUtils.recycleBinRoot, "IMG_0001.jpg")));
+    }
+
+    @Test
+    public void copyAndMoveIntoAnAlbumThatHasTheName() throws Exception {
+        MediaItem shot = find("Screenshot_0001.jpg");
+        run((scope, c) -> repo.copyToAlbum("Trips", List.of(shot), null, c));
+        run((scope, c) -> repo.copyToAlbum("Trips", List.of(shot), null, c));
+        byte[] shotBytes = Files.readAllBytes(Paths.get(shot.path));
+        assertArrayEquals(shotBytes, Files.readAllBytes(Paths.get(StorageUtils.rootPath, "Trips", "Screenshot_0001.jpg")));
+        assertArrayEquals(shotBytes, Files.readAllBytes(Paths.get(StorageUtils.rootPath, "Trips", "Screenshot_0001(1).jpg")));
+
+        // The screenshots album has an IMG_0001.jpg of its own; the camera's moves in beside it by
+        // the album list's move (MediaPager), another folder's by the album picker's (MediaSyncHelper).
+        MediaFixture.addImage(resolver, "Pictures/Screenshots", "IMG_0001.jpg", 20, 20, now - 4 * DAY);
+        MediaFixture.addImage(resolver, "DCIM/Trips", "IMG_0001.jpg", 30, 20, now - 5 * DAY);
+        awaitTrue("both in the list", () -> names(repo.imageList).stream().filter("IMG_0001.jpg"::equals).count() == 3);
+        File folder = new File(shot.path).getParentFile();
+        byte[] ownBytes = Files.readAllBytes(new File(folder, "IMG_0001.jpg").toPath());
+        MediaItem camera = find("IMG_0001.jpg", "Camera");
+        MediaItem trips = find("IMG_0001.jpg", "Trips");
+        byte[] cameraBytes = Files.readAllBytes(Paths.get(camera.path));
+        byte[] tripsBytes = Files.readAllBytes(Paths.get(trips.path));
+        run((scope, c) -> repo.moveToAlbum(new Album(shot), List.of(camera), null, c));
+        run((scope, c) -> repo.updateAlbum(new Album(shot), new ArrayList<>(List.of(trips)), null, c));
+        assertArrayEquals(ownBytes, Files.readAllBytes(new File(folder, "IMG_0001.jpg").toPath()));
+        assertArrayEquals(cameraBytes, Files.readAllBytes(new File(folder, "IMG_0001(1).jpg").toPath()));
+        assertArrayEquals(tripsBytes, Files.readAllBytes(new File(folder, "IMG_0001(2).jpg").toPath()));
+    }
+
+    @Test
+    public void copyWhoseBytesCannotBeWrittenLeavesNoRow() throws Exception {
+        MediaItem shot = find("Screenshot_0001.jpg");
+        // The file went away before the observer's sync: MediaStore takes the new row, the bytes fail.
+        assertTrue(new File(shot.path).delete());
+        List<?> copies = (List<?>) run((scope, c) -> repo.copyToAlbum("Trips", List.of(shot), null, c));
+        assertEquals(0, copies.size());
+        assertFalse(new File(StorageUtils.rootPath, "Trips/Screenshot_0001.jpg").exists());
+        try (Cursor cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null,
+                MediaStore.MediaColumns.DATA + " LIKE ?", new String[] {"%/Trips/%"}, null)) {
+            assertEquals(0, cursor.getCount());
+        }
+    }
+
+    @Test
+    public void moveThatMediaStoreRefusesChangesNothing() throws Exception {
+        MediaItem shot = find("Screenshot_0001.jpg");
+        MediaItem camera = find("IMG_0002.jpg");
+        awaitLoadDone();
+        // The row went away before the observer's sync: MediaStore updates no row.
+        resolver.delete(camera.getItemUri(), null, null);
+        List<?> result = (List<?>) run((scope, c) -> repo.moveToAlbum(new Album(shot), List.of(camera), null, c));
+        assertEquals(0, ((List<?>) result.get(1)).size());
+        assertFalse(new File(new File(shot.path).getParentFile(), "IMG_0002.jpg").exists());
+        MediaItem row = run((scope, c) -> ((MediaDaoImpl) repo.getMediaSource()).findImageById(camera.id));
+        assertEquals(camera.path, row.path);
+    }
+
     static java.util.function.Supplier<String> repoState = () -> "";
 
     private MediaItem find(String name) {
@@ -265,6 +399,42 @@ public class MediaRepositoryJobsTest {
             }
         }
         throw new AssertionError("no " + name + " in " + names(repo.imageList));
+    }
+
+    private MediaItem find(String name, String folder) {
+        for (MediaItem item : new ArrayList<>(repo.imageList)) {
+            if (name.equals(item.displayName) && item.path.contains("/" + folder + "/")) {
+                return item;
+            }
+        }
+        throw new AssertionError("no " + folder + "/" + name);
+    }
+
+    /** A screenshot where the clean screen looks for them: Screenshots of the public Pictures folder. */
+    private void addScreenshot(String name, long dateTaken) throws Exception {
+        Uri uri = MediaFixture.addImage(resolver, "Pictures/Screenshots", name, 20, 20, dateTaken);
+        File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Screenshots/" + name);
+        target.getParentFile().mkdirs();
+        Files.move(Paths.get(Environment.getExternalStorageDirectory().getPath(), "Pictures/Screenshots", name), target.toPath());
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, target.getPath());
+        resolver.update(uri, values, null, null);
+    }
+
+    private static long at(int year, int month, int day, int hour) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month, day, hour, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    /** Items by name, section headers as "[item count]". */
+    private static List<String> rows(List<?> list) {
+        List<String> rows = new ArrayList<>();
+        for (Object row : list) {
+            rows.add(row instanceof MediaItem2 ? "[" + ((MediaItem2) row).itemCount + "]" : ((MediaItem) row).displayName);
+        }
+        return rows;
     }
 
     private static List<String> names(List<MediaItem> items) {
@@ -284,6 +454,11 @@ public class MediaRepositoryJobsTest {
     /** Runs a repository job as its callers do, off the main thread, and waits for it. */
     private static <T> T run(Function2<CoroutineScope, Continuation<? super T>, Object> job) throws InterruptedException {
         return BuildersKt.runBlocking(Dispatchers.getIO(), job);
+    }
+
+    /** Waits until the load that is running has written the database and the date keys. */
+    private void awaitLoadDone() throws InterruptedException {
+        awaitTrue("load done", () -> repo.isLoaded() && !repo.isPaused() && !repo.getRepoMutex().isLocked());
     }
 
     /** Lets the observer's 1 s debounce and the repository's coroutines run until cond holds. */
