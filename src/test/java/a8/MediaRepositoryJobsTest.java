@@ -331,6 +331,17 @@ public class MediaRepositoryJobsTest {
     }
 
     @Test
+    public void privateKeepsBothOfTwoSameNames() throws Exception {
+        MediaFixture.addImage(resolver, "Pictures/Trips", "IMG_0001.jpg", 30, 20, now - 4 * DAY);
+        awaitTrue("second IMG_0001", () -> repo.imageList.size() == 4);
+        MediaItem camera = find("IMG_0001.jpg", "Camera");
+        MediaItem trips = find("IMG_0001.jpg", "Trips");
+        run((scope, c) -> repo.removeFromAlbum(List.of(camera, trips), null, c));
+        assertArrayEquals(Files.readAllBytes(Paths.get(camera.path)), Files.readAllBytes(Paths.get(StorageUtils.permissionRoot, "IMG_0001.jpg")));
+        assertArrayEquals(Files.readAllBytes(Paths.get(trips.path)), Files.readAllBytes(Paths.get(StorageUtils.permissionRoot, "IMG_0001(1).jpg")));
+    }
+
+    @Test
     public void copyAndMoveIntoAnAlbumThatHasTheName() throws Exception {
         MediaItem shot = find("Screenshot_0001.jpg");
         run((scope, c) -> repo.copyToAlbum("Trips", List.of(shot), null, c));
