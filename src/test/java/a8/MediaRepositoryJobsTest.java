@@ -269,10 +269,13 @@ public class MediaRepositoryJobsTest {
         assertEquals(TimeFormatter.formatTitle(mar5At15), mar5.title);
         assertEquals(TimeFormatter.formatSubtitle(mar5At15), mar5.subtitle);
         assertEquals(TimeFormatter.formatTitle(mar4At12), ((MediaItem2) byDay.get(3)).title);
+        // The header's own text: the day, or the month in month mode.
+        assertEquals(TimeFormatter.INSTANCE.formatDay(mar5At15), mar5.dateText);
 
         run((scope, c) -> repo.getMediaPage(1, null, c));
         List<?> byMonth = (List<?>) run((scope, c) -> repo.getPage(2, 1, c));
         assertEquals(List.of("[3]", "Shot_B.jpg", "Shot_A.jpg", "Shot_C.jpg"), rows(byMonth));
+        assertEquals(TimeFormatter.INSTANCE.formatMonth(mar5At15), ((MediaItem2) byMonth.get(0)).monthText);
     }
 
     @Test

@@ -65,7 +65,7 @@ public final class SlideshowHandler extends Handler {
                             if (showingIndex >= roundPlayView.getCurrentItem().items.size()) {
                                 roundPlayView.showingIndex = 0;
                             }
-                            tvSubTitle.setText(roundPlayView.getCurrentItem().items.get(roundPlayView.showingIndex).dateText);
+                            tvSubTitle.setText(roundPlayView.getCurrentItem().items.get(roundPlayView.showingIndex).mediaDay);
                             // Picks the cover that follows the one now shown, wrapping around. For
                             // example, with 3 items and showingIndex 2, the next cover is item 0.
                             int nextIndex = roundPlayView.showingIndex + 1;
@@ -159,15 +159,15 @@ public final class SlideshowHandler extends Handler {
                             // items' dates.
                             if (roundPlayView.getCurrentItem().groups.size() > 1) {
                                 roundPlayView.tvTitle.setText(roundPlayView.getCurrentItem().groups.get(roundPlayView.showingIndex).get(0).label);
-                                String startDate = roundPlayView.getCurrentItem().groups.get(roundPlayView.showingIndex).get(0).dateText;
+                                String startDate = roundPlayView.getCurrentItem().groups.get(roundPlayView.showingIndex).get(0).mediaDay;
                                 String endDate = roundPlayView.getCurrentItem().groups.get(roundPlayView.showingIndex)
-                                        .get(roundPlayView.getCurrentItem().groups.get(roundPlayView.showingIndex).size() - 1).dateText;
+                                        .get(roundPlayView.getCurrentItem().groups.get(roundPlayView.showingIndex).size() - 1).mediaDay;
                                 //noinspection ConstantConditions
                                 tvSubTitle.setText(Intrinsics.areEqual(startDate, endDate) ? startDate : startDate + "~" + endDate);
                             } else {
                                 roundPlayView.tvTitle.setText(roundPlayView.getCurrentItem().groups.get(0).get(0).label);
-                                String startDate = roundPlayView.getCurrentItem().groups.get(0).get(0).dateText;
-                                String endDate = roundPlayView.getCurrentItem().groups.get(0).get(roundPlayView.getCurrentItem().groups.get(0).size() - 1).dateText;
+                                String startDate = roundPlayView.getCurrentItem().groups.get(0).get(0).mediaDay;
+                                String endDate = roundPlayView.getCurrentItem().groups.get(0).get(roundPlayView.getCurrentItem().groups.get(0).size() - 1).mediaDay;
                                 //noinspection ConstantConditions
                                 tvSubTitle.setText(Intrinsics.areEqual(startDate, endDate) ? startDate : startDate + "~" + endDate);
                             }
@@ -212,8 +212,8 @@ public final class SlideshowHandler extends Handler {
 
                             // This setText replaces the label text set just above, so only the
                             // date range stays visible.
-                            String startDate = imagesAndVideosList.get(0).dateText;
-                            String endDate = imagesAndVideosList.get(imagesAndVideosList.size() - 1).dateText;
+                            String startDate = imagesAndVideosList.get(0).mediaDay;
+                            String endDate = imagesAndVideosList.get(imagesAndVideosList.size() - 1).mediaDay;
                             //noinspection ConstantConditions
                             tvSubTitle.setText(Intrinsics.areEqual(startDate, endDate) ? startDate : startDate + "~" + endDate);
 

@@ -135,8 +135,8 @@ public final class SelectedMediaAdapter extends RecyclerAdapter {
                 } else {
                     String dateText = ((MediaItem)mediaCollection.get(0)).title;
                     zalvoLiaViewHolder.titleView.setText(dateText);
-                    String firstDateText = ((MediaItem)mediaCollection.get(0)).dateText;
-                    String lastDateText = ((MediaItem)mediaCollection.get(mediaCollection.size() - 1)).dateText;
+                    String firstDateText = ((MediaItem)mediaCollection.get(0)).mediaDay;
+                    String lastDateText = ((MediaItem)mediaCollection.get(mediaCollection.size() - 1)).mediaDay;
                     // Equal first and last dates show one date; otherwise they are joined with
                     // "~".
                     subTitleView.setText(!Intrinsics.areEqual(firstDateText, lastDateText) ? PathUtils.join(firstDateText, "~", lastDateText) : firstDateText);

@@ -1,5 +1,7 @@
 package app.media.clean;
 
+import android.text.format.DateUtils;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,15 +25,20 @@ public final class MediaItem2 extends ListItem {
     public int slot;
 
     /**
-     * Takes the date and group keys of item.
+     * Takes the date and group keys of item; the texts the header shows are those keys, and today
+     * and yesterday are told by the item's date taken.
      */
     public MediaItem2(final MediaItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
-        dateText = item.dateText;
         dateModified = item.dateModified;
         mediaYear = item.mediaYear;
         mediaMonth = item.mediaMonth;
         mediaDay = item.mediaDay;
+        yearText = item.mediaYear;
+        monthText = item.mediaMonth;
+        dateText = item.mediaDay;
+        isToday = DateUtils.isToday(item.dateTaken);
+        isYesterday = DateUtils.isToday(item.dateTaken + DateUtils.DAY_IN_MILLIS);
     }
 
     /**

@@ -174,8 +174,8 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                             title = title + " " + titleExtra;
                         }
                         this.tvTitle.setText(title);
-                        String startDate = timeItem.items.get(0).dateText;
-                        String endDate = timeItem.items.get(timeItem.items.size() - 1).dateText;
+                        String startDate = timeItem.items.get(0).mediaDay;
+                        String endDate = timeItem.items.get(timeItem.items.size() - 1).mediaDay;
                         // The subtitle is one date when the first and last item dates match,
                         // otherwise the two dates joined by "~". The comparison is null-safe.
                         boolean value = Intrinsics.areEqual(startDate, endDate);
@@ -288,8 +288,8 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                 // and last items.
                 if (timeItem.groups.size() > 1) {
                     this.tvTitle.setText(timeItem.groups.get(this.showingIndex).get(0).title);
-                    String startDate = timeItem.groups.get(this.showingIndex).get(0).dateText;
-                    String endDate = timeItem.groups.get(this.showingIndex).get(timeItem.groups.get(this.showingIndex).size() - 1).dateText;
+                    String startDate = timeItem.groups.get(this.showingIndex).get(0).mediaDay;
+                    String endDate = timeItem.groups.get(this.showingIndex).get(timeItem.groups.get(this.showingIndex).size() - 1).mediaDay;
 
                     boolean areEqual = Intrinsics.areEqual(startDate, endDate);
                     AppCompatTextView appCompatTextView2 = this.tvSubTitle;
@@ -320,8 +320,8 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                     // With one group, the title is always group 0's first item, while the covers
                     // follow showingIndex.
                     this.tvTitle.setText(timeItem.groups.get(0).get(0).title);
-                    String startDate = timeItem.groups.get(0).get(0).dateText;
-                    String endDate = timeItem.groups.get(0).get(timeItem.groups.get(0).size() - 1).dateText;
+                    String startDate = timeItem.groups.get(0).get(0).mediaDay;
+                    String endDate = timeItem.groups.get(0).get(timeItem.groups.get(0).size() - 1).mediaDay;
 
                     boolean sameDate = Intrinsics.areEqual(startDate, endDate);
                     AppCompatTextView appCompatTextView3 = this.tvSubTitle;
@@ -356,7 +356,7 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
             // The clamped index is written back so the next-cover math and getShowingIndex see the
             // same position.
             this.showingIndex = index;
-            this.tvSubTitle.setText(getCurrentItem().items.get(index).dateText);
+            this.tvSubTitle.setText(getCurrentItem().items.get(index).mediaDay);
             int nextItem = this.showingIndex + 1;
             if (nextItem >= timeItem.items.size()) {
                 nextItem = 0;
