@@ -323,10 +323,13 @@ class MediaRepository(
         }
     }
 
-    suspend fun trashItems(list: List<MediaItem>, callback: MediaEventListener?) {
+    suspend fun trashItems(list: List<MediaItem>, callback: MediaEventListener?): ArrayList<MediaItem> {
         repoMutex.lock()
         try {
-            onMediaItemsRemoved(mediaWriter.restoreMediaItems(list, callback))
+            // The trashed items are also returned, for the screens that refresh with them.
+            val trashed = mediaWriter.restoreMediaItems(list, callback)
+            onMediaItemsRemoved(trashed)
+            return trashed
         } finally {
             repoMutex.unlock()
         }

@@ -21,7 +21,8 @@ class AddToAlbumCoroutine(
         val app = viewModel.getApplication<Application>()
         val repository = withContext(Dispatchers.IO,
             RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
-        // Runs on the caller's context, not IO, and even while the repository is preloading.
-        repository.addToAlbum(items)
+        // Puts the restored items back into the repository's lists. Runs on the caller's context,
+        // not IO, and even while the repository is preloading.
+        repository.onMediaItemsAdded(items)
     }
 }

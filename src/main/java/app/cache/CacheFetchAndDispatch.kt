@@ -6,6 +6,7 @@ import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.cleanup.SyncItems
 import app.media.clean.Album
+import app.media.clean.MediaItem
 import app.page.PageResultSink
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +16,7 @@ import kotlinx.coroutines.withContext
 class CacheFetchAndDispatch(
     private val viewModel: PlaylistViewModel,
     private val query: Album,
-    private val pages: List<Any>,
+    private val pages: List<MediaItem>,
     private val listener: PageResultSink,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
@@ -24,7 +25,7 @@ class CacheFetchAndDispatch(
             RepositoryInitializer(viewModel.getApplication<Application>(), null) as suspend CoroutineScope.() -> GalleryRepository)
         if (repository.isDataPreloading()) return
         // The result holds two lists: index 0 and index 1
-        val pair = withContext(Dispatchers.IO, SyncItems(repository, query, pages, viewModel.progressHolder, null))
+        val pair = withContext(Dispatchers.IO, SyncItems(repository, query, pages, viewModel.progressHolder, null)) as List<List<MediaItem>>
         val first = pair[0]
         val second = pair[1]
         // listener must implement MultiTypeListener, or this cast throws ClassCastException after the

@@ -5,6 +5,7 @@ import app.adapter.MultiTypeListener
 import app.cleanup.ApplyFilters
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
+import app.media.clean.MediaItem
 import app.page.PageResultSink
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -13,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 class CacheFetchAndEmit(
     private val viewModel: MediaLibraryViewModel,
-    private val pages: List<Any>,
+    private val pages: List<MediaItem>,
     private val query: PageResultSink,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {

@@ -5,6 +5,7 @@ import app.cleanup.ClearItems
 import app.cleanup.GalleryRepository
 import app.cleanup.MediaEventListener
 import app.cleanup.RepositoryInitializer
+import app.media.clean.MediaItem
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 class CacheInitThenSend(
     private val viewModel: PlaylistViewModel,
-    private val pages: List<Any>,
+    private val pages: List<MediaItem>,
     private val query: MediaEventListener,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {

@@ -4,6 +4,7 @@ import album.AlbumData
 import android.app.Application
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
+import app.media.clean.Album
 import app.sort.SortSettings
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +22,7 @@ class CachePageLoadCallback(
             RepositoryInitializer(viewModel.getApplication<Application>(), null) as suspend CoroutineScope.() -> GalleryRepository)
         if (repository.isDataPreloading()) return
         // This query runs on the caller's dispatcher, not IO.
-        val data = repository.queryMedia(query, 1, request)
+        val data = repository.queryMedia(query, 1, request) as List<Album>
         val result = AlbumData(data)
         // Items are counted before publishing, so observers receive the counted result.
         PlaylistViewModel.countItems(data, result)

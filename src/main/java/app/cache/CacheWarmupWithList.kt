@@ -4,6 +4,7 @@ import android.app.Application
 import app.cleanup.ClearItems
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
+import app.media.clean.MediaItem
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class CacheWarmupWithList(
     private val viewModel: MediaLibraryViewModel,
-    private val pages: List<Any>,
+    private val pages: List<MediaItem>,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

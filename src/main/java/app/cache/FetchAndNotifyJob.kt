@@ -1,5 +1,6 @@
 package app.cache
 
+import android.app.Application
 import app.adapter.MultiTypeListener
 import app.cleanup.MediaEventListener
 import app.cleanup.ApplyFilters
@@ -17,7 +18,7 @@ internal suspend fun fetchAndNotifyJob(
     listener: MediaEventListener,
     callback: PageResultSink
 ) {
-    val app = viewModel.application
+    val app = viewModel.getApplication<Application>()
     val repo = withContext(Dispatchers.IO,
         RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
     // While the repository is preloading, onResult is never called.

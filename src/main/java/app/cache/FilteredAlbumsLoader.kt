@@ -5,6 +5,7 @@ import app.cleanup.FetchByIdJob
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.CountResult
+import app.media.clean.MediaItem
 import app.util.AppBuildConfig
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +25,7 @@ class FilteredAlbumsLoader(
         val repo = withContext(Dispatchers.IO,
             RepositoryInitializer(ctx, null) as suspend CoroutineScope.() -> GalleryRepository)
         if (repo.isDataPreloading()) return
-        val raw = withContext(Dispatchers.IO, FetchByIdJob(repo, filterId, null))
+        val raw = withContext(Dispatchers.IO, FetchByIdJob(repo, filterId, null)) as List<MediaItem>
         // A fresh copy is used as the working list, and raw goes to CountResult as a separate
         // argument.
         val sorted = ArrayList(raw)

@@ -3,7 +3,6 @@ package app.cache
 import android.app.Application
 import android.util.Log
 import app.cleanup.GalleryRepository
-import app.cleanup.LoadAlbumMedia
 import app.cleanup.RepositoryInitializer
 import app.consent.ConsentFormHelper
 import app.media.clean.Album
@@ -45,7 +44,7 @@ class GetAlbumDetailCoroutine(
             // Get mediaItems of selected albums
             for (itemList in albumId) {
                 val mediaItems =
-                    withContext(Dispatchers.IO, LoadAlbumMedia(repository, itemList, null))
+                    withContext(Dispatchers.IO) { repository.repository.getAlbumMedia(itemList) as List<MediaItem> }
                 items.addAll(mediaItems)
             }
         } catch (e: Exception) {

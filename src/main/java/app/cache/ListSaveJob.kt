@@ -25,7 +25,7 @@ class ListSaveJob(
         // While preloading this returns early, so onMediaAdded is not called for this request.
         if (repo.isDataPreloading()) return
         // The callback must also be a MultiTypeListener, or the cast after this throws.
-        val deleted = withContext(Dispatchers.IO, MergeItems(repo, tracks, null, null))
+        val deleted = withContext(Dispatchers.IO, MergeItems(repo, tracks, null, null)) as List<MediaItem>
         (callback as MultiTypeListener).onMediaAdded(deleted)
     }
 }

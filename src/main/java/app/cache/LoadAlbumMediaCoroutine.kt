@@ -2,11 +2,11 @@ package app.cache
 
 import android.app.Application
 import app.cleanup.GalleryRepository
-import app.cleanup.LoadAlbumMedia
 import app.cleanup.RepositoryInitializer
 import app.config.AppBuildConfig
 import app.media.clean.Album
 import app.media.clean.CountResult
+import app.media.clean.MediaItem
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,7 +39,7 @@ class LoadAlbumMediaCoroutine(
 
         // Load mediaItems
         val mediaItems =
-            withContext(Dispatchers.IO, LoadAlbumMedia(repository, albumId, null))
+            withContext(Dispatchers.IO) { repository.repository.getAlbumMedia(albumId) as List<MediaItem> }
         // Counts and the page come from this copy; the unsliced mediaItems stay the second
         // CountResult argument in both states.
         val fetchedItems = ArrayList(mediaItems)

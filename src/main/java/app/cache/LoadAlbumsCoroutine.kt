@@ -6,6 +6,7 @@ import app.cleanup.LoadById
 import app.cleanup.RepositoryInitializer
 import app.config.AppBuildConfig
 import app.media.clean.CountResult
+import app.media.clean.MediaItem
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +37,7 @@ class LoadAlbumsCoroutine(
         }
         // Fetch all mediaItems
         val mediaItems =
-            withContext(Dispatchers.IO, LoadById(repository, sortBy, null))
+            withContext(Dispatchers.IO, LoadById(repository, sortBy, null)) as List<MediaItem>
         // Counts and the page come from this copy; the unsliced mediaItems stay the second
         // CountResult argument in both states.
         val fetchedItems = ArrayList(mediaItems)

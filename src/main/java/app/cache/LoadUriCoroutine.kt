@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  */
 class LoadUriCoroutine(
     private val viewModel: StatusViewModel,
-    private val uri: Uri?,
+    private val uri: Uri,
     private val type: String,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
@@ -25,7 +25,7 @@ class LoadUriCoroutine(
         val app = viewModel.getApplication<Application>()
         val repository = withContext(Dispatchers.IO,
             RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
-        // Runs even while the repository is preloading; the nullable uri goes through unchecked.
+        // Runs even while the repository is preloading.
         val item = withContext(Dispatchers.IO) {
             UriLoadTask(repository, uri, type)()
         }

@@ -14,15 +14,14 @@ import kotlinx.coroutines.withContext
  */
 class PostAlbumsCoroutine(
     private val viewModel: PlaylistViewModel,
-    private val searchRequest: AlbumSelection?
+    private val searchRequest: AlbumSelection
 ) {
     suspend operator fun invoke() {
         val selectionLiveData = viewModel.selectionLiveData
         val app = viewModel.getApplication<Application>()
         val repository = withContext(Dispatchers.IO,
             RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
-        // No preloading check: resolution runs even while the repository preloads, and a null
-        // selection is passed through as is.
+        // No preloading check: resolution runs even while the repository preloads.
         val output = withContext(Dispatchers.IO, ResolveSearchResult(repository, searchRequest, null))
         // Called after withContext returns, so on the caller's context.
         selectionLiveData.j(output)

@@ -14,15 +14,14 @@ import kotlinx.coroutines.withContext
  */
 class PostFavoritesCoroutine(
     private val viewModel: PlaylistViewModel,
-    private val searchRequest: FavoriteSelection?
+    private val searchRequest: FavoriteSelection
 ) {
     suspend operator fun invoke() {
         val progressLiveData = viewModel.progressLiveData
         val app = viewModel.getApplication<Application>()
         val repository = withContext(Dispatchers.IO,
             RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
-        // Resolved on the IO dispatcher with no preloading check; a null selection is passed
-        // through unchanged.
+        // Resolved on the IO dispatcher with no preloading check.
         val output = withContext(Dispatchers.IO, ResolveItemFromLibrary(repository, searchRequest, null))
         // Published from the caller's context once resolution completes.
         progressLiveData.j(output)

@@ -1,8 +1,10 @@
 package app.cache
 
+import android.app.Application
 import androidx.lifecycle.o0_2
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
+import app.cleanup.queryItem
 import app.media.clean.MediaItem
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +17,7 @@ class QueryItemJob(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val app = viewModel.application
+        val app = viewModel.getApplication<Application>()
         val repo = withContext(Dispatchers.IO,
             RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
         if (!repo.isDataPreloading()) {

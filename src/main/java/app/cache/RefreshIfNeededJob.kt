@@ -1,5 +1,6 @@
 package app.cache
 
+import android.app.Application
 import app.cleanup.ApplyBatch
 import app.cleanup.GalleryRepository
 import app.cleanup.MediaEventListener
@@ -18,7 +19,7 @@ class RefreshIfNeededJob(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val app = viewModel.application
+        val app = viewModel.getApplication<Application>()
         val repo = withContext(Dispatchers.IO,
             RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
         // While the repository is preloading, the whole call is skipped, so items and force are

@@ -1,5 +1,6 @@
 package app.cache
 
+import android.app.Application
 import app.cleanup.DeleteItems
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
@@ -9,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun reloadListJob(viewModel: PlaylistViewModel, items: List<MediaItem>) {
-    val app = viewModel.application
+    val app = viewModel.getApplication<Application>()
     val repo = withContext(Dispatchers.IO,
         RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
     if (!repo.isDataPreloading()) {

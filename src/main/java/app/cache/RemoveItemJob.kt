@@ -1,5 +1,6 @@
 package app.cache
 
+import android.app.Application
 import app.cleanup.GalleryRepository
 import app.cleanup.RemoveItem
 import app.cleanup.RepositoryInitializer
@@ -15,7 +16,7 @@ class RemoveItemJob(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val app = viewModel.application
+        val app = viewModel.getApplication<Application>()
         val repo = withContext(Dispatchers.IO,
             RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
         // Not skipped during preloading; runs on the caller's dispatcher.

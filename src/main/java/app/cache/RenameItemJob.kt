@@ -1,5 +1,6 @@
 package app.cache
 
+import android.app.Application
 import app.cleanup.MediaEventListener
 import app.cleanup.GalleryRepository
 import app.cleanup.ReplaceItems
@@ -15,7 +16,7 @@ internal suspend fun renameItemJob(
     items: List<MediaItem>,
     listener: MediaEventListener
 ) {
-    val app = viewModel.application
+    val app = viewModel.getApplication<Application>()
     val repo = withContext(Dispatchers.IO,
         RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
     // No rename happens during preloading, and the caller gets no signal of the skip because Unit

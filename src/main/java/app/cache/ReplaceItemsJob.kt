@@ -1,5 +1,6 @@
 package app.cache
 
+import android.app.Application
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.MediaItem
@@ -14,11 +15,12 @@ class ReplaceItemsJob(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val app = viewModel.application
+        val app = viewModel.getApplication<Application>()
         // Runs even while the repository is preloading, because there is no isDataPreloading check
         // here.
         val repo = withContext(Dispatchers.IO,
             RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
-        repo.replaceAll(items)
+        // Each item replaces the entry it matches in the repository's sorted lists.
+        repo.onMediaListUpdated(ArrayList(items))
     }
 }

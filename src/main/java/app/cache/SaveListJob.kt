@@ -1,5 +1,6 @@
 package app.cache
 
+import android.app.Application
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.MediaItem
@@ -14,10 +15,11 @@ class SaveListJob(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val app = viewModel.application
+        val app = viewModel.getApplication<Application>()
         val repo = withContext(Dispatchers.IO,
             RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
-        // Not gated on preloading; saveList runs on the caller's dispatcher.
-        repo.saveList(items)
+        // Puts the restored items back into the repository's lists. Not gated on preloading; runs
+        // on the caller's dispatcher.
+        repo.onMediaItemsAdded(items)
     }
 }

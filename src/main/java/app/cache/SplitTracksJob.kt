@@ -27,7 +27,7 @@ class SplitTracksJob(
         // While preloading this returns before the callback, so the listener hears nothing for this
         // request.
         if (repo.isDataPreloading()) return
-        val result = withContext(Dispatchers.IO, SyncItems(repo, folder, tracks, null, null))
+        val result = withContext(Dispatchers.IO, SyncItems(repo, folder, tracks, null, null)) as List<List<MediaItem>>
         // The result is read by position, with index 0 passed as added and index 1 as deleted. Fewer
         // than two elements throws.
         val added = result[0]

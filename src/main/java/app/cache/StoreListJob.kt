@@ -1,5 +1,6 @@
 package app.cache
 
+import android.app.Application
 import app.cleanup.MediaEventListener
 import app.cleanup.GalleryRepository
 import app.cleanup.ProcessListItems
@@ -14,7 +15,7 @@ internal suspend fun storeListJob(
     items: List<MediaItem>,
     callback: MediaEventListener
 ) {
-    val app = viewModel.application
+    val app = viewModel.getApplication<Application>()
     val repo = withContext(Dispatchers.IO,
         RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
     // The whole list is skipped during preloading; otherwise ProcessListItems and callback run on

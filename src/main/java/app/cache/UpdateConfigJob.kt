@@ -1,5 +1,6 @@
 package app.cache
 
+import android.app.Application
 import app.cleanup.BatchInsertJob
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
@@ -14,7 +15,7 @@ internal suspend fun updateConfigJob(
     group: Album,
     items: List<MediaItem>
 ) {
-    val app = viewModel.application
+    val app = viewModel.getApplication<Application>()
     val repo = withContext(Dispatchers.IO,
         RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
     if (!repo.isDataPreloading()) {

@@ -1,5 +1,6 @@
 package app.cache
 
+import android.app.Application
 import app.cleanup.GalleryRepository
 import app.cleanup.MediaEventListener
 import app.cleanup.RepositoryInitializer
@@ -18,7 +19,7 @@ class UpdateItemJob(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val app = viewModel.application
+        val app = viewModel.getApplication<Application>()
         val repo = withContext(Dispatchers.IO,
             RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
         // While the repository is preloading, loadByKey is not called, so the listener receives

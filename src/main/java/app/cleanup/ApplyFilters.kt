@@ -10,6 +10,6 @@ class ApplyFilters(
     private val items: List<MediaItem>,
     private val callback: MediaEventListener?,
     completion: Continuation<*>?
-) : suspend (CoroutineScope) -> Unit {
+) : suspend (CoroutineScope) -> ArrayList<MediaItem> {
     override suspend fun invoke(scope: CoroutineScope) = context.repository.trashItems(items, callback)
 }

@@ -3,6 +3,7 @@ package app.util2
 import app.cache.PlaylistViewModel
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
+import app.media.clean.Album
 import app.sort.SortSettings
 import album.AlbumData
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +18,7 @@ private suspend fun SortViewModel.loadAlbumCoroutine(request: SortSettings) {
         // previous value.
         if (repo.isDataPreloading) return
 
-        val items = repo.queryMedia(15, 1, request)
+        val items = repo.queryMedia(15, 1, request) as List<Album>
         val album = AlbumData(items)
 
         PlaylistViewModel.countItems(items, album)

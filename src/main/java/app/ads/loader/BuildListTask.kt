@@ -40,7 +40,7 @@ class BuildListTask(
             val bundled: List<MediaItem> = withContext(
                 Dispatchers.IO,
                 CollectMatchingJob(core, segment, meta, null)
-            )
+            ).filterNotNull()
 
             // videos must be longer than one second; GIFs are dropped when accMode is set
             val recycleBin = bundled.filter { item ->

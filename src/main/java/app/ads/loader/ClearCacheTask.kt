@@ -14,8 +14,8 @@ class ClearCacheTask(
         val appCtx = cacheOwner.getApplication<Application>()
         val core = withContext(Dispatchers.IO,
             RepositoryInitializer(appCtx, null) as suspend CoroutineScope.() -> GalleryRepository)
-        // Unlike the other tasks, this clears even while the repository is preloading.
-        core.clearAll()
+        // Unlike the other tasks, this refreshes even while the repository is preloading.
+        core.onDataChanged()
 
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 
 /**
- * Runs the repository's clear operation as a coroutine.
+ * Tells the repository, as a coroutine, that the media changed, so it reloads.
  */
 public final class ClearCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GalleryRepository repo;
@@ -22,8 +22,8 @@ public final class ClearCoroutine extends SuspendLambda implements Function2<Obj
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        // The copy runs immediately. With no suspension point in the body, repo.clear runs inside
-        // this call.
+        // The copy runs immediately. With no suspension point in the body, repo.onDataChanged runs
+        // inside this call.
         ClearCoroutine coroutine = (ClearCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
@@ -38,9 +38,9 @@ public final class ClearCoroutine extends SuspendLambda implements Function2<Obj
     @Override
     public Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        // If the resumed value is a failure, this rethrows it and clear is skipped.
+        // If the resumed value is a failure, this rethrows it and the refresh is skipped.
         ResultKt.throwOnFailure(obj);
-        repo.clear();
+        repo.onDataChanged();
         return Unit.INSTANCE;
     }
 }

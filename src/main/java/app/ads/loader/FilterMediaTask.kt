@@ -26,7 +26,7 @@ class FilterMediaTask(
             RepositoryInitializer(appCtx, null) as suspend CoroutineScope.() -> GalleryRepository)
         if (core.isDataPreloading()) return
 
-        val raw: List<Album> = core.queryMedia(itemArgs, tagFilter, filterTag)
+        val raw: List<Album> = core.queryMedia(itemArgs, tagFilter, filterTag) as List<Album>
 
 // filtered copy
         val join = arrayListOf<Album>()

@@ -4,7 +4,7 @@ import android.app.Application
 import app.cleanup.BatchUpdateJob
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
-import app.media.clean.Album
+import app.media.clean.MediaItem
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 class QueryMediaTask(
     private val cacheOwner: SampleViewModel,
     private val entityQuery: String,
-    private val worker: List<Album>,
+    private val worker: List<MediaItem>,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

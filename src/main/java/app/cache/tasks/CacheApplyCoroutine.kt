@@ -16,8 +16,8 @@ class CacheApplyCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val repository = withContext(Dispatchers.IO,
             RepositoryInitializer(viewModel.getApplication(), null) as suspend CoroutineScope.() -> GalleryRepository)
-        // Nothing to apply once the repository is closed.
-        if (repository.isClosed()) {
+        // Nothing is applied while the repository is preloading.
+        if (repository.isDataPreloading()) {
             return
         }
         // The items go to loadMedia as given, so an empty list is still passed on.

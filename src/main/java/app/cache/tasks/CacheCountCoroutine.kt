@@ -21,13 +21,13 @@ class CacheCountCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val repository = withContext(Dispatchers.IO,
             RepositoryInitializer(viewModel.getApplication(), null) as suspend CoroutineScope.() -> GalleryRepository)
-        if (repository.isClosed()) {
+        if (repository.isDataPreloading()) {
             return
         }
         // The loaded range is copied into a new list, so CountResult and the counting loop both use
         // this one list.
         val items = mutableListOf<ListItem>()
-        items.addAll(repository.loadRange(from, to))
+        items.addAll(repository.loadRange(from, to) as List<ListItem>)
         val result = CountResult(items)
         var imageCount = 0
         var videoCount = 0

@@ -8,7 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.media.clean.MediaItem
-import app.multimap.WrappedList
 import java.util.Collections
 
 class FindPageIndexCoroutine(
@@ -20,8 +19,8 @@ class FindPageIndexCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val repository = withContext(Dispatchers.IO,
             RepositoryInitializer(viewModel.getApplication(), null) as suspend CoroutineScope.() -> GalleryRepository)
-        val albumId = repository.repository.mediaStore.albumPages
-        val list = WrappedList(albumId, pageIndex)
+        // The clean group's bucket as the last getMediaPage (removeItemAt) filled it.
+        val list = repository.repository.mediaQuery.bucketStore[pageIndex]
         // Post the position of the target in the page, or 0 when it is not found.
         target?.run {
             // binarySearch needs the page sorted by COMPARATOR; a negative result means the

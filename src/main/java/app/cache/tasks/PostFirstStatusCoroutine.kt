@@ -16,7 +16,8 @@ class PostFirstStatusCoroutine(
         val mediaStatus = viewModel.mediaState
         val repository = withContext(Dispatchers.IO,
             RepositoryInitializer(viewModel.getApplication(), null) as suspend CoroutineScope.() -> GalleryRepository)
-        // This feeds mediaState, while the second and third status tasks feed albumsState.
-        mediaStatus.j(repository.loadFirstPage())
+        // This feeds mediaState, while the second and third status tasks feed albumsState. Room
+        // refuses queries on the main thread, so the groups are built on IO.
+        mediaStatus.j(withContext(Dispatchers.IO) { repository.loadFirstPage() })
     }
 }

@@ -16,7 +16,7 @@ class PostPageCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val repository = withContext(Dispatchers.IO,
             RepositoryInitializer(viewModel.getApplication(), null) as suspend CoroutineScope.() -> GalleryRepository)
-        if (repository.isClosed()) {
+        if (repository.isDataPreloading()) {
             return
         }
         // Passes null where postPageWithStore passes the view model's progressHolder.

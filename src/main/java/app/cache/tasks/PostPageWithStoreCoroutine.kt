@@ -16,7 +16,7 @@ class PostPageWithStoreCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val repository = withContext(Dispatchers.IO,
             RepositoryInitializer(viewModel.getApplication(), null) as suspend CoroutineScope.() -> GalleryRepository)
-        if (repository.isClosed()) {
+        if (repository.isDataPreloading()) {
             return
         }
         // Same as postPage, except removeItemAt receives progressHolder instead of null.

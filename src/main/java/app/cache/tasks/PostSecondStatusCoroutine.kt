@@ -1,5 +1,6 @@
 package app.cache.tasks
 
+import app.cleanup.FeaturedMediaLoader
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import kotlin.coroutines.Continuation
@@ -15,7 +16,8 @@ class PostSecondStatusCoroutine(
         val albumsStatus = viewModel.albumsState
         val repository = withContext(Dispatchers.IO,
             RepositoryInitializer(viewModel.getApplication(), null) as suspend CoroutineScope.() -> GalleryRepository)
-        // This shares albumsState with postThirdStatus, which feeds it runMediaQuery's result instead.
-        albumsStatus.j(repository.loadFeaturedMedia())
+        // This shares albumsState with postThirdStatus, which feeds it MediaQueryJob's result
+        // instead. Room refuses queries on the main thread, so the feed is built on IO.
+        albumsStatus.j(withContext(Dispatchers.IO) { FeaturedMediaLoader(repository).load() })
     }
 }

@@ -1,6 +1,7 @@
 package app.cache.tasks
 
 import app.cleanup.GalleryRepository
+import app.cleanup.MediaQueryJob
 import app.cleanup.RepositoryInitializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -10,7 +11,7 @@ suspend fun postThirdStatus(viewModel: AlbumViewModel) {
     val albumsStatus = viewModel.albumsState
     val repository = withContext(Dispatchers.IO,
         RepositoryInitializer(viewModel.getApplication(), null) as suspend CoroutineScope.() -> GalleryRepository)
-    // This feeds albumsState like postSecondStatus, but from runMediaQuery rather than
-    // loadFeaturedMedia.
-    albumsStatus.j(repository.runMediaQuery())
+    // This feeds albumsState like postSecondStatus, but from MediaQueryJob rather than
+    // FeaturedMediaLoader, built on IO as Room refuses queries on the main thread.
+    albumsStatus.j(withContext(Dispatchers.IO) { MediaQueryJob(repository).query() })
 }
