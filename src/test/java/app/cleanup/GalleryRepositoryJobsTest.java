@@ -138,10 +138,14 @@ public class GalleryRepositoryJobsTest {
     }
 
     @Test
-    public void pinAnAlbumThenUnpinIt() throws Exception {
+    public void albumListThenPinAndUnpin() throws Exception {
         start(true);
         Album camera = albums().get(1);
         assertTrue(camera.path.endsWith("Camera"));
+        // As the Albums tab shows it: its counts, and its newest item as the cover.
+        assertEquals(1, camera.imageCount.get());
+        assertEquals(1, camera.videoCount.get());
+        assertEquals("IMG_0001.jpg", camera.coverItem.displayName);
         run((Function2) new RefreshItem(gallery, camera, null));
         Album pinned = albums().get(0);
         assertTrue(pinned.path.endsWith("Camera"));
