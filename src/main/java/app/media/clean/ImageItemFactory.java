@@ -6,7 +6,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.provider.MediaStore.MediaColumns;
 
-import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,42 +23,21 @@ public final class ImageItemFactory implements Parcelable.Creator {
             // Indices are looked up only the first time and then reused for every later cursor, so
             // all cursors passed here need the same column order.
             cacheColumnIndices(cursor, isCleanup);
-            String path = cursor.getString(ImageItem.dataColumn);
-            long dateTaken = cursor.getLong(ImageItem.dateTakenColumn);
-            long dateModified = cursor.getLong(ImageItem.dateModifiedColumn);
-            int size = cursor.getInt(ImageItem.sizeColumn);
-            // As for videos, a zero modification date or a non-positive size is taken from the
-            // file when its path is known.
-            if (path != null) {
-                File file = new File(path);
-                if (dateModified == 0L && file.exists()) {
-                    dateModified = file.lastModified();
-                }
-                if (size <= 0) {
-                    size = (int) file.length();
-                }
-            }
-            if (dateTaken <= 0L) {
-                // fall back to the modification date, scaled to 13 digits (milliseconds)
-                int length = 13 - String.valueOf(dateModified).length();
-                if (length > 0) {
-                    dateTaken = (long) Math.pow(10.0, length) * dateModified;
-                } else if (length == 0) {
-                    dateTaken = dateModified;
-                }
-            }
             ImageItem imageItem = new ImageItem(cursor.getInt(ImageItem.idColumn));
             imageItem.title = cursor.getString(ImageItem.titleColumn);
             imageItem.displayName = cursor.getString(ImageItem.displayNameColumn);
             imageItem.mimeType = cursor.getString(ImageItem.mimeTypeColumn);
             imageItem.bucketId = cursor.getInt(ImageItem.bucketIdColumn);
             imageItem.bucketDisplayName = cursor.getString(ImageItem.bucketDisplayNameColumn);
-            imageItem.dateTaken = dateTaken;
+            imageItem.dateTaken = cursor.getLong(ImageItem.dateTakenColumn);
             imageItem.dateAdded = cursor.getLong(ImageItem.dateAddedColumn);
-            imageItem.dateModified = dateModified;
+            imageItem.dateModified = cursor.getLong(ImageItem.dateModifiedColumn);
             imageItem.orientation = cursor.getInt(ImageItem.orientationColumn);
-            imageItem.size = size;
-            imageItem.path = path;
+            imageItem.size = cursor.getInt(ImageItem.sizeColumn);
+            imageItem.path = cursor.getString(ImageItem.dataColumn);
+            // A zero modification date, a non-positive size or a missing date taken is filled in
+            // from the file.
+            imageItem.applyFileFallbacks();
             // is_favorite exists only from API 30 on.
             if (ImageItem.isFavoriteColumn != -1) {
                 imageItem.favorite = cursor.getInt(ImageItem.isFavoriteColumn) == 1;

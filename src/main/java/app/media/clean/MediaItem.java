@@ -238,6 +238,33 @@ public abstract class MediaItem extends ListItem implements Deletable {
     public abstract Uri getShareUri(Context context);
 
     /**
+     * The fallbacks of a row read from MediaStore. When the file path is known, a zero
+     * modification date or a non-positive size is taken from the file itself; the cast keeps only
+     * the low 32 bits of the length, so files of 2 GiB or more get a wrapped size. A missing date
+     * taken falls back to the modification date, scaled to 13 digits (milliseconds): a 10-digit
+     * value 1700000000 becomes 1700000000000, and a zero date stays zero.
+     */
+    public final void applyFileFallbacks() {
+        if (path != null) {
+            File file = new File(path);
+            if (dateModified == 0L && file.exists()) {
+                dateModified = file.lastModified();
+            }
+            if (size <= 0) {
+                size = (int) file.length();
+            }
+        }
+        if (dateTaken <= 0L) {
+            int length = 13 - String.valueOf(dateModified).length();
+            if (length > 0) {
+                dateTaken = (long) Math.pow(10.0, length) * dateModified;
+            } else if (length == 0) {
+                dateTaken = dateModified;
+            }
+        }
+    }
+
+    /**
      * The copy shown in memory and date cards.
      */
     public final MediaItem toUiItem() {

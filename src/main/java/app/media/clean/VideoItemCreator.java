@@ -10,7 +10,6 @@ import android.provider.MediaStore.Video;
 
 import files.FileNames;
 
-import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -45,30 +44,6 @@ public final class VideoItemCreator implements Parcelable.Creator {
                 int heightValue = cursor.getInt(VideoItem.heightColumn);
                 String resolutionValue = cursor.getString(VideoItem.resolutionColumn);
                 long durationValue = cursor.getLong(VideoItem.durationColumn);
-                // When the file path is known, a zero modification date or a non-positive size is
-                // taken from the file itself.
-                if (stringColumn3 != null) {
-                    File file = new File(stringColumn3);
-                    if (longColumn2 == 0L && file.exists()) {
-                        longColumn2 = file.lastModified();
-                    }
-                    if (intColumn <= 0) {
-                        // The cast keeps only the low 32 bits of the length, so files of 2 GiB or
-                        // more get a wrapped size.
-                        intColumn = (int) file.length();
-                    }
-                }
-                if (longColumn <= 0L) {
-                    // fall back to the modification date, scaled to 13 digits (milliseconds)
-                    int length = 13 - String.valueOf(longColumn2).length();
-                    // Example: a 10-digit value 1700000000 gives length 3, so dateTaken becomes
-                    // 1700000000 * 1000 = 1700000000000. A zero date stays zero.
-                    if (length > 0) {
-                        longColumn = (long) Math.pow(10.0, length) * longColumn2;
-                    } else if (length == 0) {
-                        longColumn = longColumn2;
-                    }
-                }
                 VideoItem videoItem = new VideoItem(idValue);
                 videoItem.title = titleValue;
                 videoItem.displayName = stringColumn2;
@@ -94,6 +69,9 @@ public final class VideoItemCreator implements Parcelable.Creator {
                 videoItem.duration = durationValue;
                 videoItem.size = intColumn;
                 videoItem.path = stringColumn3;
+                // A zero modification date, a non-positive size or a missing date taken is filled
+                // in from the file.
+                videoItem.applyFileFallbacks();
                 if (isCleanup) {
                     videoItem.isTrashed = true;
                     // date_expires holds seconds; expireTime is the same moment in milliseconds,
