@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ContentResolver;
@@ -15,7 +14,6 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 
 import org.robolectric.RuntimeEnvironment;
@@ -31,12 +29,7 @@ import app.time.TimeFormatter;
 
 import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
 
-import kotlin.coroutines.Continuation;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -49,14 +42,16 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import storage.StorageUtils;
 import stubs.media.MediaFixture;
+
+import static stubs.media.MediaFixture.awaitTrue;
+import static stubs.media.MediaFixture.names;
+import static stubs.media.MediaFixture.run;
 
 /**
  * The data-layer jobs through a8.MediaRepository, built as RepositoryHolder builds it, over the
@@ -92,7 +87,6 @@ public class MediaRepositoryJobsTest {
         MediaFixture.addImage(resolver, "DCIM/Camera", "IMG_0002.jpg", 48, 64, now - DAY);
         MediaFixture.addImage(resolver, "Pictures/Screenshots", "Screenshot_0001.jpg", 36, 64, now - 60_000L);
         MediaFixture.addVideo(resolver, "DCIM/Camera", "VID_0001.mp4", 5_000L, now - 3 * DAY);
-        repoState = () -> " images=" + names(repo.imageList) + " videos=" + repo.videoList.size() + " paused=" + repo.isPaused() + " locked=" + repo.getRepoMutex().isLocked() + " loaded=" + repo.isLoaded();
         repo = new MediaRepository(application, resolver, AppMediaDatabase.Companion.getInstance(application).mediaDao(), EventBus.getDefault());
         awaitTrue("first load", () -> repo.imageList.size() == 3 && repo.videoList.size() == 1);
     }
@@ -249,7 +243,6 @@ public class MediaRepositoryJobsTest {
         }
     }
 
-
     @Test
     public void cleanListIsSectionedByDayAndMonth() throws Exception {
         long mar5At10 = at(2024, Calendar.MARCH, 5, 10);
@@ -389,8 +382,6 @@ public class MediaRepositoryJobsTest {
         assertEquals(camera.path, row.path);
     }
 
-    static java.util.function.Supplier<String> repoState = () -> "";
-
     private MediaItem find(String name) {
         for (MediaItem item : repo.imageList) {
             if (name.equals(item.displayName)) {
@@ -441,40 +432,14 @@ public class MediaRepositoryJobsTest {
         return rows;
     }
 
-    private static List<String> names(List<MediaItem> items) {
-        List<String> names = new ArrayList<>();
-        for (MediaItem item : new ArrayList<>(items)) {
-            names.add(item.displayName);
-        }
-        return names;
-    }
-
     private int count(Uri table, String name) {
         try (Cursor cursor = resolver.query(table, null, MediaStore.MediaColumns.DISPLAY_NAME + " = ?", new String[] {name}, null)) {
             return cursor == null ? 0 : cursor.getCount();
         }
     }
 
-    /** Runs a repository job as its callers do, off the main thread, and waits for it. */
-    private static <T> T run(Function2<CoroutineScope, Continuation<? super T>, Object> job) throws InterruptedException {
-        return BuildersKt.runBlocking(Dispatchers.getIO(), job);
-    }
-
     /** Waits until the load that is running has written the database and the date keys. */
     private void awaitLoadDone() throws InterruptedException {
         awaitTrue("load done", () -> repo.isLoaded() && !repo.isPaused() && !repo.getRepoMutex().isLocked());
-    }
-
-    /** Lets the observer's 1 s debounce and the repository's coroutines run until cond holds. */
-    private static void awaitTrue(String what, BooleanSupplier cond) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20_000L;
-        while (System.currentTimeMillis() < deadline) {
-            if (cond.getAsBoolean()) {
-                return;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out waiting for " + what + repoState.get());
     }
 }

@@ -25,10 +25,7 @@ import com.fenvaro.photos.gallery.startup.GalleryStartup;
 import kotlin.Pair;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,10 +39,13 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import storage.StorageUtils;
 import stubs.media.MediaFixture;
+
+import static stubs.media.MediaFixture.awaitTrue;
+import static stubs.media.MediaFixture.names;
+import static stubs.media.MediaFixture.run;
 
 /**
  * The jobs that go through GalleryRepository and the app/cleanup steps, from the start:
@@ -185,30 +185,5 @@ public class GalleryRepositoryJobsTest {
             }
         }
         throw new AssertionError("no " + name);
-    }
-
-    private static List<String> names(List<MediaItem> items) {
-        List<String> names = new ArrayList<>();
-        for (MediaItem item : new ArrayList<>(items)) {
-            names.add(item.displayName);
-        }
-        return names;
-    }
-
-    /** Runs a job as its callers do, off the main thread, and waits for it. */
-    private static <T> T run(Function2<CoroutineScope, Continuation<? super T>, Object> job) throws InterruptedException {
-        return BuildersKt.runBlocking(Dispatchers.getIO(), job);
-    }
-
-    private static void awaitTrue(String what, BooleanSupplier cond) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20_000L;
-        while (System.currentTimeMillis() < deadline) {
-            if (cond.getAsBoolean()) {
-                return;
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(25);
-        }
-        throw new AssertionError("timed out waiting for " + what);
     }
 }

@@ -21,10 +21,8 @@ import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
-import kotlinx.coroutines.Dispatchers;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +36,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.media.MediaFixture;
+
+import static stubs.media.MediaFixture.run;
 
 /**
  * The memories of the home screen (TargetAdapter.buildMemoryGroups) through the app/cleanup steps,
@@ -80,7 +80,7 @@ public class MemoriesJobTest {
         assertEquals(5, ((TimeItem) memories.get(0)).type);
         TimeItem run = (TimeItem) memories.get(1);
         assertEquals(4, run.type);
-        assertEquals(names("IMG_", 0, 10), names(run.items));
+        assertEquals(names("IMG_", 0, 10), MediaFixture.names(run.items));
         assertEquals(start + 9 * 6 * HOUR, run.time);
     }
 
@@ -96,7 +96,7 @@ public class MemoriesJobTest {
         assertEquals(2, feed.size());
         assertEquals(5, ((TimeItem) feed.get(0)).type);
         TimeItem run = (TimeItem) feed.get(1);
-        assertEquals(names("IMG_", 0, 12), names(run.items));
+        assertEquals(names("IMG_", 0, 12), MediaFixture.names(run.items));
         assertEquals(start + 11 * 6 * HOUR, run.time);
     }
 
@@ -122,10 +122,6 @@ public class MemoriesJobTest {
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out waiting for the first load");
             }
-            // A first load that ended short is nudged by a change notice, as the observer would send.
-            if (repo.isLoaded() && !repo.isPaused() && !repo.getRepoMutex().isLocked()) {
-                repo.onDataChanged();
-            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(25);
         }
@@ -138,17 +134,5 @@ public class MemoriesJobTest {
             names.add(String.format("%s%02d.jpg", prefix, i));
         }
         return names;
-    }
-
-    private static List<String> names(List<MediaItem> items) {
-        List<String> names = new ArrayList<>();
-        for (MediaItem item : items) {
-            names.add(item.displayName);
-        }
-        return names;
-    }
-
-    private static Object run(Function2<CoroutineScope, Continuation<Object>, Object> job) throws InterruptedException {
-        return BuildersKt.runBlocking(Dispatchers.getIO(), job);
     }
 }

@@ -4,7 +4,16 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
+
+import app.media.clean.MediaItem;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -16,8 +25,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Registers the MediaStore stand-in for the "media" authority under Robolectric and fills it with
@@ -91,5 +106,32 @@ public final class MediaFixture {
         values.put(MediaStore.MediaColumns.HEIGHT, height);
         values.put(MediaStore.MediaColumns.DATE_TAKEN, dateTaken);
         return values;
+    }
+
+    /** Runs a repository job as its callers do, off the main thread, and waits for it. */
+    public static <T> T run(Function2<CoroutineScope, Continuation<? super T>, Object> job) throws InterruptedException {
+        return BuildersKt.runBlocking(Dispatchers.getIO(), job);
+    }
+
+    /** Lets the observer's 1 s debounce and the repository's coroutines run until cond holds. */
+    public static void awaitTrue(String what, BooleanSupplier cond) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000L;
+        while (System.currentTimeMillis() < deadline) {
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(25);
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The display names of items, in their order. */
+    public static List<String> names(List<MediaItem> items) {
+        List<String> names = new ArrayList<>();
+        for (MediaItem item : new ArrayList<>(items)) {
+            names.add(item.displayName);
+        }
+        return names;
     }
 }
