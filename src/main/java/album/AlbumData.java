@@ -1,7 +1,5 @@
 package album;
 
-import textutil.PathUtils;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -45,7 +43,7 @@ public final class AlbumData {
     public final String toString() {
         int canSelectSize = this.canSelectSize;
         int moreAlbumIndex = this.moreAlbumIndex;
-        StringBuilder startBuilder = PathUtils.startBuilder("AlbumData(canSelectSize=", canSelectSize, ", albumList=");
+        StringBuilder startBuilder = new StringBuilder("AlbumData(canSelectSize=").append(canSelectSize).append(", albumList=");
         startBuilder.append(this.albumList);
         startBuilder.append(", moreAlbumIndex=");
         startBuilder.append(moreAlbumIndex);

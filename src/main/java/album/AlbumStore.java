@@ -1,10 +1,10 @@
 package album;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public abstract class AlbumStore {
     /**
      * One instance shared by every caller; the class only holds it.
      */
-    public static final o0_2 store = new o0_2();
+    public static final MutableLiveData store = new MutableLiveData();
 }

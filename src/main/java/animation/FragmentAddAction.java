@@ -1,24 +1,24 @@
 package animation;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Applies one fragment operation to a transaction, chosen by kind: 0 calls g with a trailing 1,
- * any other value calls j.
+ * Applies one fragment operation to a transaction, chosen by kind: 0 adds the fragment, any other
+ * value replaces the container's content with it.
  */
 public final class FragmentAddAction extends Lambda implements Function1 {
     public final boolean addToBackStack;
     public final int containerId;
     public final int kind;
-    public final e0_2 fragment;
+    public final Fragment fragment;
     public final String tag;
 
-    public FragmentAddAction(int containerId, e0_2 fragment, String tag, boolean addToBackStack, int kind) {
+    public FragmentAddAction(int containerId, Fragment fragment, String tag, boolean addToBackStack, int kind) {
         // Arity one: the transaction is the only argument.
         super(1);
         this.kind = kind;
@@ -28,29 +28,30 @@ public final class FragmentAddAction extends Lambda implements Function1 {
         this.addToBackStack = addToBackStack;
     }
 
-    public final void invoke(a_2 transaction) {
+    public final void invoke(FragmentTransaction transaction) {
         switch (this.kind) {
             case 0: {
                 int containerId = this.containerId;
-                e0_2 fragment = this.fragment;
+                Fragment fragment = this.fragment;
                 String tag = this.tag;
                 boolean addToBackStack = this.addToBackStack;
-                transaction.g(containerId, fragment, tag, 1);
-                // Either operation is followed by c(null) only when addToBackStack is set.
+                transaction.add(containerId, fragment, tag);
+                // Either operation is followed by addToBackStack(null) only when addToBackStack is
+                // set.
                 if (addToBackStack) {
-                    transaction.c(null);
+                    transaction.addToBackStack(null);
                     return;
                 }
                 return;
             }
             default: {
                 int containerId = this.containerId;
-                e0_2 fragment = this.fragment;
+                Fragment fragment = this.fragment;
                 String tag = this.tag;
                 boolean addToBackStack = this.addToBackStack;
-                transaction.j(containerId, fragment, tag);
+                transaction.replace(containerId, fragment, tag);
                 if (addToBackStack) {
-                    transaction.c(null);
+                    transaction.addToBackStack(null);
                     return;
                 }
                 return;
@@ -60,14 +61,14 @@ public final class FragmentAddAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        // Both kinds take the same path; a non-a_2 argument makes the cast throw
+        // Both kinds take the same path; a non-FragmentTransaction argument makes the cast throw
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                invoke((a_2) obj);
+                invoke((FragmentTransaction) obj);
                 return Unit.INSTANCE;
             default:
-                invoke((a_2) obj);
+                invoke((FragmentTransaction) obj);
                 return Unit.INSTANCE;
         }
     }

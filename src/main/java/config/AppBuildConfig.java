@@ -6,4 +6,6 @@ package config;
  */
 public final class AppBuildConfig {
     public static int mode;
+    /** The app's flavour, set by the application class; the detail screens pick their theme by it. */
+    public static int variant;
 }

@@ -26,6 +26,29 @@ public final class FileNames {
     }
 
     /**
+     * A folder path ending with a separator when withSeparator is set, and without one when not:
+     * "/sdcard/DCIM" gives "/sdcard/DCIM/". A null path gives null.
+     */
+    public static String normalizePath(String path, boolean withSeparator) {
+        if (path == null) {
+            return null;
+        }
+        boolean ends = path.endsWith(File.separator);
+        if (withSeparator) {
+            return ends ? path : path + File.separator;
+        }
+        return ends ? path.substring(0, path.length() - 1) : path;
+    }
+
+    /**
+     * A file name under a folder: "/sdcard/DCIM/" and "a.jpg" give "/sdcard/DCIM/a.jpg"; a
+     * separator is put between them when the folder lacks one.
+     */
+    public static String join(String folder, String name) {
+        return normalizePath(folder, true) + name;
+    }
+
+    /**
      * The text after the last dot of the file name, as written: "clip.MPG" gives "MPG", a name
      * without a dot gives "". A null name gives null.
      */

@@ -6,7 +6,7 @@ import com.fenvaro.photos.gallery.common.lib.widget.GalleryDetailBottomControlBa
 
 import kotlin.jvm.internal.Intrinsics;
 
-import bottombar.BottomBarCallback;
+import callback.BottomBarCallback;
 
 /**
  * One click handler shared by the bar's four buttons. The action value picks the button: 0, 1, 2,
@@ -27,7 +27,7 @@ public final /* synthetic */ class BottomBarClickListener implements View.OnClic
         GalleryDetailBottomControlBar galleryDetailBottomControlBar = this.bar;
         switch (i10) {
             case 0:
-                int i11 = GalleryDetailBottomControlBar.DEFAULT_MODE;
+                int i11 = GalleryDetailBottomControlBar.BASE_STYLE;
                 // Throws if the bar is null, before any state changes.
                 Intrinsics.checkNotNullParameter(galleryDetailBottomControlBar, "this$0");
                 // The flag is flipped before the callback so the callback receives the new state.
@@ -41,7 +41,7 @@ public final /* synthetic */ class BottomBarClickListener implements View.OnClic
                 }
                 return;
             case 1:
-                int i12 = GalleryDetailBottomControlBar.DEFAULT_MODE;
+                int i12 = GalleryDetailBottomControlBar.BASE_STYLE;
                 Intrinsics.checkNotNullParameter(galleryDetailBottomControlBar, "this$0");
                 // Without a callback this click has no effect at all.
                 BottomBarCallback mCallback2 = galleryDetailBottomControlBar.getMCallback();
@@ -51,7 +51,7 @@ public final /* synthetic */ class BottomBarClickListener implements View.OnClic
                 }
                 return;
             case 2:
-                int i13 = GalleryDetailBottomControlBar.DEFAULT_MODE;
+                int i13 = GalleryDetailBottomControlBar.BASE_STYLE;
                 Intrinsics.checkNotNullParameter(galleryDetailBottomControlBar, "this$0");
                 BottomBarCallback mCallback3 = galleryDetailBottomControlBar.getMCallback();
                 if (mCallback3 != null) {
@@ -62,7 +62,7 @@ public final /* synthetic */ class BottomBarClickListener implements View.OnClic
             // Any action other than 0, 1 or 2, including negatives, lands here as the fourth
             // button.
             default:
-                int i14 = GalleryDetailBottomControlBar.DEFAULT_MODE;
+                int i14 = GalleryDetailBottomControlBar.BASE_STYLE;
                 Intrinsics.checkNotNullParameter(galleryDetailBottomControlBar, "this$0");
                 BottomBarCallback mCallback4 = galleryDetailBottomControlBar.getMCallback();
                 if (mCallback4 != null) {

@@ -7,8 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import imageload.BitmapCallback;
 import imageload.BitmapReadyCallback;
 
-import net.fenvaro.android.xmlparser.activity.ExitRateActivity;
-
 import promotion.dialog.RateDialogFragment;
 
 public final class BitmapTargetCallback implements BitmapCallback, BitmapReadyCallback {
@@ -27,7 +25,6 @@ public final class BitmapTargetCallback implements BitmapCallback, BitmapReadyCa
         // place. Any type other than 0 and 2 falls to default.
         switch (this.type) {
             case 0:
-                int n0 = ExitRateActivity.r0;
                 if (bitmap != null) {
                     view.setImageBitmap(bitmap);
                 }

@@ -31,18 +31,18 @@ import app.ads.consent.ConsentStarter;
 import app.ads.consent.ErrorForwarder;
 import app.dialog.UiActionRunnable;
 import app.home.ActionClickListener;
-import app.lifecycle.CoinsPresenter;
-import app.selection.PlayerControllerCompanion;
-import app.util.ContextHost;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 import app.util2.CommonUtils;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
+import app.selection.PlayerControllerCompanion;
 
 import compat.Api28Impl;
 
 import config.AdsConfigProvider;
 
-import consent.ConsentExecutor;
+import com.google.android.ump.ConsentRequestParameters;
 
 import decoration.GridItemDecoration;
 
@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import loading.LoadFlags;
+import kotlin.jvm.internal.Ref.BooleanRef;
 
 import net.fenvaro.android.xmlparser.application.AbstractApplication;
 import net.fenvaro.android.xmlparser.utils.ClickableLinkSpan;
@@ -65,8 +65,8 @@ import promo.PromotionUtils;
  * a loading bar and a countdown, then end by showing an ad or by finishing. Subclasses decide what
  * follows through onSplashFinished.
  */
-public abstract class SplashActivity extends ContextHost implements View.OnClickListener {
-    public static final int ZERO = 0;
+public abstract class SplashActivity extends AppCompatActivity implements View.OnClickListener {
+    public static final int state = 0;
     public ScrollView scrollView;
     public TextView termsTextView;
     public Button startButton;
@@ -92,9 +92,9 @@ public abstract class SplashActivity extends ContextHost implements View.OnClick
      */
     public static boolean isAdAvailable(SplashActivity a, boolean l) {
         if (!l) {
-            return PlayerControllerCompanion.getAdsHelper(a.getApplication()).q(a);
+            return AdsHelper.getInstance(a.getApplication()).isAppOpenAdAvailable(a);
         } else {
-            return PlayerControllerCompanion.getAdsHelper(a.getApplication()).r() || PlayerControllerCompanion.getAdsHelper(a.getApplication()).q(a);
+            return AdsHelper.getInstance(a.getApplication()).isInterstitialAdReady() || AdsHelper.getInstance(a.getApplication()).isAppOpenAdAvailable(a);
         }
     }
 
@@ -103,18 +103,18 @@ public abstract class SplashActivity extends ContextHost implements View.OnClick
      * before finish; in the r() branch z runs after it.
      */
     public static void showAdAndFinish(SplashActivity a) {
-        if (PlayerControllerCompanion.getAdsHelper(a.getApplication()).q(a)) {
+        if (AdsHelper.getInstance(a.getApplication()).isAppOpenAdAvailable(a)) {
             a.onSplashFinished();
-            if (PlayerControllerCompanion.getAdsHelper(a.getApplication()).q(a)) {
-                PlayerControllerCompanion.getAdsHelper(a.getApplication()).getClass();
+            if (AdsHelper.getInstance(a.getApplication()).isAppOpenAdAvailable(a)) {
+                AdsHelper.getInstance(a.getApplication()).getClass();
             }
-            AdsHelper.x(PlayerControllerCompanion.getAdsHelper(a.getApplication()), a);
+            AdsHelper.showAppOpenAd(AdsHelper.getInstance(a.getApplication()), a);
             a.finish();
-        } else if (PlayerControllerCompanion.getAdsHelper(a.getApplication()).r()) {
+        } else if (AdsHelper.getInstance(a.getApplication()).isInterstitialAdReady()) {
             a.onSplashFinished();
             a.finish();
-            if (PlayerControllerCompanion.getAdsHelper(a.getApplication()).z(a, "", true, null)) {
-                PlayerControllerCompanion.getAdsHelper(a.getApplication()).getClass();
+            if (AdsHelper.getInstance(a.getApplication()).showInterstitial(a, "", true, null)) {
+                AdsHelper.getInstance(a.getApplication()).getClass();
             }
         } else {
             a.onSplashFinished();
@@ -127,16 +127,16 @@ public abstract class SplashActivity extends ContextHost implements View.OnClick
      * true, and k is called only while neither r() nor s() holds.
      */
     public final void loadAds() {
-        AdsHelper helper = PlayerControllerCompanion.getAdsHelper(this.getApplication());
-        ConsentExecutor consentExecutor = PromotionUtils.consentExecutorFor(helper.B);
-        helper.J.b(this, consentExecutor, new GridItemDecoration(11), new GridItemDecoration(12));
-        if (helper.e()) {
-            PlayerControllerCompanion.getAdsHelper(this.getApplication()).p();
+        AdsHelper helper = AdsHelper.getInstance(this.getApplication());
+        ConsentRequestParameters consentExecutor = PromotionUtils.consentExecutorFor(helper.application);
+        helper.consentInformation.requestConsentInfoUpdate(this, consentExecutor, new GridItemDecoration(11), new GridItemDecoration(12));
+        if (helper.canRequestAds()) {
+            AdsHelper.getInstance(this.getApplication()).initializeAds();
             this.adLoaded = true;
-            if (!PlayerControllerCompanion.getAdsHelper(this.getApplication()).r() && !PlayerControllerCompanion.getAdsHelper(this.getApplication()).s()) {
-                AdsHelper.k(PlayerControllerCompanion.getAdsHelper(this.getApplication()), this);
+            if (!AdsHelper.getInstance(this.getApplication()).isInterstitialAdReady() && !AdsHelper.getInstance(this.getApplication()).isAppOpenAdLoading()) {
+                AdsHelper.loadAppOpenAd(AdsHelper.getInstance(this.getApplication()), this);
             }
-            AdsHelper.u(PlayerControllerCompanion.getAdsHelper(this.getApplication()));
+            AdsHelper.loadInterstitialAd(AdsHelper.getInstance(this.getApplication()));
         }
     }
 
@@ -147,7 +147,7 @@ public abstract class SplashActivity extends ContextHost implements View.OnClick
         // Replaces the whole content with an indeterminate bar pinned to the bottom, with margins
         // taken from dimens.
         ProgressBar progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
-        progressBar.setIndeterminateTintList(ColorStateList.valueOf(CoinsPresenter.getColor(this, R.color.promotion_launch_loading_tint_color)));
+        progressBar.setIndeterminateTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.promotion_launch_loading_tint_color)));
         progressBar.setIndeterminate(true);
         Resources res = this.getResources();
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, res.getDimensionPixelSize(R.dimen.promotion_loading_progress_bar_height));
@@ -189,24 +189,24 @@ public abstract class SplashActivity extends ContextHost implements View.OnClick
             CommonUtils.putPreference(this, "is_splash_show_again", Boolean.FALSE);
             this.containerLayout.setVisibility(View.GONE);
             this.showLoading();
-            AdsHelper helper = PlayerControllerCompanion.getAdsHelper(this.getApplication());
+            AdsHelper helper = AdsHelper.getInstance(this.getApplication());
             SplashAdListener listener = new SplashAdListener(this);
-            LoadFlags flags = new LoadFlags();
-            Application application = helper.B;
+            BooleanRef flags = new BooleanRef();
+            Application application = helper.application;
             // Ad config applications get flags.enabled set to false before consent begins.
             if (application instanceof AdsConfigProvider) {
                 ((AdsConfigProvider) application).getClass();
-                flags.enabled = false;
+                flags.element = false;
             }
-            ConsentExecutor consentExecutor = PromotionUtils.consentExecutorFor(application);
+            ConsentRequestParameters consentExecutor = PromotionUtils.consentExecutorFor(application);
             // SplashAdListener receives the consent outcome: success loads ads and starts the
             // countdown, failure finishes.
-            helper.J.b(this, consentExecutor, new ConsentStarter(helper, flags, this, listener), new ErrorForwarder(listener, 0));
+            helper.consentInformation.requestConsentInfoUpdate(this, consentExecutor, new ConsentStarter(helper, flags, this, listener), new ErrorForwarder(listener, 0));
 
         } else if (view.getId() == R.id.exit_button) {
             // Exit finishes first, then calls m().
             this.finish();
-            PlayerControllerCompanion.getAdsHelper(this.getApplication()).m();
+            AdsHelper.getInstance(this.getApplication()).destroy();
         }
     }
 
@@ -264,7 +264,7 @@ public abstract class SplashActivity extends ContextHost implements View.OnClick
             // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended next to the link doesn't pick up
             // its styles.
             builder.setSpan(new ClickableLinkSpan(linkListener, textView), start, end, 33);
-            int linkColor = CoinsPresenter.getColor(context, R.color.splashPrivacyTextColor);
+            int linkColor = ContextCompat.getColor(context, R.color.splashPrivacyTextColor);
             builder.setSpan(new ForegroundColorSpan(linkColor), start, end, 33);
             builder.setSpan(new UnderlineSpan(), start, end, 33);
             List<CharSequence> permissionList = Arrays.asList(context.getResources()

@@ -10,7 +10,7 @@ public final class SplashAdListener implements AdListener {
     }
 
     @Override
-    public final void onAdFinished() {
+    public final void onConsentDone() {
         SplashActivity a = this.activity;
         a.loadAds();
         a.startCountdown(a.splashDelay);
@@ -18,7 +18,7 @@ public final class SplashAdListener implements AdListener {
     }
 
     @Override
-    public final void onAdFailed(String error) {
+    public final void onConsentError(String error) {
         // On failure, ads are skipped and the splash ends at once.
         SplashActivity a = this.activity;
         a.onSplashFinished();

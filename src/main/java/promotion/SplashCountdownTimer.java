@@ -1,12 +1,12 @@
 package promotion;
 
+import com.fenvaro.promotion.ads.helper.AdsHelper;
+import app.selection.PlayerControllerCompanion;
 import android.os.CountDownTimer;
 
-import adstate.ItemHolder;
+import holder.ItemHolder;
 
-import app.cache2.AdsHolder;
 import app.cache2.SparseCache;
-import app.selection.PlayerControllerCompanion;
 
 import java.util.Iterator;
 
@@ -49,12 +49,12 @@ public final class SplashCountdownTimer extends CountDownTimer {
         if (!SplashActivity.isAdAvailable(a, false)) {
             // Only end early while no ad is ready or showing
             boolean noAdReady = false;
-            if (!PlayerControllerCompanion.getAdsHelper(a.getApplication()).s()
-                    && !PlayerControllerCompanion.getAdsHelper(a.getApplication()).r()) {
+            if (!AdsHelper.getInstance(a.getApplication()).isAppOpenAdLoading()
+                    && !AdsHelper.getInstance(a.getApplication()).isInterstitialAdReady()) {
                 boolean hasReadyAd = false;
-                Iterator iterator = PlayerControllerCompanion.getAdsHelper(a.getApplication()).D.iterator();
+                Iterator iterator = AdsHelper.getInstance(a.getApplication()).loaders.iterator();
                 while (iterator.hasNext()) {
-                    AdsHolder holder = ((AdsLoader) iterator.next()).getHolder(4);
+                    Object holder = ((AdsLoader) iterator.next()).getHolder(4);
                     if (!(holder instanceof SparseCache)) {
                         continue;
                     }
@@ -64,7 +64,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
                         break;
                     }
                 }
-                if (!hasReadyAd && !PlayerControllerCompanion.getAdsHelper(a.getApplication()).q(a)) {
+                if (!hasReadyAd && !AdsHelper.getInstance(a.getApplication()).isAppOpenAdAvailable(a)) {
                     noAdReady = true;
                 }
             }

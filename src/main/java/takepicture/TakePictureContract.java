@@ -5,11 +5,11 @@ import android.net.Uri;
 
 import androidx.activity.n_2;
 
-import app.storage3.ToastThrottle;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TakePictureContract extends ToastThrottle {
+public final class TakePictureContract extends ActivityResultContract {
     public Uri pendingUri;
 
     @Override

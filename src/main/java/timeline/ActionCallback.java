@@ -4,24 +4,20 @@ import android.graphics.Bitmap;
 import android.view.MenuItem;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.j2_2;
-import androidx.fragment.app.h0_2;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.fragment.app.FragmentActivity;
 
 import gallery.photos.quickpic.album.R;
 
-import helper.ActivityHelper;
-
-import imageloader.BitmapCallback;
+import imageload.BitmapCallback;
 
 import java.lang.ref.WeakReference;
-
-import viewholder.ThumbnailHolder;
 
 /**
  * One object serves both bitmap loads and menu clicks; which type target must be depends on the
  * callback used and on kind.
  */
-public final class ActionCallback implements j2_2, BitmapCallback
+public final class ActionCallback implements PopupMenu.OnMenuItemClickListener, BitmapCallback
 {
 	public final int kind;
 	public final Object target;
@@ -35,7 +31,7 @@ public final class ActionCallback implements j2_2, BitmapCallback
 	@Override
 	public void onBitmapLoaded(Bitmap bitmap)
 	{
-		// kind 2 holds a weak reference to an ImageView, any other kind a ThumbnailHolder
+		// kind 2 holds a weak reference to an ImageView, any other kind a grid cell's holder
 		switch (kind)
 		{
 			case 2:
@@ -48,7 +44,7 @@ public final class ActionCallback implements j2_2, BitmapCallback
 
 			default:
 				// A null bitmap leaves the current image in place.
-				ThumbnailHolder holder = (ThumbnailHolder) target;
+				app.holder.MediaViewHolder holder = (app.holder.MediaViewHolder) target;
 				if (bitmap != null)
 					holder.imageView.setImageBitmap(bitmap);
 		}
@@ -71,10 +67,10 @@ public final class ActionCallback implements j2_2, BitmapCallback
 			f.openAlbumPicker(9);
 		else if (id != null && id.intValue() == R.id.action_add2private) 
 		{
-			h0_2 activity = f.H();
+			FragmentActivity activity = f.getActivity();
 			// A null activity means the private action does nothing.
 			if (activity != null)
-				ActivityHelper.runWithActivity(activity, new androidx.lifecycle.o_2(activity, 3, f));
+				f.selectionListener.onEncrypt();
 		}
 		// Always reports the click as unhandled, even after acting on it.
 		return false;

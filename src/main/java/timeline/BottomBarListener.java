@@ -1,13 +1,13 @@
 package timeline;
 
-import binding.BottomBarBinding;
+import app.binding.BottomBarBinding;
 
 import app.callback2.BottomBarEvent;
 import app.callback2.SuccessListener;
 
 import com.fenvaro.photos.gallery.common.lib.widget.SelectBottomControlBar;
 
-import holder.BindingHolder;
+import app.viewbinding.BindingHolder;
 
 import app.media.clean.MediaItem;
 import app.media.clean.MediaItem2;
@@ -41,9 +41,9 @@ public final class BottomBarListener implements SuccessListener
 	@Override
 	public void onResult(MediaItem item, BottomBarEvent event)
 	{
-		// holder.value must be a BottomBarBinding and the selector a MultiSelector, or the casts
+		// holder.bottomBar must be a BottomBarBinding and the selector a MultiSelector, or the casts
 		// throw.
-		SelectBottomControlBar bar = ((BottomBarBinding) holder.value).bottomControlBar;
+		SelectBottomControlBar bar = ((BottomBarBinding) holder.bottomBar).root;
 		final int defaultMode = HomeTimelineFragment.DEFAULT_MODE;
 		// Menu state is rebuilt from the current selection after each result.
 		bar.updateMenuState(((MultiSelector) fragment.getSelectionViewModel().selector).getSelectedItems());

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
+import androidx.viewbinding.ViewBindings;
+
 import db.HeaderBinding;
 
 import gallery.photos.quickpic.album.R;
@@ -27,10 +29,10 @@ public final class HeaderViewHolder extends BaseViewHolder {
         super(view);
         this.adapter = adapter;
         int i = R.id.check_box;
-        AppCompatImageView check_box = (AppCompatImageView) com.bumptech.glide.e_2.o(view, R.id.check_box);
+        AppCompatImageView check_box = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.check_box);
         if (check_box != null) {
             i = R.id.title;
-            TextView title = (TextView) com.bumptech.glide.e_2.o(view, R.id.title);
+            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (title != null) {
                 this.binding = new HeaderBinding((LinearLayout) view, check_box, title, 14);
                 view.setOnClickListener(this);
@@ -71,7 +73,7 @@ public final class HeaderViewHolder extends BaseViewHolder {
         View view = (AppCompatImageView) binding.checkBox;
         // The checkbox is VISIBLE only in Selection mode and GONE in every other mode.
         view.setVisibility((adapter.viewingMode != BrowseMode.Selection ? 0 : 1) == 0 ? 8 : 0);
-        boolean selected = TimelineAdapter.isItemSelected(adapter, d());
+        boolean selected = TimelineAdapter.isItemSelected(adapter, getBindingAdapterPosition());
         ((AppCompatImageView) binding.checkBox).setSelected(selected);
     }
 
@@ -79,7 +81,7 @@ public final class HeaderViewHolder extends BaseViewHolder {
     public void onClick(View view) {
         // In other modes a click on a header does nothing.
         if (adapter.viewingMode == BrowseMode.Selection) {
-            int position = e();
+            int position = getAbsoluteAdapterPosition();
             TimelineAdapter.toggleSelection(adapter, position);
         }
     }

@@ -11,18 +11,21 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.activity.a0_2;
+import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n1_2;
-import androidx.fragment.app.q0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.p1_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.IntentCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ads.AdUtils;
 import app.ads.loader.BaseViewModel;
-import app.async.ConsentFormHelper;
 import app.binding.BottomBarBinding;
 import app.cache.CopyToAlbumJob;
 import app.cache.PlaylistViewModel;
@@ -42,17 +45,18 @@ import app.media.clean.MediaItem;
 import app.media.detail.BaseHiltFragment;
 import app.media.detail.FragmentViewModelFactory;
 import app.media.detail.ViewModelOwnerLambda;
-import app.mode.BrowseMode;
+import mode.BrowseMode;
 import app.refresh.RefreshHeaderView;
-import app.res.DrawableLoader;
 import app.selection.DragSelectTouchListener;
 import app.settings2.AppSettings;
 import app.settings2.SpanCountSaver;
 import storage.StorageUtils;
-import app.sync.SharedLock;
+import app.pending.PendingResults;
+import app.util.MediaActions;
 import app.viewbinding.BindingHolder;
 
-import com.bumptech.glide.v_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.fenvaro.photos.gallery.base.ui.widget.RVFastScrollbar;
 import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity;
 import com.fenvaro.photos.gallery.common.lib.widget.SelectBottomControlBar;
@@ -61,7 +65,7 @@ import com.fenvaro.photos.gallery.simple.widget.ScaleRecyclerView;
 import com.fenvaro.photos.gallery.simple.widget.colorfilter.ColorFilterImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import stream.util.IntPair;
+import com.bumptech.glide.util.FixedPreloadSizeProvider;
 
 import gallery.photos.quickpic.album.R;
 import gallery.photos.quickpic.album.ui.photos.TimelineMultiSelector$setGroupItemProvider$1;
@@ -85,11 +89,13 @@ import java.util.Iterator;
 
 /**
  * Timeline grid of the photo library. It handles selection, drag-select, pinch-to-scale columns,
- * pull-to-refresh and file operations on the selected items. View setup happens in d0 and p0.
- * Picker and permission results come back through Z.
+ * pull-to-refresh and file operations on the selected items. View setup happens in onCreateView and onViewCreated.
+ * Picker and permission results come back through onActivityResult.
  */
 public final class HomeTimelineFragment extends BaseHiltFragment {
     public static final int DEFAULT_MODE = 0;
+    // This tab's page in HomeFragment's pager.
+    public static final int PAGE_INDEX = 0;
     public Album pendingTargetAlbum;
     public MediaItem pendingItem;
     public BindingHolder viewBinding;
@@ -100,10 +106,10 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
     public TimelineAdapter timelineAdapter;
     public DragSelectTouchListener dragSelectHelper;
     public ScrollListenerAdapter layoutHelper;
-    public final p1_2 fileOpViewModel = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new ViewModelOwnerLambda(21, this), new FragmentViewModelFactory(this, 7), new ViewModelOwnerLambda(22, this));
-    public final p1_2 visualMediaViewModel;
-    public final p1_2 uiStateViewModel;
-    public final p1_2 selectionViewModel;
+    public final Lazy<PlaylistViewModel> fileOpViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new ViewModelOwnerLambda(21, this), new FragmentViewModelFactory(this, 7), new ViewModelOwnerLambda(22, this));
+    public final Lazy<VisualMediaViewModel> visualMediaViewModel;
+    public final Lazy<UiStateViewModel> uiStateViewModel;
+    public final Lazy<SelectionViewModel> selectionViewModel;
     public final TimelineIndex timelineProvider;
     public int spanCount;
     public final MultiTypeListener dragListener;
@@ -115,20 +121,20 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
     public final MultiTypeListener visibilityListener;
     public final SharedElementHelper backPressHandler;
     public boolean pendingRefresh;
-    public final q0_2 backCallback;
+    public final SelectionBackCallback backCallback;
 
     public HomeTimelineFragment() {
         super(1);
         ViewModelOwnerLambda owner = new ViewModelOwnerLambda(27, this);
         Lazy one = LazyKt.lazy(new ViewModelStoreOwnerProvider(owner, 6));
-        this.visualMediaViewModel = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(VisualMediaViewModel.class), new ViewModelStoreProvider(one, 6), new CreationExtrasProvider(one, 6), new ViewModelFactoryProvider(this, one, 7));
-        com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(BaseViewModel.class), new ViewModelOwnerLambda(23, this), new FragmentViewModelFactory(this, 8), new ViewModelOwnerLambda(24, this));
-        this.uiStateViewModel = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(UiStateViewModel.class), new ViewModelOwnerLambda(25, this), new FragmentViewModelFactory(this, 9), new ViewModelOwnerLambda(26, this));
+        this.visualMediaViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VisualMediaViewModel.class), new ViewModelStoreProvider(one, 6), new CreationExtrasProvider(one, 6), new ViewModelFactoryProvider(this, one, 7));
+        FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BaseViewModel.class), new ViewModelOwnerLambda(23, this), new FragmentViewModelFactory(this, 8), new ViewModelOwnerLambda(24, this));
+        this.uiStateViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UiStateViewModel.class), new ViewModelOwnerLambda(25, this), new FragmentViewModelFactory(this, 9), new ViewModelOwnerLambda(26, this));
         ViewModelOwnerLambda selectionOwner = new ViewModelOwnerLambda(28, this);
         Lazy selectionOwnerLazy = LazyKt.lazy(new ViewModelStoreOwnerProvider(selectionOwner, 7));
-        this.selectionViewModel = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(SelectionViewModel.class), new ViewModelStoreProvider(selectionOwnerLazy, 7), new CreationExtrasProvider(selectionOwnerLazy, 7), new ViewModelFactoryProvider(this, selectionOwnerLazy, 6));
+        this.selectionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SelectionViewModel.class), new ViewModelStoreProvider(selectionOwnerLazy, 7), new CreationExtrasProvider(selectionOwnerLazy, 7), new ViewModelFactoryProvider(this, selectionOwnerLazy, 6));
         this.timelineProvider = new TimelineIndex();
-        // Column count used until b0 loads the saved value, and also the fallback when nothing is
+        // Column count used until onAttach loads the saved value, and also the fallback when nothing is
         // saved.
         this.spanCount = 4;
         this.dragListener = new MultiTypeListener(1, this);
@@ -139,21 +145,21 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
         this.scrollbarCallback = new MultiTypeListener(3, this);
         this.visibilityListener = new MultiTypeListener(4, this);
         this.backPressHandler = new SharedElementHelper(3, this);
-        this.backCallback = new q0_2(7, this);
+        this.backCallback = new SelectionBackCallback(this);
     }
 
     /**
-     * Reads this.timelineAdapter, so it must run only after p0 has assigned the adapter.
+     * Reads this.timelineAdapter, so it must run only after onViewCreated has assigned the adapter.
      */
     public final ScrollListenerAdapter createScrollHelper() {
-        v_2 requestManager = com.bumptech.glide.b_2.h(this);
+        RequestManager requestManager = Glide.with(this);
         TimelineAdapter adapter = this.timelineAdapter;
         ColumnCountProvider columnCountProvider = this.spanProvider;
         int minColumns = columnCountProvider.getColumnCount();
         int maxCols = columnCountProvider.getColumnCount();
         // Both ends of the range come from the same getColumnCount(), so the range holds a single
         // value.
-        IntPair columnCountRange = new IntPair(minColumns, maxCols);
+        FixedPreloadSizeProvider columnCountRange = new FixedPreloadSizeProvider(minColumns, maxCols);
         // Three times the current column count. For example, 4 columns give 12, and 8 landscape
         // columns give 24.
         int cacheSize = computeColumnCount() * 3;
@@ -169,10 +175,10 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
             return this.spanCount;
         }
         // In landscape, keep the item size of portrait and fit as many columns as the width allows.
-        DisplayMetrics displayMetrics = N().getDisplayMetrics();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Integer division throughout. For example, a landscape screen of 2400 x 1080 with
         // spanCount 4 gives 1080 / 4 = 270 px per item and 2400 / 270 = 8 columns.
-        int itemSize = displayMetrics.widthPixels / (N().getDisplayMetrics().heightPixels / this.spanCount);
+        int itemSize = displayMetrics.widthPixels / (getResources().getDisplayMetrics().heightPixels / this.spanCount);
         return itemSize;
     }
 
@@ -189,11 +195,11 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
     }
 
     /**
-     * Opens the album picker for the current selection. The result comes back to Z under the same
+     * Opens the album picker for the current selection. The result comes back to onActivityResult under the same
      * requestCode.
      */
     public final void openAlbumPicker(int requestCode) {
-        Intent intent = new Intent(J(), GalleryPickerActivity.class);
+        Intent intent = new Intent(getContext(), GalleryPickerActivity.class);
         boolean hasImage = false;
         Iterator iterator = ((MultiSelector) getSelectionViewModel().selector).getSelectedItems().iterator();
         while (true) {
@@ -208,9 +214,9 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
                 break;
             }
         }
-        // When G is non-null it is changed in place, so the flags set and the album name removed
+        // When the arguments are non-null it is changed in place, so the flags set and the album name removed
         // below remain on it after this call.
-        Bundle bundle = G;
+        Bundle bundle = getArguments();
         if (bundle == null) {
             bundle = new Bundle();
         }
@@ -220,7 +226,17 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
         // Drops any album name left on the bundle so it is not passed to the picker.
         bundle.remove("key-album-name");
         intent.putExtras(bundle);
-        B0(intent, requestCode, null);
+        startActivityForResult(intent, requestCode, null);
+    }
+
+    /**
+     * The delete dialog's confirm (MultiTypeListener.onOperationClick): the selection goes to the
+     * result listener, which asks for write access under scoped storage (result 5 then moves the
+     * items to the recycle bin) or moves them at once.
+     */
+    public final void deleteSelected(boolean checked) {
+        ArrayList selectedItems = (ArrayList) CollectionsKt.toMutableList(((MultiSelector) getSelectionViewModel().selector).getSelectedItems());
+        this.visibilityListener.onMediaAdded(selectedItems);
     }
 
     /**
@@ -229,14 +245,14 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
      */
     public final void setSpanCount(int count) {
         this.spanCount = count;
-        Context context = v0();
+        Context context = requireContext();
         AppSettings appSettings = AppSettings.Companion.getInstance(context);
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SpanCountSaver(appSettings, count, null));
     }
 
     @Override
-    public final void Z(int requestCode, int resultCode, Intent data) {
-        super.Z(requestCode, resultCode, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only results equal to -1 (Activity.RESULT_OK) are handled. Cancelled or failed results
         // leave the selection and mode as they were.
         if (resultCode != -1) {
@@ -246,13 +262,13 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
             // Copy to album. The UI returns to Browse mode even when no album came back.
             case 16:
                 if (data != null) {
-                    Album album = (Album) com.bumptech.glide.f_2.v(data, "key-result-pick-album", Album.class);
+                    Album album = (Album) IntentCompat.getParcelableExtra(data, "key-result-pick-album", Album.class);
                     if (album != null) {
                         HorizontalProgressDialog dialog = this.progressDialog;
                         dialog.setTitleRes(R.string.fenvaro_waiting_copying);
                         ArrayList selectedItems = (ArrayList) CollectionsKt.toMutableList(((MultiSelector) getSelectionViewModel().selector).getSelectedItems());
                         PlaylistViewModel fileOp = getFileOpViewModel();
-                        BuildersKt.launch(ConsentFormHelper.viewModelScope(fileOp), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopyToAlbumJob(fileOp, album, selectedItems, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(fileOp), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopyToAlbumJob(fileOp, album, selectedItems, null));
                     }
                 }
                 // Reached for every RESULT_OK on code 16, including when data or the album is
@@ -273,7 +289,7 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
             case 5:
                 PlaylistViewModel fileOp2 = getFileOpViewModel();
                 ArrayList selectedItems2 = (ArrayList) CollectionsKt.toMutableList(((MultiSelector) getSelectionViewModel().selector).getSelectedItems());
-                BuildersKt.launch(ConsentFormHelper.viewModelScope(fileOp2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectedItemsJob(fileOp2, selectedItems2, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(fileOp2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectedItemsJob(fileOp2, selectedItems2, null));
                 UiStateViewModel.launchAction(getUiStateViewModel(), BrowseMode.Browse);
                 break;
             // Reached when the modify-permission request started by case 9 (request code 8)
@@ -286,7 +302,7 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
                     PlaylistViewModel fileOp3 = getFileOpViewModel();
                     // visibilityListener receives the outcome of the move.
                     MultiTypeListener resultCallback = this.visibilityListener;
-                    fileOp3.changeItemContent(album2, selectedItems3, resultCallback);
+                    fileOp3.updateItems(album2, selectedItems3, resultCallback);
                     // Neither case 8 nor case 9 switches back to Browse mode here.
                     break;
                 }
@@ -295,7 +311,7 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
             // move only continues in case 8 after the user grants permission.
             case 9:
                 if (data != null) {
-                    Album album22 = (Album) com.bumptech.glide.f_2.v(data, "key-result-pick-album", Album.class);
+                    Album album22 = (Album) IntentCompat.getParcelableExtra(data, "key-result-pick-album", Album.class);
                     if (album22 != null) {
                         this.pendingTargetAlbum = album22;
                         HorizontalProgressDialog dialog2 = this.progressDialog;
@@ -306,14 +322,14 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
                         // move runs directly on the selected items.
                         if (scopedStorage) {
                             try {
-                                ConsentFormHelper.requestModifyPermission(this, selectedItems4, 8);
+                                MediaActions.requestWritePermission(this, selectedItems4, 8);
                             } catch (RuntimeException e) {
                                 Log.e("HomeTimelineFragment", "Request modify permission failed: " + e);
                             }
                         } else {
                             PlaylistViewModel fileOp4 = getFileOpViewModel();
                             MultiTypeListener multiTypeListener = this.visibilityListener;
-                            fileOp4.changeItemContent(album22, selectedItems4, multiTypeListener);
+                            fileOp4.updateItems(album22, selectedItems4, multiTypeListener);
                         }
                     }
                     break;
@@ -323,104 +339,104 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
     }
 
     @Override
-    public final void b0(Context context) {
-        super.b0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // Orientation value 2 is Configuration.ORIENTATION_LANDSCAPE.
-        this.isLandscape = N().getConfiguration().orientation == 2;
+        this.isLandscape = getResources().getConfiguration().orientation == 2;
         // Takes heightPixels in landscape and widthPixels in portrait, which is the screen width
         // as seen in portrait.
-        this.screenSize = this.isLandscape ? N().getDisplayMetrics().heightPixels : N().getDisplayMetrics().widthPixels;
-        Context context2 = v0();
+        this.screenSize = this.isLandscape ? getResources().getDisplayMetrics().heightPixels : getResources().getDisplayMetrics().widthPixels;
+        Context context2 = requireContext();
         AppSettings appSettings = AppSettings.Companion.getInstance(context2);
         // The current spanCount is the default when no value is saved. Going through setSpanCount
         // also writes the value back to the settings.
         setSpanCount(appSettings.sharedPreferences.getInt("key_photos_span_count", this.spanCount));
-        com.bumptech.glide.b_2.h(this).k();
-        Object lock = SharedLock.LOCK;
-        DrawableLoader.load(context, R.drawable.ic_photo_default);
-        androidx.activity.n_2 activity = H();
+        Glide.with(this).asDrawable();
+        Object lock = PendingResults.lock;
+        ContextCompat.getDrawable(context, R.drawable.ic_photo_default);
+        FragmentActivity activity = getActivity();
         // The back callback is registered with this fragment as lifecycle owner, and only when
         // both the activity and its dispatcher are non-null.
         if (activity != null) {
-            a0_2 dispatcher = activity.E();
+            OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
             if (dispatcher != null) {
-                dispatcher.a(this, this.backCallback);
+                dispatcher.addCallback(this, this.backCallback);
             }
         }
     }
 
     @Override
-    public final void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Set on every creation of the fragment, including after recreation with saved state.
         getSelectionViewModel().pendingSelect = true;
     }
 
     @Override
-    public final View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.progressDialog = new HorizontalProgressDialog(v0());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.progressDialog = new HorizontalProgressDialog(requireContext());
         // Each required view is looked up in turn. id2 and id3 always hold the ID of the last
         // lookup, so the thrown exception names the exact view that is missing.
         View inflate = inflater.inflate(R.layout.fragment_gallery_photos, container, false);
         int id2 = R.id.back_top;
-        AppCompatImageView imageView = (AppCompatImageView) com.bumptech.glide.e_2.o(inflate, R.id.back_top);
+        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.back_top);
         if (imageView != null) {
             id2 = R.id.bottom_select_control_bar;
-            View bottomBar = com.bumptech.glide.e_2.o(inflate, R.id.bottom_select_control_bar);
+            View bottomBar = ViewBindings.findChildViewById(inflate, R.id.bottom_select_control_bar);
             if (bottomBar != null) {
                 int id3 = R.id.select_collage_ad_icon;
                 // The children of the bottom bar are checked here but not kept. Only the bar
                 // itself goes into BottomBarBinding.
-                if (((AppCompatImageView) com.bumptech.glide.e_2.o(bottomBar, R.id.select_collage_ad_icon)) != null) {
+                if (((AppCompatImageView) ViewBindings.findChildViewById(bottomBar, R.id.select_collage_ad_icon)) != null) {
                     id3 = R.id.select_collage_layout;
-                    if (((ConstraintLayout) com.bumptech.glide.e_2.o(bottomBar, R.id.select_collage_layout)) != null) {
+                    if (((ConstraintLayout) ViewBindings.findChildViewById(bottomBar, R.id.select_collage_layout)) != null) {
                         id3 = R.id.select_collage_view;
-                        if (((ColorFilterImageView) com.bumptech.glide.e_2.o(bottomBar, R.id.select_collage_view)) != null) {
+                        if (((ColorFilterImageView) ViewBindings.findChildViewById(bottomBar, R.id.select_collage_view)) != null) {
                             id3 = R.id.select_decrypt_layout;
-                            if (((LinearLayout) com.bumptech.glide.e_2.o(bottomBar, R.id.select_decrypt_layout)) != null) {
+                            if (((LinearLayout) ViewBindings.findChildViewById(bottomBar, R.id.select_decrypt_layout)) != null) {
                                 id3 = R.id.select_decrypt_view;
-                                if (((ColorFilterImageView) com.bumptech.glide.e_2.o(bottomBar, R.id.select_decrypt_view)) != null) {
+                                if (((ColorFilterImageView) ViewBindings.findChildViewById(bottomBar, R.id.select_decrypt_view)) != null) {
                                     id3 = R.id.select_delete_layout;
-                                    if (((LinearLayout) com.bumptech.glide.e_2.o(bottomBar, R.id.select_delete_layout)) != null) {
+                                    if (((LinearLayout) ViewBindings.findChildViewById(bottomBar, R.id.select_delete_layout)) != null) {
                                         id3 = R.id.select_delete_view;
-                                        if (((ColorFilterImageView) com.bumptech.glide.e_2.o(bottomBar, R.id.select_delete_view)) != null) {
+                                        if (((ColorFilterImageView) ViewBindings.findChildViewById(bottomBar, R.id.select_delete_view)) != null) {
                                             id3 = R.id.select_favorite_layout;
-                                            if (((LinearLayout) com.bumptech.glide.e_2.o(bottomBar, R.id.select_favorite_layout)) != null) {
+                                            if (((LinearLayout) ViewBindings.findChildViewById(bottomBar, R.id.select_favorite_layout)) != null) {
                                                 id3 = R.id.select_favorite_view;
-                                                if (((ColorFilterImageView) com.bumptech.glide.e_2.o(bottomBar, R.id.select_favorite_view)) != null) {
+                                                if (((ColorFilterImageView) ViewBindings.findChildViewById(bottomBar, R.id.select_favorite_view)) != null) {
                                                     id3 = R.id.select_more_layout;
-                                                    if (((LinearLayout) com.bumptech.glide.e_2.o(bottomBar, R.id.select_more_layout)) != null) {
+                                                    if (((LinearLayout) ViewBindings.findChildViewById(bottomBar, R.id.select_more_layout)) != null) {
                                                         id3 = R.id.select_more_view;
-                                                        if (((ColorFilterImageView) com.bumptech.glide.e_2.o(bottomBar, R.id.select_more_view)) != null) {
+                                                        if (((ColorFilterImageView) ViewBindings.findChildViewById(bottomBar, R.id.select_more_view)) != null) {
                                                             id3 = R.id.select_recover_layout;
-                                                            if (((LinearLayout) com.bumptech.glide.e_2.o(bottomBar, R.id.select_recover_layout)) != null) {
+                                                            if (((LinearLayout) ViewBindings.findChildViewById(bottomBar, R.id.select_recover_layout)) != null) {
                                                                 id3 = R.id.select_recover_view;
-                                                                if (((ColorFilterImageView) com.bumptech.glide.e_2.o(bottomBar, R.id.select_recover_view)) != null) {
+                                                                if (((ColorFilterImageView) ViewBindings.findChildViewById(bottomBar, R.id.select_recover_view)) != null) {
                                                                     id3 = R.id.select_rename_layout;
-                                                                    if (((LinearLayout) com.bumptech.glide.e_2.o(bottomBar, R.id.select_rename_layout)) != null) {
+                                                                    if (((LinearLayout) ViewBindings.findChildViewById(bottomBar, R.id.select_rename_layout)) != null) {
                                                                         id3 = R.id.select_rename_view;
-                                                                        if (((ColorFilterImageView) com.bumptech.glide.e_2.o(bottomBar, R.id.select_rename_view)) != null) {
+                                                                        if (((ColorFilterImageView) ViewBindings.findChildViewById(bottomBar, R.id.select_rename_view)) != null) {
                                                                             id3 = R.id.select_share_layout;
-                                                                            if (((LinearLayout) com.bumptech.glide.e_2.o(bottomBar, R.id.select_share_layout)) != null) {
+                                                                            if (((LinearLayout) ViewBindings.findChildViewById(bottomBar, R.id.select_share_layout)) != null) {
                                                                                 id3 = R.id.select_share_view;
-                                                                                if (((ColorFilterImageView) com.bumptech.glide.e_2.o(bottomBar, R.id.select_share_view)) != null) {
+                                                                                if (((ColorFilterImageView) ViewBindings.findChildViewById(bottomBar, R.id.select_share_view)) != null) {
                                                                                     // Only reached when every checked child of the
                                                                                     // bottom bar exists.
                                                                                     BottomBarBinding bottomBarBinding = new BottomBarBinding((SelectBottomControlBar) bottomBar);
                                                                                     id2 = R.id.cgallery_no_photos_layout;
-                                                                                    View noPhotosLayout = com.bumptech.glide.e_2.o(inflate, R.id.cgallery_no_photos_layout);
+                                                                                    View noPhotosLayout = ViewBindings.findChildViewById(inflate, R.id.cgallery_no_photos_layout);
                                                                                     if (noPhotosLayout != null) {
                                                                                         id2 = R.id.fast_scrollbar;
-                                                                                        RVFastScrollbar rVFastScrollbar = (RVFastScrollbar) com.bumptech.glide.e_2.o(inflate, R.id.fast_scrollbar);
+                                                                                        RVFastScrollbar rVFastScrollbar = (RVFastScrollbar) ViewBindings.findChildViewById(inflate, R.id.fast_scrollbar);
                                                                                         if (rVFastScrollbar != null) {
                                                                                             id2 = R.id.loading_progress;
-                                                                                            LinearLayout linearLayout = (LinearLayout) com.bumptech.glide.e_2.o(inflate, R.id.loading_progress);
+                                                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.loading_progress);
                                                                                             if (linearLayout != null) {
                                                                                                 id2 = R.id.media_item_recycler_view;
-                                                                                                ScaleRecyclerView scaleRecyclerView = (ScaleRecyclerView) com.bumptech.glide.e_2.o(inflate, R.id.media_item_recycler_view);
+                                                                                                ScaleRecyclerView scaleRecyclerView = (ScaleRecyclerView) ViewBindings.findChildViewById(inflate, R.id.media_item_recycler_view);
                                                                                                 if (scaleRecyclerView != null) {
                                                                                                     id2 = R.id.photos_refresh_layout;
-                                                                                                    SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) com.bumptech.glide.e_2.o(inflate, R.id.photos_refresh_layout);
+                                                                                                    SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.photos_refresh_layout);
                                                                                                     if (smartRefreshLayout != null) {
                                                                                                         // The layout root must be a RelativeLayout; any
                                                                                                         // other root type fails this cast.
@@ -464,81 +480,81 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
     }
 
     @Override
-    public final void l0() {
-        d0_3 = true;
+    public final void onResume() {
+        super.onResume();
         // pendingRefresh is reset here, so a refresh requested before this point does not carry
         // over.
         this.pendingRefresh = false;
     }
 
     @Override
-    public final void p0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         BindingHolder binding = this.viewBinding;
         Context context = view.getContext();
         // Uses computeColumnCount so that landscape starts with the widened column count.
         MediaLayoutManager gridLayoutManager = new MediaLayoutManager(context, computeColumnCount());
         ((ScaleRecyclerView) binding.mediaItemRecyclerView).setLayoutManager(gridLayoutManager);
-        int itemSpacing = N().getDimensionPixelSize(R.dimen.item_media_spacing);
-        ((ScaleRecyclerView) binding.mediaItemRecyclerView).r(new SpacingItemDecoration(this, itemSpacing));
-        Context requireContext = v0();
+        int itemSpacing = getResources().getDimensionPixelSize(R.dimen.item_media_spacing);
+        ((ScaleRecyclerView) binding.mediaItemRecyclerView).addItemDecoration(new SpacingItemDecoration(this, itemSpacing));
+        Context requireContext = requireContext();
         MultiTypeListener multiTypeListener = this.dragListener;
         DragSelectTouchListener dragSelectTouchListener = new DragSelectTouchListener(requireContext, multiTypeListener);
         this.dragSelectHelper = dragSelectTouchListener;
-        ((ScaleRecyclerView) binding.mediaItemRecyclerView).R.add(dragSelectTouchListener);
+        ((ScaleRecyclerView) binding.mediaItemRecyclerView).addOnItemTouchListener(dragSelectTouchListener);
         ((ScaleRecyclerView) binding.mediaItemRecyclerView).setOnScaleListener(this.scaleListener);
-        TimelineAdapter timelineAdapter = new TimelineAdapter(v0());
+        TimelineAdapter timelineAdapter = new TimelineAdapter(requireContext());
         this.timelineAdapter = timelineAdapter;
         // The host must be set before the span size lookup and the adapter are attached.
         timelineAdapter.host = this.spanProvider;
         // Installs a span size lookup on the layout manager, built from the adapter.
-        gridLayoutManager.K = new MediaSpanSizeLookup(timelineAdapter, gridLayoutManager, 1);
+        gridLayoutManager.setSpanSizeLookup(new MediaSpanSizeLookup(timelineAdapter, gridLayoutManager, 1));
         RecyclerView scaleRecyclerView = (ScaleRecyclerView) binding.mediaItemRecyclerView;
         TimelineAdapter timelineAdapter2 = this.timelineAdapter;
         scaleRecyclerView.setAdapter(timelineAdapter2);
-        ((ScaleRecyclerView) binding.mediaItemRecyclerView).s(new ScrollListenerAdapter(8, this));
+        ((ScaleRecyclerView) binding.mediaItemRecyclerView).addOnScrollListener(new ScrollListenerAdapter(8, this));
         // Must come after the adapter is assigned above, because createScrollHelper reads
         // this.timelineAdapter.
         ScrollListenerAdapter scrollListenerAdapter2 = createScrollHelper();
         this.layoutHelper = scrollListenerAdapter2;
-        ((ScaleRecyclerView) binding.mediaItemRecyclerView).s(scrollListenerAdapter2);
-        Context v02 = v0();
+        ((ScaleRecyclerView) binding.mediaItemRecyclerView).addOnScrollListener(scrollListenerAdapter2);
+        Context v02 = requireContext();
         RefreshHeaderView header = new RefreshHeaderView(v02);
         this.refreshHeader = header;
-        ((SmartRefreshLayout) binding.refreshLayout).v(header);
+        ((SmartRefreshLayout) binding.refreshLayout).setRefreshHeader(header);
         // The selection observers are tied to the view lifecycle, so they stop when the view is
         // destroyed even though the view model outlives it.
         SelectionViewModel selectionViewModel = getSelectionViewModel();
-        n1_2 viewLifecycleOwner = Q();
-        viewLifecycleOwner.b();
-        f0_2 lifecycle1 = viewLifecycleOwner.F;
+        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
+        viewLifecycleOwner.getLifecycle();
+        Lifecycle lifecycle1 = viewLifecycleOwner.getLifecycle();
         ((MultiSelector) selectionViewModel.selector).addObserver(lifecycle1, new BottomBarListener(binding, this));
         SelectionViewModel selectionViewModel2 = getSelectionViewModel();
-        n1_2 viewLifecycleOwner2 = Q();
-        viewLifecycleOwner2.b();
-        f0_2 lifecycle2 = viewLifecycleOwner2.F;
+        LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
+        viewLifecycleOwner2.getLifecycle();
+        Lifecycle lifecycle2 = viewLifecycleOwner2.getLifecycle();
         TimelineAdapter timelineAdapter3 = this.timelineAdapter;
         ((MultiSelector) selectionViewModel2.selector).addObserver(lifecycle2, timelineAdapter3);
         SelectionViewModel selectionViewModel3 = getSelectionViewModel();
-        n1_2 viewLifecycleOwner3 = Q();
-        viewLifecycleOwner3.b();
-        f0_2 lifecycle = viewLifecycleOwner3.F;
+        LifecycleOwner viewLifecycleOwner3 = getViewLifecycleOwner();
+        viewLifecycleOwner3.getLifecycle();
+        Lifecycle lifecycle = viewLifecycleOwner3.getLifecycle();
         MultiSelector selector = (MultiSelector) selectionViewModel3.selector;
         final TimelineIndex provider = this.timelineProvider;
         // The selector gets its group index before the lifecycle observer is added.
         selector.index = provider;
-        lifecycle.a(new TimelineMultiSelector$setGroupItemProvider$1(selector));
+        lifecycle.addObserver(new TimelineMultiSelector$setGroupItemProvider$1(selector));
         RVFastScrollbar fastScrollbar = (RVFastScrollbar) binding.fastScrollbar;
         RecyclerView mediaItemRecyclerView = (ScaleRecyclerView) binding.mediaItemRecyclerView;
         // The scrollbar needs both the scroll listener and the recyclerView reference so it can
         // follow and drive the list.
-        mediaItemRecyclerView.s(fastScrollbar.updateRunnable);
+        mediaItemRecyclerView.addOnScrollListener(fastScrollbar.scrollListener);
         fastScrollbar.recyclerView = mediaItemRecyclerView;
         ((RVFastScrollbar) binding.fastScrollbar).setOnRVFastScrollbarListener(new ColumnCountProvider(this));
-        ((BottomBarBinding) binding.bottomBar).bar.setMCallback(this.scrollbarCallback);
+        ((BottomBarBinding) binding.bottomBar).root.setMCallback(this.scrollbarCallback);
         // These coroutines are bound to the view lifecycle scope and stop when the view is
         // destroyed.
-        BuildersKt.launch(AdUtils.lifecycleScope(Q()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMediaCoroutine(this, binding, null));
-        BuildersKt.launch(AdUtils.lifecycleScope(Q()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GridLayoutCoroutine(this, binding, gridLayoutManager, null));
-        BuildersKt.launch(AdUtils.lifecycleScope(Q()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveItemsCoroutine(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMediaCoroutine(this, binding, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GridLayoutCoroutine(this, binding, gridLayoutManager, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveItemsCoroutine(this, null));
     }
 }

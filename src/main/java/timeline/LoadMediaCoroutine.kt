@@ -1,7 +1,7 @@
 package timeline
 
-import com.bumptech.glide.e_2
-import databinding.BindingHolder
+import androidx.lifecycle.flowWithLifecycle
+import app.viewbinding.BindingHolder
 import app.home.HomeUiCollector
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -17,8 +17,7 @@ class LoadMediaCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // mediaState is paired with the view lifecycle rather than the fragment's own. HomeUiCollector
         // gets kind 1 and the binding.
-        e_2.q(
-            fragmentHomeTimeline.visualMediaViewModel.value.mediaState,
+        fragmentHomeTimeline.visualMediaViewModel.value.mediaState.flowWithLifecycle(
             fragmentHomeTimeline.viewLifecycleOwner.lifecycle
         ).collect(HomeUiCollector(fragmentHomeTimeline, 1, binding))
     }

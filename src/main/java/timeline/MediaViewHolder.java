@@ -18,8 +18,9 @@ import com.fenvaro.photos.gallery.base.ui.widget.SquareFrameLayout;
 
 import app.storage3.MediaSyncHelper;
 import binding.SelectBinding;
+import androidx.viewbinding.ViewBindings;
 
-import format.TimeFormatter;
+import app.time.TimeFormatter;
 
 import gallery.photos.quickpic.album.R;
 
@@ -51,17 +52,17 @@ public final class MediaViewHolder extends BaseViewHolder {
         int i = R.id.on_demand_view_group;
         if (viewType != 1) {
             // image item layout
-            AppCompatImageView view2 = (AppCompatImageView) com.bumptech.glide.e_2.o(view, R.id.iv_favorite);
+            AppCompatImageView view2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_favorite);
             if (view2 != null) {
-                AppCompatImageView view3 = (AppCompatImageView) com.bumptech.glide.e_2.o(view, R.id.iv_image);
+                AppCompatImageView view3 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_image);
                 if (view3 != null) {
-                    ViewStub view4 = (ViewStub) com.bumptech.glide.e_2.o(view, R.id.on_demand_view_group);
+                    ViewStub view4 = (ViewStub) ViewBindings.findChildViewById(view, R.id.on_demand_view_group);
                     if (view4 != null) {
                         MediaSyncHelper binding = new MediaSyncHelper((SquareFrameLayout) view, view2, view3, view4);
                         view.setOnClickListener(this);
                         view.setOnLongClickListener(this);
                         this.binding = binding;
-                        ((AppCompatImageView) binding.callback).setImageDrawable(adapter.placeholderDrawable);
+                        ((AppCompatImageView) binding.dataSource).setImageDrawable(adapter.placeholderDrawable);
                         return;
                     }
                 } else {
@@ -72,21 +73,21 @@ public final class MediaViewHolder extends BaseViewHolder {
             }
         } else {
             // video item layout, with a duration label
-            AppCompatImageView view5 = (AppCompatImageView) com.bumptech.glide.e_2.o(view, R.id.iv_favorite);
+            AppCompatImageView view5 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_favorite);
             if (view5 != null) {
-                AppCompatImageView view6 = (AppCompatImageView) com.bumptech.glide.e_2.o(view, R.id.iv_image);
+                AppCompatImageView view6 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_image);
                 if (view6 != null) {
-                    ViewStub view7 = (ViewStub) com.bumptech.glide.e_2.o(view, R.id.on_demand_view_group);
+                    ViewStub view7 = (ViewStub) ViewBindings.findChildViewById(view, R.id.on_demand_view_group);
                     if (view7 != null) {
                         // Set before the lookup so a missing duration label is the ID reported.
                         i = R.id.video_duration;
-                        AppCompatTextView view8 = (AppCompatTextView) com.bumptech.glide.e_2.o(view, R.id.video_duration);
+                        AppCompatTextView view8 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.video_duration);
                         if (view8 != null) {
                             DetailViewBinding binding2 = new DetailViewBinding((SquareFrameLayout) view, view5, view6, view7, view8);
                             view.setOnClickListener(this);
                             view.setOnLongClickListener(this);
                             this.binding = binding2;
-                            ((AppCompatImageView) binding2.favorite).setImageDrawable(adapter.placeholderDrawable);
+                            ((AppCompatImageView) binding2.image).setImageDrawable(adapter.placeholderDrawable);
                             return;
                         }
                     }
@@ -124,13 +125,13 @@ public final class MediaViewHolder extends BaseViewHolder {
                 // this cell's image.
                 ViewCompat.setTransitionName(appCompatImageView, String.valueOf(((ImageItem) item).id));
                 ((AppCompatImageView) mediaSyncHelper.dataSource).setTag(String.valueOf(((ImageItem) item).id));
-                RequestBuilder<Drawable> build = Glide.with(this.adapter.context).load(((ImageItem) item).getUri()).g();
-                ItemSizeProvider host = this.adapter.host;
+                RequestBuilder<Drawable> build = Glide.with(this.adapter.context).load(((ImageItem) item).getUri()).centerCrop();
+                ColumnCountProvider host = this.adapter.host;
                 if (host != null) {
-                    size = host.getItemSize();
+                    size = host.getColumnCount();
                 }
                 // The image is requested at the host's square cell size, with high priority.
-                build.override(size, size).priority(priority).f().into((AppCompatImageView) mediaSyncHelper.dataSource);
+                build.override(size, size).priority(priority).dontAnimate().into((AppCompatImageView) mediaSyncHelper.dataSource);
                 AppCompatImageView appCompatImageView2 = (AppCompatImageView) mediaSyncHelper.callback;
                 appCompatImageView2.setVisibility(((ImageItem) item).favorite ? 0 : 8);
                 if (this.adapter.viewingMode == BrowseMode.Selection) {
@@ -144,7 +145,7 @@ public final class MediaViewHolder extends BaseViewHolder {
                     // on every bind, not only after inflation.
                     View root = (FrameLayout) this.selectBinding.root;
                     root.setVisibility(0);
-                    boolean selected = TimelineAdapter.isItemSelected(this.adapter, d());
+                    boolean selected = TimelineAdapter.isItemSelected(this.adapter, getBindingAdapterPosition());
                     ((AppCompatImageView) this.selectBinding.check).setSelected(selected);
                     View view2 = (View) this.selectBinding.overlay;
                     view2.setVisibility(selected ? 0 : i2);
@@ -167,12 +168,12 @@ public final class MediaViewHolder extends BaseViewHolder {
                 AppCompatImageView appCompatImageView1 = (AppCompatImageView) detailBinding.image;
                 ViewCompat.setTransitionName(appCompatImageView1, String.valueOf(((VideoItem) item).id));
                 ((AppCompatImageView) detailBinding.image).setTag(String.valueOf(((VideoItem) item).id));
-                RequestBuilder<Drawable> builder = Glide.with(this.adapter.context).load(((VideoItem) item).getUri()).i();
-                ItemSizeProvider host2 = this.adapter.host;
+                RequestBuilder<Drawable> builder = Glide.with(this.adapter.context).load(((VideoItem) item).getUri()).dontAnimate();
+                ColumnCountProvider host2 = this.adapter.host;
                 if (host2 != null) {
-                    size = host2.getItemSize();
+                    size = host2.getColumnCount();
                 }
-                builder.override(size, size).g().priority(priority).f().into((AppCompatImageView) detailBinding.image);
+                builder.override(size, size).centerCrop().priority(priority).dontAnimate().into((AppCompatImageView) detailBinding.image);
                 TextView tvDuration = (AppCompatTextView) detailBinding.duration;
                 tvDuration.setText(TimeFormatter.formatDuration(((VideoItem) item).duration));
                 AppCompatImageView appCompatImageView3 = (AppCompatImageView) detailBinding.favorite;
@@ -184,7 +185,7 @@ public final class MediaViewHolder extends BaseViewHolder {
                     }
                     View root = (FrameLayout) this.selectBinding.root;
                     root.setVisibility(0);
-                    boolean selected = TimelineAdapter.isItemSelected(this.adapter, d());
+                    boolean selected = TimelineAdapter.isItemSelected(this.adapter, getBindingAdapterPosition());
                     ((AppCompatImageView) this.selectBinding.check).setSelected(selected);
                     View view2 = (View) this.selectBinding.overlay;
                     view2.setVisibility(selected ? 0 : i2);
@@ -223,28 +224,28 @@ public final class MediaViewHolder extends BaseViewHolder {
             case 0:
                 // A click on zoom_icon opens the item in every mode, including selection.
                 if (view.getId() == R.id.zoom_icon) {
-                    int adapterPosition = this.e();
+                    int adapterPosition = this.getAbsoluteAdapterPosition();
                     AppCompatImageView view1 = (AppCompatImageView) ((MediaSyncHelper) this.binding).dataSource;
                     TimelineAdapter.openItem(adapterPosition, view1, this.adapter);
                 } else if (this.adapter.viewingMode == BrowseMode.Browse) {
-                    int adapterPosition2 = this.e();
+                    int adapterPosition2 = this.getAbsoluteAdapterPosition();
                     AppCompatImageView view2 = (AppCompatImageView) ((MediaSyncHelper) this.binding).dataSource;
                     TimelineAdapter.openItem(adapterPosition2, view2, this.adapter);
                 } else {
-                    TimelineAdapter.toggleSelection(this.adapter, this.e());
+                    TimelineAdapter.toggleSelection(this.adapter, this.getAbsoluteAdapterPosition());
                 }
                 return;
             default:
                 if (view.getId() == R.id.zoom_icon) {
-                    int adapterPosition3 = this.e();
+                    int adapterPosition3 = this.getAbsoluteAdapterPosition();
                     AppCompatImageView view3 = (AppCompatImageView) ((DetailViewBinding) this.binding).image;
                     TimelineAdapter.openItem(adapterPosition3, view3, this.adapter);
                 } else if (this.adapter.viewingMode == BrowseMode.Browse) {
-                    int adapterPosition4 = this.e();
+                    int adapterPosition4 = this.getAbsoluteAdapterPosition();
                     AppCompatImageView view4 = (AppCompatImageView) ((DetailViewBinding) this.binding).image;
                     TimelineAdapter.openItem(adapterPosition4, view4, this.adapter);
                 } else {
-                    TimelineAdapter.toggleSelection(this.adapter, this.e());
+                    TimelineAdapter.toggleSelection(this.adapter, this.getAbsoluteAdapterPosition());
                 }
                 return;
         }
@@ -255,10 +256,10 @@ public final class MediaViewHolder extends BaseViewHolder {
         // Returning true consumes the long press, so no click follows it.
         switch(this.viewType) {
             case 0:
-                TimelineAdapter.startDragSelection(this.adapter, this.e());
+                TimelineAdapter.startDragSelection(this.adapter, this.getAbsoluteAdapterPosition());
                 return true;
             default:
-                TimelineAdapter.startDragSelection(this.adapter, this.e());
+                TimelineAdapter.startDragSelection(this.adapter, this.getAbsoluteAdapterPosition());
                 return true;
         }
     }

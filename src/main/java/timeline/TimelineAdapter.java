@@ -5,8 +5,12 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback2.BottomBarEvent;
@@ -18,7 +22,7 @@ import app.media.clean.MediaItem;
 import app.media.clean.MediaItem2;
 import app.media.clean.PlaceholderMediaItem;
 import app.media.clean.VideoItem;
-import app.mode.BrowseMode;
+import mode.BrowseMode;
 import app.selection.DragSelectTouchListener;
 import app.util2.AddMoreCoroutine;
 import app.util2.OpenItemCoroutine;
@@ -39,13 +43,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
-import app.gallery.scroll.q0_2;
-
-import ng.v_2;
-
 // Adapter for the timeline: media items, group headers, the add-more entry and empty entries.
 // It also reacts to selection changes and supplies Glide preload requests.
-public final class TimelineAdapter extends q0_2 implements SuccessListener, ListPreloader.PreloadModelProvider {
+public final class TimelineAdapter extends ListAdapter implements SuccessListener, ListPreloader.PreloadModelProvider {
     /**
      * Shared diff callback for timeline lists; the argument is passed through as given.
      */
@@ -57,11 +57,12 @@ public final class TimelineAdapter extends q0_2 implements SuccessListener, List
     public BrowseMode viewingMode;
 
     public TimelineAdapter(Context context) {
+        super(DIFF_CALLBACK);
         this.context = context;
         inflater = LayoutInflater.from(context);
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
-        placeholderDrawable = e0.i_2.a(resources, R.drawable.landscape_placeholder, theme);
+        placeholderDrawable = ResourcesCompat.getDrawable(resources, R.drawable.landscape_placeholder, theme);
         viewingMode = BrowseMode.Browse;
     }
 
@@ -80,7 +81,7 @@ public final class TimelineAdapter extends q0_2 implements SuccessListener, List
             }
             request = (RequestBuilder) builder.override(size, size);
         } else if (item instanceof VideoItem) {
-            RequestBuilder builder = (RequestBuilder) Glide.with(context).load(item.getUri()).i();
+            RequestBuilder builder = (RequestBuilder) Glide.with(context).load(item.getUri()).dontAnimate();
             ColumnCountProvider host = this.host;
             if (host != null) {
                 size = host.getColumnCount();
@@ -93,21 +94,21 @@ public final class TimelineAdapter extends q0_2 implements SuccessListener, List
     }
 
     @Override
-    public final void p(RecyclerView.ViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         BaseViewHolder holder = (BaseViewHolder) viewHolder;
-        ListItem item = (ListItem) w(position);
+        ListItem item = (ListItem) getItem(position);
         Objects.requireNonNull(item);
         holder.bind(item);
     }
 
     @Override
-    public final void q(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position, List payloads) {
         BaseViewHolder holder = (BaseViewHolder) viewHolder;
-        p(holder, position);
+        onBindViewHolder(holder, position);
     }
 
     @Override
-    public final RecyclerView.ViewHolder r(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         switch (viewType) {
             case 1:
@@ -132,8 +133,8 @@ public final class TimelineAdapter extends q0_2 implements SuccessListener, List
 
     // Returns the view type based on item class
     @Override
-    public final int k(int position) {
-        ListItem item = (ListItem) w(position);
+    public final int getItemViewType(int position) {
+        ListItem item = (ListItem) getItem(position);
         return item instanceof ImageItem ? 6
                 : item instanceof VideoItem ? 5
                 : item instanceof MediaItem2 ? 1
@@ -142,7 +143,7 @@ public final class TimelineAdapter extends q0_2 implements SuccessListener, List
     }
 
     @Override
-    public final void v(RecyclerView.ViewHolder viewHolder) {
+    public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
         BaseViewHolder holder = (BaseViewHolder) viewHolder;
         try {
             holder.unbind();
@@ -151,9 +152,44 @@ public final class TimelineAdapter extends q0_2 implements SuccessListener, List
         }
     }
 
+    /**
+     * The row at position, for the grid's span lookup.
+     */
+    public final ListItem getItemAt(int position) {
+        return (ListItem) getItem(position);
+    }
+
+    /**
+     * The browse or selection mode the cells draw; a change redraws every row.
+     */
+    public final BrowseMode getSelectMode() {
+        return viewingMode;
+    }
+
+    public final void setSelectMode(BrowseMode mode) {
+        viewingMode = mode;
+        notifyItemRangeChanged(0, getItemCount(), UpdateSelectedOverlay.INSTANCE);
+    }
+
+    /**
+     * Everything was selected at once (select all): every row redraws its check.
+     */
+    @Override
+    public final void onStart() {
+        notifyItemRangeChanged(0, getItemCount(), UpdateSelectedOverlay.INSTANCE);
+    }
+
+    /**
+     * The selection was cleared: every row redraws its check.
+     */
+    @Override
+    public final void onFinish() {
+        notifyItemRangeChanged(0, getItemCount(), UpdateSelectedOverlay.INSTANCE);
+    }
+
     @Override
     public final List getPreloadItems(int position) {
-        ListItem item = (ListItem) w(position);
+        ListItem item = (ListItem) getItem(position);
         if (item != null && item instanceof MediaItem) {
             return Collections.singletonList(item);
         }
@@ -161,24 +197,24 @@ public final class TimelineAdapter extends q0_2 implements SuccessListener, List
     }
 
     @Override
-    public final void onItemSelectionChanged(MediaItem item, BottomBarEvent event) {
-        int idx = d.f.indexOf(item);
+    public final void onResult(MediaItem item, BottomBarEvent event) {
+        int idx = getCurrentList().indexOf(item);
         if (idx > -1) {
-            a.d(idx, UpdateSelectedOverlay.INSTANCE, 1);
+            notifyItemRangeChanged(idx, 1, UpdateSelectedOverlay.INSTANCE);
         }
     }
 
     @Override
-    public final void onGroupSelectionChanged(MediaItem2 groupItem, BottomBarEvent event) {
-        int idx = d.f.indexOf(groupItem);
+    public final void onSuccess(MediaItem2 groupItem, BottomBarEvent event) {
+        int idx = getCurrentList().indexOf(groupItem);
         if (idx > -1) {
-            a.d(idx, UpdateSelectedOverlay.INSTANCE, 1);
+            notifyItemRangeChanged(idx, 1, UpdateSelectedOverlay.INSTANCE);
         }
     }
 
     @Override
-    public final void onRangeSelectionChanged(int start, int end, BottomBarEvent event) {
-        a.d(start, UpdateSelectedOverlay.INSTANCE, end - start);
+    public final void onProgress(int start, int end, BottomBarEvent event) {
+        notifyItemRangeChanged(start, end - start, UpdateSelectedOverlay.INSTANCE);
     }
 
     /**
@@ -186,23 +222,23 @@ public final class TimelineAdapter extends q0_2 implements SuccessListener, List
      * it. Out-of-range positions, non-media items and a missing host do nothing.
      */
     public static final void startDragSelection(TimelineAdapter timelineAdapter, int position) {
-        if (position >= 0 && position < timelineAdapter.d.f.size()) {
-            ListItem item = (ListItem) timelineAdapter.w(position);
+        if (position >= 0 && position < timelineAdapter.getCurrentList().size()) {
+            ListItem item = (ListItem) timelineAdapter.getItem(position);
             if (item instanceof MediaItem) {
                 ColumnCountProvider host = timelineAdapter.host;
                 if (host != null) {
                     MediaItem mediaItem = (MediaItem) item;
-                    TimelineFragment fragment = host.fragment;
+                    HomeTimelineFragment fragment = host.fragment;
 
                     // Move to selection mode if still in browse mode
                     if (fragment.timelineAdapter.viewingMode == BrowseMode.Browse) {
-                        ((TimelineMultiSelector) fragment.getSelectionViewModel().multiSelector).clear(false);
+                        ((MultiSelector) fragment.getSelectionViewModel().selector).clear(false);
                         UiStateViewModel.launchAction(fragment.getUiStateViewModel(), BrowseMode.Selection);
-                        ((TimelineMultiSelector) fragment.getSelectionViewModel().multiSelector).select(mediaItem);
+                        ((MultiSelector) fragment.getSelectionViewModel().selector).select(mediaItem);
                     }
 
                     // Start drag-select
-                    DragSelectTouchListener dragSelector = fragment.dragSelector;
+                    DragSelectTouchListener dragSelector = fragment.dragSelectHelper;
                     // startDrag receives the item's index in the TimelineIndex list, not the
                     // adapter position. It is -1 if the item is not there.
                     TimelineIndex index = fragment.timelineProvider;
@@ -217,59 +253,59 @@ public final class TimelineAdapter extends q0_2 implements SuccessListener, List
      * AddMoreCoroutine on the add-more entry.
      */
     public static final void toggleSelection(TimelineAdapter timelineAdapter, int position) {
-        if (position >= 0 && position < timelineAdapter.d.f.size()) {
-            ListItem item = (ListItem) timelineAdapter.w(position);
+        if (position >= 0 && position < timelineAdapter.getCurrentList().size()) {
+            ListItem item = (ListItem) timelineAdapter.getItem(position);
             if (item instanceof MediaItem) {
                 ColumnCountProvider host = timelineAdapter.host;
                 if (host != null) {
                     MediaItem mediaItem = (MediaItem) item;
-                    TimelineFragment fragment = host.fragment;
-                    if (((TimelineMultiSelector) fragment.getSelectionViewModel().multiSelector).isSelected(mediaItem)) {
-                        ((TimelineMultiSelector) fragment.getSelectionViewModel().multiSelector).deselect(mediaItem);
+                    HomeTimelineFragment fragment = host.fragment;
+                    if (((MultiSelector) fragment.getSelectionViewModel().selector).isSelected(mediaItem)) {
+                        ((MultiSelector) fragment.getSelectionViewModel().selector).deselect(mediaItem);
                     } else {
-                        ((TimelineMultiSelector) fragment.getSelectionViewModel().multiSelector).select(mediaItem);
+                        ((MultiSelector) fragment.getSelectionViewModel().selector).select(mediaItem);
                     }
                 }
             } else if (item instanceof MediaItem2) {
                 ColumnCountProvider host = timelineAdapter.host;
                 if (host != null) {
                     MediaItem2 groupItem = (MediaItem2) item;
-                    TimelineFragment fragment = host.fragment;
-                    if (((TimelineMultiSelector) fragment.getSelectionViewModel().multiSelector).isGroupSelected(groupItem)) {
-                        ((TimelineMultiSelector) fragment.getSelectionViewModel().multiSelector).deselectGroup(groupItem);
+                    HomeTimelineFragment fragment = host.fragment;
+                    if (((MultiSelector) fragment.getSelectionViewModel().selector).isGroupSelected(groupItem)) {
+                        ((MultiSelector) fragment.getSelectionViewModel().selector).deselectGroup(groupItem);
                     } else {
-                        ((TimelineMultiSelector) fragment.getSelectionViewModel().multiSelector).selectGroup(groupItem);
+                        ((MultiSelector) fragment.getSelectionViewModel().selector).selectGroup(groupItem);
                     }
                 }
             } else if (item instanceof PlaceholderMediaItem) {
                 ColumnCountProvider host = timelineAdapter.host;
                 if (host != null) {
                     UiStateViewModel state = host.fragment.getUiStateViewModel();
-                    BuildersKt.launch(v_2.A(state), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddMoreCoroutine(state, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(state), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddMoreCoroutine(state, null));
                 }
             }
         }
     }
 
     /**
-     * Opens a media item. The fragment's isOpeningItem flag is set before the coroutine launches,
+     * Opens a media item. The fragment's pendingRefresh flag is set before the coroutine launches,
      * so repeated taps while it is set do nothing.
      */
     public static final void openItem(int position, AppCompatImageView clickedImageView, TimelineAdapter timelineAdapter) {
-        if (position >= 0 && position < timelineAdapter.d.f.size()) {
-            ListItem item = (ListItem) timelineAdapter.w(position);
+        if (position >= 0 && position < timelineAdapter.getCurrentList().size()) {
+            ListItem item = (ListItem) timelineAdapter.getItem(position);
             if (item instanceof MediaItem) {
                 ColumnCountProvider host = timelineAdapter.host;
                 if (host != null) {
                     MediaItem mediaItem = (MediaItem) item;
-                    TimelineFragment fragment = host.fragment;
+                    HomeTimelineFragment fragment = host.fragment;
                     // Ignore further clicks while an item is being opened
-                    if (!fragment.isOpeningItem) {
-                        fragment.isOpeningItem = true;
-                        fragment.openingItem = mediaItem;
+                    if (!fragment.pendingRefresh) {
+                        fragment.pendingRefresh = true;
+                        fragment.pendingItem = mediaItem;
                         UiStateViewModel state = fragment.getUiStateViewModel();
                         BrowseMode mode = fragment.timelineAdapter.viewingMode;
-                        BuildersKt.launch(v_2.A(state), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(state), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                 new OpenItemCoroutine(state, 0, mediaItem, clickedImageView, mode, null));
                     }
                 }
@@ -282,18 +318,18 @@ public final class TimelineAdapter extends q0_2 implements SuccessListener, List
      * group is selected, and without a host this always returns false.
      */
     public static final boolean isItemSelected(TimelineAdapter timelineAdapter, int position) {
-        ListItem item = (ListItem) timelineAdapter.w(position);
+        ListItem item = (ListItem) timelineAdapter.getItem(position);
         if (item instanceof MediaItem) {
             ColumnCountProvider host = timelineAdapter.host;
             if (host != null) {
                 MediaItem mediaItem = (MediaItem) item;
-                return ((TimelineMultiSelector) host.fragment.getSelectionViewModel().multiSelector).isSelected(mediaItem);
+                return ((MultiSelector) host.fragment.getSelectionViewModel().selector).isSelected(mediaItem);
             }
         } else if (item instanceof MediaItem2) {
             ColumnCountProvider host = timelineAdapter.host;
             if (host != null) {
                 MediaItem2 groupItem = (MediaItem2) item;
-                return ((TimelineMultiSelector) host.fragment.getSelectionViewModel().multiSelector).isGroupSelected(groupItem);
+                return ((MultiSelector) host.fragment.getSelectionViewModel().selector).isGroupSelected(groupItem);
             }
         }
         return false;

@@ -8,6 +8,7 @@ import app.media.clean.MediaItem;
 import app.media.clean.MediaItem2;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Lookup tables for the timeline, with the flattened entry list and group maps kept side by side.
@@ -35,7 +36,34 @@ public final class TimelineIndex {
         return new Range<>(start, start + 1 + contentSize);
     }
 
-    public final MediaItem getMediaAt(int position) {
+    /**
+     * Takes the list the timeline shows, headers followed by their items, and rebuilds the group
+     * maps under the keys of groupingMode.
+     */
+    public final void update(List list, int groupingMode) {
+        items.clear();
+        items.addAll(list);
+        groups.clear();
+        mediaByGroup.clear();
+        headersByGroup.clear();
+        for (Object entry : list) {
+            if (entry instanceof MediaItem2) {
+                MediaItem2 header = (MediaItem2) entry;
+                groups.add(header);
+                headersByGroup.put(header.groupKey(groupingMode), header);
+            } else if (entry instanceof MediaItem) {
+                String key = ((MediaItem) entry).groupKey(groupingMode);
+                List members = (List) mediaByGroup.get(key);
+                if (members == null) {
+                    members = new ArrayList<>();
+                    mediaByGroup.put(key, members);
+                }
+                members.add(entry);
+            }
+        }
+    }
+
+    public final MediaItem getItem(int position) {
         ArrayList items = this.items;
         // An out-of-range position gives null rather than throwing.
         ListItem item = (ListItem) (position >= 0 && position <= items.size() - 1 ? items.get(position) : null);

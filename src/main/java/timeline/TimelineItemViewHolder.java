@@ -28,8 +28,8 @@ public final class TimelineItemViewHolder extends BaseViewHolder {
     public final void onClick(View v) {
         switch (this.viewType) {
             case 0:
-                // Toggles selection at the position returned by e().
-                TimelineAdapter.toggleSelection(this.adapter, e());
+                // Toggles selection at the position returned by getAbsoluteAdapterPosition().
+                TimelineAdapter.toggleSelection(this.adapter, getAbsoluteAdapterPosition());
                 break;
             default:
                 break;

@@ -8,7 +8,6 @@ import android.os.Message;
 import android.view.Surface;
 
 import com.fenvaro.photos.gallery.simple.widget.video.PlayerController;
-import com.google.android.gms.internal.measurement.k1_2;
 
 import java.io.IOException;
 
@@ -30,6 +29,15 @@ public final class PlayerMessageHandler implements Handler.Callback {
     }
 
     /**
+     * The text a failed player command reports: the prefix followed by the exception's message.
+     */
+    static String message(String prefix, String detail, String name) {
+        String message = prefix + detail;
+        Intrinsics.checkNotNullParameter(message, name);
+        return message;
+    }
+
+    /**
      * Returning false lets Handler fall through to its own handleMessage.
      */
     @Override
@@ -40,7 +48,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
         // Mode 0 dispatches player events to the listeners, other modes drive the MediaPlayer.
         switch (mode) {
             case 0: {
-                PlayerControllerCompanion controller = PlayerController.Companion;
+                PlayerControllerCompanion controller = PlayerController.FACTORY;
                 Intrinsics.checkNotNullParameter(companion, "this$0");
                 Intrinsics.checkNotNullParameter(message, "msg");
                 // Unknown codes return false so they fall through.
@@ -98,11 +106,11 @@ public final class PlayerMessageHandler implements Handler.Callback {
                             // The cast assumes every progressListener is a ViewerDismissListener;
                             // any other type throws ClassCastException.
                             ViewerDismissListener dismissListener = (ViewerDismissListener) progressListener;
-                            DetailController detail = dismissListener.owner.detailController;
+                            DetailController detail = dismissListener.owner.pagerCallback;
                             // With no detailController the update is skipped, but polling still
                             // goes on below.
                             if (detail != null) {
-                                detail.fragment.updateProgress(currentPosition, duration);
+                                detail.fragment.onProgress(currentPosition, duration);
                             }
                         }
                         Handler handler = companion.playerHandler;
@@ -129,7 +137,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
             // States used below: 1 after reset or release, 2 with a source set, 3 prepared, 4
             // started, 5 paused.
             default: {
-                PlayerControllerCompanion controller = PlayerController.Companion;
+                PlayerControllerCompanion controller = PlayerController.FACTORY;
                 Intrinsics.checkNotNullParameter(companion, "this$0");
                 Intrinsics.checkNotNullParameter(message, "msg");
 
@@ -144,7 +152,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                             Uri uri = companion.uri;
                             if (uri != null) {
                                 try {
-                                    if (companion.isPaused()) {
+                                    if (companion.isPlaying()) {
                                         MediaPlayer player = companion.mediaPlayer;
                                         if (player == null) {
                                             Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
@@ -224,7 +232,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                         // Starts playback, begins progress polling with 5 and applies the mute
                         // flag.
                         case 3:
-                            if (companion.isPlaying()) {
+                            if (companion.isPaused()) {
                                 try {
                                     MediaPlayer player = companion.mediaPlayer;
                                     if (player == null) {
@@ -257,13 +265,13 @@ public final class PlayerMessageHandler implements Handler.Callback {
                                         player3.setVolume(1.0f, 1.0f);
                                     }
                                 } catch (IllegalStateException e) {
-                                    k1_2.s("Player IllegalStateException  ", e.getMessage(), "msg");
+                                    PlayerMessageHandler.message("Player IllegalStateException  ", e.getMessage(), "msg");
                                 }
                             }
                             return true;
                         // Pausing also stops progress polling by dropping pending 5 and 20.
                         case 4:
-                            if (companion.isPaused()) {
+                            if (companion.isPlaying()) {
                                 MediaPlayer player = companion.mediaPlayer;
                                 if (player == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
@@ -283,7 +291,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                         // Reads position and duration and sends them as 20, which in turn queues
                         // the next 5.
                         case 5:
-                            if (companion.isPaused()) {
+                            if (companion.isPlaying()) {
                                 try {
                                     int currentPosition = companion.getCurrentPosition();
                                     int duration = companion.getDuration();
@@ -306,7 +314,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                         // Pauses if needed, then resets and swaps in a new MediaPlayer, back to
                         // state 1.
                         case 6:
-                            if (companion.isPaused()) {
+                            if (companion.isPlaying()) {
                                 MediaPlayer player = companion.mediaPlayer;
                                 if (player == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
@@ -326,7 +334,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                                 companion.mediaPlayer = new MediaPlayer();
                                 companion.state = 1;
                             } catch (IllegalStateException e) {
-                                k1_2.s("Player IllegalStateException  ", e.getMessage(), "msg");
+                                PlayerMessageHandler.message("Player IllegalStateException  ", e.getMessage(), "msg");
                             }
                             // Codes 6 to 9 return false even when handled, so they also reach
                             // Handler.handleMessage.
@@ -335,7 +343,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                         // 20000.
                         case 7:
                             // The seek is ignored unless isPlaying() or isPaused() reports true.
-                            if (!companion.isPlaying() && !companion.isPaused()) {
+                            if (!companion.isPaused() && !companion.isPlaying()) {
                                 return false;
                             }
                             Object obj = message.obj;
@@ -350,7 +358,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                                             Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                             throw null;
                                         }
-                                        i4.a_2.u(player, (long) f3);
+                                        player.seekTo((long) f3, MediaPlayer.SEEK_CLOSEST);
                                     } else {
                                         // Below API 26 the target is cast to int before seekTo.
                                         MediaPlayer player2 = companion.mediaPlayer;
@@ -361,7 +369,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                                         player2.seekTo((int) f3);
                                     }
                                 } catch (IllegalStateException e) {
-                                    k1_2.s("Player IllegalStateException  ", e.getMessage(), "msg");
+                                    PlayerMessageHandler.message("Player IllegalStateException  ", e.getMessage(), "msg");
                                 }
                             }
                             return false;
@@ -378,13 +386,13 @@ public final class PlayerMessageHandler implements Handler.Callback {
                                     player.setSurface((Surface) obj2);
                                 }
                             } catch (IllegalStateException e) {
-                                k1_2.s("Player IllegalStateException  ", e.getMessage(), "msg");
+                                PlayerMessageHandler.message("Player IllegalStateException  ", e.getMessage(), "msg");
                             }
                             return false;
                         // Releases the player unless the state is already 1.
                         case 9:
                             try {
-                                if (companion.isPaused()) {
+                                if (companion.isPlaying()) {
                                     MediaPlayer player = companion.mediaPlayer;
                                     if (player == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
@@ -403,7 +411,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                                     companion.state = 1;
                                 }
                             } catch (IllegalStateException e) {
-                                k1_2.s("Player IllegalStateException  ", e.getMessage(), "msg");
+                                PlayerMessageHandler.message("Player IllegalStateException  ", e.getMessage(), "msg");
                             }
                             return false;
                         default:

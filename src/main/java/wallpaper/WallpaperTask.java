@@ -4,23 +4,13 @@ import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 
-import com.google.android.gms.internal.ads.z60;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import java.util.Map;
-import java.util.WeakHashMap;
-
-import viewsupport.MediaRepository;
-import viewsupport.ViewPoster;
-
-import dragsupport.DragHelper;
-
 /**
- * One Runnable for three jobs picked by kind. Kind 0 sets a wallpaper, kind 1 works on a z60
- * object and a FrameLayout, and kind 2 follows a settling bottom sheet.
+ * One Runnable for three jobs picked by kind. Kind 0 sets a wallpaper. Kinds 1 (the ads SDK's ad
+ * choices) and 2 (a settling bottom sheet) were library code that nothing here starts; their
+ * bodies are taken out.
  */
 public final class WallpaperTask implements Runnable {
     /**
@@ -82,43 +72,10 @@ public final class WallpaperTask implements Runnable {
                     System.gc();
                 }
                 break;
-            case 1:
-                z60 adChoicesContent = (z60) target;
-                View adView = (View) data;
-                boolean shouldRepeatImages = flag;
-                int i = value;
-                result = adChoicesContent.u.h();
-                {
-                    View view = (View) result;
-                    Map map = adChoicesContent.u.m();
-                    result = adChoicesContent.u.p();
-                    ImageView.ScaleType scaleType = adChoicesContent.r();
-                    adChoicesContent.l.e(adView, view, map, (Map) result, shouldRepeatImages, scaleType, i);
-                }
-                break;
             default:
-                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) data;
-                DragHelper rangeState = bottomSheetBehavior.z;
-                // While settling continues, the task reposts itself on the next animation frame.
-                // Once it stops, or when there is no helper, the final call with value runs once.
-                if (rangeState != null && rangeState.continueSettling()) {
-                    View originalView = (View) target;
-                    WeakHashMap hashMap = MediaRepository.viewMap;
-                    ViewPoster.postOnAnimation(originalView, this);
-                } else {
-                    bottomSheetBehavior.A(value);
-                }
                 // Cleared on every pass, including passes that repost.
                 flag = false;
                 break;
         }
-    }
-
-    public WallpaperTask(z60 adChoicesContent, FrameLayout adView, boolean shouldRepeatImages, int i) {
-        kind = 1;
-        target = adChoicesContent;
-        data = adView;
-        flag = shouldRepeatImages;
-        value = i;
     }
 }

@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.Fragment;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -45,10 +45,10 @@ public abstract class WallpaperUtils {
     /**
      * 壁纸设置入口
      */
-    public static void setWallpaper(e0_2 fragment, String path) {
+    public static void setWallpaper(Fragment fragment, String path) {
         // Stays null if the lookup throws. It is only used to build the FileProvider authority.
         String packageName = null;
-        Context context = fragment.J();
+        Context context = fragment.getContext();
         synchronized (WallpaperUtils.class) {
             try {
                 packageName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).packageName;
@@ -57,7 +57,7 @@ public abstract class WallpaperUtils {
             }
         }
 
-        WallpaperManager wallpaperManager = WallpaperManager.getInstance(fragment.J());
+        WallpaperManager wallpaperManager = WallpaperManager.getInstance(fragment.getContext());
         String manufacturer = Build.MANUFACTURER;
         String lowerManufacturer = manufacturer.toLowerCase();
         // This is an exact, case-sensitive match on the brand string. The later check lowercases
@@ -88,10 +88,10 @@ public abstract class WallpaperUtils {
                 try {
                     // An empty path always skips the picker and uses the direct setter.
                     if (TextUtils.isEmpty(path)) {
-                        fragment.J();
+                        fragment.getContext();
                         setWallpaperAsync(path, wallpaperManager);
                     } else {
-                        Uri localFileUri = getFileUri(fragment.J(), path, packageName + ".fileprovider");
+                        Uri localFileUri = getFileUri(fragment.getContext(), path, packageName + ".fileprovider");
                         Intent intent = new Intent("miui.intent.action" + ".START_WALLPAPER_DETAIL");
                         ComponentName componentName = new ComponentName("com.android" + ".thememanager", "com.android.t" + "hemanager." + "activity.WallpaperDetailActivity");
                         // The read grant lets the other app open the content URI.
@@ -99,19 +99,19 @@ public abstract class WallpaperUtils {
                         intent.setDataAndType(localFileUri, "image/*");
                         intent.putExtra("mimeType", "image/*");
                         intent.setComponent(componentName);
-                        fragment.B0(intent, REQUEST_CODE_SET_WALLPAPER, null);
+                        fragment.startActivityForResult(intent, REQUEST_CODE_SET_WALLPAPER, null);
                     }
                 } catch (ActivityNotFoundException e) {
-                    fragment.J();
+                    fragment.getContext();
                     setWallpaperAsync(path, wallpaperManager);
                 } catch (Exception e) {
-                    fragment.J();
+                    fragment.getContext();
                     setWallpaperAsync(path, wallpaperManager);
                 }
             } else {
                 if (lowerManufacturer.equals("vivo")) {
                     try {
-                        fragment.J();
+                        fragment.getContext();
                         setWallpaperAsync(path, wallpaperManager);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -120,9 +120,9 @@ public abstract class WallpaperUtils {
                     int targetVersion = Build.VERSION.SDK_INT;
                     try {
                         if (!TextUtils.isEmpty(path)) {
-                            Uri localFileUri = getFileUri(fragment.J(), path, packageName + ".fileprovider");
+                            Uri localFileUri = getFileUri(fragment.getContext(), path, packageName + ".fileprovider");
                             Intent wallpaperIntent;
-                            WallpaperManager wm = WallpaperManager.getInstance(fragment.J().getApplicationContext());
+                            WallpaperManager wm = WallpaperManager.getInstance(fragment.getContext().getApplicationContext());
                             // This can throw when no crop activity exists. The catch below then
                             // falls back to the direct setter.
                             wallpaperIntent = wm.getCropAndSetWallpaperIntent(localFileUri);
@@ -131,14 +131,14 @@ public abstract class WallpaperUtils {
                             if (targetVersion >= Build.VERSION_CODES.N) {
                                 wallpaperIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             }
-                            fragment.B0(wallpaperIntent, REQUEST_CODE_SET_WALLPAPER, null);
+                            fragment.startActivityForResult(wallpaperIntent, REQUEST_CODE_SET_WALLPAPER, null);
 
                         } else {
-                            fragment.J();
+                            fragment.getContext();
                             setWallpaperAsync(path, wallpaperManager);
                         }
                     } catch (Exception e) {
-                        fragment.J();
+                        fragment.getContext();
                         setWallpaperAsync(path, wallpaperManager);
                     }
                 }
@@ -156,15 +156,15 @@ public abstract class WallpaperUtils {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
-                    fragment.B0(it, REQUEST_CODE_SET_WALLPAPER, null);
+                    fragment.startActivityForResult(it, REQUEST_CODE_SET_WALLPAPER, null);
                 } else {
-                    fragment.J();
+                    fragment.getContext();
                     setWallpaperAsync(path, wallpaperManager);
                 }
             } catch (Exception e) {
                 // Any failure to start the activity falls back to the direct setter.
                 e.printStackTrace();
-                fragment.J();
+                fragment.getContext();
                 setWallpaperAsync(path, wallpaperManager);
             }
         }
@@ -173,7 +173,7 @@ public abstract class WallpaperUtils {
     public static Uri getFileUri(Context context, String fileAbsolutePath, String AUTO_TAG) {
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.c(context.getApplicationContext(), new File(fileAbsolutePath), AUTO_TAG);
+            uri = FileProvider.getUriForFile(context.getApplicationContext(), AUTO_TAG, new File(fileAbsolutePath));
         } else {
             uri = Uri.fromFile(new File(fileAbsolutePath));
         }

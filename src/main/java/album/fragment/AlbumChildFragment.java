@@ -10,10 +10,10 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.h0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.o0_2;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.MutableLiveData;
 
 import ads.AdsConfig;
 
@@ -23,8 +23,9 @@ import album.view.ClickHandler;
 
 import com.fenvaro.photos.gallery.simple.widget.SelectTopView;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
+import app.selection.PlayerControllerCompanion;
 
-import consent.ConsentFormHelper;
+import androidx.lifecycle.ViewModelKt;
 
 import cutout.CutoutAdapter;
 
@@ -34,15 +35,15 @@ import app.decoration.GalleryListDelegate;
 
 import gallery.photos.quickpic.album.R;
 
-import app.selection.PlayerControllerCompanion;
 
 import app.video.view.ImageLoadOptions;
 
+import app.adapter.ListStateObserver;
 import app.adapter.MultiTypeListener;
 
 import app.gallery.media.MediaAdapter;
 
-import livedata.GalleryLiveData;
+import app.livedata.GalleryLiveData;
 
 import app.media.clean.Album;
 import app.media.clean.ListItem;
@@ -55,13 +56,13 @@ import app.ads.AdUtils;
 
 import app.settings2.AppSettings;
 
-import theme.ThemedContext;
+import app.context.ContextUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.LoadAlbumMediaCoroutine;
 import app.cache.LoadAlbumsCoroutine;
-import viewmodel.MediaViewModel;
+import app.cache.PlaylistViewModel;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -78,6 +79,11 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
     public static int adInterval = 4;
     public static int adCounter;
     public List items = EmptyList.INSTANCE;
+    /**
+     * The page loaded when the album is paged (layout mode 1): its index and size.
+     */
+    public int pageIndex;
+    public int pageSize;
     public Album albumItem;
     public FrameLayout bannerAdLayout;
     public FrameLayout collapsibleAdLayout;
@@ -139,13 +145,13 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
 
     @Override
     public void setupViews() {
-        MediaViewModel mediaViewModel = getMediaViewModel();
-        l_2 observer = this.mediaObserver;
+        PlaylistViewModel mediaViewModel = getMediaViewModel();
+        ListStateObserver observer = this.mediaObserver;
         // mediaObserver is a single field, so onReleaseResources passes this same instance back.
-        mediaViewModel.itemsLiveData.e(observer);
+        mediaViewModel.itemsLiveData.observeForever(observer);
     }
 
-    public final l_2 mediaObserver = new l_2(1, this);
+    public final ListStateObserver mediaObserver = new ListStateObserver(1, this);
 
     public final MultiTypeListener selectCallback2 = new MultiTypeListener(1, this);
 
@@ -154,7 +160,7 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
         LayoutInflater layoutInflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         GalleryListDelegate galleryListDelegate = this.listDelegate;
-        ImageLoadOptions imageLoadOptions = this.loadOptions;
+        ImageLoadOptions imageLoadOptions = this.imageLoadOptions;
         return new CutoutAdapter(layoutInflater, imageLoadOptions, galleryListDelegate, 0);
     }
 
@@ -170,12 +176,12 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
     }
 
     @Override
-    public final void c0(Bundle bundle) {
+    public final void onCreate(Bundle bundle) {
         // albumItem stays null without arguments; refreshData then loads nothing and the title is
         // left unset.
-        Bundle arguments = G;
+        Bundle arguments = getArguments();
         this.albumItem = arguments != null ? (Album) arguments.getParcelable("key-album-item") : null;
-        super.c0(bundle);
+        super.onCreate(bundle);
     }
 
     @Override
@@ -200,7 +206,7 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
         int themeId = current.isNightMode() ? R.style.CGallery_Album_Child_Dark : R.style.CGallery_Album_Child_Light;
         // Inflating through the themed clone gives the layout the dark or light child style picked
         // from night mode.
-        LayoutInflater themedInflater = inflater.cloneInContext(new ThemedContext(J(), themeId));
+        LayoutInflater themedInflater = inflater.cloneInContext(new ContextThemeWrapper(getContext(), themeId));
         Intrinsics.checkNotNull(themedInflater);
         return super.onCreateView(themedInflater, container, savedInstanceState);
     }
@@ -216,8 +222,8 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
     }
 
     @Override
-    public final void f0() {
-        super.f0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The old banner is cleared before the checks below. If ads are off or displayMode is not
         // 0, the banner stays empty.
         FrameLayout frameLayout = this.bannerAdLayout;
@@ -226,24 +232,24 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
             frameLayout = null;
         }
         frameLayout.removeAllViews();
-        Context context = J();
+        Context context = getContext();
         if (context == null) {
             return;
         }
-        if (this.displayMode != 0 || ConsentFormHelper.isAdsDisabled(context)) {
+        if (this.displayMode != 0 || AdUtils.isAdFree(context)) {
             return;
         }
-        Application application = com.bumptech.glide.d_2.k(context);
+        Application application = ContextUtils.getApplication(context);
         if (application != null) {
             AdsConfig companion = AdsHelper.Companion;
-            AdsHelper adsHelper = PlayerControllerCompanion.getAdsHelper(application);
+            AdsHelper adsHelper = AdsHelper.getInstance(application);
             FrameLayout frameLayout2 = this.collapsibleAdLayout;
             if (frameLayout2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("collapsibleAdLayout");
                 frameLayout2 = null;
             }
             adsHelper.refreshCollapsibleBannerAd(frameLayout2, 206);
-            AdsHelper adsHelper2 = PlayerControllerCompanion.getAdsHelper(application);
+            AdsHelper adsHelper2 = AdsHelper.getInstance(application);
             FrameLayout frameLayout3 = this.bannerAdLayout;
             if (frameLayout3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bannerAdLayout");
@@ -254,20 +260,20 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
     }
 
     @Override
-    public final void g0() {
-        this.d0_3 = true;
-        // Once m0 has run, isCreated is true and the shared items are kept. Otherwise they are
+    public final void onDetach() {
+        super.onDetach();
+        // Once onSaveInstanceState has run, isCreated is true and the shared items are kept. Otherwise they are
         // reset to null.
         if (!this.isCreated) {
-            getMediaViewModel().itemsLiveData.j(null);
+            getMediaViewModel().itemsLiveData.setValue(null);
         }
     }
 
     public boolean isCreated;
 
     @Override
-    public final void notifySelectModeChanged(boolean selectMode) {
-        super.notifySelectModeChanged(selectMode);
+    public final void setBackTopVisible(boolean selectMode) {
+        super.setBackTopVisible(selectMode);
         View topView = this.selectTopView;
         if (topView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mSelectTopView");
@@ -332,7 +338,7 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
             giftSwitchView.setVisibility(8);
         } else {
             giftSwitchView.setVisibility(0);
-            h0_2 fragmentManager = H();
+            FragmentActivity fragmentManager = getActivity();
             GiftSwitchView giftSwitchView2 = this.giftSwitchView;
             if (giftSwitchView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mGiftSwitchView");
@@ -344,7 +350,7 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("mGiftSwitchView");
                 giftSwitchView3 = null;
             }
-            this.o0.a(giftSwitchView3);
+            getLifecycle().addObserver(giftSwitchView3);
         }
 
         // ===========show/hide according to current state============
@@ -380,17 +386,17 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
         if (this.displayMode != 0) return;
         Context context_ = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context_, "getContext(...)");
-        if (ConsentFormHelper.isAdsDisabled(context_)) return;
+        if (AdUtils.isAdFree(context_)) return;
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        Application application = com.bumptech.glide.d_2.k(context);
+        Application application = ContextUtils.getApplication(context);
         if (application == null) return;
         // Every adInterval-th opening shows the collapsible banner, and the interval grows each time.
         if (++adCounter % adInterval == 0) {
             adCounter = 0;
             adInterval++;
             AdsConfig companion = AdsHelper.Companion;
-            AdsHelper adsHelper = PlayerControllerCompanion.getAdsHelper(application);
+            AdsHelper adsHelper = AdsHelper.getInstance(application);
             FrameLayout frameLayout = this.collapsibleAdLayout;
             if (frameLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("collapsibleAdLayout");
@@ -404,7 +410,7 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
                 frameLayout2 = null;
             }
             AdsHelper.loadCollapsibleBannerAd(adsHelper, context2, frameLayout2);
-            f0_2 lifecycle = this.o0;
+            Lifecycle lifecycle = getLifecycle();
             FrameLayout frameLayout3 = this.collapsibleAdLayout;
             if (frameLayout3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("collapsibleAdLayout");
@@ -413,7 +419,7 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
             AdsUtils.attachBannerResizer(lifecycle, frameLayout3);
         } else {
             AdsConfig companion = AdsHelper.Companion;
-            AdsHelper adsHelper = PlayerControllerCompanion.getAdsHelper(application);
+            AdsHelper adsHelper = AdsHelper.getInstance(application);
             FrameLayout frameLayout = this.bannerAdLayout;
             if (frameLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bannerAdLayout");
@@ -433,21 +439,21 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
     @Override
     public void publishMediaItems(MediaItem mediaItem) {
         if (this.inSelectMode) {
-            o0_2 positionLiveData = GalleryLiveData.positionLive;
+            MutableLiveData positionLiveData = GalleryLiveData.detailPosition;
             // The mediaItem argument is ignored; the whole items list is published. It goes to the
             // selection stream in select mode, otherwise to the normal one.
-            GalleryLiveData.selectItemsLive.j(this.items);
+            GalleryLiveData.selectItems.setValue(this.items);
         }
         else {
-            o0_2 positionLiveData = GalleryLiveData.positionLive;
-            GalleryLiveData.itemsLive.j(this.items);
+            MutableLiveData positionLiveData = GalleryLiveData.detailPosition;
+            GalleryLiveData.detailItems.setValue(this.items);
         }
         this.itemsPublished = true;
     }
 
     @Override
-    public final void m0(Bundle outState) {
-        super.m0(outState);
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         this.isCreated = true;
     }
 
@@ -464,15 +470,15 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
             position = 0;
         }
         if (this.inSelectMode) {
-            GalleryLiveData.selectPositionLive.j(position);
+            GalleryLiveData.selectPosition.setValue(position);
         } else {
-            GalleryLiveData.positionLive.j(position);
+            GalleryLiveData.detailPosition.setValue(position);
         }
     }
 
     @Override
     public void onReleaseResources() {
-        getMediaViewModel().itemsLiveData.h(this.mediaObserver);
+        getMediaViewModel().itemsLiveData.removeObserver(this.mediaObserver);
     }
 
     @Override
@@ -484,18 +490,29 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
         // Type 3 albums load through LoadAlbumsCoroutine with type 1 instead of loading this
         // album's media.
         if (album.type == 3) {
-            MediaViewModel mediaViewModel = this.getMediaViewModel();
+            PlaylistViewModel mediaViewModel = this.getMediaViewModel();
             BuildersKt.launch(
-                ConsentFormHelper.getViewModelScope(mediaViewModel),
+                ViewModelKt.getViewModelScope(mediaViewModel),
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAlbumsCoroutine(mediaViewModel, 1, inPrivate, this.pageIndex, this.pageSize, null)
             );
         } else {
-            MediaViewModel mediaViewModel = this.getMediaViewModel();
+            PlaylistViewModel mediaViewModel = this.getMediaViewModel();
             BuildersKt.launch(
-                ConsentFormHelper.getViewModelScope(mediaViewModel),
+                ViewModelKt.getViewModelScope(mediaViewModel),
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAlbumMediaCoroutine(mediaViewModel, album, inPrivate, this.pageIndex, this.pageSize, null)
             );
         }
+    }
+
+    /**
+     * Deletes the selected items for good, after the delete dialog (the recycle bin's and the
+     * private folder's delete).
+     */
+    public final void deleteForever() {
+        this.selectedMedia.clear();
+        this.selectedMedia.addAll(this.selectedItems);
+        getProgressDialog().setTitleRes(R.string.fenvaro_waiting_deleting);
+        PlaylistViewModel.sendUpdatedItems(getMediaViewModel(), this.selectedMedia);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import consent.ConsentFormHelper;
+import androidx.lifecycle.ViewModelKt;
 
 import app.privacy.dialogs.UninstallTipsDialog;
 
@@ -20,7 +20,7 @@ import storage.StorageUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.FilteredTracksLoader;
-import viewmodel.MediaViewModel;
+import app.cache.PlaylistViewModel;
 
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -81,12 +81,12 @@ public class PrivateAlbumFragment extends AlbumChildFragment {
     }
 
     @Override
-    public final void l0() {
-        super.l0();
-        Context context = J();
+    public final void onResume() {
+        super.onResume();
+        Context context = getContext();
         if (context != null && StorageUtils.isScopedStorage()) {
             AppSettings settings = AppSettings.Companion.getInstance(context);
-            // The dialog shows whenever the flag is false or missing, on every call of l0.
+            // The dialog shows whenever the flag is false or missing, on every resume.
             if (!settings.sharedPreferences.getBoolean("key_privacy_tips", false)) {
                 new UninstallTipsDialog(context).show();
             }
@@ -99,11 +99,21 @@ public class PrivateAlbumFragment extends AlbumChildFragment {
         // false.
         int type = 1;
         boolean inPrivate = false;
-        MediaViewModel mediaViewModel = this.getMediaViewModel();
+        PlaylistViewModel mediaViewModel = this.getMediaViewModel();
         BuildersKt.launch(
-                ConsentFormHelper.getViewModelScope(mediaViewModel),
+                ViewModelKt.getViewModelScope(mediaViewModel),
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilteredTracksLoader(mediaViewModel, type, inPrivate, this.pageIndex, this.pageSize, null)
         );
+    }
+
+    /**
+     * The bottom bar's decrypt: the selected items leave the private folder for their albums.
+     */
+    public final void decryptSelected() {
+        this.selectedMedia.clear();
+        this.selectedMedia.addAll(this.selectedItems);
+        getProgressDialog().setTitleRes(R.string.cgallery_private_decrypting);
+        PlaylistViewModel.syncUpdatedItems(getMediaViewModel(), this.selectedMedia);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import consent.ConsentFormHelper;
+import androidx.lifecycle.ViewModelKt;
 
 import gallery.photos.quickpic.album.R;
 
@@ -19,8 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.cache.ClearFlagsJob;
 import app.cache.FilteredAlbumsLoader;
-import viewmodel.MediaViewModel;
+import app.cache.PlaylistViewModel;
 import app.cache.SaveListJob;
+import app.cache.StoreListJob;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,17 +77,17 @@ public class RecycleBinFragment extends AlbumChildFragment {
             if (requestCode == 7) {
                 // Both jobs get the same list and run only under scoped storage.
                 if (!StorageUtils.isScopedStorage()) return;
-                MediaViewModel mediaViewModel = this.getMediaViewModel();
+                PlaylistViewModel mediaViewModel = this.getMediaViewModel();
                 Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
-                BuildersKt.launch(ConsentFormHelper.getViewModelScope(mediaViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearFlagsJob(mediaItems, mediaViewModel, null));
-                MediaViewModel mediaViewModel2 = this.getMediaViewModel();
-                BuildersKt.launch(ConsentFormHelper.getViewModelScope(mediaViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveListJob(mediaViewModel2, mediaItems, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(mediaViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearFlagsJob(mediaItems, mediaViewModel, null));
+                PlaylistViewModel mediaViewModel2 = this.getMediaViewModel();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(mediaViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveListJob(mediaViewModel2, mediaItems, null));
                 this.postScrollUpdate();
             } else if (requestCode == 2) {
 
                 // Without scoped storage, this result is dropped without a refresh.
                 if (StorageUtils.isScopedStorage()) {
-                    MediaViewModel mediaViewModel2 = this.getMediaViewModel();
+                    PlaylistViewModel mediaViewModel2 = this.getMediaViewModel();
                     mediaViewModel2.loadMediaItems(mediaItems);
                     this.postScrollUpdate();
                 }
@@ -124,11 +125,23 @@ public class RecycleBinFragment extends AlbumChildFragment {
         // The album is not used; the bin always loads with type 1 and inPrivate false.
         int type = 1;
         boolean inPrivate = false;
-        MediaViewModel mediaViewModel = this.getMediaViewModel();
+        PlaylistViewModel mediaViewModel = this.getMediaViewModel();
         BuildersKt.launch(
-                ConsentFormHelper.getViewModelScope(mediaViewModel),
+                ViewModelKt.getViewModelScope(mediaViewModel),
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilteredAlbumsLoader(mediaViewModel, type, inPrivate, this.pageIndex, this.pageSize, null)
         );
+    }
+
+    /**
+     * The bottom bar's restore without scoped storage: the selected items go back to their albums.
+     */
+    public final void restoreSelected() {
+        ArrayList mediaItems = this.selectedMedia;
+        mediaItems.clear();
+        mediaItems.addAll(this.selectedItems);
+        PlaylistViewModel mediaViewModel = this.getMediaViewModel();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(mediaViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoreListJob(mediaViewModel, mediaItems, mediaViewModel.progressHolder, null));
+        this.postScrollUpdate();
     }
 
     @Override

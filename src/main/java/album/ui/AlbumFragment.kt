@@ -10,11 +10,11 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.sort.SortSettings
 import app.util2.SortViewModel
-import category.AlbumType
-import com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment
+import albumtype.AlbumType
+import app.decoration.MediaFragmentListener
 import com.fenvaro.photos.gallery.ui.activity.PhotosCleanActivity
 import com.fenvaro.photos.gallery.widget.TimeScrollView
-import extensions.replaceFragment
+import androidx.fragment.app.commit
 import gallery.album.list.BaseAlbumFragment
 import gallery.album.list.MoreAlbumFragment
 import gallery.photos.quickpic.album.R
@@ -24,16 +24,18 @@ import mode.BrowseMode
 import timeline.TimeFragmentImpl
 
 class AlbumFragment : BaseAlbumFragment() {
-    private var selectionMode = false
+    @JvmField
+    var selectionMode = false
     private val sortViewModel: SortViewModel by activityViewModels()
     private lateinit var mNestedScrollView: TimeScrollView
 
-    private var mediaListener: BaseMediaFragment.OnMediaFragmentListener? = null
+    @JvmField
+    var mediaListener: MediaFragmentListener? = null
     private val uiStateViewModel: UiStateViewModel by activityViewModels()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (parentFragment as? BaseMediaFragment.OnMediaFragmentListener)?.let {
+        (parentFragment as? MediaFragmentListener)?.let {
             mediaListener = it
         }
     }
@@ -65,7 +67,7 @@ class AlbumFragment : BaseAlbumFragment() {
         fragment.arguments = bundle ?: Bundle()
         // Written after the caller's bundle is adopted, so it replaces any display mode the caller
         // set.
-        fragment.arguments!!.putInt(fragment.displayModeKey, 9)
+        fragment.arguments!!.putInt(fragment.modeKey, 9)
         return fragment
     }
 
@@ -81,7 +83,7 @@ class AlbumFragment : BaseAlbumFragment() {
         mNestedScrollView = view.findViewById(R.id.album_scroll)
         val fragment = TimeFragmentImpl()
         fragment.forCleanBottomMargin = false
-        childFragmentManager.replaceFragment(false) {
+        childFragmentManager.commit(false) {
             replace(R.id.album_memory_time_line, fragment)
         }
         // The list sits inside the outer TimeScrollView, so its own nested scrolling is turned

@@ -1,6 +1,6 @@
 package album.view;
 
-import albums.AlbumClickCallback;
+import callbacks.ItemClickListener;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -17,16 +17,15 @@ import app.media.clean.Album;
 
 import gallery.photos.quickpic.album.R;
 
-import thumbs.ThumbViewHolder;
 
-public final class AlbumViewHolder extends ThumbViewHolder {
-    public final AlbumClickCallback callback;
+public final class AlbumViewHolder extends app.album.AlbumViewHolder {
+    public final ItemClickListener callback;
     public final ImageView selectOverlay;
     public final AppCompatImageView checkBox;
     public final AppCompatImageView topMarkView;
     public final AppCompatImageView videoIndicator;
 
-    public AlbumViewHolder(View view, AlbumClickCallback adapterCallback) {
+    public AlbumViewHolder(View view, ItemClickListener adapterCallback) {
         super(view, adapterCallback);
         this.callback = adapterCallback;
         View findViewById = view.findViewById(R.id.cgallery_album_checkbox);
@@ -77,7 +76,7 @@ public final class AlbumViewHolder extends ThumbViewHolder {
                     if (type != 18) {
                         switch (type) {
                             case 3:
-                                Context context2 = this.B.getContext();
+                                Context context2 = this.itemView.getContext();
                                 TypedArray obtainStyledAttributes2 = context2.obtainStyledAttributes(new int[] { R.attr.albumFavoriteDrawable });
                                 drawable3 = obtainStyledAttributes2.getDrawable(0);
                                 // Each TypedArray is recycled right after its single drawable is
@@ -86,7 +85,7 @@ public final class AlbumViewHolder extends ThumbViewHolder {
                                 break;
                             case 5:
                                 countView.setText(album.countText);
-                                Context context1 = this.B.getContext();
+                                Context context1 = this.itemView.getContext();
                                 TypedArray obtainStyledAttributes1 = context1.obtainStyledAttributes(new int[] { R.attr.albumOtherDrawable });
                                 drawable3 = obtainStyledAttributes1.getDrawable(0);
                                 obtainStyledAttributes1.recycle();
@@ -97,7 +96,7 @@ public final class AlbumViewHolder extends ThumbViewHolder {
                         }
                     }
                     else {
-                        Context context3 = this.B.getContext();
+                        Context context3 = this.itemView.getContext();
                         TypedArray obtainStyledAttributes3 = context3.obtainStyledAttributes(new int[] { R.attr.albumCleanDrawable });
                         drawable3 = obtainStyledAttributes3.getDrawable(0);
                         obtainStyledAttributes3.recycle();
@@ -105,7 +104,7 @@ public final class AlbumViewHolder extends ThumbViewHolder {
                 }
                 else {
                     countView.setText("");
-                    Context context4 = this.B.getContext();
+                    Context context4 = this.itemView.getContext();
                     TypedArray obtainStyledAttributes4 = context4.obtainStyledAttributes(new int[] { R.attr.albumPrivateDrawable });
                     drawable3 = obtainStyledAttributes4.getDrawable(0);
                     obtainStyledAttributes4.recycle();
@@ -113,9 +112,8 @@ public final class AlbumViewHolder extends ThumbViewHolder {
 
             }
             else {
-                Context context5 = this.B.getContext();
+                Context context5 = this.itemView.getContext();
                 TypedArray obtainStyledAttributes5 = context5.obtainStyledAttributes(new int[] { R.attr.albumRecycleBinDrawable });
-                drawable5 = null;
                 drawable3 = obtainStyledAttributes5.getDrawable(0);
                 obtainStyledAttributes5.recycle();
             }
@@ -168,21 +166,21 @@ public final class AlbumViewHolder extends ThumbViewHolder {
                     mVisibility = 8;
                 }
                 selectOverlay.setVisibility(mVisibility);
-                this.B.setEnabled(true);
-                this.B.setAlpha(1f);
+                this.itemView.setEnabled(true);
+                this.itemView.setAlpha(1f);
             }
             else {
                 checkBox.setVisibility(8);
                 selectOverlay.setVisibility(8);
-                this.B.setEnabled(false);
-                this.B.setAlpha(0.4f);
+                this.itemView.setEnabled(false);
+                this.itemView.setAlpha(0.4f);
             }
         }
         else {
             checkBox.setVisibility(8);
             checkBox.setSelected(false);
-            this.B.setEnabled(true);
-            this.B.setAlpha(1f);
+            this.itemView.setEnabled(true);
+            this.itemView.setAlpha(1f);
             selectOverlay.setVisibility(8);
         }
     }

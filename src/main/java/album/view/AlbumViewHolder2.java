@@ -6,11 +6,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.lifecycle.k_2;
+import callbacks.ItemClickListener;
 
-import callbacks.AlbumClickCallback;
+import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.s_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.fenvaro.photos.gallery.common.lib.widget.SquareCornerImageView;
 
 import gallery.photos.quickpic.album.R;
@@ -20,10 +21,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Row holder for an album with a title, a count and four thumbnails. The Glide request is built
  * once per holder and kept in placeholderRequest so every bind can reuse it.
  */
-public final class AlbumViewHolder2 extends androidx.recyclerview.widget.e_2 {
+public final class AlbumViewHolder2 extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
-    public final s_2 placeholderRequest;
-    public final AlbumClickCallback callback;
+    public final RequestBuilder placeholderRequest;
+    public final ItemClickListener callback;
     public final ImageView thumbBottomLeft;
     public final TextView countView;
     public final ImageView thumbTopRight;
@@ -32,9 +33,9 @@ public final class AlbumViewHolder2 extends androidx.recyclerview.widget.e_2 {
     public final TextView titleView;
     public static final int NO_POSITION = 0;
 
-    public AlbumViewHolder2(View itemView, AlbumClickCallback mCallback) {
-        Intrinsics.checkNotNullParameter(mCallback, "mCallback");
+    public AlbumViewHolder2(View itemView, ItemClickListener mCallback) {
         super(itemView);
+        Intrinsics.checkNotNullParameter(mCallback, "mCallback");
         callback = mCallback;
 
         View findViewById = itemView.findViewById(R.id.album_item_title);
@@ -66,16 +67,15 @@ public final class AlbumViewHolder2 extends androidx.recyclerview.widget.e_2 {
         // The click listener covers the whole row, not only the thumbnails.
         itemView.setOnClickListener(new ClickHandler(1, this));
         Context context = itemView.getContext();
-        Object unused = k_2.a;
-        Drawable drawable = d0.c_2.b(context, R.drawable.ic_photo_default);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_photo_default);
         // The request is built from itemView, with ic_photo_default resolved from the row's own
         // context and passed in.
-        Object frameRequest = ((s_2) ((s_2)
-                com.bumptech.glide.b_2.g(itemView)
-                .k()
-                .h(drawable)
-        ).b()).i();
+        Object frameRequest = ((RequestBuilder) ((RequestBuilder)
+                Glide.with(itemView)
+                .asDrawable()
+                .placeholder(drawable)
+        ).centerCrop()).frame(0L);
         Intrinsics.checkNotNullExpressionValue(frameRequest, "frame(...)");
-        placeholderRequest = (s_2) frameRequest;
+        placeholderRequest = (RequestBuilder) frameRequest;
     }
 }

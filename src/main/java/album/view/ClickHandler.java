@@ -16,10 +16,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.activity.n_2;
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.u0_2;
-import androidx.fragment.app.x0_2;
+import androidx.activity.ComponentActivity;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,13 +49,11 @@ import app.settings.SettingsFragment;
 import app.timedetail.TimeDetailFragment;
 import app.zalvolia.ZalvoLiaFragment;
 import app.timelocation.TimeLocationMoreFragment;
-import app.util.ContextHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenvaro.photos.gallery.simple.widget.DetailBottomControlBar;
 import com.fenvaro.photos.gallery.ui.activity.CleanMediaActivity;
 import com.fenvaro.photos.gallery.widget.PhotosCleanView;
-import com.fenvaro.pinview.ForgotPinActivity;
-import com.fenvaro.pinview.fragment.InputLayout;
 
 import common.DbQuery;
 
@@ -68,15 +65,11 @@ import gallery.album.list.BaseAlbumFragment;
 import gallery.album.list.MoreAlbumFragment;
 import gallery.photos.quickpic.album.R;
 
-import listeners.BottomBarCallback;
+import callback.BottomBarCallback;
 import listeners.ItemActionListener;
 import listeners.MediaClickListener;
 
-import permission.ActivityHost;
-
-import pinoptions.PinOptions;
-
-import pinsettings.PinSettingsFragment;
+import app.host.ActivityHost;
 
 import app.media.clean.CountResult;
 
@@ -94,7 +87,7 @@ public final class ClickHandler implements View.OnClickListener {
     /**
      * Picks the branch in onClick. It must match the class of target: each branch casts target
      * without a check, so a wrong pairing throws ClassCastException on the click. Any value
-     * outside 0 to 28 takes the default branch.
+     * outside 0 to 28 (25 to 27 were the PIN library's own) takes the default branch.
      */
     public final int type;
     public final Object target;
@@ -112,11 +105,11 @@ public final class ClickHandler implements View.OnClickListener {
                 CreateAlbumViewHolder createAlbumViewHolder = (CreateAlbumViewHolder)target;
                 MultiTypeListener multiTypeListener = (MultiTypeListener)createAlbumViewHolder.albumCallback;
                 // Only mode 0 opens the dialog. Any other mode ignores the click, and so does a
-                // null context from J().
-                switch (multiTypeListener.mode) {
+                // null context from getContext().
+                switch (multiTypeListener.kind) {
                     case 0:
                         BaseAlbumFragment baseAlbumFragment = (BaseAlbumFragment)multiTypeListener.target;
-                        Context context = baseAlbumFragment.J();
+                        Context context = baseAlbumFragment.getContext();
                         if (context != null) {
                             FragmentAction callback = new FragmentAction(context, 4, baseAlbumFragment);
                             // Require some free internal storage before offering to create an album.
@@ -125,10 +118,9 @@ public final class ClickHandler implements View.OnClickListener {
                             long blockSize  = (long)statFs.getBlockSize();
                             // Both factors are widened to long before multiplying, so large
                             // volumes cannot overflow int. Worked numbers: 4096-byte blocks times
-                            // 10,000 free is 40,960,000; divided by 1020 and then 1024 that gives
-                            // 39, so the dialog opens. With 4,000 free blocks the result is 15,
-                            // and only the toast shows.
-                            if (blockSize * (long)statFs.getAvailableBlocks() / 1020 / 1024 < 20) {
+                            // 10,000 free is 40,960,000 bytes, that is 39 MB, so the dialog opens.
+                            // With 4,000 free blocks it is 15 MB, and only the toast shows.
+                            if (blockSize * (long)statFs.getAvailableBlocks() / 1024 / 1024 < 20) {
                                 Toast.makeText(context, R.string.fenvaro_low_internal_storage, 0).show();
                             }
                             else {
@@ -145,8 +137,8 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 1:
-                AlbumItemViewHolder albumItemViewHolder = (AlbumItemViewHolder)this.target;
-                int mPosition = albumItemViewHolder.d();
+                AlbumViewHolder2 albumItemViewHolder = (AlbumViewHolder2)this.target;
+                int mPosition = albumItemViewHolder.getBindingAdapterPosition();
                 MultiTypeListener multiTypeListener2 = (MultiTypeListener)albumItemViewHolder.callback;
                 multiTypeListener2.onItemClick(view, mPosition);
                 return;
@@ -154,23 +146,23 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 // Types 2, 3, 5, 7, 17, 18, 20, 22 and 23 turn the click into a back press on the
                 // host. When H() returns null the click is dropped.
-                final n_2 moreAlbumHost = ((MoreAlbumFragment)this.target).H();
+                final ComponentActivity moreAlbumHost = ((MoreAlbumFragment)this.target).getActivity();
                 if (moreAlbumHost != null) {
                     moreAlbumHost.onBackPressed();
                 }
                 return;
             case  3:
-                final n_2 albumChildHost = ((AlbumChildFragment)this.target).H();
+                final ComponentActivity albumChildHost = ((AlbumChildFragment)this.target).getActivity();
                 if (albumChildHost != null) {
                     albumChildHost.onBackPressed();
                 }
                 return;
 
             case 4:
-                ((AddLabelDialogFragment)this.target).E0(false, false);
+                ((AddLabelDialogFragment)this.target).dismiss();
                 return;
             case 5:
-                final n_2 timeLocationHost = ((TimeLocationMoreFragment)this.target).H();
+                final ComponentActivity timeLocationHost = ((TimeLocationMoreFragment)this.target).getActivity();
                 if (timeLocationHost != null) {
                     timeLocationHost.onBackPressed();
                 }
@@ -178,19 +170,19 @@ public final class ClickHandler implements View.OnClickListener {
             case 6:
                 // Types 6 and 19 finish the host activity rather than pressing back, so the whole
                 // activity closes. Nothing happens when H() is null.
-                final Activity cutoutActivity = ((CutoutChildrenFragment)this.target).H();
+                final Activity cutoutActivity = ((CutoutChildrenFragment)this.target).getActivity();
                 if (cutoutActivity != null) {
                     cutoutActivity.finish();
                 }
                 return;
             case 7:
-                final n_2 cutoutDetailHost = ((CutoutDetailFragment)this.target).H();
+                final ComponentActivity cutoutDetailHost = ((CutoutDetailFragment)this.target).getActivity();
                 if (cutoutDetailHost != null) {
                     cutoutDetailHost.onBackPressed();
                 }
                 return;
             case 8:
-                final Context context2 = ((BaseMediaFragment)this.target).J();
+                final Context context2 = ((BaseMediaFragment)this.target).getContext();
                 // heightPixels stays 0 when the context, resources or metrics are missing. In that
                 // case any positive offset passes the check below, and g1 gets offset 0.
                 int heightPixels = 0;
@@ -207,17 +199,17 @@ public final class ClickHandler implements View.OnClickListener {
                 final LinearLayoutManager layoutManager = ((BaseMediaFragment)this.target).layoutManager;
                 int visiblePosition;
                 if (layoutManager != null) {
-                    visiblePosition = layoutManager.N0();
+                    visiblePosition = layoutManager.findFirstVisibleItemPosition();
                 }
                 else {
                     visiblePosition = 0;
                 }
                 final GridLayoutManager layoutManager2 = ((BaseMediaFragment)this.target).layoutManager;
-                // The jump applies only when the position from N0() is more than ten times F (for
-                // example past 40 when F is 4) and the scrolled distance exceeds two screen
+                // The jump applies only when the first visible position is more than ten times the
+                // span count (for example past 40 with 4 spans) and the scrolled distance exceeds two screen
                 // heights. On a 2000-pixel display that limit is 4000, and g1 then gets position 0
                 // with offset -4000.
-                if (visiblePosition > ((layoutManager2 != null) ? layoutManager2.F : 0) * 10) {
+                if (visiblePosition > ((layoutManager2 != null) ? layoutManager2.getSpanCount() : 0) * 10) {
                     final RecyclerView recyclerView = ((BaseMediaFragment)this.target).recyclerView;
                     int computeVerticalScrollOffset;
                     if (recyclerView != null) {
@@ -229,14 +221,14 @@ public final class ClickHandler implements View.OnClickListener {
                     if (computeVerticalScrollOffset > heightPixels * 2) {
                         final LinearLayoutManager layoutManager3 = ((BaseMediaFragment)this.target).layoutManager;
                         if (layoutManager3 != null) {
-                            layoutManager3.g1(0, -heightPixels * 2);
+                            layoutManager3.scrollToPositionWithOffset(0, -heightPixels * 2);
                         }
                     }
                 }
                 final RecyclerView recyclerView2 = ((BaseMediaFragment)this.target).recyclerView;
                 if (recyclerView2 != null) {
-                    // z0(0) runs on every click, after the optional jump.
-                    recyclerView2.z0(0);
+                    // The smooth scroll runs on every click, after the optional jump.
+                    recyclerView2.smoothScrollToPosition(0);
                 }
                 return;
             case 9:
@@ -249,7 +241,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // any other view id does nothing.
                     if (id == R.id.iv_image) {
                         if (mediaViewHolder.imageLoaded) {
-                            int nPosition = mediaViewHolder.d();
+                            int nPosition = mediaViewHolder.getBindingAdapterPosition();
                             // The holder's listener must be a GalleryListDelegate; any other type
                             // throws ClassCastException here.
                             GalleryListDelegate galleryListDelegate = (GalleryListDelegate)listener;
@@ -257,7 +249,7 @@ public final class ClickHandler implements View.OnClickListener {
                         }
                     }
                     else if (id == R.id.cgallery_zoom_icon && mediaViewHolder.imageLoaded) {
-                        int nPosition = mediaViewHolder.d();
+                        int nPosition = mediaViewHolder.getBindingAdapterPosition();
                         GalleryListDelegate galleryListDelegate = (GalleryListDelegate)listener;
                         galleryListDelegate.onThumbnailClick(imageView, nPosition);
                     }
@@ -290,7 +282,7 @@ public final class ClickHandler implements View.OnClickListener {
                             break;
                         default:
                             SelectListFragment selectListFragment = (SelectListFragment)galleryListDelegate2.host;
-                            Context context3 = selectListFragment.J();
+                            Context context3 = selectListFragment.getContext();
                             if (context3 != null) {
                                 CameraUriRestoreLambda cameraUriRestoreLambda = new CameraUriRestoreLambda(selectListFragment, 1);
                                 String[] array = { "android.permission.CAMERA" };
@@ -298,12 +290,11 @@ public final class ClickHandler implements View.OnClickListener {
                                 byte needsRequest;
                                 String permission;
                                 String[] permissions;
-                                u0_2 launchedInfo;
                                 list = new ArrayList<String>();
                                 permission = array[0];
                                 // A non-zero result puts CAMERA in the list. An empty list means
                                 // the lambda's b() runs at once and no request is made.
-                                if (c0.k_2.a(context3, permission) != 0) {
+                                if (ContextCompat.checkSelfPermission(context3, permission) != 0) {
                                     list.add(permission);
                                 }
                                 if (list.size() == 0) {
@@ -318,24 +309,9 @@ public final class ClickHandler implements View.OnClickListener {
                                 if (needsRequest != 0) {
                                     // Fragment permission request with request code 22.
                                     permissions = SelectListFragment.CAMERA_PERMISSIONS;
-                                    // A fragment with no T throws IllegalStateException here, so
-                                    // the click fails instead of skipping the request.
-                                    if (selectListFragment.T == null) {
-                                        throw new IllegalStateException("Fragment " + selectListFragment + " not attached to Activity");
-                                    }
-                                    x0_2 fragmentManager = selectListFragment.M();
-                                    if (fragmentManager.B != null) {
-                                        launchedInfo = new u0_2(selectListFragment.F, 22);
-                                        // The u0_2 record with code 22 is queued on C before B.a
-                                        // starts the request, so it is already in place when the
-                                        // request is handled.
-                                        fragmentManager.C.addLast(launchedInfo);
-                                        fragmentManager.B.a(permissions, null);
-                                        break;
-                                    }
-                                    // When B is null nothing is requested; t.getClass() only
-                                    // throws if t is null.
-                                    fragmentManager.t.getClass();
+                                    // A fragment that is not attached throws IllegalStateException
+                                    // here, so the click fails instead of skipping the request.
+                                    selectListFragment.requestPermissions(permissions, 22);
                                 }
                             }
                             break;
@@ -346,7 +322,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SelectableViewHolder selectableViewHolder = (SelectableViewHolder)target;
                 ItemActionListener itemActionListener2 = selectableViewHolder.listener;
                 if (itemActionListener2 != null) {
-                    int position = selectableViewHolder.d();
+                    int position = selectableViewHolder.getBindingAdapterPosition();
                     GalleryListDelegate galleryListDelegate3 = (GalleryListDelegate)itemActionListener2;
                     // Mode 0 ignores the click. Other modes pass the holder's position to
                     // handleItemClick on the SelectListFragment's adapter.
@@ -413,55 +389,55 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 17:
-                final n_2 settingsHost = ((SettingsFragment)this.target).H();
+                final ComponentActivity settingsHost = ((SettingsFragment)this.target).getActivity();
                 if (settingsHost != null) {
                     settingsHost.onBackPressed();
                 }
                 return;
             case 18:
-                final n_2 cleanMediaHost = ((CleanMediaFragment)this.target).H();
+                final ComponentActivity cleanMediaHost = ((CleanMediaFragment)this.target).getActivity();
                 if (cleanMediaHost != null) {
                     cleanMediaHost.onBackPressed();
                 }
                 return;
             case 19:
-                final Activity cleanActivity = ((CleanFragment)this.target).H();
+                final Activity cleanActivity = ((CleanFragment)this.target).getActivity();
                 if (cleanActivity != null) {
                     cleanActivity.finish();
                 }
                 return;
             case 20:
-                final n_2 moreEventHost = ((MoreEventFragment)this.target).H();
+                final ComponentActivity moreEventHost = ((MoreEventFragment)this.target).getActivity();
                 if (moreEventHost != null) {
                     moreEventHost.onBackPressed();
                 }
                 return;
             case 21:
                 MultiTypeListener multiTypeListener3 = (MultiTypeListener)((TimeAdapter)this.target).timeAdapterCallback;
-                switch (multiTypeListener3.mode) {
+                switch (multiTypeListener3.kind) {
                     case 0:
                         break;
                     default:
                         // Mode 0 ignores the click. The more-events fragment is added, and
-                        // showMore set, only when the host activity is a ContextHost; a null host
+                        // showMore set, only when the host activity is a AppCompatActivity; a null host
                         // or any other type leaves showMore unchanged.
                         TimeFragment timeFragment = (TimeFragment)multiTypeListener3.target;
-                        h0_2 timeActivity = timeFragment.H();
-                        if (timeActivity != null && timeActivity instanceof ContextHost) {
-                            DbQuery.addFragment((ContextHost)timeActivity, new MoreEventFragment(), R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(MoreEventFragment.class).getSimpleName(), 24);
+                        FragmentActivity timeActivity = timeFragment.getActivity();
+                        if (timeActivity != null && timeActivity instanceof AppCompatActivity) {
+                            DbQuery.addFragment((AppCompatActivity)timeActivity, new MoreEventFragment(), R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(MoreEventFragment.class).getSimpleName(), 24);
                             timeFragment.showMore = true;
                         }
                         break;
                 }
                 return;
             case 22:
-                final n_2 timeDetailHost = ((TimeDetailFragment)this.target).H();
+                final ComponentActivity timeDetailHost = ((TimeDetailFragment)this.target).getActivity();
                 if (timeDetailHost != null) {
                     timeDetailHost.onBackPressed();
                 }
                 return;
             case 23:
-                final n_2 zalvoLiaHost = ((ZalvoLiaFragment)this.target).H();
+                final ComponentActivity zalvoLiaHost = ((ZalvoLiaFragment)this.target).getActivity();
                 if (zalvoLiaHost != null) {
                     zalvoLiaHost.onBackPressed();
                 }
@@ -476,9 +452,9 @@ public final class ClickHandler implements View.OnClickListener {
                     // The CountResult is posted before the item check, so it is sent even when
                     // cleanData is null and no activity starts.
                     CountResult countResult = new CountResult(null, null, 15);
-                    cleanFragment.getViewModel().countLiveData.j(countResult);
+                    cleanFragment.getViewModel().countLiveData.setValue(countResult);
                     if (mItem != null) {
-                        Context context4 = cleanFragment.J();
+                        Context context4 = cleanFragment.getContext();
                         if (context4 != null) {
                             Intent intent2 = new Intent(context4, CleanMediaActivity.class);
                             // The item travels as its itemId under the key key-clean-item; reading
@@ -487,29 +463,6 @@ public final class ClickHandler implements View.OnClickListener {
                             context4.startActivity(intent2);
                         }
                     }
-                }
-                return;
-            case 25:
-                ((ForgotPinActivity)target).finish();
-                return;
-            case 26:
-                ((InputLayout)target).pinInput.setText((CharSequence)"");
-                return;
-            case 27:
-                final PinSettingsFragment pinSettingsFragment = (PinSettingsFragment)this.target;
-                // The keyboard is hidden before either exit path is taken.
-                pinSettingsFragment.hideKeyboard();
-                final Activity pinActivity = pinSettingsFragment.H();
-                final PinOptions pinOptions = pinSettingsFragment.options;
-                // A standalone PinOptions finishes the activity. Otherwise, including when options
-                // is null, G().R() runs only if the activity is a ContextHost.
-                if (pinOptions != null && pinOptions.isStandalone()) {
-                    if (pinActivity != null) {
-                        pinActivity.finish();
-                    }
-                }
-                else if (pinActivity instanceof ContextHost) {
-                    ((ContextHost)pinActivity).G().R();
                 }
                 return;
             case 28:

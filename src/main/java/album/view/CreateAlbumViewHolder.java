@@ -1,17 +1,17 @@
 package album.view;
 
-import albums.AlbumClickCallback;
+import callbacks.ItemClickListener;
 
 import android.view.View;
 
 import gallery.photos.quickpic.album.R;
 
-public final class CreateAlbumViewHolder extends androidx.recyclerview.widget.e_2 {
-    public final AlbumClickCallback albumCallback;
+public final class CreateAlbumViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
+    public final ItemClickListener albumCallback;
     public final ClickHandler clickHandler;
     public final View createAlbumView;
 
-    public CreateAlbumViewHolder(View itemView, AlbumClickCallback callback) {
+    public CreateAlbumViewHolder(View itemView, ItemClickListener callback) {
         super(itemView);
         this.albumCallback = callback;
         View findViewById = itemView.findViewById(R.id.cgallery_action_create_album);

@@ -1,20 +1,22 @@
 package app.adapter;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public abstract class LifecycleHolder {
     /**
-     * Static holders shared by every user of this class for the whole process.
+     * Static holders shared by every user of this class for the whole process: the memory that
+     * opens TimeDetailFragment (its media list, title, subtitle, item and cover position) and the
+     * detail page's header, which the list fragment shows.
      */
-    public static final o0_2 sharedData = new o0_2();
+    public static final MutableLiveData mediaList = new MutableLiveData();
 
-    public static final o0_2 sharedState = new o0_2();
+    public static final MutableLiveData title = new MutableLiveData();
 
-    public static final o0_2 sharedEvent = new o0_2();
+    public static final MutableLiveData subtitle = new MutableLiveData();
 
-    public static final o0_2 sharedSignal = new o0_2();
+    public static final MutableLiveData timeItem = new MutableLiveData();
 
-    public static final o0_2 sharedUpdate = new o0_2();
+    public static final MutableLiveData position = new MutableLiveData();
 
-    public static final o0_2 sharedChange = new o0_2();
+    public static final MutableLiveData header = new MutableLiveData();
 }

@@ -7,27 +7,30 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.e0_2;
-import androidx.lifecycle.p1_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.album.select.ViewModelOwnerLambda;
 import app.cache.tasks.AlbumViewModel;
 import app.cache.tasks.PostFirstStatusCoroutine;
-import app.events.MemoryUpdatedEvent;
+import events.MemoryUpdatedEvent;
 import app.media.clean.TimeItem;
 
 import album.view.ClickHandler;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import gallery.GridSpacingDecoration;
-import gallery.album.list.ViewModelFactory;
+import app.media.detail.FragmentViewModelFactory;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
+import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -38,7 +41,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Screen listing time items in a two-column grid. Each item spans both columns, so every item
  * fills a full row.
  */
-public final class MoreEventFragment extends e0_2 {
+public final class MoreEventFragment extends Fragment {
     /**
      * The adapter receives this same list, not a copy, so changing it changes what the adapter
      * shows.
@@ -49,57 +52,57 @@ public final class MoreEventFragment extends e0_2 {
     public TimeItem pendingItem;
     public TimeAdapter adapter;
     /**
-     * Added to mediaState at the end of p0 and removed in f0, so it only observes while the view
+     * Added to mediaState at the end of onViewCreated and removed in onDestroyView, so it only observes while the view
      * exists.
      */
-    public final androidx.lifecycle.l_2 timeObserver;
+    public final ListStateObserver timeObserver;
     public RecyclerView recyclerView;
-    public final p1_2 viewModel;
+    public final Lazy viewModel;
 
     public MoreEventFragment() {
-        this.viewModel = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(AlbumViewModel.class), new ViewModelOwnerLambda(14, this), new ViewModelFactory(this, 21), new ViewModelOwnerLambda(15, this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AlbumViewModel.class), new ViewModelOwnerLambda(14, this), new FragmentViewModelFactory(this, 21), new ViewModelOwnerLambda(15, this));
         this.timeList = new ArrayList();
         this.timeAdapterCallback = new MultiTypeListener(0, this);
-        this.timeObserver = new androidx.lifecycle.l_2(6, this);
+        this.timeObserver = new ListStateObserver(6, this);
     }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // load the events in the view model's scope
         AlbumViewModel albumViewModel = (AlbumViewModel) viewModel.getValue();
         // Events load once here and again on every MemoryUpdatedEvent.
-        BuildersKt.launch(ng.v_2.A(albumViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostFirstStatusCoroutine(albumViewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(albumViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostFirstStatusCoroutine(albumViewModel, null));
     }
 
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(gallery.photos.quickpic.album.R.layout.fragment_more_event, container, false);
     }
 
     /**
-     * Teardown undoes p0: it ends the bus registration and removes timeObserver from mediaState.
+     * Teardown undoes onViewCreated: it ends the bus registration and removes timeObserver from mediaState.
      */
     @Override
-    public void f0() {
-        d0_3 = true;
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // leave the event bus and stop observing the view model
-        l3_2.y(this);
+        EventBus.getDefault().unregister(this);
 
-        ((AlbumViewModel) viewModel.getValue()).mediaState.h(timeObserver);
+        ((AlbumViewModel) viewModel.getValue()).mediaState.removeObserver(timeObserver);
     }
 
     /**
-     * Delivered on the main thread, only between the registration in p0 and the removal in f0.
+     * Delivered on the main thread, only between the registration in onViewCreated and the removal in onDestroyView.
      * Each event starts a fresh load in the view model's scope.
      */
-    @lh.j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMemoryUpdatedEvent(MemoryUpdatedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         AlbumViewModel albumViewModel = (AlbumViewModel) viewModel.getValue();
-        BuildersKt.launch(ng.v_2.A(albumViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostFirstStatusCoroutine(albumViewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(albumViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostFirstStatusCoroutine(albumViewModel, null));
     }
 
     /**
@@ -107,11 +110,12 @@ public final class MoreEventFragment extends e0_2 {
      * mediaState observer is added last, once the list can show data.
      */
     @Override
-    public void p0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
-        // Paired with l3_2.y in f0; removing either side leaves the registration unbalanced.
-        l3_2.w(this);
+        // Paired with unregister in onDestroyView; removing either side leaves the registration
+        // unbalanced.
+        EventBus.getDefault().register(this);
 
         Toolbar toolbar = (Toolbar) view.findViewById(gallery.photos.quickpic.album.R.id.more_event_toolbar);
         toolbar.setNavigationOnClickListener(new ClickHandler(20, this));
@@ -120,7 +124,7 @@ public final class MoreEventFragment extends e0_2 {
         Intrinsics.checkNotNullExpressionValue(listView, "findViewById(...)");
         recyclerView = (RecyclerView) listView;
 
-        LayoutInflater layoutInflater = K();
+        LayoutInflater layoutInflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         ArrayList list = timeList;
         MultiTypeListener callback = timeAdapterCallback;
@@ -136,16 +140,16 @@ public final class MoreEventFragment extends e0_2 {
 
         // Changes to the item count do not resize the RecyclerView itself.
         fixedSizeRecyclerView.setHasFixedSize(true);
-        view.getContext();
+        Context listContext = view.getContext();
         // The two spans combine with TimeSpanSizeLookup, which returns 2 for every position, to
         // give one item per row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(listContext, 2);
         TimeAdapter checkedAdapter = adapter;
         if (checkedAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        gridLayoutManager.K = new TimeSpanSizeLookup();
+        gridLayoutManager.setSpanSizeLookup(new TimeSpanSizeLookup());
         RecyclerView layoutRecyclerView = recyclerView;
         if (layoutRecyclerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mRecyclerView");
@@ -169,12 +173,12 @@ public final class MoreEventFragment extends e0_2 {
             throw null;
         }
         // Margins come from three dimension resources: size, top and bottom.
-        Context context = v0();
+        Context context = requireContext();
         int marginSize = gallery.photos.quickpic.album.R.dimen.cgallery_time_margin_size;
         int marginTop = gallery.photos.quickpic.album.R.dimen.cgallery_time_margin_top;
         GridSpacingDecoration gridSpacingItemDecoration = new GridSpacingDecoration(context, marginSize, marginTop, gallery.photos.quickpic.album.R.dimen.cgallery_time_margin_bottom);
-        decoratedRecyclerView.r(gridSpacingItemDecoration);
-        ((AlbumViewModel) viewModel.getValue()).mediaState.e(timeObserver);
+        decoratedRecyclerView.addItemDecoration(gridSpacingItemDecoration);
+        ((AlbumViewModel) viewModel.getValue()).mediaState.observeForever(timeObserver);
     }
 
     public static final int INITIAL_FLAG = 0;

@@ -1,6 +1,6 @@
 package app.adapter;
 
-import util.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import util.DbQuery;
 
 import android.app.Activity;
@@ -21,8 +21,8 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
-import androidx.lifecycle.g1_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelKt;
 
 import app.albums.AlbumAdapter;
 import app.album.picker.AlbumPickerFragment;
@@ -35,7 +35,6 @@ import app.decoration.BaseMediaFragment;
 import app.detail3.BaseGalleryDetailFragment;
 import app.detail3.DetailFragment;
 import app.dialog.HorizontalProgressDialog;
-import app.gallery.widget.HeaderView;
 import app.media.clean.Album;
 import app.media.clean.MediaItem;
 import app.media.clean.TimeItem;
@@ -43,28 +42,27 @@ import app.media.detail.BaseHiltFragment;
 import app.media.detail.VisualMediaDetailFragment;
 import app.progress.BaseControlMediaFragment;
 import app.progress.ProgressDialogCallback;
-import app.selection.PlayerControllerCompanion;
-import selection.SelectionCallbacks;
-import slideshow.SlideshowCallback;
 import app.timedetail.TimeDetailFragment;
 import app.zalvolia.ZalvoLiaFragment;
-import app.util.ContextHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import storage.StorageUtils;
-import launcher.CoroutineLauncher;
+import dialogs.CoroutineLauncher;
 import mode.BrowseMode;
 import ads.AdsConfig;
-import prompt.ContextActions;
-import select.SelectCallback;
-import helper.ConsentFormHelper;
-import callback.AlbumClickCallback;
-import callback.MediaSelectCallback;
-import callback.PageResultSink;
+import app.page.PageResultSink;
+import app.util.MediaActions;
+import callback.BottomBarCallback;
+import callback.SelectCallback;
+import callbacks.ItemClickListener;
+import settings.PinCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import timeline.HomeTimelineFragment;
 import timeline.MultiSelector;
-import favorite.FavoriteToggleListener;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
+import app.selection.PlayerControllerCompanion;
 
 import gallery.album.list.BaseAlbumFragment;
 import gallery.photos.quickpic.album.R;
@@ -91,7 +89,7 @@ import kotlinx.coroutines.CoroutineStart;
  * whose kind does not match the fragment a callback expects fails with ClassCastException on the
  * first cast, so only the callbacks wired for that kind may be invoked.
  */
-public final class MultiTypeListener implements TimeCallback, AlbumClickCallback, FavoriteToggleListener, SelectCallback, MediaSelectCallback, PageResultSink, SlideshowCallback, HeaderView, SelectionCallbacks {
+public final class MultiTypeListener implements TimeCallback, ItemClickListener, BottomBarCallback, SelectCallback, PageResultSink, PinCallback {
    // Selects which host fragment this listener serves; target is cast accordingly.
    public final int kind;
    public final Fragment target;
@@ -102,7 +100,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
    }
 
    @Override
-   public void onClick(View view) {
+   public void onMoreClick(View view) {
       final Fragment host = this.target;
       switch(this.kind) {
       case 0:
@@ -112,11 +110,11 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
          // Without an attached activity no menu is shown and the click is ignored. Kinds 1 and 2
          // only check the view.
          if (controlActivity != null) {
-            PopupMenu controlMenu = new PopupMenu(ConsentFormHelper.asContext(controlActivity), view);
+            PopupMenu controlMenu = new PopupMenu(controlActivity, view);
             // Throws NullPointerException before the menu is inflated if mediaCallback is null.
             controlFragment.mediaCallback.getClass();
             controlMenu.inflate(R.menu.menu_select_bottom_more);
-            controlMenu.F = controlFragment.actionHandler;
+            controlMenu.setOnMenuItemClickListener(controlFragment.actionHandler);
             controlMenu.show();
             return;
          }
@@ -133,9 +131,9 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
          HomeTimelineFragment timelineFragment = (HomeTimelineFragment)host;
          FragmentActivity timelineActivity = timelineFragment.getActivity();
          if (timelineActivity != null) {
-            PopupMenu timelineMenu = new PopupMenu(ConsentFormHelper.asContext(timelineActivity), view);
+            PopupMenu timelineMenu = new PopupMenu(timelineActivity, view);
             timelineMenu.inflate(R.menu.menu_select_bottom_more);
-            timelineMenu.F = timelineFragment.refreshListener;
+            timelineMenu.setOnMenuItemClickListener(timelineFragment.refreshListener);
             timelineMenu.show();
             return;
          }
@@ -144,7 +142,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
    }
 
    @Override
-   public void onFavoriteToggled(boolean favorite) {
+   public void onFavoriteClick(boolean favorite) {
       Fragment host = this.target;
       switch(this.kind) {
       case 0:
@@ -175,7 +173,6 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
 
    }
 
-   @Override
    public void onMediaUpdated(MediaItem updated) {
       switch (this.kind) {
          case 2:
@@ -210,13 +207,14 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
    }
 
    @Override
-   public void showAds() {
-      // Only kind 1 reacts, and only while its fragment has a context.
+   public void onThirdActionClick() {
+      // Only kind 1 reacts (decrypt: the selection leaves the private folder), and only while its
+      // fragment has a context.
       if (this.kind == 1) {
          PrivateAlbumFragment privateFragment = (PrivateAlbumFragment)this.target;
          Context context = privateFragment.getContext();
          if (context != null) {
-            ContextActions.runWithContext(context, new g1_2(4, privateFragment));
+            privateFragment.decryptSelected();
          }
       }
 
@@ -252,13 +250,13 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
                   // The clicked album is stored before the ad check. When an ad is shown,
                   // showAlbumFragment is not called here and showInterstitialAd records that the
                   // ad took the tap.
-                  albumFragment.clickedAlbumItem = clicked;
+                  albumFragment.mClickAlbumItem = clicked;
                   Activity activity = albumFragment.getActivity();
                   if (activity != null) {
                      AdsConfig adsCompanion = AdsHelper.Companion;
                      Application application = activity.getApplication();
                      Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
-                     boolean adShown = PlayerControllerCompanion.getInstance(application).showAd(activity, "", true, null);
+                     boolean adShown = AdsHelper.getInstance(application).showAd(activity, "", true, null);
                      albumFragment.showInterstitialAd = adShown;
                      if (!adShown) {
                         albumFragment.showAlbumFragment(clicked);
@@ -290,16 +288,16 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
                   }
 
                   pickerFragment.showingChild = true;
-                  pickerFragment.backPressedCallback.a(true);
+                  pickerFragment.backPressedCallback.setEnabled(true);
                   // The list fragment is built only once, and unusedFlag records that. Later taps
                   // reuse it, pointing it at the new album and refreshing its data.
                   if (!pickerFragment.unusedFlag) {
                      int defaultMode = PickerListFragment.defaultMode;
-                     Bundle arguments = pickerFragment.G;
+                     Bundle arguments = pickerFragment.getArguments();
                      Album selectedAlbum = pickerFragment.selectedAlbumItem;
                      int mediaType = pickerFragment.mediaType;
                      PickerListFragment listFragment = new PickerListFragment();
-                     listFragment.z0(arguments);
+                     listFragment.setArguments(arguments);
                      listFragment.maxSelectCount = -1;
                      listFragment.albumItem = selectedAlbum;
                      listFragment.sourceType = mediaType;
@@ -333,7 +331,9 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
                   targetItems.addAll(items);
                   FragmentManager childManager = pickerFragment.getChildFragmentManager();
                   Intrinsics.checkNotNullExpressionValue(childManager, "getChildFragmentManager(...)");
-                  CoroutineLauncher.launchWithResult(childManager, true, new ResultHandler(pickerFragment, 2));
+                  FragmentTransaction transaction = childManager.beginTransaction();
+                  new ResultHandler(pickerFragment, 2).invoke(transaction);
+                  transaction.commitAllowingStateLoss();
                   AppCompatTextView titleView = pickerFragment.titleView;
                   if (titleView == null) {
                      Intrinsics.throwUninitializedPropertyAccessException("mTitle");
@@ -370,11 +370,11 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
    }
 
    @Override
-   public void onClear() {
+   public void onFourthActionClick() {
    }
 
    @Override
-   public void onOperationClick() {
+   public void onDeleteClick() {
       final int kind = this.kind;
       final Fragment host = this.target;
       switch (kind) {
@@ -390,7 +390,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
          PrivateAlbumFragment privateFragment = (PrivateAlbumFragment)host;
          Context privateContext = privateFragment.getContext();
          if (privateContext != null) {
-            CoroutineLauncher.launch(privateContext, false, new j_2(3, privateFragment));
+            CoroutineLauncher.launch(privateContext, false, (Function1) checked -> privateFragment.deleteForever());
             return;
          }
 
@@ -405,23 +405,23 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
             recycleFragment.selectedMedia.clear();
             ArrayList selectedMedia = recycleFragment.selectedMedia;
             selectedMedia.addAll(recycleFragment.selectedItems);
-            ConsentFormHelper.runOperation(recycleFragment, selectedMedia, 2);
+            MediaActions.requestDelete(recycleFragment, selectedMedia, 2);
             return;
          }
 
-         Fragment recycleBin = (RecycleBinFragment)host;
+         RecycleBinFragment recycleBin = (RecycleBinFragment)host;
          Context recycleContext = recycleBin.getContext();
          if (recycleContext != null) {
-            CoroutineLauncher.launch(recycleContext, false, new j_2(4, recycleBin));
+            CoroutineLauncher.launch(recycleContext, false, (Function1) checked -> recycleBin.deleteForever());
             return;
          }
 
          return;
       default:
-         BaseHiltFragment timelineFragment = (HomeTimelineFragment)host;
+         HomeTimelineFragment timelineFragment = (HomeTimelineFragment)host;
          Context timelineContext = timelineFragment.getContext();
          if (timelineContext != null) {
-            CoroutineLauncher.launch(timelineContext, false, new j_2(22, timelineFragment));
+            CoroutineLauncher.launch(timelineContext, false, (Function1) checked -> timelineFragment.deleteSelected((Boolean) checked));
             return;
          }
       }
@@ -429,7 +429,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
    }
 
    @Override
-   public void onDetach() {
+   public void onEditClick() {
    }
 
    @Override
@@ -453,7 +453,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
             }
          }
 
-         ConsentFormHelper.shareUris(controlFragment, uris);
+         MediaActions.shareUris(controlFragment, uris);
          break;
       case 1:
       case 2:
@@ -469,7 +469,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
             timelineUris.add(((MediaItem)timelineIterator.next()).getUri());
          }
 
-         ConsentFormHelper.shareUris(timelineFragment, timelineUris);
+         MediaActions.shareUris(timelineFragment, timelineUris);
       }
 
    }
@@ -486,7 +486,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
                if (!albumFragment.selectMode) {
                   albumFragment.selectMode = true;
                   albumFragment.setBottomBarVisible(true);
-                  albumFragment.backPressedCallback.a(true);
+                  albumFragment.backPressedCallback.setEnabled(true);
                   albumFragment.selectedAlbums.add(album);
                   albumFragment.updateBottomBar();
                   AlbumAdapter adapter = albumFragment.getAdapter();
@@ -508,7 +508,6 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
 
    }
 
-   @Override
    public Boolean canSelect() {
       int kind = this.kind;
       // Returns false for every kind.
@@ -521,7 +520,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
    }
 
    @Override
-   public void onRestoreClick() {
+   public void onSecondActionClick() {
       if (this.kind == 2) {
          // Only kind 2 restores. On scoped storage the current selection is copied into
          // selectedMedia, after clearing it, and a target album is picked. Otherwise a launch on
@@ -532,12 +531,12 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
             recycleFragment.selectedMedia.clear();
             ArrayList selectedMedia = recycleFragment.selectedMedia;
             selectedMedia.addAll(recycleFragment.selectedItems);
-            ConsentFormHelper.pickAlbum(recycleFragment, selectedMedia);
+            MediaActions.requestRestore(recycleFragment, selectedMedia);
          } else {
-            Fragment recycleBin = (RecycleBinFragment)this.target;
+            RecycleBinFragment recycleBin = (RecycleBinFragment)this.target;
             Context context = recycleBin.getContext();
             if (context != null) {
-               ContextActions.launchWithContext(context, new g1_2(5, recycleBin));
+               recycleBin.restoreSelected();
             }
          }
       }
@@ -599,7 +598,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
             PlaylistViewModel viewModel = controlFragment.getMediaViewModel();
             // The selection is refreshed before the cache update from oldList to newList is handed
             // to the view model's scope instead of being run here.
-            BuildersKt.launch(ConsentFormHelper.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheInitAndUpdate(viewModel, oldList, newList, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheInitAndUpdate(viewModel, oldList, newList, null));
             return;
          }
       case 1:
@@ -676,7 +675,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
          } else {
             int mode = HomeTimelineFragment.DEFAULT_MODE;
             PlaylistViewModel fileOpViewModel = ((HomeTimelineFragment)host).getFileOpViewModel();
-            BuildersKt.launch(ConsentFormHelper.getViewModelScope(fileOpViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheInitAndUpdate(fileOpViewModel, oldList, newList, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(fileOpViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheInitAndUpdate(fileOpViewModel, oldList, newList, null));
          }
 
          // Both storage paths end by switching the UI back to Browse mode, which leaves selection
@@ -701,7 +700,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
          // On scoped storage the list goes through runOperation. Otherwise it is processed
          // directly and the selection refreshed.
          if (StorageUtils.isScopedStorage()) {
-            ConsentFormHelper.runOperation(controlFragment, selectedMedia, 5);
+            MediaActions.requestWritePermission(controlFragment, selectedMedia, 5);
          } else {
             controlFragment.getMediaViewModel().processMediaList(selectedMedia);
             controlFragment.refreshSelection();
@@ -722,7 +721,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
          // Same split as kind 0, but the given list is used as is instead of being copied into a
          // field.
          if (StorageUtils.isScopedStorage()) {
-            ConsentFormHelper.runOperation(detailFragment, mediaList, 5);
+            MediaActions.requestWritePermission(detailFragment, mediaList, 5);
          } else {
             detailFragment.getActionViewModel().deleteItems(mediaList);
          }
@@ -732,7 +731,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
          // The non-scoped path also returns the UI to Browse mode. The scoped path leaves the mode
          // unchanged here.
          if (StorageUtils.isScopedStorage()) {
-            ConsentFormHelper.runOperation((HomeTimelineFragment)host, mediaList, 5);
+            MediaActions.requestWritePermission((HomeTimelineFragment)host, mediaList, 5);
          } else {
             HomeTimelineFragment timelineFragment = (HomeTimelineFragment)host;
             int mode = HomeTimelineFragment.DEFAULT_MODE;
@@ -795,7 +794,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
       }
    }
 
-   public void onTimeItemClick(TimeItem timeItem, List mediaList, String title, String subtitle, boolean expand, int position) {
+   public void openMediaList(TimeItem timeItem, List mediaList, String title, String subtitle, boolean expand, int position) {
       Intrinsics.checkNotNullParameter(timeItem, "timeItem");
       Intrinsics.checkNotNullParameter(mediaList, "mediaList");
       Intrinsics.checkNotNullParameter(title, "title");
@@ -804,19 +803,19 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
       case 0:
          MoreEventFragment eventFragment = (MoreEventFragment)host;
          FragmentActivity eventActivity = eventFragment.getActivity();
-         if (eventActivity != null && eventActivity instanceof ContextHost) {
+         if (eventActivity != null && eventActivity instanceof AppCompatActivity) {
             // The detail values are set on LifecycleHolder before TimeDetailFragment is created
             // and shown. subtitle is passed on only when non-null.
-            LifecycleHolder.position.j(position);
-            LifecycleHolder.mediaList.j(mediaList);
-            LifecycleHolder.title.j(title);
-            LifecycleHolder.timeItem.j(timeItem);
+            LifecycleHolder.position.setValue(position);
+            LifecycleHolder.mediaList.setValue(mediaList);
+            LifecycleHolder.title.setValue(title);
+            LifecycleHolder.timeItem.setValue(timeItem);
             if (subtitle != null) {
-               LifecycleHolder.subtitle.j(subtitle);
+               LifecycleHolder.subtitle.setValue(subtitle);
             }
 
-            DbQuery.replaceFragment((ContextHost)eventActivity, new TimeDetailFragment(), R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(TimeDetailFragment.class).getSimpleName(), 24);
-            // The pending fields are set only after navigation. Without a ContextHost activity
+            DbQuery.replaceFragment((AppCompatActivity)eventActivity, new TimeDetailFragment(), R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(TimeDetailFragment.class).getSimpleName(), 24);
+            // The pending fields are set only after navigation. Without a AppCompatActivity activity
             // nothing happens at all.
             eventFragment.pendingRefresh = true;
             eventFragment.pendingItem = timeItem;
@@ -828,29 +827,29 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
          // navigation happens.
          timeFragment.hasPendingUpdate = expand;
          FragmentActivity timeActivity = timeFragment.getActivity();
-         if (timeActivity != null && timeActivity instanceof ContextHost) {
+         if (timeActivity != null && timeActivity instanceof AppCompatActivity) {
             // Expanding opens ZalvoLiaFragment with the item's type under "time_type". Otherwise
             // the same detail values as in kind 0 are set and TimeDetailFragment is shown.
             if (expand) {
-               SharedStore.eventStore.j(timeItem);
-               ContextHost contextHost = (ContextHost)timeActivity;
+               SharedStore.eventStore.setValue(timeItem);
+               AppCompatActivity contextHost = (AppCompatActivity)timeActivity;
                int defaultIndex = ZalvoLiaFragment.DEFAULT_INDEX;
                int timeType = timeItem.type;
                Fragment expandFragment = new ZalvoLiaFragment();
                Bundle bundle = new Bundle();
                bundle.putInt("time_type", timeType);
-               expandFragment.z0(bundle);
+               expandFragment.setArguments(bundle);
                DbQuery.replaceFragment(contextHost, expandFragment, R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(ZalvoLiaFragment.class).getSimpleName(), 24);
             } else {
-               LifecycleHolder.position.j(position);
-               LifecycleHolder.mediaList.j(mediaList);
-               LifecycleHolder.title.j(title);
-               LifecycleHolder.timeItem.j(timeItem);
+               LifecycleHolder.position.setValue(position);
+               LifecycleHolder.mediaList.setValue(mediaList);
+               LifecycleHolder.title.setValue(title);
+               LifecycleHolder.timeItem.setValue(timeItem);
                if (subtitle != null) {
-                  LifecycleHolder.subtitle.j(subtitle);
+                  LifecycleHolder.subtitle.setValue(subtitle);
                }
 
-               DbQuery.replaceFragment((ContextHost)timeActivity, new TimeDetailFragment(), R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(TimeDetailFragment.class).getSimpleName(), 24);
+               DbQuery.replaceFragment((AppCompatActivity)timeActivity, new TimeDetailFragment(), R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(TimeDetailFragment.class).getSimpleName(), 24);
             }
 
             timeFragment.timeDetailHandled = true;
@@ -891,7 +890,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
          MediaItem currentItem = detailFragment.getCurrentItem();
          if (currentItem != null) {
             MediaLibraryViewModel detailViewModel = detailFragment.getViewModel();
-            List detailItems = CollectionUtils.wrapInList(currentItem);
+            List detailItems = CollectionsKt.listOf(currentItem);
             detailViewModel.notifyListeners(detailFragment.sourceAlbum, detailItems);
          }
          return;
@@ -901,7 +900,7 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
          MediaItem visualItem = visualFragment.getCurrentItem2();
          if (visualItem != null) {
             MediaLibraryViewModel actionViewModel = visualFragment.getActionViewModel();
-            List visualItems = CollectionUtils.wrapInList(visualItem);
+            List visualItems = CollectionsKt.listOf(visualItem);
             actionViewModel.notifyListeners(visualFragment.operationCallback, visualItems);
          }
 
@@ -943,7 +942,6 @@ public final class MultiTypeListener implements TimeCallback, AlbumClickCallback
       return fragment;
    }
 
-   @Override
    public boolean isEnabled() {
       // True only for kind 0.
       int kind = this.kind;

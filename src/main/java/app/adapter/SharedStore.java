@@ -1,14 +1,14 @@
 package app.adapter;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Holds a single process-wide eventStore, created once when the class loads.
  */
 public abstract class SharedStore {
-    public static final o0_2 eventStore;
+    public static final MutableLiveData eventStore;
 
     static {
-        eventStore = new o0_2();
+        eventStore = new MutableLiveData();
     }
 }

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,14 +13,13 @@ import gallery.photos.quickpic.album.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.gallery.scroll.y0_2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over the fragment's shared list. The view type is TimeItem.type: 5 is a title row, 6 a
  * more row, and every other value an event row.
  */
-public final class TimeAdapter extends y0_2 {
+public final class TimeAdapter extends RecyclerView.Adapter {
     public final List timeList;
     public final TimeCallback timeAdapterCallback;
     public final LayoutInflater inflater;
@@ -38,13 +38,13 @@ public final class TimeAdapter extends y0_2 {
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         int count = timeList.size();
         return count;
     }
 
     @Override
-    public int k(int position) {
+    public int getItemViewType(int position) {
         // A position outside the list reports type 0, which r turns into an event holder.
         if (position >= 0) {
             List list = timeList;
@@ -56,7 +56,7 @@ public final class TimeAdapter extends y0_2 {
     }
 
     @Override
-    public void p(androidx.recyclerview.widget.e_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TimeViewHolder viewHolder = (TimeViewHolder) holder;
         List list = timeList;
         // The position must be inside timeList, or get throws.
@@ -65,7 +65,7 @@ public final class TimeAdapter extends y0_2 {
     }
 
     @Override
-    public androidx.recyclerview.widget.e_2 r(RecyclerView recyclerView, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         View itemView;
         TimeViewHolder viewHolder;
         Intrinsics.checkNotNullParameter(recyclerView, "parent");

@@ -39,7 +39,7 @@ public final class TimeEventViewHolder extends TimeViewHolder implements View.On
         RoundPlayView playView = roundPlayView;
         playView.bind(timeItem);
         TimeAdapter timeAdapter = adapter;
-        View itemView = B;
+        View itemView = this.itemView;
         ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
         Resources resources = itemView.getContext().getResources();
         int type = timeItem.type;
@@ -133,7 +133,7 @@ public final class TimeEventViewHolder extends TimeViewHolder implements View.On
                 // MultiTypeListener.
                 playView.startPlayback(false);
                 TimeCallback callback = timeAdapter.timeAdapterCallback;
-                int position = e();
+                int position = getLayoutPosition();
                 MultiTypeListener listener = (MultiTypeListener) callback;
                 // listeners of kind 0 ignore the play click
                 switch (listener.kind) {
@@ -162,7 +162,7 @@ public final class TimeEventViewHolder extends TimeViewHolder implements View.On
                 if (listCount <= 1) {
                     TimeCallback callback = timeAdapter.timeAdapterCallback;
                     TimeItem clickedItem = playView.getCurrentItem();
-                    e();
+                    getLayoutPosition();
                     List mediaList = (List) playView.getCurrentItem().groups.get(0);
                     String title = playView.getTvTitle().getText().toString();
                     String subTitle = playView.getTvSubTitle().getText().toString();
@@ -171,7 +171,7 @@ public final class TimeEventViewHolder extends TimeViewHolder implements View.On
                 } else {
                     TimeCallback callback = timeAdapter.timeAdapterCallback;
                     TimeItem clickedItem = playView.getCurrentItem();
-                    e();
+                    getLayoutPosition();
                     List mediaList = (List) playView.getCurrentItem().groups.get(playView.getShowingIndex());
                     String title = playView.getTvTitle().getText().toString();
                     String subTitle = playView.getTvSubTitle().getText().toString();
@@ -182,7 +182,7 @@ public final class TimeEventViewHolder extends TimeViewHolder implements View.On
                 // Types 0, 3 and 4 open the single items list, with the title and no subtitle.
                 TimeCallback callback = timeAdapter.timeAdapterCallback;
                 TimeItem clickedItem = playView.getCurrentItem();
-                e();
+                getLayoutPosition();
                 List mediaList = playView.getCurrentItem().items;
                 String title = playView.getTvTitle().getText().toString();
                 int showingIndex = playView.getShowingIndex();

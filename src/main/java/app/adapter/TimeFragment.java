@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m0_2;
-import androidx.lifecycle.p1_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,33 +25,31 @@ import app.cache.tasks.PostSecondStatusCoroutine;
 import app.detail3.FragmentLifecycleCallback;
 import app.events.TimeDetailResumeEvent;
 import app.media.clean.TimeItem;
-import app.selection.PlayerControllerCompanion;
 import app.settings2.AppSettings;
 import app.timelocation.TimeLocationFragment;
 import gallery.GridSpacingDecoration;
-import gallery.album.list.ViewModelFactory;
+import app.media.detail.FragmentViewModelFactory;
 import gallery.photos.quickpic.album.R;
 
 import com.fenvaro.photos.gallery.simple.ui.select.CGallerySelectActivity;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
-import com.google.android.gms.internal.measurement.k1_2;
-import com.google.android.gms.internal.measurement.l3_2;
+import app.selection.PlayerControllerCompanion;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import memories.MemoryUpdatedEvent;
+import events.MemoryUpdatedEvent;
 
 import location.TimeLocationUpdateEvent;
 
 import callback.CGalleryCallback;
 
-import launcher.CoroutineLauncher;
-
 import ads.AdsConfig;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import consent.ConsentFormHelper;
+import app.ads.AdUtils;
+import kotlin.Lazy;
 
 import org.greenrobot.eventbus.ThreadMode;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,7 +60,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 public class TimeFragment extends Fragment implements View.OnClickListener {
     public static final int DEFAULT_MODE = 0;
-    public final p1_2 viewModelProvider;
+    public final Lazy viewModelProvider;
 
     public ViewGroup emptyLayout;
     public RecyclerView timeRecyclerView;
@@ -88,18 +86,18 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
     public final ArrayList items = new ArrayList();
     public final FragmentLifecycleCallback backStackListener;
     public final MultiTypeListener itemClickListener;
-    public final androidx.lifecycle.l_2 observer;
+    public final ListStateObserver observer;
     public TimeItem timeDetail;
     public boolean showMore;
 
     public TimeFragment() {
-        viewModelProvider = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(AlbumViewModel.class),
+        viewModelProvider = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AlbumViewModel.class),
                 new ViewModelOwnerLambda(16, this),
-                new ViewModelFactory(this, 22),
+                new FragmentViewModelFactory(this, 22),
                 new ViewModelOwnerLambda(17, this));
         backStackListener = new FragmentLifecycleCallback(2, this);
         itemClickListener = new MultiTypeListener(1, this);
-        observer = new androidx.lifecycle.l_2(7, this);
+        observer = new ListStateObserver(7, this);
     }
 
     /**
@@ -132,7 +130,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
             maxSelect = 1;
         }
         // Returns without opening anything once the fragment has no context.
-        Context context = J();
+        Context context = getContext();
         if (context == null) return;
         Intent intent = new Intent(context, CGallerySelectActivity.class);
         Bundle bundle = new Bundle();
@@ -159,12 +157,12 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
      * here; otherwise it opens at once.
      */
     public final void showInterstitialThenOpen() {
-        Activity activity = H();
+        Activity activity = getActivity();
         if (activity == null) return;
         AdsConfig adsConfig = AdsHelper.config;
         Application application = activity.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
-        showInterstitialAd = PlayerControllerCompanion.getInstance(application).showInterstitial(activity, "", true, null);
+        showInterstitialAd = AdsHelper.getInstance(application).showInterstitial(activity, "", true, null);
         if (!showInterstitialAd) {
             openGallerySelect();
         }
@@ -179,7 +177,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
         int i = 0;
         for (int size = items.size(); i < size; ++i) {
 
-            androidx.recyclerview.widget.e_2 holder = getTimeRecyclerView().U(i, false);
+            RecyclerView.ViewHolder holder = getTimeRecyclerView().findViewHolderForLayoutPosition(i);
             if (holder instanceof TimeEventViewHolder && i != filterPosition) {
                 ((TimeEventViewHolder) holder).resetPlayIcon();
             }
@@ -188,7 +186,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
 
     public void refreshData() {
         AlbumViewModel viewModel = getViewModel();
-        BuildersKt.launch(ConsentFormHelper.A(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostSecondStatusCoroutine(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostSecondStatusCoroutine(viewModel, null));
     }
 
     @Override
@@ -221,10 +219,10 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
 
             Bundle extra = new Bundle();
             extra.putInt("key-image-editor-type", imagesEditMode);
-            CGalleryCallback callback = ConsentFormHelper.v();
+            CGalleryCallback callback = CGalleryCallback.getInstance();
             if (callback != null) {
                 Intrinsics.checkNotNullExpressionValue(callback.callback, "getCGalleryCallback(...)");
-                H();
+                getActivity();
             }
         }
     }
@@ -232,25 +230,25 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
     @Override
     public final void onAttach(Context context) {
         // Registers backStackListener on the host's fragment manager. The same instance is removed
-        // again in e0, so the field must not be replaced.
+        // again in onDestroy, so the field must not be replaced.
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        FragmentActivity host = H();
+        FragmentActivity host = getActivity();
         if (host != null) {
-            FragmentManager fragmentManager = host.G();
+            FragmentManager fragmentManager = host.getSupportFragmentManager();
             if (fragmentManager != null) {
-                ((CopyOnWriteArrayList) fragmentManager.l.a).add(new m0_2(this.backStackListener));
+                fragmentManager.registerFragmentLifecycleCallbacks(this.backStackListener, false);
             }
         }
     }
 
     /**
-     * Restores the flags saved in m0. The key prefixes must stay identical on both sides. The edit
+     * Restores the flags saved in onSaveInstanceState. The key prefixes must stay identical on both sides. The edit
      * mode falls back to -1 when absent.
      */
     @Override
-    public final void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             String simpleName = this.getClass().getSimpleName();
             showInterstitialAd = savedInstanceState.getBoolean(simpleName + "key-show-interstitial-ad");
@@ -261,7 +259,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public final View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater.inflate(R.layout.fragment_time, container, false);
         Intrinsics.checkNotNull(root);
@@ -282,21 +280,21 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
         Intrinsics.checkNotNullExpressionValue(listView, "findViewById(...)");
         this.timeRecyclerView = (RecyclerView) listView;
 
-        LayoutInflater layoutInflater = K();
+        LayoutInflater layoutInflater = getLayoutInflater();
 
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         // The adapter shares the items list, so pauseOtherItems walks the same positions the
         // adapter shows.
         adapter = new TimeAdapter(layoutInflater, items, itemClickListener);
-        v0();
+        requireContext();
         // Two-column grid. TimeSpanSizeLookup decides how many columns each row spans.
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 2);
 
         if (this.adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        layoutManager.K = new TimeSpanSizeLookup();
+        layoutManager.setSpanSizeLookup(new TimeSpanSizeLookup());
         getTimeRecyclerView().setHasFixedSize(true);
         getTimeRecyclerView().setLayoutManager(layoutManager);
 
@@ -305,9 +303,9 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
         if (timeAdapter != null) {
             recyclerView.setAdapter(timeAdapter);
             RecyclerView decoratedView = getTimeRecyclerView();
-            Context context = v0();
+            Context context = requireContext();
             GridSpacingDecoration decoration = new GridSpacingDecoration(context, R.dimen.cgallery_time_margin_size, R.dimen.cgallery_time_margin_top, R.dimen.cgallery_time_margin_bottom);
-            decoratedView.r(decoration);
+            decoratedView.addItemDecoration(decoration);
             return root;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
@@ -316,36 +314,36 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public final void e0() {
-        d0_3 = true;
-        FragmentActivity activity = H();
+    public final void onDestroy() {
+        super.onDestroy();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            FragmentManager fragmentManager = activity.G();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
             if (fragmentManager != null) {
-                fragmentManager.i0(backStackListener);
+                fragmentManager.unregisterFragmentLifecycleCallbacks(backStackListener);
             }
         }
     }
 
     @Override
-    public final void f0() {
-        d0_3 = true;
-        l3_2.y(this);
+    public final void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         AlbumViewModel viewModel = getViewModel();
-        viewModel.albumsState.h(observer);
+        viewModel.albumsState.removeObserver(observer);
     }
 
     @Override
-    public final void l0() {
-        d0_3 = true;
-        if (showInterstitialAd && !ConsentFormHelper.H(this)) {
+    public final void onResume() {
+        super.onResume();
+        if (showInterstitialAd && !AdUtils.isAdShowing(this)) {
             openGallerySelect();
             showInterstitialAd = false;
         }
     }
 
     @Override
-    public final void m0(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         String simpleName = this.getClass().getSimpleName();
         outState.putBoolean(simpleName + "key-show-interstitial-ad", showInterstitialAd);
         outState.putBoolean(simpleName + "key-memory-show-top", memoryShowTop);
@@ -378,7 +376,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
     /**
      * ThreadMode.MAIN delivers the event on the main thread, so views may be touched directly.
      */
-    @lh.j_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public final void onMemoryUpdatedEvent(MemoryUpdatedEvent event) {
@@ -386,7 +384,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
         refreshData();
     }
 
-    @lh.j_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public final void onTimeDetailResume(TimeDetailResumeEvent event) {
@@ -400,7 +398,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
         }
     }
 
-    @lh.j_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public final void onTimeLocationUpdate(TimeLocationUpdateEvent event) {
@@ -432,10 +430,10 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
 
         // The child TimeLocationFragment gets this fragment's own arguments and always shows its
         // more button.
-        Bundle args = G;
+        Bundle args = getArguments();
 
         TimeLocationFragment fragment = new TimeLocationFragment();
-        fragment.z0(args);
+        fragment.setArguments(args);
         fragment.showMoreButton = true;
 
         AlbumViewModel viewmodel;
@@ -443,26 +441,26 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
         int year;
         SharedPreferences.Editor editor;
         String key;
-        FragmentManager manager = I();
+        FragmentManager manager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(manager, "getChildFragmentManager(...)");
-        CoroutineLauncher.b(manager, true, new androidx.fragment.app.j_2(17, fragment));
-        // These calls are undone in f0 and must stay paired with it.
-        l3_2.w(this);
+        manager.beginTransaction().replace(R.id.time_location_container, fragment).commitAllowingStateLoss();
+        // These calls are undone in onDestroyView and must stay paired with it.
+        EventBus.getDefault().register(this);
         AlbumViewModel albumViewModel = getViewModel();
-        albumViewModel.albumsState.e(observer);
+        albumViewModel.albumsState.observeForever(observer);
         refreshData();
 
         viewmodel = getViewModel();
 
         AppSettings.SettingsHolder lock = AppSettings.Companion;
-        AppSettings settings = lock.getInstance(viewmodel.d());
+        AppSettings settings = lock.getInstance(viewmodel.getApplication());
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(System.currentTimeMillis());
         // Cache clearing runs at most once per calendar year, gated by a flag key that includes
         // the current year.
-        key = k1_2.h("key_prefs_generate_featured_of_year", calendar.get(Calendar.YEAR));
+        key = "key_prefs_generate_featured_of_year" + calendar.get(Calendar.YEAR);
         if (!settings.sharedPreferences.getBoolean(key, false)) {
-            shared = lock.getInstance(viewmodel.d());
+            shared = lock.getInstance(viewmodel.getApplication());
             Calendar yearCalendar = Calendar.getInstance();
             yearCalendar.setTimeInMillis(System.currentTimeMillis());
             year = yearCalendar.get(Calendar.YEAR);
@@ -471,7 +469,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
             editor = shared.sharedPreferences.edit();
             editor.putBoolean("key_prefs_generate_featured_of_year" + year, true);
             editor.apply();
-            BuildersKt.launch(ConsentFormHelper.A(viewmodel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCacheCoroutine(viewmodel, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewmodel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearCacheCoroutine(viewmodel, null));
 
 
         }

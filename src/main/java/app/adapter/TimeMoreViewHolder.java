@@ -7,7 +7,8 @@ import android.widget.TextView;
 import app.media.clean.MediaItem;
 import app.media.clean.TimeItem;
 
-import com.bumptech.glide.s_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import album.view.ClickHandler;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +50,7 @@ public final class TimeMoreViewHolder extends TimeViewHolder {
         String countText = subTitle.getContext().getString(gallery.photos.quickpic.album.R.string.more_story_count, item.items.size());
         subTitle.setText(countText);
         // One request builder is reused for every preview load.
-        s_2 requestBuilder = (s_2) com.bumptech.glide.b_2.f(B.getContext()).k().b();
+        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(itemView.getContext()).asDrawable().centerCrop();
         Intrinsics.checkNotNullExpressionValue(requestBuilder, "centerCrop(...)");
         // fill the previews from the last image view backwards, stop after three
         int index = 0;
@@ -58,11 +59,11 @@ public final class TimeMoreViewHolder extends TimeViewHolder {
             // The first item goes to moreImage3, the second to moreImage2 and the third to
             // moreImage1. With fewer than three items, the remaining views are left unchanged.
             if (index == 0) {
-                requestBuilder.G(mediaItem.getUri()).C(moreImage3);
+                requestBuilder.load(mediaItem.getUri()).into(moreImage3);
             } else if (index == 1) {
-                requestBuilder.G(mediaItem.getUri()).C(moreImage2);
+                requestBuilder.load(mediaItem.getUri()).into(moreImage2);
             } else if (index == 2) {
-                requestBuilder.G(mediaItem.getUri()).C(moreImage1);
+                requestBuilder.load(mediaItem.getUri()).into(moreImage1);
             } else {
                 return;
             }

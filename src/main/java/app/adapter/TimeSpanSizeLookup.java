@@ -1,13 +1,13 @@
 package app.adapter;
 
-import app.gallery.scroll.f0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
  * Every position takes 2 spans, which is a full row in the two-column grid.
  */
-public final class TimeSpanSizeLookup extends f0_2 {
+public final class TimeSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     @Override
-    public int c(int position) {
+    public int getSpanSize(int position) {
         return 2;
     }
 }

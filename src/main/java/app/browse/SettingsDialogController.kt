@@ -9,7 +9,7 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
 import app.config.GalleryConfigProvider
-import app.dialog.BaseDialog
+import androidx.appcompat.app.AppCompatDialog
 import app.settings.SettingsFragment
 import app.settings2.AppSettings
 import app.settings2.TimeLineTypeSaver
@@ -33,7 +33,7 @@ class SettingsDialogController @JvmOverloads constructor(
     private var timeLineType: Int = 1
 ) :
     View.OnClickListener {
-    private val dialog: BaseDialog
+    private val dialog: AppCompatDialog
 
     private var theme: Int = -1
     private var screenFlip: Int = -1
@@ -47,7 +47,7 @@ class SettingsDialogController @JvmOverloads constructor(
         val themeRes = if (checker.isNightMode()) R.style.CGallery_Dialog_Setting_Dark else R.style.CGallery_Dialog_Setting_Light
         val view = LayoutInflater.from(context).cloneInContext(ContextThemeWrapper(context, themeRes))
             .inflate(R.layout.dialog_setting_layout, null, false)
-        dialog = BaseDialog(context)
+        dialog = AppCompatDialog(context)
         dialog.setCanceledOnTouchOutside(true)
         theme = settings.themeMode
         screenFlip = settings.screenFlip

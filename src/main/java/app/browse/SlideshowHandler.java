@@ -109,9 +109,9 @@ public final class SlideshowHandler extends Handler {
                                     : roundPlayView.getCurrentItem().groups.get(0).get(roundPlayView.showingIndex);
 
                             if (mediaItem instanceof SpecialMediaItem) {
-                                tvSubTitle.setText(((SpecialMediaItem) mediaItem).caption);
+                                tvSubTitle.setText(((SpecialMediaItem) mediaItem).featuredYear);
                             } else if (mediaItem instanceof DocumentItem) {
-                                tvSubTitle.setText(((DocumentItem) mediaItem).caption);
+                                tvSubTitle.setText(((DocumentItem) mediaItem).featuredYear);
                             }
 
                             int index = roundPlayView.showingIndex + 1;
@@ -252,13 +252,13 @@ public final class SlideshowHandler extends Handler {
             RoundPlayView roundPlayView = (RoundPlayView) this.viewRef.get();
             // Skips the load once the view is detached or collected, since a delayed message can
             // arrive after that.
-            if (roundPlayView != null && !roundPlayView.isDetached) {
-                com.bumptech.glide.b_2.f(roundPlayView.getContext()).m((Uri) message.obj).C(roundPlayView.coverImageNext);
+            if (roundPlayView != null && !roundPlayView.detached) {
+                com.bumptech.glide.Glide.with(roundPlayView.getContext()).load((Uri) message.obj).into(roundPlayView.coverImageNext);
             }
         } else if (what == 2) {
             RoundPlayView roundPlayView = (RoundPlayView) this.viewRef.get();
-            if (roundPlayView != null && !roundPlayView.isDetached) {
-                com.bumptech.glide.b_2.f(roundPlayView.getContext()).m((Uri) message.obj).C(roundPlayView.coverImage);
+            if (roundPlayView != null && !roundPlayView.detached) {
+                com.bumptech.glide.Glide.with(roundPlayView.getContext()).load((Uri) message.obj).into(roundPlayView.coverImage);
             }
         }
     }

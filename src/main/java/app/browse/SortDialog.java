@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import wallpaper.NightModeChecker;
-import app.dialog.BaseDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import app.settings2.AppSettings;
 import app.sort.SortSettings;
 
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Sort dialog for albums. It reads the saved mode and order, checks the matching radio buttons,
  * and wires cancel (kind 0) and OK (kind 1).
  */
-public final class SortDialog extends BaseDialog {
+public final class SortDialog extends AppCompatDialog {
     public final AppSettings settings;
     public final SortSettings sortState;
     public final RadioButton modeName;

@@ -55,7 +55,7 @@ public final class TimeDetailHeader extends LinearLayout {
         // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
         title.setTextColor(-1);
 
-        subTitle.setTextColor(d0.d_2.a(context, R.color.view_round_play_subtitle));
+        subTitle.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.view_round_play_subtitle));
     }
 
     private final void setShowingIndex(int index) {
@@ -75,13 +75,13 @@ public final class TimeDetailHeader extends LinearLayout {
     }
 
     /**
-     * Fields are mapped as they stand: mediaType to the cover's showing index, path to the title,
+     * Fields are mapped as they stand: id to the cover's showing index, path to the title,
      * title to the subtitle and mimeType to the count. A null field leaves that view's current
      * text unchanged.
      */
     public final void setData(MediaItemEntity timeDetailHeaderData) {
         Intrinsics.checkNotNullParameter(timeDetailHeaderData, "timeDetailHeaderData");
-        setShowingIndex(timeDetailHeaderData.mediaType);
+        setShowingIndex(timeDetailHeaderData.id);
         if (timeDetailHeaderData.path != null) {
             setTitle(timeDetailHeaderData.path);
         }

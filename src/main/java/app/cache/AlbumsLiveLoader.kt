@@ -21,6 +21,6 @@ class AlbumsLiveLoader(
         val repo = withContext(Dispatchers.IO,
             RepositoryInitializer(ctx, null) as suspend CoroutineScope.() -> GalleryRepository)
         val snapshot = withContext(Dispatchers.IO, BuildSnapshot(repo, null))
-        output.j(snapshot)
+        output.setValue(snapshot)
     }
 }

@@ -31,14 +31,14 @@ class FilteredAlbumsLoader(
         val sorted = ArrayList(raw)
         val result = CountResult(sorted, raw, 3)
         viewModel.countItemTypes(sorted, result)
-        viewModel.itemsLiveData.j(result)
+        viewModel.itemsLiveData.setValue(result)
         // With shuffle on, the unshuffled order is handed over first and the shuffled one second. An
         // empty list skips shuffling.
         if (shuffle && sorted.size > 0) {
             val shuffled = AppBuildConfig.shuffleItems(limitShuffle, randomThreshold, sorted)
             val shuffledResult = CountResult(shuffled, raw, 3)
             viewModel.countItemTypes(shuffled, shuffledResult)
-            viewModel.itemsLiveData.j(shuffledResult)
+            viewModel.itemsLiveData.setValue(shuffledResult)
         }
     }
 }

@@ -20,6 +20,6 @@ class GenresPoster(
             RepositoryInitializer(ctx, null) as suspend CoroutineScope.() -> GalleryRepository)
         // This is the same ScanJob as mode 0 in ModeListPoster, but it goes to statusLiveData.
         val sync = withContext(Dispatchers.IO, ScanJob(repo, null))
-        output.j(sync)
+        output.setValue(sync)
     }
 }

@@ -49,7 +49,7 @@ class LoadAlbumMediaCoroutine(
             mediaState
         )
         val mediaLiveData = viewModel.itemsLiveData
-        mediaLiveData.j(mediaState)
+        mediaLiveData.setValue(mediaState)
 
         // Paginate mediaItems
         if (paginate) {
@@ -62,7 +62,7 @@ class LoadAlbumMediaCoroutine(
                     paginatedItems,
                     mediaState
                 )
-                mediaLiveData.j(mediaState)
+                mediaLiveData.setValue(mediaState)
             }
         }
     }

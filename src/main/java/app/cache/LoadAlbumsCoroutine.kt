@@ -48,7 +48,7 @@ class LoadAlbumsCoroutine(
         )
         // Paginate mediaItems
         val mediaLiveData = viewModel.itemsLiveData
-        mediaLiveData.j(mediaState)
+        mediaLiveData.setValue(mediaState)
         if (isPaginate) {
             // An empty list skips paging, so only the full state is published.
             if (fetchedItems.size > 0) {
@@ -59,7 +59,7 @@ class LoadAlbumsCoroutine(
                     paginatedItems,
                     mediaState
                 )
-                mediaLiveData.j(mediaState)
+                mediaLiveData.setValue(mediaState)
             }
         }
     }

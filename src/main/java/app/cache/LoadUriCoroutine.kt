@@ -30,6 +30,6 @@ class LoadUriCoroutine(
             UriLoadTask(repository, uri, type)()
         }
         // Published after the IO work, back on the caller's context.
-        mediaLiveData.j(item)
+        mediaLiveData.setValue(item)
     }
 }

@@ -24,10 +24,10 @@ class ModeListPoster(
         // updateLiveData.
         if (mode != 0) {
             val counts = withContext(Dispatchers.IO, BuildSnapshot(repo, null))
-            output.j(counts)
+            output.setValue(counts)
         } else {
             val sync = withContext(Dispatchers.IO, ScanJob(repo, null))
-            output.j(sync)
+            output.setValue(sync)
         }
     }
 }

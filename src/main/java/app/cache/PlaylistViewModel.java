@@ -1,5 +1,7 @@
 package app.cache;
 
+import androidx.lifecycle.ViewModelKt;
+
 import android.app.Application;
 
 import album.AlbumData;
@@ -11,7 +13,6 @@ import app.media.clean.ImageItem;
 import app.media.clean.ListItem;
 import app.media.clean.VideoItem;
 import kotlin.jvm.internal.Intrinsics;
-import consent.ConsentFormHelper;
 import gallery.album.list.FragmentHolder;
 import app.media.clean.CountResult;
 
@@ -27,31 +28,31 @@ import kotlinx.coroutines.CoroutineStart;
  * model's scope and returns at once, so any results arrive later.
  */
 public class PlaylistViewModel extends BaseViewModel {
-    public final androidx.lifecycle.o0_2 mediaItemsLiveData;
-    public final androidx.lifecycle.o0_2 albumsLiveData;
-    public final androidx.lifecycle.o0_2 loadingLiveData;
-    public final androidx.lifecycle.o0_2 albumDetailLiveData;
-    public final androidx.lifecycle.o0_2 itemCountLiveData;
-    public final androidx.lifecycle.o0_2 itemChangeLiveData;
-    public final androidx.lifecycle.o0_2 statusLiveData;
-    public final androidx.lifecycle.o0_2 syncLiveData;
-    public final androidx.lifecycle.o0_2 updateLiveData;
+    public final androidx.lifecycle.MutableLiveData mediaItemsLiveData;
+    public final androidx.lifecycle.MutableLiveData albumsLiveData;
+    public final androidx.lifecycle.MutableLiveData loadingLiveData;
+    public final androidx.lifecycle.MutableLiveData albumDetailLiveData;
+    public final androidx.lifecycle.MutableLiveData itemCountLiveData;
+    public final androidx.lifecycle.MutableLiveData itemChangeLiveData;
+    public final androidx.lifecycle.MutableLiveData statusLiveData;
+    public final androidx.lifecycle.MutableLiveData syncLiveData;
+    public final androidx.lifecycle.MutableLiveData updateLiveData;
 
     public PlaylistViewModel(Application application) {
         super(application);
         Intrinsics.checkNotNullParameter(application, "application");
-        new androidx.lifecycle.o0_2();
-        new androidx.lifecycle.o0_2();
-        new androidx.lifecycle.o0_2();
-        this.mediaItemsLiveData = new androidx.lifecycle.o0_2();
-        this.albumsLiveData = new androidx.lifecycle.o0_2();
-        this.loadingLiveData = new androidx.lifecycle.o0_2();
-        this.albumDetailLiveData = new androidx.lifecycle.o0_2();
-        this.itemCountLiveData = new androidx.lifecycle.o0_2();
-        this.itemChangeLiveData = new androidx.lifecycle.o0_2();
-        this.statusLiveData = new androidx.lifecycle.o0_2();
-        this.syncLiveData = new androidx.lifecycle.o0_2();
-        this.updateLiveData = new androidx.lifecycle.o0_2();
+        new androidx.lifecycle.MutableLiveData();
+        new androidx.lifecycle.MutableLiveData();
+        new androidx.lifecycle.MutableLiveData();
+        this.mediaItemsLiveData = new androidx.lifecycle.MutableLiveData();
+        this.albumsLiveData = new androidx.lifecycle.MutableLiveData();
+        this.loadingLiveData = new androidx.lifecycle.MutableLiveData();
+        this.albumDetailLiveData = new androidx.lifecycle.MutableLiveData();
+        this.itemCountLiveData = new androidx.lifecycle.MutableLiveData();
+        this.itemChangeLiveData = new androidx.lifecycle.MutableLiveData();
+        this.statusLiveData = new androidx.lifecycle.MutableLiveData();
+        this.syncLiveData = new androidx.lifecycle.MutableLiveData();
+        this.updateLiveData = new androidx.lifecycle.MutableLiveData();
     }
 
     /**
@@ -63,7 +64,7 @@ public class PlaylistViewModel extends BaseViewModel {
         playlistViewModel.getClass();
         Intrinsics.checkNotNullParameter(arrayList, "mUpdatedMediaItems");
         // z2 is passed through to the job unchanged.
-        BuildersKt.launch(ConsentFormHelper.scopeOf(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshIfNeededJob(playlistViewModel, arrayList, z2, progressHolder, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshIfNeededJob(playlistViewModel, arrayList, z2, progressHolder, null));
     }
 
     /**
@@ -116,7 +117,7 @@ public class PlaylistViewModel extends BaseViewModel {
         ProgressListener progressHolder = playlistViewModel.progressHolder;
         playlistViewModel.getClass();
         Intrinsics.checkNotNullParameter(arrayList, "mUpdatedMediaItems");
-        BuildersKt.launch(ConsentFormHelper.scopeOf(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncAlbumsCoroutine(playlistViewModel, arrayList, progressHolder, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncAlbumsCoroutine(playlistViewModel, arrayList, progressHolder, null));
     }
 
     /**
@@ -126,12 +127,12 @@ public class PlaylistViewModel extends BaseViewModel {
     public final void loadAlbumDetail(ArrayList albums, FragmentHolder albumDetailCallback, int i) {
         Intrinsics.checkNotNullParameter(albums, "albums");
         Intrinsics.checkNotNullParameter(albumDetailCallback, "albumDetailCallback");
-        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetAlbumDetailCoroutine(this, albums, albumDetailCallback, i, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetAlbumDetailCoroutine(this, albums, albumDetailCallback, i, null));
     }
 
     public final void syncMediaItems(ArrayList mediaItems) {
         Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
-        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheInitThenSync(this, mediaItems, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheInitThenSync(this, mediaItems, null));
     }
 
     /**
@@ -140,7 +141,7 @@ public class PlaylistViewModel extends BaseViewModel {
     public final void updateItems(Album album, ArrayList mediaItems, MultiTypeListener itemChangeListener) {
         Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
         Intrinsics.checkNotNullParameter(itemChangeListener, "itemChangeListener");
-        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheFetchAndDispatch(this, album, mediaItems, itemChangeListener, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheFetchAndDispatch(this, album, mediaItems, itemChangeListener, null));
     }
 
     /**
@@ -152,7 +153,7 @@ public class PlaylistViewModel extends BaseViewModel {
         playlistViewModel.getClass();
         Intrinsics.checkNotNullParameter(arrayList, "mediaItems");
         Intrinsics.checkNotNullParameter(itemChangeCallback, "itemChangeCallback");
-        BuildersKt.launch(ConsentFormHelper.scopeOf(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheFetchAndPublish(playlistViewModel, arrayList, progressHolder, itemChangeCallback, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheFetchAndPublish(playlistViewModel, arrayList, progressHolder, itemChangeCallback, null));
     }
 
     /**
@@ -162,7 +163,7 @@ public class PlaylistViewModel extends BaseViewModel {
         ProgressListener progressHolder = playlistViewModel.progressHolder;
         playlistViewModel.getClass();
         Intrinsics.checkNotNullParameter(arrayList, "mUpdatedMediaItems");
-        BuildersKt.launch(ConsentFormHelper.scopeOf(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheInitThenSend(playlistViewModel, arrayList, progressHolder, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheInitThenSend(playlistViewModel, arrayList, progressHolder, null));
     }
 
     /**
@@ -170,6 +171,6 @@ public class PlaylistViewModel extends BaseViewModel {
      */
     public final void replaceItems(List mediaList) {
         Intrinsics.checkNotNullParameter(mediaList, "mediaList");
-        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceItemsJob(this, mediaList, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceItemsJob(this, mediaList, null));
     }
 }

@@ -24,6 +24,6 @@ class PostAlbumsCoroutine(
         // No preloading check: resolution runs even while the repository preloads.
         val output = withContext(Dispatchers.IO, ResolveSearchResult(repository, searchRequest, null))
         // Called after withContext returns, so on the caller's context.
-        selectionLiveData.j(output)
+        selectionLiveData.setValue(output)
     }
 }

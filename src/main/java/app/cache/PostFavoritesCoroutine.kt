@@ -24,6 +24,6 @@ class PostFavoritesCoroutine(
         // Resolved on the IO dispatcher with no preloading check.
         val output = withContext(Dispatchers.IO, ResolveItemFromLibrary(repository, searchRequest, null))
         // Published from the caller's context once resolution completes.
-        progressLiveData.j(output)
+        progressLiveData.setValue(output)
     }
 }

@@ -1,7 +1,7 @@
 package app.cache
 
 import android.app.Application
-import androidx.lifecycle.o0_2
+import androidx.lifecycle.MutableLiveData
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.cleanup.queryItem
@@ -23,11 +23,11 @@ class QueryItemJob(
         if (!repo.isDataPreloading()) {
             // The target is read before the query. The result, which may be null, goes to j after
             // returning from IO.
-            val result: o0_2<MediaItem?> = viewModel.loadingLiveData
+            val result: MutableLiveData<MediaItem?> = viewModel.loadingLiveData
             val data = withContext(Dispatchers.IO) {
                 repo.queryItem(folderPath)
             }
-            result.j(data)
+            result.setValue(data)
         }
     }
 }

@@ -22,6 +22,6 @@ class ResolveUriItem(
         if (repo.isDataPreloading()) return
         val item = withContext(Dispatchers.IO, UriResolveJob(repo, uri, null))
         // A null result from UriResolveJob hands nothing to itemsLiveData.
-        item?.let { viewModel.itemsLiveData.j(it) }
+        item?.let { viewModel.itemsLiveData.setValue(it) }
     }
 }

@@ -21,6 +21,6 @@ class SearchResultsPoster(
         val repo = withContext(Dispatchers.IO,
             RepositoryInitializer(ctx, null) as suspend CoroutineScope.() -> GalleryRepository)
         val data = withContext(Dispatchers.IO, NamedItemJob(repo, query, null))
-        output.j(data)
+        output.setValue(data)
     }
 }

@@ -23,7 +23,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import events.MemoryUpdatedEvent;
 
-import gallery.album.list.ViewModelFactory;
+import app.media.detail.FragmentViewModelFactory;
 
 import gallery.photos.quickpic.album.R;
 
@@ -62,7 +62,7 @@ public class CleanFragment extends Fragment {
      * The view model is resolved lazily on the first getViewModel call, so it is never touched
      * before the fragment exists.
      */
-    public final p1_2 viewModelLazy = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(PlayerViewModel.class), new ViewModelOwnerLambda(12, this), new ViewModelFactory(this, 20), new ViewModelOwnerLambda(13, this));
+    public final p1_2 viewModelLazy = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(PlayerViewModel.class), new ViewModelOwnerLambda(12, this), new FragmentViewModelFactory(this, 20), new ViewModelOwnerLambda(13, this));
 
     /**
      * Holds 2 until onAttach replaces it with the stored preference. A missing key reads as 1, so
@@ -73,7 +73,7 @@ public class CleanFragment extends Fragment {
     /**
      * One listener instance is shared by all four PhotosCleanView rows.
      */
-    public final MuteClickListener cleanListener = new MuteClickListener(this);
+    public final FragmentWrapper cleanListener = new FragmentWrapper(this);
 
     public PhotosCleanView screenShotView;
     public PhotosCleanView overSizeVideoView;
@@ -140,7 +140,7 @@ public class CleanFragment extends Fragment {
         View viewFindViewById2 = view.findViewById(R.id.clean_progress_txt);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
         this.progressTxt = (TextView) viewFindViewById2;
-        MuteClickListener muteClickListener = this.cleanListener;
+        FragmentWrapper muteClickListener = this.cleanListener;
         // Shows the scanning text formatted with 0, then "%" appended, before any progress
         // arrives.
         String scanningText = PathUtils.concat(getString(R.string.clean_scanning, 0), "%");
@@ -209,13 +209,13 @@ public class CleanFragment extends Fragment {
         appBarLayout.a(new AppBarOffsetListener(this));
         k0_2 cleanResult = getViewModel().cleanResult;
         n1_2 owner = Q();
-        DelayedRunnable observer = new DelayedRunnable(this, 0);
+        ScanProgressCallback observer = new ScanProgressCallback(this, 0);
         // Both observers are bound to the same owner and differ only in the int passed to
-        // DelayedRunnable.
+        // ScanProgressCallback.
         cleanResult.d(owner, new m1_2(17, observer));
         k0_2 loadingState = getViewModel().loadingState;
         n1_2 owner2 = Q();
-        DelayedRunnable observer2 = new DelayedRunnable(this, 1);
+        ScanProgressCallback observer2 = new ScanProgressCallback(this, 1);
         loadingState.d(owner2, new m1_2(17, observer2));
         // The observers are registered before the scan starts, so its first emitted values reach
         // them.

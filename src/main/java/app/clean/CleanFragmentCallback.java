@@ -6,13 +6,13 @@ import android.view.View;
 import app.cache.tasks.CacheApplyCoroutine;
 import app.cache.tasks.PlayerViewModel;
 
-import app.dialog.BaseDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import app.dialog.HorizontalProgressDialog;
 
 import helpers.ConsentFormHelper;
 
 import app.media.clean.CountResult;
-import results.ProgressEvent;
+import app.event.ProgressEvent;
 
 import storage.StorageUtils;
 
@@ -94,7 +94,7 @@ public final class CleanFragmentCallback extends Lambda implements Function1 {
                 ProgressEvent progKind = (ProgressEvent)p1;
                 Unit unit2 = unit;
                 boolean started = progKind.started;
-                int max = progKind.max;
+                int max = progKind.total;
 
                 // Started resets the dialog to 0 of max and shows it. Done dismisses it only if it
                 // is showing. Any other event updates it only while it is showing, so events after
@@ -121,7 +121,7 @@ public final class CleanFragmentCallback extends Lambda implements Function1 {
                     }
 
                     progressDialog2.setCount("0 / " + max);
-                    BaseDialog baseDialog = fragment.progressDialog;
+                    AppCompatDialog baseDialog = fragment.progressDialog;
                     if (baseDialog == null) {
                         Intrinsics.throwUninitializedProperty("mProgressDialog");
                         throw null;
@@ -129,7 +129,7 @@ public final class CleanFragmentCallback extends Lambda implements Function1 {
 
                     baseDialog.show();
                 } else {
-                    if (progKind.done) {
+                    if (progKind.finished) {
                         Dialog dialog = fragment.progressDialog;
                         if (dialog == null) {
                             Intrinsics.throwUninitializedProperty("mProgressDialog");

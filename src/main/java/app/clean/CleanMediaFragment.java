@@ -54,7 +54,7 @@ import com.fenvaro.photos.gallery.simple.widget.SelectTopView;
 
 import events.MediaItemEvent;
 
-import gallery.album.list.ViewModelFactory;
+import app.media.detail.FragmentViewModelFactory;
 
 import gallery.photos.quickpic.album.R;
 
@@ -76,7 +76,6 @@ import helpers.ConsentFormHelper;
 
 import wallpaper.NightModeChecker;
 
-import prefs.LockObject;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -119,7 +118,7 @@ public class CleanMediaFragment extends BaseMediaFragment {
     public CleanMediaFragment() {
         super();
         // The view model is created lazily, on the first getViewModel2 call.
-        viewModel4 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlayerViewModel.class), new ViewModelOwnerLambda(10, this), new ViewModelFactory(this, 19), new ViewModelOwnerLambda(11, this));
+        viewModel4 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlayerViewModel.class), new ViewModelOwnerLambda(10, this), new FragmentViewModelFactory(this, 19), new ViewModelOwnerLambda(11, this));
         // Placeholder only. onAttach replaces it with the stored preference, which falls back to
         // 1.
         timelineType = 2;
@@ -266,7 +265,7 @@ public class CleanMediaFragment extends BaseMediaFragment {
         FragmentHolder holder = this.fragmentHolder;
         ImageLoadOptions loadOptions = imageLoadOptions;
         GalleryListDelegate delegate = listDelegate;
-        LockObject state = new LockObject();
+        Object state = new Object();
         return new PhotoGroupAdapter(inflater, holder, loadOptions, delegate, state);
     }
 

@@ -11,7 +11,7 @@ import core.AlbumResult;
 
 import gallery.photos.quickpic.album.R;
 
-import results.ProgressEvent;
+import app.event.ProgressEvent;
 
 import strings.PathUtils;
 
@@ -50,7 +50,7 @@ public final class ScanProgressCallback extends Lambda implements Function1 {
             case 0:
                 ProgressEvent event = (ProgressEvent) p1;
                 int progress = event.progress;
-                int max = event.max;
+                int max = event.total;
                 // The percentage is truncated to an int. For example, 37 of 120 gives 30.83 and is
                 // shown as 30.
                 float percentage = (float) progress * 1.0F / (float) max * 100;
@@ -67,7 +67,7 @@ public final class ScanProgressCallback extends Lambda implements Function1 {
 
                 // On done the text is forced to 100% and every scanProgress observer for the view
                 // lifecycle is removed, this one included, so later events cannot overwrite it.
-                if(event.done) {
+                if(event.finished) {
                     String completion = fragment.getString(R.string.clean_scanning, 100);
                     String completeStatus = PathUtils.concat(completion, "%");
                     TextView completeText = fragment.progressText;

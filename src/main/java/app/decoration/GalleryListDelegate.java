@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import app.album.picker.PickerListFragment;
 import app.album.select.MediaPickerFragment;
 import app.album.select.SelectListFragment;
-import app.listener.ItemClickListener;
-import app.listener.ListActions;
+import callbacks.ItemClickListener;
+import app.listener.HolderListener;
 import app.media.clean.ImageItem;
 import app.media.clean.ListItem;
 import app.media.clean.MediaItem;
@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Mode 0 acts on the host itself. Any other mode casts the host to a picker type and forwards to
  * its listDelegate, so a host of another type throws ClassCastException.
  */
-public final class GalleryListDelegate implements ItemClickListener, ListActions {
+public final class GalleryListDelegate implements ItemClickListener, HolderListener {
    public final BaseMediaFragment fragment;
    public final int mode;
 

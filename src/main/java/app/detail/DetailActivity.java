@@ -1,14 +1,16 @@
 package app.detail;
 
+import com.fenvaro.promotion.ads.helper.AdsHelper;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.config.AppBuildConfig;
+import config.AppBuildConfig;
 import app.lifecycle2.BaseGalleryActivity;
 import app.media.clean.MediaItem;
 import app.selection.PlayerControllerCompanion;
@@ -27,6 +29,7 @@ import wallpaper.NightModeChecker;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DetailActivity extends BaseGalleryActivity {
@@ -67,10 +70,10 @@ public abstract class DetailActivity extends BaseGalleryActivity {
     }
 
     public final void showDetailFragment() {
-        x0_2 fragmentManager = G();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.j(R.id.select_detail_container, getDetailFragment(), null);
-        transaction.e(true);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.select_detail_container, getDetailFragment(), null);
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -113,7 +116,7 @@ public abstract class DetailActivity extends BaseGalleryActivity {
         Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
         // The result is kept so onResume can close the screen after the ad. When no interstitial
         // shows, back behaves normally.
-        this.interstitialShown = PlayerControllerCompanion.getAdsHelper(application).showInterstitial(this, "", true, new TransitionFinishCallback(this));
+        this.interstitialShown = AdsHelper.getInstance(application).showInterstitial(this, "", true, new TransitionFinishCallback(this));
         if (!this.interstitialShown) {
             super.onBackPressed();
         }
@@ -128,7 +131,7 @@ public abstract class DetailActivity extends BaseGalleryActivity {
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         PlayerController playerController = companion.getInstance(applicationContext);
-        E.a(playerController);
+        getLifecycle().addObserver(playerController);
         setContentView(R.layout.activity_detail);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -137,16 +140,16 @@ public abstract class DetailActivity extends BaseGalleryActivity {
         DetailBaseFragment detailBaseFragment = createDetailFragment(extras);
         // A fresh fragment is always built. After recreation, the one the fragment manager
         // restored replaces it below.
-        detailBaseFragment.z0(getIntent().getExtras());
+        detailBaseFragment.setArguments(getIntent().getExtras());
         this.detailFragment = detailBaseFragment;
         if (bundle != null) {
-            for (e0_2 fragment : (List<e0_2>) G().G()) {
+            for (Fragment fragment : (List<Fragment>) getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof DetailBaseFragment) {
                     this.detailFragment = (DetailBaseFragment) fragment;
                 }
             }
         }
-        int variant = AppBuildConfig.variant;
+        int variant = AppBuildConfig.mode;
         // Variants 4 and 5 pass 0, and every other variant passes Integer.MAX_VALUE.
         DbQuery.setupSystemBars(this, nightMode, variant != 5 && variant != 4 ? Integer.MAX_VALUE : 0, systemBarsCallback, false, 0, 24);
         // Set last. finishAfterTransition reads it to choose between the shared transition and a
@@ -160,19 +163,19 @@ public abstract class DetailActivity extends BaseGalleryActivity {
     public void onDestroy() {
         super.onDestroy();
         // Sends fromFragment and whether state was saved before this activity went away.
-        lh.d_2.b().f(new ToggleEvent(this.fromFragment, this.stopped));
+        EventBus.getDefault().post(new ToggleEvent(this.fromFragment, this.stopped));
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        lh.d_2.b().f(new DetailPauseEvent());
+        EventBus.getDefault().post(new DetailPauseEvent());
     }
 
     @Override
     public final void onRestart() {
         super.onRestart();
-        lh.d_2.b().f(new DetailRestartEvent());
+        EventBus.getDefault().post(new DetailRestartEvent());
     }
 
     @Override

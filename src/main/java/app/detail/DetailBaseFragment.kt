@@ -16,15 +16,14 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import app.camera.detail.CameraSimpleDetailFragment
-import app.consent.ConsentFormHelper
-import app.lifecycle.TransitionCallback
-import app.lifecycle.TransitionCompat
+import androidx.core.app.ActivityCompat
+import androidx.viewpager2.adapter.CallbackDispatcher
 import app.livedata.GalleryLiveData
 import app.media.clean.ImageItem
 import app.media.clean.MediaItem
 import app.media.clean.VideoItem
 import app.transition.DetailTransition
-import app.util.ContextUtils
+import app.context.ContextUtils
 import app.util.DevicePerformance
 import com.fenvaro.promotion.ads.helper.AdsHelper
 import java.io.BufferedReader
@@ -47,26 +46,38 @@ abstract class DetailBaseFragment : Fragment() {
         allowReturnTransitionOverlap = true
     }
 
-    lateinit var mMainView: View
-    lateinit var mViewPager: ViewPager2
+    lateinit var mainView: View
+    lateinit var viewPager: ViewPager2
 
-    lateinit var mPagerAdapter: DetailPagerAdapter
+    lateinit var pagerAdapter: DetailPagerAdapter
 
+    @JvmField
     var argItem: MediaItem? = null
+    @JvmField
     val items = ArrayList<MediaItem>()
+    @JvmField
     var isRestored = false
+    @JvmField
     var savedItem: MediaItem? = null
+    @JvmField
     var currentIndex = 0
     val handler = Handler(Looper.getMainLooper())
+    @JvmField
     var performanceLevel = 1
 
     lateinit var audioManager: AudioManager
+    /** True while the screen is full screen: the chrome is hidden. */
+    @JvmField
     var isReady = false
+    @JvmField
     val pagerListener = DetailController(this)
     val itemListener = DragDismissListener(1, this)
-    var isSwipeEnabled = false
+    /** True while the page is dragged down or up (paging is locked meanwhile). */
+    @JvmField
+    var isLoadingAd = false
+    open fun isSwipeEnabled(): Boolean = false
 
-    lateinit var mBannerAdLayout: FrameLayout
+    lateinit var bannerAdLayout: FrameLayout
     lateinit var collapsibleBannerAdLayout: FrameLayout
 
     companion object {
@@ -81,16 +92,15 @@ abstract class DetailBaseFragment : Fragment() {
         var adInterval = 4
     }
 
-    open val layoutRes: Int
-        get() = gallery.photos.quickpic.album.R.layout.fragment_detail_base
+    open fun getLayoutRes(): Int =
+        gallery.photos.quickpic.album.R.layout.fragment_detail_base
 
     open fun shouldShowAds(): Boolean {
         return this !is CameraSimpleDetailFragment
     }
 
-    abstract val adContainer: ViewGroup
-    open val overlayView: ViewGroup?
-        get() = null
+    abstract fun getAdContainer(): ViewGroup?
+    open fun getOverlayView(): ViewGroup? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -290,7 +300,7 @@ abstract class DetailBaseFragment : Fragment() {
         }
 
         activity?.let { act ->
-            TransitionCompat.postponeEnterTransition(act)
+            ActivityCompat.postponeEnterTransition(act)
             act.window.sharedElementEnterTransition?.addListener(DetailTransitionListener(0, this))
         }
 
@@ -309,14 +319,14 @@ abstract class DetailBaseFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = layoutRes.let { inflater.inflate(it, container, false) }
-        mMainView = view
-        mViewPager = view.findViewById(gallery.photos.quickpic.album.R.id.detail_pager) as ViewPager2
-        return mMainView
+        val view = getLayoutRes().let { inflater.inflate(it, container, false) }
+        mainView = view
+        viewPager = view.findViewById(gallery.photos.quickpic.album.R.id.detail_pager) as ViewPager2
+        return mainView
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        mBannerAdLayout = view.findViewById(gallery.photos.quickpic.album.R.id.detail_banner_ad_layout)
+        bannerAdLayout = view.findViewById(gallery.photos.quickpic.album.R.id.detail_banner_ad_layout)
         collapsibleBannerAdLayout = view.findViewById(gallery.photos.quickpic.album.R.id.detail_collapsible_banner_ad_layout)
         ContextUtils.getApplication(view.context)?.let { application ->
             adCounter++
@@ -330,15 +340,15 @@ abstract class DetailBaseFragment : Fragment() {
                 AdsHelper.getInstance(application).loadCollapsibleBanner(view.context, collapsibleBannerAdLayout)
                 AdsUtils.attachBannerResizer(lifecycle, collapsibleBannerAdLayout)
             } else {
-                AdsHelper.getInstance(application).loadNornalBanner(view.context, mBannerAdLayout)
+                AdsHelper.getInstance(application).loadNornalBanner(view.context, bannerAdLayout)
             }
         }
         // Removing ads hides both containers, even though a banner load was already requested
         // above.
-        mBannerAdLayout.visibility = if (!ConsentFormHelper.isAdsRemoved(view.context)) View.VISIBLE else View.GONE
+        bannerAdLayout.visibility = if (!ConsentFormHelper.isAdsRemoved(view.context)) View.VISIBLE else View.GONE
         collapsibleBannerAdLayout.visibility = if (!ConsentFormHelper.isAdsRemoved(view.context)) View.VISIBLE else View.GONE
 
-        mPagerAdapter = DetailPagerAdapter(
+        pagerAdapter = DetailPagerAdapter(
             childFragmentManager,
             viewLifecycleOwner.lifecycle,
             items,
@@ -346,11 +356,12 @@ abstract class DetailBaseFragment : Fragment() {
             itemListener
         )
 
-        mViewPager.adapter = mPagerAdapter
+        viewPager.adapter = pagerAdapter
         // Keeps one page on each side attached, so currentFragment can find neighbouring pages'
         // fragments by tag.
-        mViewPager.offscreenPageLimit = 1
-        mViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        viewPager.offscreenPageLimit = 1
+        viewPager.registerOnPageChangeCallback(CallbackDispatcher(2, this))
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -370,28 +381,28 @@ abstract class DetailBaseFragment : Fragment() {
             // With ads shown, these views start fully transparent and the window is made
             // transparent during the shared-element enter. Without ads they are opaque straight
             // away.
-            adContainer.alpha = 0f
-            overlayView?.alpha = 0f
+            getAdContainer()?.alpha = 0f
+            getOverlayView()?.alpha = 0f
             activity?.window?.statusBarColor = android.graphics.Color.TRANSPARENT
 
             activity?.let {
-                TransitionCompat.setEnterSharedElementCallback(it, TransitionCallback(SharedElementHelper(0, this)))
+                ActivityCompat.setEnterSharedElementCallback(it, SharedElementHelper(0, this))
             }
         } else {
-            adContainer.alpha = 1f
-            overlayView?.alpha = 1f
+            getAdContainer()?.alpha = 1f
+            getOverlayView()?.alpha = 1f
         }
     }
 
     abstract fun setupViews(view: View)
 
     open fun observeLiveData() {
-        GalleryLiveData.mediaListData.observe(
+        GalleryLiveData.detailItems.observe(
             viewLifecycleOwner,
             Observer(DetailListCallback(this, 0))
         )
 
-        GalleryLiveData.mediaChangedData.observe(
+        GalleryLiveData.detailPosition.observe(
             viewLifecycleOwner,
             Observer(DetailListCallback(this, 1))
         )
@@ -413,7 +424,7 @@ abstract class DetailBaseFragment : Fragment() {
                 return null
             }
             // ViewPager2 tags its fragments with "f" + item id
-            val fragmentTag = "f" + mPagerAdapter.getItemId(currentIndex)
+            val fragmentTag = "f" + pagerAdapter.getItemId(currentIndex)
             val fragment = childFragmentManager.findFragmentByTag(fragmentTag)
             if (fragment is DetailItemFragment && !fragment.isHidden && fragment.isVisible) {
                 return fragment
@@ -421,9 +432,9 @@ abstract class DetailBaseFragment : Fragment() {
             return null
         }
 
-    abstract fun bindItem(item: MediaItem)
+    abstract fun bindItem(item: MediaItem?)
 
-    abstract fun onBackPressed(): Boolean
+    open fun onBackPressed(): Boolean = false
 
     fun prepareCurrentItem() {
         val fragment = currentFragment
@@ -494,7 +505,7 @@ abstract class DetailBaseFragment : Fragment() {
         val bgColor = if (isFullscreen) {
             android.graphics.Color.BLACK
         } else {
-            val typedArray = mViewPager.context.obtainStyledAttributes(intArrayOf(gallery.photos.quickpic.album.R.attr.detailWindowBg))
+            val typedArray = viewPager.context.obtainStyledAttributes(intArrayOf(gallery.photos.quickpic.album.R.attr.detailWindowBg))
             // Magenta is the fallback when the theme lacks detailWindowBg.
             val color = typedArray.getColor(0, android.graphics.Color.MAGENTA)
             typedArray.recycle()
@@ -502,16 +513,16 @@ abstract class DetailBaseFragment : Fragment() {
         }
 
         view?.setBackgroundColor(bgColor)
-        mViewPager.setBackgroundColor(bgColor)
+        viewPager.setBackgroundColor(bgColor)
 
         // Leaving fullscreen shows the banners again, but the ads-removed check below takes
         // precedence.
-        mBannerAdLayout.visibility = if (isFullscreen) View.GONE else View.VISIBLE
+        bannerAdLayout.visibility = if (isFullscreen) View.GONE else View.VISIBLE
         collapsibleBannerAdLayout.visibility = if (isFullscreen) View.GONE else View.VISIBLE
-        overlayView?.visibility = if (isFullscreen) View.GONE else View.VISIBLE
-        adContainer.visibility = if (isFullscreen) View.GONE else View.VISIBLE
-        if (ConsentFormHelper.isAdsRemoved(mBannerAdLayout.context)) {
-            mBannerAdLayout.visibility = View.GONE
+        getOverlayView()?.visibility = if (isFullscreen) View.GONE else View.VISIBLE
+        getAdContainer()?.visibility = if (isFullscreen) View.GONE else View.VISIBLE
+        if (ConsentFormHelper.isAdsRemoved(bannerAdLayout.context)) {
+            bannerAdLayout.visibility = View.GONE
             collapsibleBannerAdLayout.visibility = View.GONE
         }
     }
@@ -567,7 +578,7 @@ abstract class DetailBaseFragment : Fragment() {
                 // Both banner containers are handed back to AdsHelper when the view goes away,
                 // whichever one was loaded in onViewCreated.
                 helper.removeCollapsibleBanner(collapsibleBannerAdLayout, 206)
-                helper.removeBanner(mBannerAdLayout)
+                helper.removeBanner(bannerAdLayout)
             }
         }
     }
@@ -575,4 +586,25 @@ abstract class DetailBaseFragment : Fragment() {
     open fun onEnterComplete() {
         // Default implementation - do nothing
     }
+
+    // Hooks of the swipe gestures (DragDismissListener kind 1), the page and the video; the
+    // subclasses that show an info panel or video controls override them.
+    open fun onPageScrolled(offset: Float) {}
+
+    open fun onPageReady() {}
+
+    open fun onDragStarted() {}
+
+    open fun onDragCancelled() {}
+
+    open fun computeDragOffset(imageWidth: Int, imageHeight: Int) {}
+
+    open fun onPlaybackCompleted() {}
+
+    open fun onDetailShown() {}
+
+
+    open fun isCutoutMode(): Boolean = false
+
+    open fun shouldPlayVideoWhenActive(): Boolean = true
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.media.clean.ImageItem;
 import app.media.clean.MediaItem;
@@ -35,7 +35,7 @@ public final class DetailController {
         boolean fullscreen = detailBaseFragment.isReady;
         Intrinsics.checkNotNullParameter(detailBaseFragment, "<this>");
         Window window = null;
-        Activity activity = detailBaseFragment.H();
+        Activity activity = detailBaseFragment.getActivity();
         if (activity != null) {
             window = activity.getWindow();
         }
@@ -64,10 +64,10 @@ public final class DetailController {
             if (sameItem) {
                 if (!detailBaseFragment.shouldShowAds() || detailBaseFragment.isRestored) {
                     if (detailBaseFragment.shouldShowAds()) {
-                        com.bumptech.glide.d_2.c(detailBaseFragment.getAdContainer());
+                        fadeIn(detailBaseFragment.getAdContainer());
                         ViewGroup overlayView = detailBaseFragment.getOverlayView();
                         if (overlayView != null) {
-                            com.bumptech.glide.d_2.c(overlayView);
+                            fadeIn(overlayView);
                         }
                     }
                     DetailItemFragment currentFragment = detailBaseFragment.getCurrentFragment();
@@ -86,9 +86,9 @@ public final class DetailController {
                         }
                     }
                 } else {
-                    h0_2 activity = detailBaseFragment.H();
+                    FragmentActivity activity = detailBaseFragment.getActivity();
                     if (activity != null) {
-                        activity.J();
+                        activity.supportStartPostponedEnterTransition();
                     }
                 }
             }
@@ -104,5 +104,24 @@ public final class DetailController {
             // changes are never reported back.
             audioManager.requestAudioFocus((AudioManager.OnAudioFocusChangeListener) null, 3, 1);
         }
+    }
+
+    /** The chrome hides itself after a while (DetailDelayedRunnable 0): enter full screen. */
+    public final void onIdle() {
+        if (!this.fragment.isReady) {
+            toggleFullscreen();
+        }
+    }
+
+    /** Leaves full screen, as when the info panel is dragged up. */
+    public final void dismiss() {
+        if (this.fragment.isReady) {
+            toggleFullscreen();
+        }
+    }
+
+    /** Shows a view that waited transparent for the enter transition, as the ad container does. */
+    public static void fadeIn(View view) {
+        view.animate().alpha(1.0f).setDuration(200L).start();
     }
 }

@@ -28,16 +28,16 @@ import com.bumptech.glide.request.BaseRequestOptions;
 import com.fenvaro.photos.gallery.simple.widget.DismissFrameLayout;
 import com.fenvaro.photos.gallery.simple.widget.scaleview.SubsamplingScaleImageView;
 import com.fenvaro.photos.gallery.simple.widget.video.GalleryVideoView;
-import com.google.android.gms.internal.measurement.l3_2;
 
-import event.ActivityPauseEvent;
-import event.ActivityRestartEvent;
+import app.event.EventRegistrar;
+import events.DetailPauseEvent;
+import events.DetailRestartEvent;
 
 import gallery.photos.quickpic.album.R;
 
-import image.ImageSource;
+import com.davemorrissey.labs.subscaleview.ImageSource;
 
-import util.ConsentFormHelper;
+import androidx.core.os.BundleCompat;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -111,7 +111,7 @@ public final class DetailItemFragment extends Fragment implements View.OnClickLi
         if (arguments != null) {
             // The item comes from the arguments bundle filled by the pager adapter. Without
             // arguments mediaItem stays null, and no content is loaded into the page.
-            this.mediaItem = (MediaItem) ConsentFormHelper.getParcelable(arguments, MediaItem.class);
+            this.mediaItem = (MediaItem) BundleCompat.getParcelable(arguments, "mediaItem", MediaItem.class);
         }
     }
 
@@ -146,7 +146,7 @@ public final class DetailItemFragment extends Fragment implements View.OnClickLi
 
     @Override public void onDestroyView() {
         super.onDestroyView();
-        l3_2.y(this);
+        EventRegistrar.unregister(this);
         // Only image items have a scale view, so this type check keeps the release from reaching a
         // null view.
         if (mediaItem instanceof ImageItem) {
@@ -205,7 +205,7 @@ public final class DetailItemFragment extends Fragment implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onActivityPause(ActivityPauseEvent event) {
+    public final void onActivityPause(DetailPauseEvent event) {
         if (mediaItem instanceof VideoItem) {
             GalleryVideoView view = videoView;
             // The flag is set only when the video was really playing, so the restart handler acts
@@ -231,7 +231,7 @@ public final class DetailItemFragment extends Fragment implements View.OnClickLi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public final void onActivityRestart(ActivityRestartEvent event) {
+    public final void onActivityRestart(DetailRestartEvent event) {
         if (mediaItem instanceof VideoItem) {
             if (pausedForActivity) {
                 // The flag is cleared before the task is posted, so one restart acts on a recorded
@@ -251,14 +251,14 @@ public final class DetailItemFragment extends Fragment implements View.OnClickLi
         DismissFrameLayout layout = dismissLayout;
         // A nonzero drag offset means the page is being dragged. A tap then animates the drag back
         // instead of toggling fullscreen.
-        boolean dragged = layout.dragState.offset != 0;
+        boolean dragged = layout.dragOffset != 0;
         if (!dragged) {
             DetailController controller = this.pagerCallback;
             if (controller != null) {
                 controller.toggleFullscreen();
             }
         } else {
-            layout.animateReset();
+            layout.reset();
         }
     }
 
@@ -267,7 +267,7 @@ public final class DetailItemFragment extends Fragment implements View.OnClickLi
         if (controller != null) {
             DetailBaseFragment fragment = controller.fragment;
             // Fullscreen is left at the end of playback only while transitions are disabled.
-            if (fragment.isFullScreen && !fragment.isTransitionEnabled()) {
+            if (fragment.isReady && !fragment.isTransitionEnabled()) {
                 controller.toggleFullscreen();
             }
 
@@ -313,7 +313,7 @@ public final class DetailItemFragment extends Fragment implements View.OnClickLi
             }
         }
 
-        if (this.W()) {
+        if (this.isResumed()) {
             DetailController controller = pagerCallback;
             if (controller != null) {
                 controller.fragment.onVideoEnded();
@@ -352,9 +352,9 @@ public final class DetailItemFragment extends Fragment implements View.OnClickLi
                 // drawable while loading. The listener receives the outcome.
                 BaseRequestOptions builder = ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this)
                         .load(uri)
-                        .i())
-                        .h(placeholder))
-                        .r(item.getCacheKey()))
+                        .dontAnimate())
+                        .placeholder(placeholder))
+                        .signature(item.getCacheKey()))
                         .listener(requestListener);
                 // preview size follows the performance level, 0.8 when it is not known
                 float constValue = 0.8f;
@@ -378,7 +378,7 @@ public final class DetailItemFragment extends Fragment implements View.OnClickLi
                 // An image item also gets the full source on the scale view. A video item shows
                 // both its video view and the preview.
                 if (mediaItem instanceof ImageItem) {
-                    ImageSource source = new ImageSource(uri);
+                    ImageSource source = ImageSource.uri(uri);
                     scaleImageView.setImage(source);
 
                 } else if (mediaItem instanceof VideoItem) {
@@ -389,6 +389,6 @@ public final class DetailItemFragment extends Fragment implements View.OnClickLi
                 }
             }
         }
-        l3_2.w(this);
+        EventRegistrar.register(this);
     }
 }

@@ -40,7 +40,7 @@ public final class DetailListCallback extends Lambda implements Function1 {
                     ArrayList items = detailFragment.items;
                     items.clear();
                     items.addAll(newItems);
-                    detailFragment.getPagerAdapter().E();
+                    detailFragment.getPagerAdapter().refreshIds();
                     int previousIndex = detailFragment.currentIndex;
                     MediaItem mediaItem = detailFragment.savedItem;
                     if (mediaItem != null) {
@@ -49,13 +49,13 @@ public final class DetailListCallback extends Lambda implements Function1 {
                         int binarySearch = Collections.binarySearch(newItems, mediaItem, MediaItem.COMPARATOR);
                         if (binarySearch >= 0 && binarySearch != detailFragment.currentIndex) {
                             detailFragment.currentIndex = binarySearch;
-                            detailFragment.getViewPager().b(detailFragment.currentIndex, false);
+                            detailFragment.getViewPager().setCurrentItem(detailFragment.currentIndex, false);
                         }
                     }
                     // Content changes are checked only when the index stayed the same. A moved
                     // index has already repositioned the pager.
                     if (Math.abs(previousIndex - detailFragment.currentIndex) == 0) {
-                        detailFragment.getPagerAdapter().l();
+                        detailFragment.getPagerAdapter().notifyDataSetChanged();
                         MediaItem currentItem = detailFragment.getCurrentItem();
                         if (previousItem == null) {
                             itemChanged = 0;
@@ -76,11 +76,11 @@ public final class DetailListCallback extends Lambda implements Function1 {
                             detailFragment.prepareCurrentItem();
                             detailFragment.bindItem(currentItem2);
                         } else if (detailFragment.getViewPager().getCurrentItem() != detailFragment.currentIndex) {
-                            detailFragment.getViewPager().b(detailFragment.currentIndex, false);
+                            detailFragment.getViewPager().setCurrentItem(detailFragment.currentIndex, false);
                         }
                     }
                 } else {
-                    Activity activity = detailFragment.H();
+                    Activity activity = detailFragment.getActivity();
                     if (activity != null) {
                         activity.finish();
                     }
@@ -93,7 +93,7 @@ public final class DetailListCallback extends Lambda implements Function1 {
                 // is bounds-checked.
                 detailFragment.currentIndex = position.intValue();
                 if (!detailFragment.items.isEmpty() && detailFragment.currentIndex >= 0 && detailFragment.currentIndex < detailFragment.items.size()) {
-                    detailFragment.getViewPager().b(detailFragment.currentIndex, false);
+                    detailFragment.getViewPager().setCurrentItem(detailFragment.currentIndex, false);
                 }
                 return unit;
         }

@@ -4,7 +4,7 @@ import android.transition.Transition;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.Fragment;
 
 import app.media.clean.ImageItem;
 import app.media.detail.VisualMediaDetailFragment;
@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class DetailTransitionListener extends TransitionListenerAdapter {
     public final int mode;
-    public final e0_2 fragment;
+    public final Fragment fragment;
 
-    public DetailTransitionListener(int mode, e0_2 fragment) {
+    public DetailTransitionListener(int mode, Fragment fragment) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -27,7 +27,7 @@ public final class DetailTransitionListener extends TransitionListenerAdapter {
     @Override
     public final void onTransitionEnd(Transition transition) {
         int mode = this.mode;
-        e0_2 fragment = this.fragment;
+        Fragment fragment = this.fragment;
         switch (mode) {
             case 0:
                 DetailBaseFragment detailBaseFragment = (DetailBaseFragment) fragment;
@@ -49,10 +49,10 @@ public final class DetailTransitionListener extends TransitionListenerAdapter {
                 // The ad container and overlay are passed on only when ads are due. A missing
                 // overlay is skipped.
                 if (detailBaseFragment.shouldShowAds()) {
-                    com.bumptech.glide.d_2.c(detailBaseFragment.getAdContainer());
+                    DetailController.fadeIn(detailBaseFragment.getAdContainer());
                     ViewGroup overlayView = detailBaseFragment.getOverlayView();
                     if (overlayView != null) {
-                        com.bumptech.glide.d_2.c(overlayView);
+                        DetailController.fadeIn(overlayView);
                         return;
                     }
                     return;

@@ -89,7 +89,7 @@ public final class DragDismissListener implements DismissListener {
     }
 
     @Override // app.gallery.widget.DismissListener
-    public final boolean isDragEnabled() {
+    public final boolean canDrag() {
         switch (this.kind) {
             case 0:
                 DetailItemFragment detailItemFragment = (DetailItemFragment) this.fragment;
@@ -97,7 +97,7 @@ public final class DragDismissListener implements DismissListener {
                 boolean enabled = false;
                 // Drag needs a pager listener that allows it, and images must also pass the scale
                 // check below.
-                if ((dismissListener == null || !dismissListener.isDragEnabled()) ? false : true) {
+                if ((dismissListener == null || !dismissListener.canDrag()) ? false : true) {
                     enabled = true;
                     if (detailItemFragment.mediaItem instanceof ImageItem) {
                         SubsamplingScaleImageView subsamplingScaleImageView = detailItemFragment.scaleImageView;
@@ -260,7 +260,7 @@ public final class DragDismissListener implements DismissListener {
                 detailBaseFragment.isLoadingAd = false;
                 // finishAfterTransition lets the return shared-element transition run. With no
                 // host activity, nothing happens.
-                Activity activity = detailBaseFragment.H();
+                Activity activity = detailBaseFragment.getActivity();
                 if (activity != null) {
                     activity.finishAfterTransition();
                     return;

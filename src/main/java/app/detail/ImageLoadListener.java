@@ -2,10 +2,14 @@ package app.detail;
 
 import android.graphics.drawable.Drawable;
 
-import load.LoadListener;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import app.media.clean.MediaItem;
 
-public final class ImageLoadListener implements LoadListener {
+public final class ImageLoadListener implements RequestListener<Drawable> {
     public final DetailItemFragment owner;
     public final MediaItem media;
 
@@ -18,20 +22,22 @@ public final class ImageLoadListener implements LoadListener {
      * Success and failure both refresh the item, so the pager updates even when loading fails.
      * With no pager controller attached, both results are dropped.
      */
-    @Override // load.LoadListener
-    public final void onResourceReady(Object resource) {
+    @Override // com.bumptech.glide.request.RequestListener
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
         Drawable drawable = (Drawable) resource;
         DetailController detailController = this.owner.pagerCallback;
         if (detailController != null) {
             detailController.refreshMediaItem(this.media);
         }
+        return false;
     }
 
-    @Override // load.LoadListener
-    public final void onLoadFailed() {
+    @Override // com.bumptech.glide.request.RequestListener
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         DetailController detailController = this.owner.pagerCallback;
         if (detailController != null) {
             detailController.refreshMediaItem(this.media);
         }
+        return false;
     }
 }

@@ -35,9 +35,9 @@ public final class ResultCallback extends Lambda implements Function1 {
                     // Ids are refreshed right after the list changes, so containsItem matches the
                     // new contents.
                     fragment.getPagerAdapter().refreshIds();
-                    fragment.getPagerAdapter().l();
+                    fragment.getPagerAdapter().notifyDataSetChanged();
                 } else {
-                    Activity activity = fragment.H();
+                    Activity activity = fragment.getActivity();
                     if (activity != null) {
                         activity.finish();
                     }

@@ -3,24 +3,25 @@ package app.detail;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ScaleAnimationCallback extends qf.c_2 {
+public final class ScaleAnimationCallback extends SubsamplingScaleImageView.DefaultOnImageEventListener {
     public final DetailItemFragment owner;
 
     public ScaleAnimationCallback(DetailItemFragment owner) {
         this.owner = owner;
     }
 
-    @Override // qf.c_2
-    public final void a() {
+    @Override // SubsamplingScaleImageView.OnImageEventListener
+    public final void onReady() {
         View view = this.owner.imageView;
         if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mImageView");
             throw null;
         }
         view.setVisibility(8);
-        boolean active = this.owner.W();
+        boolean active = this.owner.isResumed();
         DetailItemFragment detailItemFragment = this.owner;
         if (active) {
             ImageView imageView = detailItemFragment.imageView;
@@ -43,8 +44,8 @@ public final class ScaleAnimationCallback extends qf.c_2 {
         }
     }
 
-    @Override // qf.c_2
-    public final void b() {
+    @Override // SubsamplingScaleImageView.OnImageEventListener
+    public final void onImageLoadError(Exception e) {
         this.owner.wasPlaying = true;
     }
 }

@@ -21,28 +21,28 @@ import app.selection.PlayerControllerCompanion;
 import app.storage3.ToastThrottle;
 
 import com.fenvaro.photos.gallery.simple.widget.video.PlayerController;
-import com.google.android.gms.internal.measurement.EventRegistrar;
+import app.event.EventRegistrar;
 
 import events.MediaItemEvent;
 import events.MinVideoDurationEvent;
 
-import data.GalleryLiveData;
+import app.livedata.GalleryLiveData;
 
 import gallery.photos.quickpic.album.R;
 
 import java.util.ArrayList;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import consent.ConsentFormHelper;
 
-import layout.GalleryLayoutParams;
+import android.widget.FrameLayout;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 public final class SelectDetailFragment extends DetailBaseFragment implements View.OnClickListener {
-    public static final int $stable = 0;
+    public static final int initialState = 0;
     public ImageView checkBtn;
     public TextView titleView;
     public int maxSelectCount;
@@ -55,7 +55,7 @@ public final class SelectDetailFragment extends DetailBaseFragment implements Vi
 
     public AppCompatImageView playBtn;
     public ImageView muteBtn;
-    public boolean muted = true;
+    public boolean mute = true;
 
     public View toolbarTopView;
     public long minVideoDuration;
@@ -76,8 +76,8 @@ public final class SelectDetailFragment extends DetailBaseFragment implements Vi
     public final void observeLiveData() {
         // Observers are tied to the view lifecycle, so they stop when the view is destroyed even
         // if the fragment survives.
-        GalleryLiveData.selectedMedia.observe(getViewLifecycleOwner(), new FunctionObserver(1, new ResultCallback(this, 0)));
-        GalleryLiveData.mediaList.observe(getViewLifecycleOwner(), new FunctionObserver(1, new ResultCallback(this, 1)));
+        GalleryLiveData.selectItems.observe(getViewLifecycleOwner(), new FunctionObserver(1, new ResultCallback(this, 0)));
+        GalleryLiveData.selectPosition.observe(getViewLifecycleOwner(), new FunctionObserver(1, new ResultCallback(this, 1)));
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class SelectDetailFragment extends DetailBaseFragment implements Vi
         // This key must match the one read in onCreate, or a re-created fragment falls back to a
         // limit of 0.
         bundle.putInt(SelectDetailFragment.class.getSimpleName() + "key-max-select-count", this.maxSelectCount);
-        GalleryLiveData.mediaList.setValue(this.currentIndex);
+        GalleryLiveData.selectPosition.setValue(this.currentIndex);
     }
 
     @Override
@@ -212,7 +212,7 @@ public final class SelectDetailFragment extends DetailBaseFragment implements Vi
         // The selected count is only observed in multi-select mode, so the title stays unchanged
         // in single-select.
         if (this.maxSelectCount != 1) {
-            GalleryLiveData.selectionCount.observe(getViewLifecycleOwner(), new FunctionObserver(1, new ResultCallback(this, 2)));
+            GalleryLiveData.selection.observe(getViewLifecycleOwner(), new FunctionObserver(1, new ResultCallback(this, 2)));
         }
         View findViewById5 = view.findViewById(R.id.detail_play_btn);
         AppCompatImageView appCompatImageView = (AppCompatImageView) findViewById5;
@@ -220,12 +220,12 @@ public final class SelectDetailFragment extends DetailBaseFragment implements Vi
         appCompatImageView.setOnClickListener(new ToggleClickListener(this, 0));
         ImageView imageView3 = (ImageView) view.findViewById(R.id.cgallery_detail_video_mute);
         this.muteBtn = imageView3;
-        PlayerControllerCompanion companion = PlayerController.Companion;
+        PlayerControllerCompanion companion = PlayerController.FACTORY;
         Context applicationContext = view.getContext().getApplicationContext();
         // The controller is built on the application context so it does not hold this fragment's
         // activity. It starts muted because muted defaults to true.
         this.playerController = companion.create(applicationContext);
-        this.playerController.setMuted(this.muted);
+        this.playerController.setMuted(this.mute);
         if (imageView3 != null) {
             imageView3.setOnClickListener(new ToggleClickListener(this, 1));
         }
@@ -251,8 +251,8 @@ public final class SelectDetailFragment extends DetailBaseFragment implements Vi
             ViewGroup.LayoutParams layoutParams2 = view2 != null ? view2.getLayoutParams() : null;
             // The margin is applied only when the parent uses GalleryLayoutParams; other params
             // are set back unchanged.
-            if (layoutParams2 instanceof GalleryLayoutParams) {
-                ((GalleryLayoutParams) layoutParams2).topMargin = dimensionPixelSize;
+            if (layoutParams2 instanceof FrameLayout.LayoutParams) {
+                ((FrameLayout.LayoutParams) layoutParams2).topMargin = dimensionPixelSize;
             }
             View view3 = this.contentLayout;
             if (view3 != null) {
@@ -265,7 +265,7 @@ public final class SelectDetailFragment extends DetailBaseFragment implements Vi
             // This view fills the status-bar gap left by the top margin. It is appended last to
             // the root, so it is drawn above earlier children.
             View view5 = new View(context);
-            view5.setLayoutParams(new GalleryLayoutParams(-1, dimensionPixelSize));
+            view5.setLayoutParams(new FrameLayout.LayoutParams(-1, dimensionPixelSize));
             TypedArray obtainStyledAttributes = context.obtainStyledAttributes(new int[]{R.attr.systemBarBg});
             int color = obtainStyledAttributes.getColor(0, -65281);
             obtainStyledAttributes.recycle();

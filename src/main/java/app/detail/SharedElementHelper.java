@@ -9,9 +9,11 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.lifecycle.r0_2;
+import androidx.core.app.SharedElementCallback;
 
-import binding.BindingHolder;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.viewbinding.BindingHolder;
 import com.fenvaro.photos.gallery.simple.widget.ScaleRecyclerView;
 import gallery.photos.quickpic.album.R;
 import app.decoration.BaseMediaFragment;
@@ -30,7 +32,7 @@ import java.util.Map;
  * is HomeTimelineFragment. A fragment of another type for its kind throws ClassCastException
  * there.
  */
-public final class SharedElementHelper extends r0_2 {
+public final class SharedElementHelper extends SharedElementCallback {
     public final int kind;
     public final Fragment fragment;
 
@@ -39,22 +41,22 @@ public final class SharedElementHelper extends r0_2 {
         this.fragment = fragment;
     }
 
-    @Override // c0.r0_2
-    public final Parcelable a(View view, Matrix matrix, RectF rectF) {
+    @Override // androidx.core.app.SharedElementCallback
+    public final Parcelable onCaptureSharedElementSnapshot(View view, Matrix matrix, RectF rectF) {
         switch (this.kind) {
             case 0:
-                return super.a(view, matrix, rectF);
+                return super.onCaptureSharedElementSnapshot(view, matrix, rectF);
             case 1:
                 // Only kind 1 makes the view fully opaque before super.a captures it, so a faded
                 // view is still captured visible. The alpha stays at 1 afterwards.
                 if (view != null) {
                     view.setAlpha(1.0f);
                 }
-                Parcelable onCaptureSharedElementSnapshot = super.a(view, matrix, rectF);
-                qf.c_2.h(onCaptureSharedElementSnapshot, "onCaptureSharedElementSnapshot(...)");
+                Parcelable onCaptureSharedElementSnapshot = super.onCaptureSharedElementSnapshot(view, matrix, rectF);
+                Intrinsics.checkNotNullExpressionValue(onCaptureSharedElementSnapshot, "onCaptureSharedElementSnapshot(...)");
                 return onCaptureSharedElementSnapshot;
             default:
-                return super.a(view, matrix, rectF);
+                return super.onCaptureSharedElementSnapshot(view, matrix, rectF);
         }
     }
 
@@ -62,8 +64,8 @@ public final class SharedElementHelper extends r0_2 {
      * Rewrites names and sharedElements so each name in the list is also a key in the map, mapped
      * to its view. The two must stay paired.
      */
-    @Override // c0.r0_2
-    public final void b(List list, Map sharedElements) {
+    @Override // androidx.core.app.SharedElementCallback
+    public final void onMapSharedElements(List list, Map sharedElements) {
         View view = null;
         int kind = this.kind;
         Fragment fragment = this.fragment;
@@ -84,7 +86,7 @@ public final class SharedElementHelper extends r0_2 {
                 }
                 ActivityBinding activityBinding = visualMediaDetailFragment.viewBinding;
                 if (activityBinding == null) {
-                    qf.c_2.y("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 // Here the tagged page view itself is the shared element, not an image child of
@@ -92,17 +94,17 @@ public final class SharedElementHelper extends r0_2 {
                 View findViewWithTag2 = ((ViewPager2) activityBinding.viewPager).findViewWithTag(currentItem.id);
                 if (findViewWithTag2 != null && findViewWithTag2.getTransitionName() != null) {
                     String transitionName = findViewWithTag2.getTransitionName();
-                    qf.c_2.h(transitionName, "getTransitionName(...)");
+                    Intrinsics.checkNotNullExpressionValue(transitionName, "getTransitionName(...)");
                     list.add(transitionName);
                     String transitionName2 = findViewWithTag2.getTransitionName();
-                    qf.c_2.h(transitionName2, "getTransitionName(...)");
+                    Intrinsics.checkNotNullExpressionValue(transitionName2, "getTransitionName(...)");
                     sharedElements.put(transitionName2, findViewWithTag2);
                     return;
                 }
                 return;
             case 1:
-                qf.c_2.i(list, "names");
-                qf.c_2.i(sharedElements, "sharedElements");
+                Intrinsics.checkNotNullParameter(list, "names");
+                Intrinsics.checkNotNullParameter(sharedElements, "sharedElements");
                 BaseMediaFragment baseMediaFragment = (BaseMediaFragment) fragment;
                 ListItem listItem = baseMediaFragment.getAdapter().getItem(baseMediaFragment.position);
                 // A row that is not a MediaItem gives no shared element, and the incoming mapping
@@ -116,15 +118,15 @@ public final class SharedElementHelper extends r0_2 {
                         // The shared element is the iv_image child of the tagged grid cell. The
                         // mapping is replaced only when that child has a transition name.
                         View findViewById = view.findViewById(R.id.iv_image);
-                        qf.c_2.h(findViewById, "findViewById(...)");
+                        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                         if (findViewById.getTransitionName() != null) {
                             list.clear();
                             String transitionName3 = findViewById.getTransitionName();
-                            qf.c_2.h(transitionName3, "getTransitionName(...)");
+                            Intrinsics.checkNotNullExpressionValue(transitionName3, "getTransitionName(...)");
                             list.add(transitionName3);
                             sharedElements.clear();
                             String transitionName4 = findViewById.getTransitionName();
-                            qf.c_2.h(transitionName4, "getTransitionName(...)");
+                            Intrinsics.checkNotNullExpressionValue(transitionName4, "getTransitionName(...)");
                             sharedElements.put(transitionName4, findViewById);
                             return;
                         }
@@ -134,8 +136,8 @@ public final class SharedElementHelper extends r0_2 {
                 }
                 return;
             case 0:
-                qf.c_2.i(list, "names");
-                qf.c_2.i(sharedElements, "sharedElements");
+                Intrinsics.checkNotNullParameter(list, "names");
+                Intrinsics.checkNotNullParameter(sharedElements, "sharedElements");
                 DetailBaseFragment detailBaseFragment = (DetailBaseFragment) fragment;
                 // An empty list, or a currentIndex past its end, clears both collections so
                 // nothing is animated.
@@ -161,10 +163,10 @@ public final class SharedElementHelper extends r0_2 {
                 sharedElements.clear();
                 list.clear();
                 String transitionName5 = view.getTransitionName();
-                qf.c_2.h(transitionName5, "getTransitionName(...)");
+                Intrinsics.checkNotNullExpressionValue(transitionName5, "getTransitionName(...)");
                 list.add(transitionName5);
                 String transitionName6 = view.getTransitionName();
-                qf.c_2.h(transitionName6, "getTransitionName(...)");
+                Intrinsics.checkNotNullExpressionValue(transitionName6, "getTransitionName(...)");
                 sharedElements.put(transitionName6, view);
                 return;
             default:
@@ -178,12 +180,12 @@ public final class SharedElementHelper extends r0_2 {
                 sharedElements.clear();
                 BindingHolder bindingHolder = homeTimelineFragment.viewBinding;
                 if (bindingHolder == null) {
-                    qf.c_2.y("viewBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 View recyclerView = (ScaleRecyclerView) bindingHolder.recyclerView;
                 MediaItem mediaItem = homeTimelineFragment.pendingItem;
-                qf.c_2.f(mediaItem);
+                Intrinsics.checkNotNull(mediaItem);
                 // Tags are compared with equals, so the cells must carry the tag as a String for
                 // this lookup to match.
                 View findViewWithTag4 = recyclerView.findViewWithTag(String.valueOf(mediaItem.id));
@@ -191,10 +193,10 @@ public final class SharedElementHelper extends r0_2 {
                     return;
                 }
                 String transitionName7 = findViewWithTag4.getTransitionName();
-                qf.c_2.h(transitionName7, "getTransitionName(...)");
+                Intrinsics.checkNotNullExpressionValue(transitionName7, "getTransitionName(...)");
                 list.add(transitionName7);
                 String transitionName8 = findViewWithTag4.getTransitionName();
-                qf.c_2.h(transitionName8, "getTransitionName(...)");
+                Intrinsics.checkNotNullExpressionValue(transitionName8, "getTransitionName(...)");
                 sharedElements.put(transitionName8, findViewWithTag4);
                 return;
         }

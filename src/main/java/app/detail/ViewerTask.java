@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import anim.AnimatedDrawable;
+import android.graphics.drawable.Animatable;
 import com.fenvaro.photos.gallery.simple.widget.video.GalleryVideoView;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -79,8 +79,8 @@ public final class ViewerTask implements Runnable {
                     throw null;
                 }
                 Drawable drawable = imageView2.getDrawable();
-                if (drawable instanceof AnimatedDrawable) {
-                    ((AnimatedDrawable) drawable).start();
+                if (drawable instanceof Animatable) {
+                    ((Animatable) drawable).start();
                     View view3 = detailItemFragment.imageView;
                     if (view3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mImageView");
@@ -117,7 +117,7 @@ public final class ViewerTask implements Runnable {
                 // paths.
                 int resumeIndex = DetailItemFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(detailItemFragment, "this$0");
-                if (detailItemFragment.W()) {
+                if (detailItemFragment.isResumed()) {
                     if (detailItemFragment.unusedFlag) {
                         detailItemFragment.keepPlaying = true;
                     } else {

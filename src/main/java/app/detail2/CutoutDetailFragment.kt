@@ -3,19 +3,17 @@ package app.detail2
 import album.view.ClickHandler
 import android.content.Intent
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.activityViewModels
 import app.ads.loader.FileOperationsViewModel
-import app.callback.RenameCallback
 import app.detail.DetailBaseFragment
 import app.detail3.DetailCallbacks
 import app.dispatch.TaskRunnable
 import app.lifecycle.CallbackDispatcher
+import app.camera.detail.StateSyncListener
 import app.media.clean.MediaItem
 import app.promotion.PromotionUtils
 import app.util.NetworkUtils
@@ -37,18 +35,19 @@ class CutoutDetailFragment : DetailBaseFragment() {
     lateinit var mSubtitle: TextView
 
     lateinit var mBottomControlBar: DetailBottomControlBar
-    lateinit var mNewItemName: String
-    lateinit var mNewItemPath: String
-    var mFileSourceType = 0
+    lateinit var newItemName: String
+    lateinit var newItemPath: String
+    @JvmField
+    var sourceType = 0
 
     val viewModel: FileOperationsViewModel by activityViewModels()
-    val handler: Handler =
-        Handler(Looper.getMainLooper())
-
-    val renameCallback: RenameCallback = RenameCallback(this, 2)
     val bottomBarCallback: DetailCallbacks = DetailCallbacks(4, this)
-    val callbackDispatcher: CallbackDispatcher = CallbackDispatcher(21, this)
-    val stateListener: StateSyncListener = StateSyncListener(this)
+    @JvmField
+    val mMenuItemClickListener: CallbackDispatcher = CallbackDispatcher(21, this)
+    @JvmField
+    val itemCallback: StateSyncListener = StateSyncListener(this, 1)
+    @JvmField
+    val fragmentRef = FragmentRef(this)
 
     public override fun shouldShowAds(): Boolean {
         return true
@@ -95,13 +94,13 @@ class CutoutDetailFragment : DetailBaseFragment() {
                 viewModel.deleteItems(arrayListOf(currentItem))
             }
         } else if (requestCode == 3) {
-            // mNewItemName and mNewItemPath are lateinit, so they must be assigned before a rename
+            // newItemName and newItemPath are lateinit, so they must be assigned before a rename
             // request can return, or this throws.
-            viewModel.renameItem(currentItem, mNewItemName, mNewItemPath, renameCallback)
+            viewModel.renameItem(currentItem, newItemName, newItemPath, itemCallback)
         }
     }
 
-    public override fun onMediaItemChanged(mediaItem: MediaItem?) {
+    public override fun bindItem(mediaItem: MediaItem?) {
         if (mediaItem == null) {
             return
         }
@@ -145,7 +144,7 @@ class CutoutDetailFragment : DetailBaseFragment() {
         val arguments = arguments
         if (arguments != null) {
             // getInt returns 0 for a missing key, which equals DEFAULT_SOURCE_TYPE.
-            mFileSourceType = arguments.getInt("key-file-source-type")
+            sourceType = arguments.getInt("key-file-source-type")
         }
     }
 

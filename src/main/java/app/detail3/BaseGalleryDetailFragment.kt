@@ -51,7 +51,7 @@ import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity
 import com.fenvaro.photos.gallery.common.lib.widget.GalleryDetailBottomControlBar
 import com.fenvaro.photos.gallery.simple.widget.video.PlayerController
 import com.fenvaro.photos.gallery.simple.widget.video.frame.VideoThumbnailView
-import gallery.album.list.ViewModelFactory
+import app.media.detail.FragmentViewModelFactory
 import gallery.photos.quickpic.album.R
 import java.io.File
 import kotlin.math.abs
@@ -61,7 +61,7 @@ import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 
 abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
 
-    val mViewModel = com.bumptech.glide.d_2.j(this, MediaLibraryViewModel::class, o1_2(7, this), ViewModelFactory(this, 3), o1_2(8, this))
+    val mViewModel = com.bumptech.glide.d_2.j(this, MediaLibraryViewModel::class, o1_2(7, this), FragmentViewModelFactory(this, 3), o1_2(8, this))
 
     val mControlCallback = DetailCallbacks(0, this)
     val mSlideListener = DetailMenuItemClickListener(this, 0)

@@ -36,9 +36,9 @@ import app.zalvolia.ZalvoLiaFragment;
 import app.timelocation.GalleryFragment;
 import app.timelocation.TimeLocationMoreFragment;
 import app.ui.player.VideoDetailFragment;
-import app.util.ContextHost;
+import androidx.appcompat.app.AppCompatActivity;
 
-import callbacks.BottomBarCallback;
+import callback.BottomBarCallback;
 import callbacks.ItemClickListener;
 
 import kotlin.collections.CollectionsKt;
@@ -226,7 +226,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
     }
 
     @Override
-    public void onDetach() {
+    public void onEditClick() {
         switch (branch) {
             case 0: {
                 BaseGalleryDetailFragment baseGalleryDetailFragment = (BaseGalleryDetailFragment) fragment;
@@ -284,7 +284,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
     }
 
     @Override
-    public void onClear() {
+    public void onFourthActionClick() {
         switch (branch) {
             case 0: {
                 BaseGalleryDetailFragment baseGalleryDetailFragment = (BaseGalleryDetailFragment) fragment;
@@ -307,7 +307,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
     }
 
     @Override
-    public void onFavoriteToggled(boolean z) {
+    public void onFavoriteClick(boolean z) {
         switch (branch) {
             case 0: {
                 BaseGalleryDetailFragment baseGalleryDetailFragment = (BaseGalleryDetailFragment) fragment;
@@ -359,8 +359,8 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                     ((PlaylistViewModel) timeLocationMoreFragment.viewModel$delegate.getValue()).progressLiveData.setValue(selection);
                     FragmentActivity activity = timeLocationMoreFragment.getActivity();
                     // The progress value above is set whatever happens here. The gallery is added
-                    // only when the host activity is a ContextHost.
-                    if (activity == null || !(activity instanceof ContextHost)) {
+                    // only when the host activity is a AppCompatActivity.
+                    if (activity == null || !(activity instanceof AppCompatActivity)) {
                         return;
                     }
                     int noOffset = GalleryFragment.NO_OFFSET;
@@ -370,7 +370,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                     // null.
                     galleryFragment.setArguments(bundle);
                     // The fragment is tagged with the class's simple name.
-                    DbQuery.addFragment((ContextHost) activity, galleryFragment, R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(GalleryFragment.class).getSimpleName(), 24);
+                    DbQuery.addFragment((AppCompatActivity) activity, galleryFragment, R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(GalleryFragment.class).getSimpleName(), 24);
                 }
                 return;
             }
@@ -419,8 +419,8 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 // changes only after one is added.
                 zalvoLiaFragment.selectTime(i);
                 FragmentActivity activity = zalvoLiaFragment.getActivity();
-                if (activity != null && (activity instanceof ContextHost)) {
-                    DbQuery.addFragment((ContextHost) activity, new TimeDetailFragment(), R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(TimeDetailFragment.class).getSimpleName(), 24);
+                if (activity != null && (activity instanceof AppCompatActivity)) {
+                    DbQuery.addFragment((AppCompatActivity) activity, new TimeDetailFragment(), R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(TimeDetailFragment.class).getSimpleName(), 24);
                     zalvoLiaFragment.selectedIndex = i;
                 }
                 return;
@@ -436,7 +436,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
     }
 
     @Override
-    public void onOperationClick() {
+    public void onDeleteClick() {
         switch (branch) {
             case 0: {
                 BaseGalleryDetailFragment baseGalleryDetailFragment = (BaseGalleryDetailFragment) fragment;
@@ -491,7 +491,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
     }
 
     @Override
-    public void onRestoreClick() {
+    public void onSecondActionClick() {
         switch (branch) {
             case 0:
                 if (StorageUtils.isScopedStorage()) {
@@ -620,7 +620,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
     }
 
     @Override
-    public void showAds() {
+    public void onThirdActionClick() {
         switch (branch) {
             case 0: {
                 BaseGalleryDetailFragment baseGalleryDetailFragment = (BaseGalleryDetailFragment) fragment;

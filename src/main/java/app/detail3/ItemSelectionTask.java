@@ -1,6 +1,6 @@
 package app.detail3;
 
-import app.cache.CacheWarmupWithList;
+import app.cache.TrashItemsCoroutine;
 import app.cache.MediaLibraryViewModel;
 import app.media.clean.MediaItem;
 
@@ -11,7 +11,8 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import helpers.ConsentFormHelper;
+import androidx.lifecycle.ViewModelKt;
+import app.util.MediaActions;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,13 +56,13 @@ public final class ItemSelectionTask extends Lambda implements Function1 {
                     if (StorageUtils.isScopedStorage()) {
                         // A hidden item always takes the second path, whatever the flag says.
                         if (!currentItem.isHidden && booleanValue) {
-                            ConsentFormHelper.showCopyDialog(baseGalleryDetailFragment, arrayList);
+                            MediaActions.requestTrash(baseGalleryDetailFragment, arrayList);
                         } else {
-                            ConsentFormHelper.showMoveDialog(baseGalleryDetailFragment, arrayList, 2);
+                            MediaActions.requestDelete(baseGalleryDetailFragment, arrayList, 2);
                         }
                     } else if (!currentItem.isHidden && booleanValue) {
                         MediaLibraryViewModel viewModel = baseGalleryDetailFragment.getViewModel();
-                        BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheWarmupWithList(viewModel, arrayList, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrashItemsCoroutine(viewModel, arrayList, null));
                     } else {
                         baseGalleryDetailFragment.getViewModel().loadItems(arrayList);
                     }

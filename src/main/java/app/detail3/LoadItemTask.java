@@ -13,7 +13,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import helpers.ConsentFormHelper;
+import androidx.lifecycle.ViewModelKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -54,7 +54,7 @@ public final class LoadItemTask extends Lambda implements Function0 {
                     MultiTypeListener multiTypeListener = baseGalleryDetailFragment.mOperationCallback;
                     // A null listener throws here, before any coroutine is created.
                     Intrinsics.checkNotNullParameter(multiTypeListener, "itemChangeListener");
-                    BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheFetchAndEmit(viewModel, arrayList, multiTypeListener, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheFetchAndEmit(viewModel, arrayList, multiTypeListener, null));
                 }
                 return;
             }
@@ -65,7 +65,7 @@ public final class LoadItemTask extends Lambda implements Function0 {
                     // The single current item is wrapped in a list because the cache task takes a
                     // list.
                     ArrayList arrayList = CollectionsKt.arrayListOf(new MediaItem[]{currentItem});
-                    BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheFetchAndApply(viewModel, arrayList, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheFetchAndApply(viewModel, arrayList, null));
                 }
                 return;
             }

@@ -26,10 +26,10 @@ import kotlin.jvm.internal.Intrinsics;
 import dialogs.CoroutineLauncher;
 
 import links.ResultKt;
-import listeners.ItemClickListener;
+import callbacks.ItemClickListener;
 
 import promotion.dialog.CoinsCallback;
-import promotion.dialog.DialogHost;
+import androidx.fragment.app.DialogFragment;
 
 import app.ads.AdUtils;
 
@@ -188,7 +188,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ResultKt.openUrl((Activity) this.owner, ((GiftItem) this.arg).url + "&referrer=utm_source%3Dacme_exit_rate_ad_" + AdUtils.getAdSource() + "%26utm_medium%3Dclick_download");
                 return;
             default:
-                s_2 dialogFragment = (DialogHost) this.owner;
+                s_2 dialogFragment = (DialogFragment) this.owner;
                 CoinsCallback coinsCallback = (CoinsCallback) this.arg;
                 // The close button only calls D0. Other views send their id to the callback first.
                 // With no callback, clicks other than close are ignored.

@@ -8,7 +8,9 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
-// Even branches supply the activity's view model store, odd ones its default factory.
+// Even branches supply the activity's default factory, odd ones its view model store: the
+// callers pass the odd one as ViewModelLazy's store producer and the even one as its factory
+// producer.
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final int branch;
     public final ComponentActivity owner;
@@ -50,29 +52,29 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
         int branch = this.branch;
         switch (branch) {
             case 0:
-                return getViewModelStore();
+                return getDefaultViewModelFactory();
             case 1:
-                return getDefaultViewModelFactory();
+                return getViewModelStore();
             case 2:
-                return getViewModelStore();
+                return getDefaultViewModelFactory();
             case 3:
-                return getDefaultViewModelFactory();
+                return getViewModelStore();
             case 4:
-                return getViewModelStore();
+                return getDefaultViewModelFactory();
             case 5:
-                return getDefaultViewModelFactory();
+                return getViewModelStore();
             case 6:
-                return getViewModelStore();
+                return getDefaultViewModelFactory();
             case 7:
-                return getDefaultViewModelFactory();
+                return getViewModelStore();
             case 8:
-                return getViewModelStore();
+                return getDefaultViewModelFactory();
             case 9:
-                return getDefaultViewModelFactory();
-            case 10:
                 return getViewModelStore();
-            default:
+            case 10:
                 return getDefaultViewModelFactory();
+            default:
+                return getViewModelStore();
         }
     }
 

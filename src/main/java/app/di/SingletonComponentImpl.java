@@ -1,12 +1,20 @@
 package app.di;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DoubleCheck;
+
+import java.util.Collections;
+import java.util.Set;
 
 import javax.inject.Provider;
 
 public final class SingletonComponentImpl
-    implements dagger.hilt.components.SingletonComponent, dagger.hilt.internal.GeneratedComponent {
+    implements dagger.hilt.components.SingletonComponent, dagger.hilt.internal.GeneratedComponent,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
   public final SingletonComponentImpl self = this;
 
   public Provider lazyProvider0;
@@ -41,4 +49,14 @@ public final class SingletonComponentImpl
   }
 
   public final ApplicationContextModule appModule;
+
+  @Override
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+    return new ActivityRetainedCBuilder(this);
+  }
+
+  @Override
+  public Set<Boolean> getDisableFragmentGetContextFix() {
+    return Collections.emptySet();
+  }
 }

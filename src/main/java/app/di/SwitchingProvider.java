@@ -10,7 +10,7 @@ import app.media.query.LocalDataSource;
 import app.media.query.MediaRepository;
 import app.media.query.MediaStoreDataSource;
 
-import app.singleton.AppSingleton;
+import app.ads.AdController;
 
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.Preconditions;
@@ -19,7 +19,7 @@ import javax.inject.Provider;
 
 import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
 
-import timeline.TimelineMultiSelector;
+import timeline.MultiSelector;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,12 +48,12 @@ public final class SwitchingProvider implements Provider {
     // AssertionError.
     switch (id) {
       case 0:
-        // app.singleton.AppSingleton 
-        return new AppSingleton();
+        // app.ads.AdController 
+        return new AdController();
 
       case 1:
-        // timeline.TimelineMultiSelector 
-        return new TimelineMultiSelector();
+        // timeline.MultiSelector 
+        return new MultiSelector();
 
       // Field names do not match what they supply: localMediaDaoProvider is id 3
       // (MediaStoreDataSource) and localMediaDataSourceProvider is id 6 (LocalDataSource).

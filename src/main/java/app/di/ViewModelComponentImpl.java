@@ -1,10 +1,21 @@
 package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
 
 public final class ViewModelComponentImpl
     implements dagger.hilt.android.components.ViewModelComponent,
-        dagger.hilt.internal.GeneratedComponent {
+        dagger.hilt.internal.GeneratedComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint {
   public ViewModelProviderFactory selectionProvider;
 
   public ViewModelProviderFactory uiStateProvider;
@@ -23,5 +34,19 @@ public final class ViewModelComponentImpl
     this.selectionProvider = new ViewModelProviderFactory(applicationComponent, this, 0);
     this.uiStateProvider = new ViewModelProviderFactory(applicationComponent, this, 1);
     this.visualMediaProvider = new ViewModelProviderFactory(applicationComponent, this, 2);
+  }
+
+  @Override
+  public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+    return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(3)
+        .put(ViewModelKeys.SELECTION, (Provider) selectionProvider)
+        .put(ViewModelKeys.UI_STATE, (Provider) uiStateProvider)
+        .put(ViewModelKeys.VISUAL_MEDIA, (Provider) visualMediaProvider)
+        .build());
+  }
+
+  @Override
+  public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return Collections.emptyMap();
   }
 }

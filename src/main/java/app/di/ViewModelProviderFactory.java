@@ -2,7 +2,7 @@ package app.di;
 
 import android.app.Application;
 
-import app.callback2.Selector;
+import timeline.MultiSelector;
 
 import app.media.query.PictureRepository;
 
@@ -41,7 +41,7 @@ public final class ViewModelProviderFactory implements Provider {
       case 0:
         // gallery.photos.quickpic.album.viewmodel.SelectionViewModel 
         return new SelectionViewModel(
-            (Selector) applicationComponent.lazyProvider1.get());
+            (MultiSelector) applicationComponent.lazyProvider1.get());
 
       case 1:
         // gallery.photos.quickpic.album.viewmodel.UiStateViewModel 

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -8,14 +10,14 @@ import app.callbacks.ItemWrapper;
 import app.settings2.AppSettings;
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.ErrorCallback;
-import functions.Task;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 
-import themes.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import listeners.Payload;
+import app.listeners.ActionItem;
 
-import lambdas.Param;
+import kotlin.Function;
 
 import wallpaper.NightModeChecker;
 
@@ -27,13 +29,13 @@ import java.lang.ref.WeakReference;
  * Confirm/cancel dialog whose title and content stay hidden until setTitle or setContentText is
  * called.
  */
-public class ControlDialog extends BaseDialog {
+public class ControlDialog extends AppCompatDialog {
 
     public final TextView titleView;
     public final TextView contentView;
     public final TextView confirmView;
 
-    public Payload callback;
+    public ActionItem callback;
 
     public ControlDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -54,7 +56,7 @@ public class ControlDialog extends BaseDialog {
         Intrinsics.checkNotNull(nightModeChecker);
         int i = nightModeChecker.isNightMode() ? R.style.CGallery_Dialog_Control_Dark :
                 R.style.CGallery_Dialog_Control_Light;
-        Context themeWrapper = new ThemedContext(context, i);
+        Context themeWrapper = new ContextThemeWrapper(context, i);
         // The inflater is cloned into the themed context so the views take the dark or light
         // dialog style rather than the host's theme. getLayoutId() runs here, before any subclass
         // constructor body, so overrides must not read subclass fields.
@@ -82,27 +84,27 @@ public class ControlDialog extends BaseDialog {
      * ClassCastException.
      */
     public void confirm() {
-        Payload payload = this.callback;
+        ActionItem payload = this.callback;
         if (payload != null) {
             ItemWrapper wrapper = (ItemWrapper) payload;
-            int kind = wrapper.kind;
-            Param action = wrapper.action;
+            int kind = wrapper.index;
+            Function action = wrapper.value;
             // Kinds 0-3 carry an action without arguments, the others receive the confirmation
             switch (kind) {
                 case 0:
-                    ((Task) action).run();
+                    ((Function0) action).invoke();
                     break;
                 case 1:
-                    ((Task) action).run();
+                    ((Function0) action).invoke();
                     break;
                 case 2:
-                    ((Task) action).run();
+                    ((Function0) action).invoke();
                     break;
                 case 3:
-                    ((Task) action).run();
+                    ((Function0) action).invoke();
                     break;
                 default:
-                    ((ErrorCallback) action).onResult(Boolean.TRUE);
+                    ((Function1) action).invoke(Boolean.TRUE);
                     break;
             }
         }

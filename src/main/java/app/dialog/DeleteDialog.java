@@ -7,11 +7,11 @@ import android.widget.CheckBox;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.ErrorCallback;
+import kotlin.jvm.functions.Function1;
 
 import gallery.photos.quickpic.album.R;
 
-import listeners.Payload;
+import app.listeners.ActionItem;
 
 import app.callbacks.ItemWrapper;
 
@@ -37,20 +37,20 @@ public final class DeleteDialog extends ControlDialog {
 
     @Override
     public final void confirm() {
-        Payload payload = this.callback;
+        ActionItem payload = this.callback;
         if (payload != null) {
             boolean z = this.checked;
             ItemWrapper wrapper = (ItemWrapper) payload;
             // Unlike ControlDialog, kinds 0–3 run nothing here, and the other kinds receive the
             // checkbox state instead of TRUE.
-            switch (wrapper.kind) {
+            switch (wrapper.index) {
                 case 0:
                 case 1:
                 case 2:
                 case 3:
                     break;
                 default:
-                    ((ErrorCallback) wrapper.action).onResult(z);
+                    ((Function1) wrapper.value).invoke(z);
                     break;
             }
         }

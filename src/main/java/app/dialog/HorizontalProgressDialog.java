@@ -1,5 +1,7 @@
 package app.dialog;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -12,7 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import app.settings2.AppSettings;
 
-import app.theme.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +28,7 @@ import wallpaper.NightModeChecker;
 /**
  * Progress dialog with a title, a count line and a horizontal bar. The user cannot dismiss it.
  */
-public final class HorizontalProgressDialog extends BaseDialog {
+public final class HorizontalProgressDialog extends AppCompatDialog {
 
     public final AppCompatTextView titleView;
     public final AppCompatTextView countView;
@@ -53,8 +56,8 @@ public final class HorizontalProgressDialog extends BaseDialog {
         int themeResId = checker.isNightMode()
                 ? R.style.CGallery_Dialog_Progress_Dark
                 : R.style.CGallery_Dialog_Progress_Light;
-        ThemedContextWrapper wrapped =
-                new ThemedContextWrapper(context, themeResId);
+        ContextThemeWrapper wrapped =
+                new ContextThemeWrapper(context, themeResId);
         LayoutInflater inflater = getLayoutInflater()
                 .cloneInContext(wrapped);
         View rootView = inflater.inflate(R.layout.cgallery_horizontal_progressbar, null);
@@ -86,6 +89,39 @@ public final class HorizontalProgressDialog extends BaseDialog {
 
     public final void setTitleRes(int resId) {
         titleView.setText(resId);
+    }
+
+    // The forms other screens call: the message is the title line, a text message the count line,
+    // and a progress with its maximum fills the bar and writes "n / max".
+    public final void setMessageRes(int resId) {
+        setTitleRes(resId);
+    }
+
+    public final void setMessage(int resId) {
+        setTitleRes(resId);
+    }
+
+    public final void setMessage(String message) {
+        setCount(message);
+    }
+
+    public final void setProgress(int progress, int max) {
+        progressBar.setMax(max);
+        progressBar.setProgress(progress);
+        setCount(progress + " / " + max);
+    }
+
+    // The fragment manager is not used: this is a plain dialog, shown over the screen's window.
+    public final void showIfNeeded(FragmentManager fragmentManager) {
+        if (!isShowing()) {
+            show();
+        }
+    }
+
+    public final void dismissDialog(FragmentManager fragmentManager) {
+        if (isShowing()) {
+            dismiss();
+        }
     }
 
     @Override

@@ -1,20 +1,21 @@
 package app.dialog;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 import android.content.Context;
 import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.r2_2;
 
 import album.view.ClickHandler;
 
-import app.input.InputListener;
+import app.listeners.InputCallback;
 
 import app.settings2.AppSettings;
 
-import app.theme.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,14 +29,14 @@ import wallpaper.NightModeChecker;
  * Text-input dialog. Confirm passes the text to the listener only if the listener accepts it,
  * delete clears the field, and cancel goes to a separate handler.
  */
-public final class InputDialog extends BaseDialog implements View.OnClickListener {
+public final class InputDialog extends AppCompatDialog implements View.OnClickListener {
 
     public final TextView titleView;
     public final EditText inputView;
     public final View deleteButton;
     public final View confirmButton;
 
-    public InputListener listener;
+    public InputCallback listener;
 
     public static final int NO_VALUE = 0;
 
@@ -59,8 +60,8 @@ public final class InputDialog extends BaseDialog implements View.OnClickListene
         int themeRes = checker
                 .isNightMode() ? R.style.CGallery_Dialog_Input_Dark :
                 R.style.CGallery_Dialog_Input_Light;
-        ThemedContextWrapper themedContext =
-                new ThemedContextWrapper(context, themeRes);
+        ContextThemeWrapper themedContext =
+                new ContextThemeWrapper(context, themeRes);
         // The cloned inflater applies the dialog theme to the inflated views. There is no parent
         // because setContentView attaches the root.
         View rootView = getLayoutInflater().cloneInContext(themedContext)
@@ -87,7 +88,7 @@ public final class InputDialog extends BaseDialog implements View.OnClickListene
         this.deleteButton = deleteView;
         deleteView.setOnClickListener(this);
 
-        inputView.addTextChangedListener(new r2_2(this));
+        inputView.addTextChangedListener(new InputWatcher(this));
 
     }
     @Override
@@ -100,7 +101,7 @@ public final class InputDialog extends BaseDialog implements View.OnClickListene
                 // The dialog closes before validation, so invalid text still closes it, just
                 // without calling onConfirm.
                 cancel();
-                InputListener callback = listener;
+                InputCallback callback = listener;
                 if (callback != null) {
                     Editable editable = edit.getText();
                     if (editable != null) {
@@ -108,9 +109,9 @@ public final class InputDialog extends BaseDialog implements View.OnClickListene
                         if (value != null && callback.isValid(value)) {
                             // The listener is read again so that a listener cleared during isValid
                             // is not called.
-                            InputListener current = listener;
+                            InputCallback current = listener;
                             if (current != null) {
-                                current.onConfirm(value);
+                                current.submit(value);
                             }
                         }
                     }

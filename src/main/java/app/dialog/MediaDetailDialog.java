@@ -19,14 +19,15 @@ import app.media.clean.VideoItem;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import formatting.TimeFormatter;
+import app.time.TimeFormatter;
 
-import dates.DateFormatter;
+import android.text.format.DateFormat;
 
 import utils.MediaUtils;
 
-import exif.ExifReader;
-import exif.Rational;
+import androidx.exifinterface.media.ExifInterface;
+
+import java.io.IOException;
 
 import gallery.photos.quickpic.album.R;
 
@@ -215,7 +216,7 @@ public final class MediaDetailDialog extends DialogFragment {
                 TimeFormatter formatter = TimeFormatter.INSTANCE;
                 // Four-digit year, 24-hour clock, seconds included. The result is checked for null
                 // before use.
-                String date = DateFormatter.format("yyyy/MM/dd HH:mm:ss", mediaItem.dateTaken);
+                CharSequence date = DateFormat.format("yyyy/MM/dd HH:mm:ss", mediaItem.dateTaken);
                 Intrinsics.checkNotNullExpressionValue(date, "format(...)");
                 appCompatTextView2.setText(date);
                 if (mediaItem instanceof ImageItem) {
@@ -241,10 +242,17 @@ public final class MediaDetailDialog extends DialogFragment {
                     }
                     // EXIF is read only for supported MIME types; otherwise the device, focal
                     // length and aperture rows stay as inflated.
-                    if (MediaUtils.isExifSupported(mediaItem.mimeType)) {
-                        ExifReader exif = new ExifReader(path);
-                        String make = exif.tag("Make");
-                        String model = exif.tag("Model");
+                    if (ExifInterface.isSupportedMimeType(mediaItem.mimeType)) {
+                        ExifInterface exif;
+                        try {
+                            exif = new ExifInterface(path);
+                        } catch (IOException e) {
+                            // An unreadable file shows no EXIF rows.
+                            exif = null;
+                        }
+                        if (exif != null) {
+                        String make = exif.getAttribute("Make");
+                        String model = exif.getAttribute("Model");
                         // The device row needs both Make and Model, joined by one space.
                         if (!(make == null) && !(model == null)) {
                             StringBuilder device = new StringBuilder().append(make).append(" ").append(model);
@@ -264,12 +272,12 @@ public final class MediaDetailDialog extends DialogFragment {
                         // Focal length is parsed twice. This first value only decides whether the
                         // row shows, and an absent or unparsable tag counts as 0.0, which hides
                         // it.
-                        Rational focalLength = exif.getRational("FocalLength");
+                        String focalLength = exif.getAttribute("FocalLength");
                         double d = 0.0;
                         double focalValue;
                         if (focalLength != null) {
                             try {
-                                focalValue = focalLength.toDouble(exif.stream);
+                                focalValue = exif.getAttributeDouble("FocalLength", 0.0);
                             } catch (NumberFormatException e) {
                                 focalValue = 0.0;
                             }
@@ -278,10 +286,10 @@ public final class MediaDetailDialog extends DialogFragment {
                         }
                         if (!(focalValue == 0.0)) {
                             StringBuilder builder = new StringBuilder();
-                            Rational focalLength2 = exif.getRational("FocalLength");
+                            String focalLength2 = exif.getAttribute("FocalLength");
                             if (focalLength2 != null) {
                                 try {
-                                    d = focalLength2.toDouble(exif.stream);
+                                    d = exif.getAttributeDouble("FocalLength", 0.0);
                                 } catch (NumberFormatException e) {
                                     // an unreadable value is shown as 0.0
                                 }
@@ -304,7 +312,7 @@ public final class MediaDetailDialog extends DialogFragment {
                         }
                         // The FNumber tag text is shown as read with "f/" in front, so "2.8"
                         // becomes "f/2.8".
-                        String k2 = exif.tag("FNumber");
+                        String k2 = exif.getAttribute("FNumber");
                         if (k2 != null) {
                             LinearLayout linearLayout4 = this.apertureLayout;
                             if (linearLayout4 == null) {
@@ -318,6 +326,7 @@ public final class MediaDetailDialog extends DialogFragment {
                                 throw null;
                             }
                             appCompatTextView6.setText("f/".concat(k2));
+                        }
                         }
                     }
                 } else if (mediaItem instanceof VideoItem) {

@@ -6,20 +6,12 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.PopupWindow
-import androidx.appcompat.widget.a4_2
-import androidx.fragment.app.f_2
-import app.ads.AdUtils
 import app.adapter.TimeEventViewHolder
 import app.adapter.TimeFragment
-import app.common.EditAdIconRunnable
-import app.installations.InstallationsManager
-import app.installations.local.RegistrationStatus
 import app.media.detail.PhotoDetailFragment
 import com.fenvaro.photos.gallery.simple.widget.video.GalleryVideoView
 import com.fenvaro.promotion.ads.helper.AdsHelper
-import com.google.android.gms.internal.measurement.k3_2
 import gallery.photos.quickpic.album.R
-import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import promotion.SplashActivity
 
 /**
@@ -49,7 +41,7 @@ class UiActionRunnable(
                 val fragment = target as TimeFragment
                 // Playback starts only when the holder at position 0 is a time event holder.
                 fragment.pauseOtherItems(0)
-                val firstVisibleViewHolder = fragment.timeRecyclerView.findViewHolderForPosition(0, false)
+                val firstVisibleViewHolder = fragment.timeRecyclerView.findViewHolderForLayoutPosition(0)
                 if (firstVisibleViewHolder is TimeEventViewHolder) {
                     firstVisibleViewHolder.roundPlayView.startPlayback(false)
                 }
@@ -90,43 +82,6 @@ class UiActionRunnable(
                 }
             }
 
-            4 -> {
-                val migrator = target as InstallationsManager
-                // The entry is read and rewritten under the class-wide lock and the file lock, so
-                // concurrent callers cannot both create an id.
-                val stateIfRegisteredLocked = synchronized(InstallationsManager.LOCK) {
-                    val app = migrator.app
-                    app.ensureNotDeleted()
-                    val lock = k3_2.a(app.applicationContext)
-                    try {
-                        var entry = migrator.persistence.readEntry()
-                        val status = entry.status
-                        // Only entries without an id or awaiting migration get a new id and become
-                        // UNREGISTERED. Other entries are returned unchanged.
-                        if (status == RegistrationStatus.NOT_GENERATED ||
-                            status == RegistrationStatus.ATTEMPT_MIGRATION
-                        ) {
-                            val deviceIdentifier = migrator.createInstallationId(entry)
-                            val persistence = migrator.persistence
-                            val builder = a4_2(entry)
-                            builder.B = deviceIdentifier
-                            builder.h(RegistrationStatus.UNREGISTERED)
-                            entry = builder.f()
-                            persistence.writeEntry(entry)
-                        }
-                        entry
-                    } finally {
-                        // The lock can be null. When present, it is released even if the read or
-                        // write throws.
-                        lock?.o()
-                    }
-                }
-                // The cache is updated outside the lock, and background work is scheduled only
-                // afterwards.
-                migrator.updateCachedId(stateIfRegisteredLocked)
-                migrator.backgroundExecutor.execute(EditAdIconRunnable(2, migrator, false))
-            }
-
             5 -> {
                 val fragment = target as PhotoDetailFragment
                 val binding = fragment.viewBinding
@@ -148,24 +103,6 @@ class UiActionRunnable(
                     val params = fragment.scrollView.layoutParams
                     params.height = maxHeight
                     fragment.scrollView.layoutParams = params
-                }
-            }
-
-            else -> {
-                val view = target as GiftSwitchView
-                if (view.giftList.isNotEmpty()) {
-                    // The index wraps to 0 once it reaches the list size, for example after the
-                    // list shrank.
-                    if (view.currentIndex >= view.giftList.size) {
-                        view.currentIndex = 0
-                    }
-                    val item = view.giftList[view.currentIndex] as GiftItem
-                    // The icon URL is the base URL followed by the item's icon path.
-                    GiftIconLoader.load(
-                        item.cacheKey,
-                        "${AdUtils.iconBaseUrl}${(view.giftList[view.currentIndex] as GiftItem).iconPath}",
-                        f_2(view, 19, item)
-                    )
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.holder;
 import android.view.View;
 
 import app.decoration.GalleryListDelegate;
-import app.listener.MediaHoldListener;
+import app.listener.HolderListener;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MediaLongClickListener implements View.OnLongClickListener {
@@ -19,8 +19,8 @@ public final class MediaLongClickListener implements View.OnLongClickListener {
         // Fails fast if the holder was never set, before any view is handled.
         Intrinsics.checkNotNullParameter(mediaViewHolder, "this$0");
         if (v != null) {
-            final int position = mediaViewHolder.d();
-            final MediaHoldListener holdListener = mediaViewHolder.holdListener;
+            final int position = mediaViewHolder.getBindingAdapterPosition();
+            final HolderListener holdListener = mediaViewHolder.holdListener;
             // The hold listener must be a GalleryListDelegate, or this cast throws
             // ClassCastException.
             final GalleryListDelegate galleryListDelegate = (GalleryListDelegate) holdListener;

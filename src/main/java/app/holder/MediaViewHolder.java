@@ -17,7 +17,7 @@ import app.media.clean.MediaItem;
 
 import app.decoration.BaseMediaFragment;
 import app.decoration.GalleryListDelegate;
-import app.listener.MediaHoldListener;
+import app.listener.HolderListener;
 import album.view.ClickHandler;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -32,7 +32,7 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
      * Set true by loadListener from either of its callbacks; nothing in this class resets it.
      */
     public boolean imageLoaded;
-    public final MediaHoldListener holdListener;
+    public final HolderListener holdListener;
     public final ImageView imageView;
     public final View selectOverlay;
     public final ImageView favoriteIcon;
@@ -45,7 +45,7 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
         VIEW_TYPE_MEDIA = 0;
     }
 
-    public MediaViewHolder(View view, final MediaHoldListener mediaHoldListener) {
+    public MediaViewHolder(View view, final HolderListener mediaHoldListener) {
         super(view);
         
         Intrinsics.checkNotNullParameter(mediaHoldListener, "mediaHoldListener");
@@ -88,7 +88,7 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
      * directions because holders are recycled between items.
      */
     public void updateSelectionState(MediaItem media) {
-        final MediaHoldListener holdListener = this.holdListener;
+        final HolderListener holdListener = this.holdListener;
         final GalleryListDelegate galleryListDelegate = (GalleryListDelegate) holdListener;
         boolean isInMultiSelectionMode;
         switch (galleryListDelegate.mode) {
@@ -110,7 +110,7 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
             // non-selection branch below.
             boolean checkboxVisible = selectCheckbox.getVisibility() == 0;
             if (!checkboxVisible) {
-                final MediaHoldListener holdListener2 = this.holdListener;
+                final HolderListener holdListener2 = this.holdListener;
                 final GalleryListDelegate galleryListDelegate2 = (GalleryListDelegate) holdListener2;
                 int selectlimit;
                 switch (galleryListDelegate2.mode) {
@@ -127,11 +127,11 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
                     selectCheckbox.setVisibility(View.VISIBLE);
                 }
             }
-            final MediaHoldListener holdListener3 = this.holdListener;
+            final HolderListener holdListener3 = this.holdListener;
             final GalleryListDelegate galleryListDelegate3 = (GalleryListDelegate) holdListener3;
-            final int position = this.d();
+            final int position = this.getBindingAdapterPosition();
             // The checkbox's selected state and the overlay both follow isSelected for the value
-            // from d().
+            // from getBindingAdapterPosition().
             if (galleryListDelegate3.isSelected(position)) {
                 if (!selectCheckbox.isSelected()) {
                     selectCheckbox.setSelected(true);
@@ -187,7 +187,7 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
                 favoriteIcon.setVisibility(8);
             }
         }
-        final MediaHoldListener holdListener = this.holdListener;
+        final HolderListener holdListener = this.holdListener;
         final GalleryListDelegate galleryListDelegate = (GalleryListDelegate) holdListener;
         switch (galleryListDelegate.mode) {
             case 0:
@@ -196,7 +196,7 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
                 // gridSpanCount stays 0 when there is no layout manager, which selects the
                 // centre-crop branch below.
                 if (layoutManager != null) {
-                    gridSpanCount = layoutManager.F;
+                    gridSpanCount = layoutManager.getSpanCount();
                     break;
                 }
                 break;
@@ -205,7 +205,7 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
                 final int defIndex = MediaPickerFragment.DEFAULT_INDEX;
                 final GridLayoutManager layoutManager2 = host2.layoutManager;
                 if (layoutManager2 != null) {
-                    gridSpanCount = layoutManager2.F;
+                    gridSpanCount = layoutManager2.getSpanCount();
                     break;
                 }
                 break;
@@ -222,24 +222,24 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
         if (gridSpanCount == 2) {
             // Two-column grid: load at half the screen size and keep the whole image visible
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            RequestBuilder request = (RequestBuilder) requestManager.G(media.getUri()).i();
+            RequestBuilder request = (RequestBuilder) requestManager.load(media.getUri()).dontAnimate();
             final int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
             final int screenWidth = Resources.getSystem().getDisplayMetrics().widthPixels;
             // Worked example: a 1080x2400 display passes 540 and 1200, half the shorter side and
             // half the longer side. Because min and max are taken, the values do not swap when the
             // device rotates.
             int min = screenWidth <= screenHeight ? screenWidth : screenHeight;
-            request = (RequestBuilder) request.l(min / 2, ((Resources.getSystem().getDisplayMetrics().widthPixels >= Resources.getSystem().getDisplayMetrics().heightPixels) ? Resources.getSystem().getDisplayMetrics().widthPixels : Resources.getSystem().getDisplayMetrics().heightPixels) / 2);
-            RequestBuilder withListener = request.E(loadListener);
-            RequestBuilder withDrawable = (RequestBuilder) withListener.h(drawable);
-            RequestBuilder withPriority = (RequestBuilder) withDrawable.o(priority);
+            request = (RequestBuilder) request.override(min / 2, ((Resources.getSystem().getDisplayMetrics().widthPixels >= Resources.getSystem().getDisplayMetrics().heightPixels) ? Resources.getSystem().getDisplayMetrics().widthPixels : Resources.getSystem().getDisplayMetrics().heightPixels) / 2);
+            RequestBuilder withListener = request.listener(loadListener);
+            RequestBuilder withDrawable = (RequestBuilder) withListener.placeholder(drawable);
+            RequestBuilder withPriority = (RequestBuilder) withDrawable.priority(priority);
             withPriority.into(imageView);
         } else {
             this.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            RequestBuilder request2 = (RequestBuilder) requestManager.G(media.getUri()).i();
-            RequestBuilder withDrawable2 = (RequestBuilder) request2.h(drawable);
-            RequestBuilder withPriority2 = (RequestBuilder) withDrawable2.o(priority);
-            RequestBuilder withListener2 = withPriority2.E(loadListener);
+            RequestBuilder request2 = (RequestBuilder) requestManager.load(media.getUri()).dontAnimate();
+            RequestBuilder withDrawable2 = (RequestBuilder) request2.placeholder(drawable);
+            RequestBuilder withPriority2 = (RequestBuilder) withDrawable2.priority(priority);
+            RequestBuilder withListener2 = withPriority2.listener(loadListener);
             withListener2.into(imageView);
         }
         // Selection and zoom state are refreshed on every bind, since a recycled holder keeps the
@@ -253,7 +253,7 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
      * any other mode.
      */
     public void updateZoomIcon() {
-        final MediaHoldListener holdListener = this.holdListener;
+        final HolderListener holdListener = this.holdListener;
         final GalleryListDelegate galleryListDelegate = (GalleryListDelegate) holdListener;
         boolean selectable;
         switch (galleryListDelegate.mode) {

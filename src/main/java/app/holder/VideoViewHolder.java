@@ -12,9 +12,8 @@ import app.media.clean.VideoItem;
 import app.media.clean.MediaItem;
 
 import app.decoration.GalleryListDelegate;
-import app.listener.MediaHoldListener;
-import app.listener.SelectionListener;
-import app.util.TimeFormatter;
+import app.listener.HolderListener;
+import app.time.TimeFormatter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public class VideoViewHolder extends MediaViewHolder {
     public final int viewMode;
-    public final MediaHoldListener selectionListener;
+    public final HolderListener selectionListener;
     public final TextView durationText;
     // Video icon view in mode 0, selection listener in mode 1
     public final Object selectionManager;
@@ -33,7 +32,7 @@ public class VideoViewHolder extends MediaViewHolder {
      * Mode 1 constructor. selectionManager may be null, and updateSelectionState then hides the
      * order label.
      */
-    public VideoViewHolder(final View view, final MediaHoldListener mediaHoldListener, final SelectionListener selectionManager) {
+    public VideoViewHolder(final View view, final HolderListener mediaHoldListener, final HolderListener selectionManager) {
         super(view, mediaHoldListener);
         this.viewMode = 1;
         Intrinsics.checkNotNullParameter(mediaHoldListener, "mediaHoldListener");
@@ -48,7 +47,7 @@ public class VideoViewHolder extends MediaViewHolder {
         final RequestManager manager = Glide.with(view.getContext());
         Intrinsics.checkNotNullExpressionValue(manager, "with(...)");
         final Integer select_zoom = gallery.photos.quickpic.album.R.drawable.ic_select_zoom;
-        final RequestBuilder request = manager.k().load(select_zoom);
+        final RequestBuilder request = manager.asDrawable().load(select_zoom);
         request.into((ImageView)this.zoomIcon);
     }
 
@@ -62,12 +61,12 @@ public class VideoViewHolder extends MediaViewHolder {
             case 1: {
                 super.updateSelectionState(media);
                 this.selectCheckbox.setVisibility(8);
-                final MediaHoldListener selectionListener = this.selectionListener;
-                final int position = this.d();
+                final HolderListener selectionListener = this.selectionListener;
+                final int position = this.getBindingAdapterPosition();
                 final GalleryListDelegate galleryListDelegate = (GalleryListDelegate)selectionListener;
                 final boolean selectable = galleryListDelegate.isSelectable(position);
                 final GalleryListDelegate galleryListDelegate2 = (GalleryListDelegate)this.selectionListener;
-                final int position2 = this.d();
+                final int position2 = this.getBindingAdapterPosition();
                 final boolean selected = galleryListDelegate2.isSelected(position2);
                 if (!selectable && !selected) {
                     int visible;
@@ -98,7 +97,7 @@ public class VideoViewHolder extends MediaViewHolder {
                         return;
                     }
                     if (selected) {
-                        final SelectionListener selectionManager = (SelectionListener)this.selectionManager;
+                        final HolderListener selectionManager = (HolderListener)this.selectionManager;
                         int showIndex;
                         // selectionManager must also be a GalleryListDelegate, or this cast
                         // throws. When it is null, showIndex is 0 and the overlay is hidden.
@@ -110,7 +109,7 @@ public class VideoViewHolder extends MediaViewHolder {
                         }
                         if (showIndex != 0) {
                             // Show the 1-based selection order on the overlay
-                            final MediaHoldListener selectionListener2 = this.selectionListener;
+                            final HolderListener selectionListener2 = this.selectionListener;
                             final int index = ((GalleryListDelegate)selectionListener2).findPosition(media);
                             // findPosition returning -1 yields an empty label. Position 0 shows
                             // "1".
@@ -140,7 +139,7 @@ public class VideoViewHolder extends MediaViewHolder {
     @Override
     public final void bindMedia(final MediaItem media) {
         final int viewMode = this.viewMode;
-        final MediaHoldListener selectionListener = this.selectionListener;
+        final HolderListener selectionListener = this.selectionListener;
         final TextView durationText = this.durationText;
         switch (viewMode) {
             // Any viewMode other than 0 falls into the mode 1 path.
@@ -148,7 +147,7 @@ public class VideoViewHolder extends MediaViewHolder {
             case 1:
                 super.bindMedia(media);
                 if (media instanceof VideoItem) {
-                    final MediaHoldListener selectionListener2 = this.selectionListener;
+                    final HolderListener selectionListener2 = this.selectionListener;
                     final GalleryListDelegate galleryListDelegate = (GalleryListDelegate)selectionListener2;
                     if (!galleryListDelegate.isRefreshing()) {
                         final TimeFormatter formatter = TimeFormatter.INSTANCE;
@@ -161,7 +160,7 @@ public class VideoViewHolder extends MediaViewHolder {
             case 0: {
                 super.bindMedia(media);
                 if (media instanceof VideoItem) {
-                    final MediaHoldListener selectionListener3 = selectionListener;
+                    final HolderListener selectionListener3 = selectionListener;
                     final GalleryListDelegate galleryListDelegate2 = (GalleryListDelegate)selectionListener3;
                     if (!galleryListDelegate2.isRefreshing()) {
                         final TimeFormatter formatter2 = TimeFormatter.INSTANCE;
@@ -178,7 +177,7 @@ public class VideoViewHolder extends MediaViewHolder {
      * Mode 0 constructor. The video icon view is stored in selectionManager, and the zoom icon
      * keeps the superclass drawable.
      */
-    public VideoViewHolder(final View view, final MediaHoldListener selectionListener) {
+    public VideoViewHolder(final View view, final HolderListener selectionListener) {
         super(view, selectionListener);
         this.viewMode = 0;
         // The superclass constructor has already checked this argument.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.util.DialogHost;
+import androidx.fragment.app.DialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 import base.BaseFragment;
@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 mainActivity.startActivity(intent);
                 return;
             default:
-                ((DialogHost) obj).dismiss();
+                ((DialogFragment) obj).dismiss();
                 return;
         }
     }

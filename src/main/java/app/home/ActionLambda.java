@@ -1,6 +1,8 @@
 package app.home;
 
-import androidx.activity.result.e_2;
+import androidx.lifecycle.ViewModelKt;
+
+import androidx.activity.result.ActivityResultLauncher;
 
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -13,7 +15,6 @@ import app.util2.VisualMediaTask;
 
 import gallery.photos.quickpic.album.viewmodel.VisualMediaViewModel;
 
-import scopes.ConsentFormHelper;
 
 /**
  * Zero-argument callback. Kind 0 requests the camera permission; any other kind starts a visual
@@ -33,9 +34,9 @@ public final class ActionLambda extends Lambda implements Function0 {
         HomeFragment homeFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                e_2 launcher = homeFragment.cameraPermissionLauncher;
+                ActivityResultLauncher launcher = homeFragment.cameraPermissionLauncher;
                 if (launcher != null) {
-                    launcher.a("android.permission.CAMERA", null);
+                    launcher.launch("android.permission.CAMERA", null);
                     return;
                 } else {
                     // Reports an uninitialized launcher as an error instead of skipping the
@@ -45,8 +46,8 @@ public final class ActionLambda extends Lambda implements Function0 {
                 }
             default:
                 Integer[] titles = HomeFragment.tabTitles;
-                VisualMediaViewModel visualMediaViewModel = (VisualMediaViewModel) homeFragment.visualMediaViewModel.getValue();
-                BuildersKt.launch(ConsentFormHelper.scopeOf(visualMediaViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VisualMediaTask(visualMediaViewModel, null));
+                VisualMediaViewModel visualMediaViewModel = (VisualMediaViewModel) homeFragment.getVisualMediaViewModel();
+                BuildersKt.launch(ViewModelKt.getViewModelScope(visualMediaViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VisualMediaTask(visualMediaViewModel, null));
                 return;
         }
     }

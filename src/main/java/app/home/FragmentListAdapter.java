@@ -1,13 +1,13 @@
 package app.home;
 
-import androidx.fragment.app.e0_2;
-import androidx.viewpager2.adapter.f_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-public final class FragmentListAdapter extends f_2 {
+public final class FragmentListAdapter extends FragmentStateAdapter {
 
     /**
      * Page count and order follow this list. Entries are cast only on lookup, so a wrong element
@@ -15,20 +15,20 @@ public final class FragmentListAdapter extends f_2 {
      */
     public final List fragments;
 
-    public FragmentListAdapter(e0_2 fragment, List fragments) {
-        Intrinsics.checkNotNullParameter(fragment, "fragment");
+    public FragmentListAdapter(Fragment fragment, List fragments) {
         super(fragment);
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragments = fragments;
     }
 
     @Override
-    public final int i() {
+    public final int getItemCount() {
         return this.fragments.size();
     }
 
     @Override
-    public final e0_2 y(int position) {
+    public final Fragment createFragment(int position) {
         // A position outside 0 to size minus 1 throws IndexOutOfBoundsException.
-        return (e0_2) this.fragments.get(position);
+        return (Fragment) this.fragments.get(position);
     }
 }

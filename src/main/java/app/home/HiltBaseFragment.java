@@ -6,20 +6,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.r1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import base.BaseFragment;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import dagger.hilt.internal.Preconditions;
 
-import contexts.ContextChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import factories.AppBuildConfig;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import injection.ComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class HiltBaseFragment extends BaseFragment implements ComponentHolder {
-    public dagger.hilt.android.internal.managers.i_2 componentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import app.di.ViewComponentImpl;
+
+public abstract class HiltBaseFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentManager;
 
     public boolean contextCheckDisabled;
     public final Object componentManagerLock = new Object();
@@ -32,17 +36,17 @@ public abstract class HiltBaseFragment extends BaseFragment implements Component
      */
     public final void initComponentManager() {
         if (this.componentManager == null) {
-            Context context = super.J();
-            this.componentManager = new dagger.hilt.android.internal.managers.i_2(context, this);
-            this.contextCheckDisabled = ContextChecks.isCheckDisabled(super.J());
+            Context context = super.getContext();
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextCheckDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context J() {
+    public final Context getContext() {
         // With no base context, null is returned unless the context check was disabled when the
         // manager was created.
-        if (super.J() == null && !this.contextCheckDisabled) {
+        if (super.getContext() == null && !this.contextCheckDisabled) {
             return null;
         }
         initComponentManager();
@@ -51,9 +55,9 @@ public abstract class HiltBaseFragment extends BaseFragment implements Component
     }
 
     @Override
-    public final void a0(Activity activity) {
+    public final void onAttach(Activity activity) {
         boolean sameContext;
-        this.d0_3 = true;
+        super.onAttach(activity);
         Context context = this.componentManager;
         if (context != null) {
             // Unwrap to the activity the wrapper was created for
@@ -65,56 +69,56 @@ public abstract class HiltBaseFragment extends BaseFragment implements Component
             // No wrapper yet means this is the first attach, so there is nothing to compare.
             sameContext = true;
         }
-        l3_2.c(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         // Both attach callbacks can run; the flag keeps injection to a single time.
         if (!this.injected) {
             this.injected = true;
-            HomeFragmentInjector injector = (HomeFragmentInjector) component();
+            ViewComponentImpl injector = (ViewComponentImpl) generatedComponent();
             HomeFragment fragment = (HomeFragment) this;
             injector.getClass();
         }
     }
 
     @Override
-    public void b0(Context context) {
-        super.b0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initComponentManager();
         if (this.injected) {
             return;
         }
         this.injected = true;
-        HomeFragmentInjector injector = (HomeFragmentInjector) component();
+        ViewComponentImpl injector = (ViewComponentImpl) generatedComponent();
         HomeFragment fragment = (HomeFragment) this;
         injector.getClass();
     }
 
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         // Double-checked locking. The field is volatile, so a manager created inside the lock is
         // seen fully by other threads.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new dagger.hilt.android.internal.managers.g_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.e();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override
-    public final LayoutInflater h0(Bundle bundle) {
-        LayoutInflater inflater = super.h0(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Each inflater is cloned around a new wrapper context, so views inflated through it see
         // that wrapper.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.i_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final r1_2 u() {
-        return AppBuildConfig.fragmentFactory(this, super.u());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public volatile dagger.hilt.android.internal.managers.g_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
 }

@@ -1,6 +1,5 @@
 package app.home
 
-import actions.HomeActions
 import album.ui.AlbumFragment
 import android.content.Context
 import android.graphics.Color
@@ -23,7 +22,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.fenvaro.photos.gallery.data.ex.actions.ActionTakePicture
@@ -35,14 +33,16 @@ import gallery.photos.quickpic.album.viewmodel.VisualMediaViewModel
 import gallery.photos.quickpic.album.widget.Gallery2HomeBottomNavigation
 import kotlinx.coroutines.launch
 import app.decoration.MediaFragmentListener
+import androidx.viewpager2.adapter.CallbackDispatcher
+import app.media.detail.SelectionListener
 import net.fenvaro.android.xmlparser.utils.AdsUtils
 import net.fenvaro.android.xmlparser.widget.view.GiftBadgeActionView
 import permission.showPermissionDialog
 import app.settings2.AppSettings
 import timeline.MultiSelector
-import timeline.TimelineFragment
-import ui.AlbumType
-import ui.DrawableSpan
+import timeline.HomeTimelineFragment
+import albumtype.AlbumType
+import android.text.style.ImageSpan
 import app.ads.loader.BaseViewModel
 
 class HomeFragment : HiltBaseFragment(), MediaFragmentListener {
@@ -56,10 +56,11 @@ class HomeFragment : HiltBaseFragment(), MediaFragmentListener {
 
     val uiStateViewModel by activityViewModels<UiStateViewModel>()
     val selectionViewModel by viewModels<SelectionViewModel>()
-    private val visualMediaViewModel by activityViewModels<VisualMediaViewModel>()
+    val visualMediaViewModel by activityViewModels<VisualMediaViewModel>()
     private val permissionViewModel by activityViewModels<BaseViewModel>()
-    private lateinit var viewBinding: FragmentBinding
+    lateinit var viewBinding: FragmentBinding
     private lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
+    lateinit var cameraPermissionLauncher: ActivityResultLauncher<String>
 
     private val pagerAdapter = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrolled(
@@ -69,24 +70,6 @@ class HomeFragment : HiltBaseFragment(), MediaFragmentListener {
         ) {
             // 当viewPager滑动时，设置bottomNav的选中项
             viewBinding.homeBottomBar.updateSelectedNavItem(position, false)
-        }
-    }
-
-    private val bottomNavListener = Gallery2HomeBottomNavigation.Listener {
-        // Jumping without smooth scroll still fires onPageScrolled, which keeps the bar in sync.
-        viewBinding.pager.setCurrentItem(it, false)
-
-        val selectableToggleVisibility = it == Gallery2HomeBottomNavigation.INDEX_PHOTO
-        viewBinding.root.findNavController().run {
-            // This navigates on every tab tap, including a tap on the tab already shown.
-            navigate(
-                R.id.action_go_selectable_toggle, Bundle().apply {
-                    putSerializable(
-                        FragmentUiControl.KEY_YIELD_MEDIA_TYPE,
-                        if (selectableToggleVisibility) null else MediaType.MEDIA_TYPE_UNKNOWN,
-                    )
-                }
-            )
         }
     }
 
@@ -102,24 +85,19 @@ class HomeFragment : HiltBaseFragment(), MediaFragmentListener {
             }
 
             R.id.action_collage -> {
-                if (AdsUtils.hasAdsWrapper()) {
+                if (AdsUtils.hasAbstractApplication()) {
                     PhotoCollageFenvaro.startPhotoCollageActivity(requireActivity())
                 } else {
                     PhotoCollageFenvaro.startSystemGalleryForCollage(requireActivity())
                 }
             }
+
+            // Search, camera, private album and settings.
+            else -> app.lifecycle.CallbackDispatcher(0, this).onMenuItemClick(menuItem)
         }
 
         // Every click is reported as handled, even for ids not matched above.
         true
-    }
-
-    private val homeActions = HomeActions()
-
-    // 选择模式切换时，切换主工具栏与选择工具栏
-    private val selectionObserver: (Boolean) -> Unit = { isSelectable ->
-        viewBinding.selectionToolbar.isVisible = isSelectable
-        viewBinding.mainToolbar.isVisible = !isSelectable
     }
 
     override fun isPermissionDenied(): Boolean =
@@ -143,6 +121,11 @@ class HomeFragment : HiltBaseFragment(), MediaFragmentListener {
         viewBinding.hintNeedMorePermission.isVisible = show
     }
 
+    override fun onMenuChanged(menuRes: Int) {
+        viewBinding.mainToolbar.menu.clear()
+        viewBinding.mainToolbar.inflateMenu(menuRes)
+    }
+
     fun setAlbumNavSelected(selected: Boolean) {
         viewBinding.homeBottomBar.updateNavItem(AlbumType.ALBUM, selected)
     }
@@ -155,12 +138,16 @@ class HomeFragment : HiltBaseFragment(), MediaFragmentListener {
             // HomeFragment instance.
             takePictureAction = ActionTakePicture(
                 this@HomeFragment,
+                getApplication(),
                 mediaRepository,
-                CAMERA_PATH,
             )
         }
         //申请权限
         registerPermission(context)
+        cameraPermissionLauncher =
+            registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+                if (granted) ActionLambda(this, 1).invoke()
+            }
     }
 
     /**
@@ -200,7 +187,7 @@ class HomeFragment : HiltBaseFragment(), MediaFragmentListener {
                 val itemGift = menu.findItem(R.id.ml_menu_gift)
                 // The gift item stays only when the ads wrapper exists and the menu declares it,
                 // and its action view must be a GiftBadgeActionView or the cast throws.
-                if (AdsUtils.hasAdsWrapper() && itemGift != null) {
+                if (AdsUtils.hasAbstractApplication() && itemGift != null) {
                     (itemGift.actionView as GiftBadgeActionView).let { giftView ->
                         requireContext().obtainStyledAttributes(
                             intArrayOf(R.attr.giftBadgeColor)
@@ -237,7 +224,7 @@ class HomeFragment : HiltBaseFragment(), MediaFragmentListener {
                             // px box shifted 20 px right.
                             bounds = Rect(20, 0, 92, 40)
                         }
-                        val imageSpan = DrawableSpan(tintDrawable)
+                        val imageSpan = ImageSpan(tintDrawable)
                         // The span covers only the trailing space appended to the title, so the
                         // icon replaces that one character and the collage text stays intact.
                         spannableString.setSpan(
@@ -252,27 +239,8 @@ class HomeFragment : HiltBaseFragment(), MediaFragmentListener {
 
                 setOnMenuItemClickListener(menuItemClickListener)
             }
-            selectionToolbar.setNavigationOnClickListener {
-                // This cast requires the selector to be a MultiSelector.
-                if ((selectionViewModel.selector as MultiSelector).isSelectable()) {
-                    ActivityCallback.exitSelectableMode()
-                } else {
-                    ActivityCallback.finish()
-                }
-            }
-            viewBinding.button.setOnClickListener {
-                // Agreed goes to media, an earlier denial goes straight to the system request, and
-                // otherwise the authorization screen comes first.
-                if (OurAppsUtils.isAgreePermission(requireContext())) {
-                    navigateMediaFragment(MediaType.MEDIA_TYPE_UNKNOWN)
-                } else {
-                    if (isPermissionDenied()) {
-                        permissionLauncher.launch(UiStateViewModel.PERMISSIONS)
-                    } else {
-                        navigateAuthorizationFragment()
-                    }
-                }
-            }
+            selectionToolbar.setNavigationOnClickListener(MainClickListener(this, this@HomeFragment, 0))
+            selectAllView.setOnClickListener(MainClickListener(this, this@HomeFragment, 1))
 
             hintNeedMorePermission.setOnClickListener {
                 // Once permission was agreed, the hint opens the settings page instead of asking
@@ -285,13 +253,13 @@ class HomeFragment : HiltBaseFragment(), MediaFragmentListener {
             }
 
             // 通过反射放大 ViewPager2 内部 RecyclerView 的 touchSlop，降低横向滑动灵敏度
-            val recyclerViewField = ViewPager2::class.java.getDeclaredField("K")
+            val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView")
             // getDeclaredField throws NoSuchFieldException if no field has exactly this name, and
             // get fails unless isAccessible is set first, so both lookups depend on these exact
             // field names.
             recyclerViewField.isAccessible = true
             val recyclerView = recyclerViewField.get(pager) as RecyclerView
-            val touchSlopField = RecyclerView::class.java.getDeclaredField("y0")
+            val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop")
             touchSlopField.isAccessible = true
             val touchSlop = touchSlopField.get(recyclerView) as Int
             // Tripling the stored slop means a value of 8 px becomes 24 px, so a horizontal drag
@@ -299,25 +267,27 @@ class HomeFragment : HiltBaseFragment(), MediaFragmentListener {
             touchSlopField.set(recyclerView, touchSlop * 3)
             // List order fixes the page indexes, and the bottom bar passes its index straight to
             // setCurrentItem, so both orders must match.
-            pager.adapter = HomePagerAdapter(
+            pager.adapter = FragmentListAdapter(
                 this@HomeFragment,
                 listOf<Fragment>(
-                    TimelineFragment(),
+                    HomeTimelineFragment(),
                     AlbumFragment(),
                 )
             )
             // viewPager2与viewModel联动（viewPager滑动时，选中与其对应的bottomNav项）
             pager.registerOnPageChangeCallback(pagerAdapter)
-            homeBottomBar.setListener(bottomNavListener)
+            pager.registerOnPageChangeCallback(CallbackDispatcher(4, this@HomeFragment))
+            homeBottomBar.setListener(SelectionChangeListener(this@HomeFragment))
 
-            selectionViewModel.selector.addObserver(lifecycle, selectionObserver)
+            selectionViewModel.selector.addObserver(viewLifecycleOwner.lifecycle, SelectionListener(1, this@HomeFragment))
+            viewLifecycleOwner.lifecycleScope.launch { collectHomeStart(this@run, this@HomeFragment) }
 
             // 在播放器返回的情况下，将底部导航选中项设为正确值
             viewLifecycleOwner.lifecycleScope.launch {
                 uiStateViewModel.returnFromPlayer.collect { _ ->
                     if (!selectionViewModel.selector.isSelectable()) {
-                        if (pager.currentItem != TimelineFragment.PAGE_INDEX) pager.setCurrentItem(
-                            TimelineFragment.PAGE_INDEX, false
+                        if (pager.currentItem != HomeTimelineFragment.PAGE_INDEX) pager.setCurrentItem(
+                            HomeTimelineFragment.PAGE_INDEX, false
                         )
                         setAlbumNavSelected(false)
                     }

@@ -9,7 +9,7 @@ suspend fun collectHomeStart(
     owner: HomeFragment
 ) {
     // CREATED keeps UI events applied while stopped. Label 0 selects the UiEvent branch.
-    owner.uiStateViewModel.positionFlow
+    owner.uiStateViewModel.sharedAnimDoneState
         .flowWithLifecycle(owner.lifecycle, Lifecycle.State.CREATED)
         .collect(HomeUiCollector(binding, 0, owner))
 }

@@ -10,9 +10,9 @@ class HomeStateCollector(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Collection pauses below STARTED, and each emission only triggers a selection refresh.
-        activity.viewModel.value.positionFlow
+        // Collection pauses below STARTED; each UI event goes to the activity (a tapped item opens the viewer).
+        activity.viewModel.value.sharedAnimDoneState
             .flowWithLifecycle(activity.lifecycle)
-            .collect { activity.onSelectionChanged() }
+            .collect { activity.onSelectionChanged(it) }
     }
 }

@@ -4,19 +4,19 @@ import android.app.Application
 import android.os.Build
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.binding.HolderBinding
-import app.browse.BrowseMode
-import app.databinding.FragmentBinding
+import app.viewbinding.BindingHolder
+import mode.BrowseMode
+import databinding.FragmentBinding
 import app.media.clean.HeaderItem
 import app.media.clean.ListItem
 import app.media.clean.PlaceholderMediaItem
 import timeline.HomeTimelineFragment
 import timeline.MultiSelector
-import app.util2.MediaSelection
-import app.util2.PagerInputEvent
-import app.util2.SelectionState
-import app.util2.UiEvent
+import app.util2.ScrolledToTopState
 import app.util2.UserInputEvent
+import app.util2.ScrolledDownState
+import app.util2.UiEvent
+import app.util2.SelectModeEvent
 import gallery.photos.quickpic.album.R
 import gallery.photos.quickpic.album.viewmodel.VisualMediaViewModel
 import kotlin.jvm.internal.Ref
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.SharingCommand
 
 /**
  * The label picks the branch and what primary and secondary are: 0 is binding and HomeFragment, 1
- * is HomeTimelineFragment and HolderBinding, 2 is downstream collector and VisualMediaViewModel,
+ * is HomeTimelineFragment and BindingHolder, 2 is downstream collector and VisualMediaViewModel,
  * and any other is a BooleanRef and a SharingCommand collector.
  */
 class HomeUiCollector(
@@ -39,16 +39,16 @@ class HomeUiCollector(
             0 -> {
                 val value: UiEvent = value as UiEvent
                 when (value) {
-                    is UserInputEvent -> {
-                        (primary as FragmentBinding).pager.setUserInputEnabled(value.mode == BrowseMode.Browse)
+                    is SelectModeEvent -> {
+                        (primary as FragmentBinding).pager.setUserInputEnabled(value.selectMode == BrowseMode.Browse)
                         // Pager, bottom bar and main toolbar are active only in Browse, and the
                         // selection toolbar only in Selection. Any other mode hides all three.
                         val homeBottomBar: View = (primary as FragmentBinding).homeBottomBar
-                        homeBottomBar.setVisibility((if ((value.mode == BrowseMode.Browse)) View.VISIBLE else View.GONE))
+                        homeBottomBar.setVisibility((if ((value.selectMode == BrowseMode.Browse)) View.VISIBLE else View.GONE))
                         val mainToolbar: View = (primary as FragmentBinding).mainToolbar
-                        mainToolbar.setVisibility((if ((value.mode == BrowseMode.Browse)) View.VISIBLE else View.GONE))
+                        mainToolbar.setVisibility((if ((value.selectMode == BrowseMode.Browse)) View.VISIBLE else View.GONE))
                         val selectionToolbar = (primary as FragmentBinding).selectionToolbar
-                        selectionToolbar.setVisibility((if ((value.mode == BrowseMode.Selection)) View.VISIBLE else View.GONE))
+                        selectionToolbar.setVisibility((if ((value.selectMode == BrowseMode.Selection)) View.VISIBLE else View.GONE))
                         (secondary as HomeFragment).let { fragment ->
                             selectionToolbar.setTitle(fragment.requireContext().getString(R.string.other_project_music_eq_selected_s, (fragment.selectionViewModel.selector as MultiSelector).selectedCount.toString()))
                         }
@@ -56,18 +56,18 @@ class HomeUiCollector(
                     else -> {
                         // Dismiss is matched by equality before the type checks.
                         if (value == UiEvent.Dismiss) {
-                            (secondary as HomeFragment).dismissPermissionHint(false)
+                            (secondary as HomeFragment).showNeedMorePermissionHint(false)
                         } else {
-                            if (value is PagerInputEvent) {
+                            if (value is UserInputEvent) {
                                 (primary as FragmentBinding).pager.setUserInputEnabled(value.enabled)
                             } else {
-                                if (value is SelectionState) {
-                                    (secondary as HomeFragment).viewBinding.homeBottomBar.setSelection(value.mode, true)
+                                if (value is ScrolledDownState) {
+                                    (secondary as HomeFragment).viewBinding.homeBottomBar.updateNavItem(value.mode, true)
                                 } else {
-                                    // SelectionState passes true to setSelection, MediaSelection
-                                    // passes false.
-                                    if (value is MediaSelection) {
-                                        (secondary as HomeFragment).viewBinding.homeBottomBar.setSelection(value.selectedMode, false)
+                                    // ScrolledDownState passes true to updateNavItem,
+                                    // ScrolledToTopState passes false.
+                                    if (value is ScrolledToTopState) {
+                                        (secondary as HomeFragment).viewBinding.homeBottomBar.updateNavItem(value.mode, false)
                                     }
                                 }
                             }
@@ -83,17 +83,15 @@ class HomeUiCollector(
                 val groupingMode: Int = value.second
                 // The index and the selector's grouping mode are updated together so that
                 // syncSelection builds keys in the mode the index was built with.
-                timelineFragment.timelineIndex.update(data.first, groupingMode)
+                timelineFragment.timelineProvider.update(data.first, groupingMode)
                 (timelineFragment.selectionViewModel.selector as MultiSelector).groupingMode = groupingMode
-                val holderBinding: HolderBinding = (secondary as HolderBinding)
+                val holderBinding: BindingHolder = (secondary as BindingHolder)
                 val loadingProgress: View = holderBinding.loadingProgress
                 loadingProgress.setVisibility(View.GONE)
                 val noPhotosLayout: View = holderBinding.cgalleryNoPhotosLayout
                 // Progress is hidden on every emission, and an empty list shows the no-photos
                 // layout.
                 noPhotosLayout.setVisibility((if (data.first.isEmpty()) View.VISIBLE else View.GONE))
-                val photosHeader = timelineFragment.photosHeader
-                photosHeader.text.setText(photosHeader.resources.getString(R.string.cgallery_album_tips_home, data.second, data.third))
             }
             2 -> {
                 val downstream = primary as FlowCollector<Pair<Triple<List<ListItem>, Int, Int>, Int>>

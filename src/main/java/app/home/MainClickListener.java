@@ -1,8 +1,11 @@
 package app.home;
 
+import androidx.lifecycle.ViewModelKt;
+
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.util2.ClearItemCoroutine;
 import app.util2.ClearSelectionCoroutine;
@@ -10,17 +13,15 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import app.ads.AdUtils;
 
 import databinding.FragmentBinding;
 
 import gallery.photos.quickpic.album.viewmodel.UiStateViewModel;
 
-import modes.BrowseMode;
+import mode.BrowseMode;
 
-import scopes.ConsentFormHelper;
 
-import tabs.AlbumType;
+import albumtype.AlbumType;
 
 import timeline.MultiSelector;
 import timeline.TimelineIndex;
@@ -50,8 +51,8 @@ public final class MainClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 // In album view the click goes to the activity's back handling, and a null
                 // activity skips it. Any other view switches the UI back to browse mode.
-                if (fragmentBinding.typeSelector.getSelectedType() == AlbumType.ALBUM) {
-                    n_2 activity = homeFragment.H();
+                if (fragmentBinding.homeBottomBar.getSelectedType() == AlbumType.ALBUM) {
+                    FragmentActivity activity = homeFragment.getActivity();
                     if (activity != null) {
                         activity.onBackPressed();
                     }
@@ -63,29 +64,29 @@ public final class MainClickListener implements View.OnClickListener {
                 Integer[] titles2 = HomeFragment.tabTitles;
                 Intrinsics.checkNotNullParameter(fragmentBinding, "$this_with");
                 Intrinsics.checkNotNullParameter(homeFragment, "this$0");
-                AlbumType selectedType = fragmentBinding.typeSelector.getSelectedType();
+                AlbumType selectedType = fragmentBinding.homeBottomBar.getSelectedType();
                 AlbumType albumType = AlbumType.ALBUM;
                 if (selectedType == albumType) {
                     // In album view the button's selected state picks the coroutine: selected
                     // clears the item, otherwise the selection is cleared.
                     if (view.isSelected()) {
                         UiStateViewModel uiStateViewModel = homeFragment.getUiStateViewModel();
-                        BuildersKt.launch(ConsentFormHelper.scopeOf(uiStateViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearItemCoroutine(uiStateViewModel, albumType, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(uiStateViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearItemCoroutine(uiStateViewModel, albumType, null));
                         return;
                     }
                     UiStateViewModel uiStateViewModel2 = homeFragment.getUiStateViewModel();
-                    BuildersKt.launch(ConsentFormHelper.scopeOf(uiStateViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearSelectionCoroutine(uiStateViewModel2, albumType, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(uiStateViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearSelectionCoroutine(uiStateViewModel2, albumType, null));
                     return;
                 }
-                MultiSelector selector = (MultiSelector) homeFragment.getSelectionViewModel().selection;
+                MultiSelector selector = (MultiSelector) homeFragment.getSelectionViewModel().selector;
                 // A null index never counts as everything selected, so the sync path runs instead.
                 TimelineIndex index = selector.index;
                 // Everything is already selected: clear the selection instead
                 if (index != null && index.items.size() == selector.selectedCount) {
-                    ((MultiSelector) homeFragment.getSelectionViewModel().selection).clear(true);
+                    ((MultiSelector) homeFragment.getSelectionViewModel().selector).clear(true);
                 } else {
                     // Launched in the fragment's scope rather than the view model's.
-                    BuildersKt.launch(AdUtils.scopeOf(homeFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectionSyncer(homeFragment, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectionSyncer(homeFragment, null));
                 }
                 return;
         }

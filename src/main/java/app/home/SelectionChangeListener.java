@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import databinding.FragmentBinding;
 
-import tabs.AlbumType;
-import tabs.NavListener;
+import albumtype.AlbumType;
+import nav.NavListener;
 
 public final class SelectionChangeListener implements NavListener {
     public final HomeFragment fragment;
@@ -37,8 +37,8 @@ public final class SelectionChangeListener implements NavListener {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             throw null;
         }
-        ViewPager2 viewPager = binding.viewPager;
+        ViewPager2 viewPager = binding.pager;
         // Scroll smoothly only when the target page is adjacent
-        viewPager.b(position, Math.abs(position - viewPager.getCurrentItem()) < 2 ? true : smoothWhenFar);
+        viewPager.setCurrentItem(position, Math.abs(position - viewPager.getCurrentItem()) < 2 ? true : smoothWhenFar);
     }
 }

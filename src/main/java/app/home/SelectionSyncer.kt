@@ -1,6 +1,8 @@
 package app.home
 
-import androidx.collection.ArrayMap
+import app.group.GroupMap
+import app.media.clean.MediaItem
+import app.media.clean.MediaItem2
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import timeline.MultiSelector
@@ -16,14 +18,15 @@ class SelectionSyncer(
         // A null index leaves the maps untouched and notifies no observer.
         if (index != null) {
             index.headersByGroup.values.forEach { groupItem ->
+                groupItem as MediaItem2
                 val actualMediaItemsFromGroup =
-                    index.itemsByGroup[groupItem.groupKey(groupItem.groupMode)] ?: listOf()
+                    (index.mediaByGroup[groupItem.groupKey(groupItem.groupMode)] as List<MediaItem>?) ?: listOf()
                 // Items are looked up with the group's own mode but stored under the selector's mode.
                 // A null groupKey skips the group.
-                val headerKey = groupItem.groupKey(selector.groupMode)
+                val headerKey = groupItem.groupKey(selector.groupingMode)
                 headerKey?.let {
-                    selector.selectionsByKey[it] = groupItem
-                    selector.groupSelections.getOrPut(headerKey) { ArrayMap() }.apply {
+                    selector.groupSelections.put(it, groupItem)
+                    selector.selectionsByKey.getOrPut(headerKey) { GroupMap() }.apply {
                         // Cleared first so items gone from the group do not linger. Duplicate ids
                         // collapse to the last item.
                         clear()
@@ -33,7 +36,7 @@ class SelectionSyncer(
             }
             // The count is every item in the index, not the sum of the groups.
             selector.selectedCount = index.items.size
-            selector.observers.forEach { it.onSuccess() }
+            selector.observers.forEach { it.onStart() }
         }
     }
 }

@@ -10,7 +10,7 @@ import app.holder.AdViewHolder;
 import app.holder.PhotoViewHolder;
 import app.holder.VideoViewHolder;
 
-import app.listeners.ItemListener;
+import app.listener.HolderListener;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -54,12 +54,12 @@ public final class HolderLoadCoroutine extends SuspendLambda implements Function
         // Rethrows if the coroutine was resumed with a failure.
         ResultKt.throwOnFailure(obj);
         PreloadingAdapter preloadingAdapter = this.this$0;
-        PreloadableAdapter adapter = preloadingAdapter.adapter;
+        MediaAdapter adapter = preloadingAdapter.adapter;
         View view = this.$view;
         Intrinsics.checkNotNullExpressionValue(view, "$view");
         // The wrapped adapter must be a MediaAdapter, or the cast fails.
         MediaAdapter mediaAdapter = (MediaAdapter) adapter;
-        ItemListener itemListener = mediaAdapter.itemListener;
+        HolderListener itemListener = mediaAdapter.holderListener;
         int type = this.$type;
         RecyclerView.ViewHolder holder;
         // View types 4–8 must stay in step with the layouts chosen in

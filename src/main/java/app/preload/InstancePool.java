@@ -2,14 +2,14 @@ package app.preload;
 
 import android.util.SparseArray;
 
-import app.pool.ObjectPool;
+import androidx.core.util.Pools;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fixed-capacity stack whose instances sit at keys 0..size-1.
  */
-public final class InstancePool implements ObjectPool {
+public final class InstancePool implements Pools.Pool<Object> {
     public final int capacity;
     public final SparseArray<Object> items;
     public int size;

@@ -25,7 +25,7 @@ import java.util.LinkedHashMap;
  * window. Finished holders are parked in one pool per view type.
  */
 public final class PreloadingAdapter extends RecyclerView.OnScrollListener {
-    public final PreloadableAdapter adapter;
+    public final MediaAdapter adapter;
     public final int preloadCount;
     public final LifecycleCoroutineScopeImpl lifecycleScope;
     public final LinkedHashMap holderPools;

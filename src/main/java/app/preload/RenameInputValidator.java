@@ -4,15 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import app.files.FileNames;
+import files.FileNames;
 
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Ref;
 
 import app.listeners.InputCallback;
-
-import app.paths.PathUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,7 +58,7 @@ public final class RenameInputValidator implements InputCallback {
                 Object folder = ref.element;
                 // With no folder set, the name is rejected without a toast.
                 if (folder != null) {
-                    String path = PathUtils.join(FileNames.normalizePath((String) folder, true), str);
+                    String path = FileNames.join(FileNames.normalizePath((String) folder, true), str);
                     // An existing file at that path blocks the name and shows a toast.
                     if (new File(path).exists()) {
                         Toast.makeText(context, R.string.input_name_dialog_message_name_exists, 0).show();
@@ -89,7 +87,7 @@ public final class RenameInputValidator implements InputCallback {
         String folder = (String) this.folderPath.element;
         // Without a folder, nothing is submitted.
         if (folder != null) {
-            String path = PathUtils.join(FileNames.normalizePath(folder, true), fullName);
+            String path = FileNames.join(FileNames.normalizePath(folder, true), fullName);
             this.dialogListener.invoke(fullName, path);
         }
     }

@@ -4,7 +4,7 @@ import androidx.fragment.app.e0_2;
 
 import kotlin.Unit;
 
-import events.ProgressEvent;
+import app.event.ProgressEvent;
 
 import kotlin.jvm.functions.Function1;
 

@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.gallery.scroll.RecyclerAdapter;
 
-import app.listener.ItemClickListener;
+import callbacks.ItemClickListener;
 import app.format.TimeFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

@@ -45,9 +45,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.callbacks.BoundCallback;
 import app.events.MemoryUpdatedEvent;
-import app.util.ContextHost;
+import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
-import gallery.album.list.ViewModelFactory;
+import app.media.detail.FragmentViewModelFactory;
 import gallery.photos.quickpic.album.R;
 import app.detail3.DetailCallbacks;
 
@@ -65,7 +65,7 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
     public final ViewModelLazy searchViewModel$delegate;
 
     public SearchResultFragment() {
-        this.searchViewModel$delegate = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class), new o1_2(13, this), new ViewModelFactory(this, 6), new o1_2(14, this));
+        this.searchViewModel$delegate = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class), new o1_2(13, this), new FragmentViewModelFactory(this, 6), new o1_2(14, this));
         // Empty text makes performSearch do nothing until a query arrives.
         this.searchText = "";
         this.searchResults = new ArrayList();
@@ -105,17 +105,17 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
     }
 
     /**
-     * Opens the detail screen with this fragment's own arguments. Without a ContextHost activity
+     * Opens the detail screen with this fragment's own arguments. Without a AppCompatActivity activity
      * it does nothing.
      */
     public final void openSearchDetail() {
         FragmentActivity activity = getActivity();
-        if (activity != null && (activity instanceof ContextHost)) {
-            ContextHost contextHost = (ContextHost) activity;
+        if (activity != null && (activity instanceof AppCompatActivity)) {
+            AppCompatActivity contextHost = (AppCompatActivity) activity;
             Bundle bundle = this.mArguments;
-            DelayedRunnable delayedRunnable = new DelayedRunnable();
+            MediaListFragment delayedRunnable = new MediaListFragment();
             delayedRunnable.setArguments(bundle);
-            DbQuery.showFragment(contextHost, delayedRunnable, R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(DelayedRunnable.class).getSimpleName(), 24);
+            DbQuery.showFragment(contextHost, delayedRunnable, R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(MediaListFragment.class).getSimpleName(), 24);
         }
     }
 

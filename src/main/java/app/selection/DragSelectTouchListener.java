@@ -5,16 +5,12 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.activity.j_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import gallery.photos.quickpic.album.R;
 
 import app.media.clean.ListItem;
 import app.media.clean.MediaItem;
-
-import app.gallery.scroll.k1_2;
-import app.gallery.scroll.y0_2;
 
 import timeline.HomeTimelineFragment;
 import timeline.MultiSelector;
@@ -27,13 +23,13 @@ import app.decoration.BaseMediaFragment;
  * Extends a selection as the pointer drags over RecyclerView items from the anchor set in
  * startDrag, posting autoScrollRunnable while the pointer is in a hotspot band.
  */
-public final class DragSelectTouchListener implements k1_2 {
-    public final SelectionCallback selectionCallback;
+public final class DragSelectTouchListener implements RecyclerView.OnItemTouchListener {
+    public final MultiTypeListener selectionCallback;
     public final int hotspotHeight;
     public final Handler handler;
     public final int autoScrollDelay;
 
-    public final j_2 autoScrollRunnable;
+    public final AutoScrollRunnable autoScrollRunnable;
 
     public final DragMode dragMode;
 
@@ -59,7 +55,7 @@ public final class DragSelectTouchListener implements k1_2 {
     public DragSelectTouchListener(Context context, MultiTypeListener callback) {
         this.selectionCallback = callback;
         this.handler = new Handler();
-        this.autoScrollRunnable = new j_2(14, this);
+        this.autoScrollRunnable = new AutoScrollRunnable(this);
 
         this.hotspotHeight = context.getResources().getDimensionPixelSize(R.dimen.defaultHotspotHeight);
         this.dragMode = DragMode.RANGE;
@@ -69,13 +65,13 @@ public final class DragSelectTouchListener implements k1_2 {
     }
 
     /**
-     * Claims events only while selecting and the adapter's i() is nonzero; a null adapter never
+     * Claims events only while selecting and the adapter's getItemCount() is nonzero; a null adapter never
      * claims. While claiming, it stores the view height and recomputes the hotspot bands.
      */
     @Override
-    public final boolean a(RecyclerView view, MotionEvent event) {
-        y0_2 adapter = view.getAdapter();
-        boolean isEmpty = (adapter == null || adapter.i() == 0);
+    public final boolean onInterceptTouchEvent(RecyclerView view, MotionEvent event) {
+        RecyclerView.Adapter adapter = view.getAdapter();
+        boolean isEmpty = (adapter == null || adapter.getItemCount() == 0);
         final boolean intercept = selecting && !isEmpty;
 
         if (intercept) {
@@ -115,13 +111,13 @@ public final class DragSelectTouchListener implements k1_2 {
     }
 
     @Override
-    public final void c(RecyclerView view, MotionEvent event) {
+    public final void onTouchEvent(RecyclerView view, MotionEvent event) {
         int action = event.getAction();
 
-        View item = view.O(event.getX(), event.getY());
+        View item = view.findChildViewUnder(event.getX(), event.getY());
         // -1 when the pointer is over no child; the selection is then left unchanged for this
         // event.
-        int position = item == null ? -1 : RecyclerView.Y(item);
+        int position = item == null ? -1 : view.getChildAdapterPosition(item);
 
         float y = event.getY();
         switch (action) {
@@ -177,7 +173,7 @@ public final class DragSelectTouchListener implements k1_2 {
                             final BaseMediaFragment fragment = (BaseMediaFragment) callback.target;
                             final int startIndex = BaseMediaFragment.startIndex;
 
-                            ListItem item2 = fragment.getAdapter().getItem(lastDraggedIndex);
+                            ListItem item2 = fragment.getAdapter().getItemAt(lastDraggedIndex);
                             if (item2 != null && item2 instanceof MediaItem) {
                                 isActive = fragment.selectedItems.contains(item2);
                             }
@@ -185,7 +181,7 @@ public final class DragSelectTouchListener implements k1_2 {
                         }
                         default: {
                             HomeTimelineFragment fragment2 = (HomeTimelineFragment) callback.target;
-                            MediaItem mediaTimelineItem = fragment2.timelineProvider.getMediaAt(lastDraggedIndex);
+                            MediaItem mediaTimelineItem = fragment2.timelineProvider.getItem(lastDraggedIndex);
                             if (mediaTimelineItem != null) {
                                 isActive = ((MultiSelector) fragment2.getSelectionViewModel().selector).isSelected(mediaTimelineItem);
                             }
@@ -281,10 +277,10 @@ public final class DragSelectTouchListener implements k1_2 {
     }
 
     /**
-     * Disallow requests are ignored; only selecting decides interception in a().
+     * Disallow requests are ignored; only selecting decides interception in onInterceptTouchEvent().
      */
     @Override
-    public final void e(boolean disallowIntercept) {
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     /**
@@ -310,14 +306,14 @@ public final class DragSelectTouchListener implements k1_2 {
         switch (listener.kind) {
             case 0: {
                 final BaseMediaFragment fragment = (BaseMediaFragment) listener.target;
-                ListItem selected = fragment.getAdapter().getItem(position);
+                ListItem selected = fragment.getAdapter().getItemAt(position);
                 // instanceof is false for null, so an empty slot also blocks the drag.
                 hasItem = (selected instanceof MediaItem);
                 break;
             }
             default:
                 final HomeTimelineFragment fragment2 = (HomeTimelineFragment) listener.target;
-                MediaItem timelineItem = fragment2.timelineProvider.getMediaAt(position);
+                MediaItem timelineItem = fragment2.timelineProvider.getItem(position);
                 hasItem = (timelineItem != null);
                 break;
         }

@@ -22,6 +22,7 @@ import app.lifecycle.CallbackDispatcher;
 
 import com.bumptech.glide.ApplicationLookup;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
+import app.selection.PlayerControllerCompanion;
 
 import contracts.SettingsListener;
 
@@ -42,7 +43,7 @@ import app.settings2.AppSettings;
 
 import wallpaper.NightModeChecker;
 
-import app.dialog.BaseDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.browse.SettingsDialogController;
 
@@ -50,7 +51,6 @@ import album.view.ClickHandler;
 
 import app.ads.AdUtils;
 
-import app.selection.PlayerControllerCompanion;
 
 import app.rating.RateDialogs;
 
@@ -234,7 +234,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
             Application application = ApplicationLookup.findApplication(context);
             if (application != null) {
                 AdsConfig config = AdsHelper.CONFIG;
-                AdsHelper helper = PlayerControllerCompanion.getAdsHelper(application);
+                AdsHelper helper = AdsHelper.getInstance(application);
                 FrameLayout layout = this.mBannerAdLayout;
                 if (layout == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBannerAdLayout");
@@ -267,7 +267,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
                     if (context != null) {
                         SlideShowSettingDialog slideShowDialog = new SlideShowSettingDialog(context);
                         slideShowDialog.callback = this;
-                        BaseDialog dialog = slideShowDialog.dialog;
+                        AppCompatDialog dialog = slideShowDialog.dialog;
                         // The dialog is shown only if it is not already showing.
                         if (!dialog.isShowing()) {
                             dialog.show();
@@ -282,7 +282,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
                         // The integer argument matches the row that was clicked: 0 for theme, 1
                         // for screen flip and 2 for view.
                         SettingsDialogController controller = new SettingsDialogController(context, 0, this.getMSharedPref(), this);
-                        BaseDialog dialog = controller.dialog;
+                        AppCompatDialog dialog = controller.dialog;
                         if (!dialog.isShowing()) {
                             dialog.show();
                         }
@@ -294,7 +294,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
                     context = this.getContext();
                     if (context != null) {
                         SettingsDialogController controller = new SettingsDialogController(context, 1, this.getMSharedPref(), this);
-                        BaseDialog dialog = controller.dialog;
+                        AppCompatDialog dialog = controller.dialog;
                         if (!dialog.isShowing()) {
                             dialog.show();
                         }
@@ -308,7 +308,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
                         // Only the view dialog gets the default time-line type, so it matches the
                         // fallback used for the label.
                         SettingsDialogController controller = new SettingsDialogController(context, 2, this.getMSharedPref(), this, this.getDefaultTimeLineType());
-                        BaseDialog dialog = controller.dialog;
+                        AppCompatDialog dialog = controller.dialog;
                         if (!dialog.isShowing()) {
                             dialog.show();
                         }
@@ -474,7 +474,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
         // No banner is loaded when the application cannot be found from the context.
         if (application != null) {
             AdsConfig config = AdsHelper.CONFIG;
-            AdsHelper helper = PlayerControllerCompanion.getAdsHelper(application);
+            AdsHelper helper = AdsHelper.getInstance(application);
             Context bannerContext = view.getContext();
             Intrinsics.checkNotNullExpressionValue(bannerContext, "getContext(...)");
             FrameLayout layout = this.mBannerAdLayout;

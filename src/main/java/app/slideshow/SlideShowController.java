@@ -34,7 +34,7 @@ public final class SlideShowController {
     public final ViewPager2 viewPager;
     public boolean paused;
     public final List dataList;
-    public final MuteClickListener listener;
+    public final MultiTypeListener listener;
     public final androidx.activity.d_2 advanceRunnable;
     public final ArrayList imageIndices;
     public final ArrayList videoIndices;
@@ -158,11 +158,11 @@ public final class SlideShowController {
         if (this.allIndices.isEmpty()) {
             refreshIndices();
         }
-        MuteClickListener muteClickListener = this.listener;
+        MultiTypeListener muteClickListener = this.listener;
         if (muteClickListener != null) {
             MultiTypeListener multiTypeListener = (MultiTypeListener) muteClickListener;
-            int type = multiTypeListener.type;
-            Fragment fragment = multiTypeListener.fragment;
+            int type = multiTypeListener.kind;
+            Fragment fragment = multiTypeListener.target;
             switch (type) {
                 case 0: {
                     BaseGalleryDetailFragment detailFragment = (BaseGalleryDetailFragment) fragment;
@@ -183,8 +183,8 @@ public final class SlideShowController {
                 }
                 default: {
                     VisualMediaDetailFragment mediaFragment = (VisualMediaDetailFragment) fragment;
-                    mediaFragment.getDetailController().slideShowActive = true;
-                    mediaFragment.getDetailController().enterSlideShow(true);
+                    mediaFragment.keepUiState = true;
+                    mediaFragment.getUiStateViewModel().setSelectionMode(true);
                     Activity activity = mediaFragment.getActivity();
                     if (activity != null) {
                         Window window = activity.getWindow();
@@ -209,11 +209,11 @@ public final class SlideShowController {
         this.paused = false;
         this.playing = false;
         this.handler.removeCallbacks(this.advanceRunnable);
-        MuteClickListener muteClickListener = this.listener;
+        MultiTypeListener muteClickListener = this.listener;
         if (muteClickListener != null) {
             MultiTypeListener multiTypeListener = (MultiTypeListener) muteClickListener;
-            int type = multiTypeListener.type;
-            Fragment fragment = multiTypeListener.fragment;
+            int type = multiTypeListener.kind;
+            Fragment fragment = multiTypeListener.target;
             switch (type) {
                 case 0: {
                     BaseGalleryDetailFragment detailFragment = (BaseGalleryDetailFragment) fragment;
@@ -232,8 +232,8 @@ public final class SlideShowController {
                 }
                 default: {
                     VisualMediaDetailFragment mediaFragment = (VisualMediaDetailFragment) fragment;
-                    mediaFragment.getDetailController().slideShowActive = false;
-                    mediaFragment.getDetailController().exitSlideShow(true);
+                    mediaFragment.keepUiState = false;
+                    mediaFragment.getUiStateViewModel().setCurrentSelection(true);
                     Activity activity = mediaFragment.getActivity();
                     if (activity != null) {
                         Window window = activity.getWindow();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.dialog.BaseDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.settings.SettingsFragment;
 
@@ -28,7 +28,7 @@ import gallery.photos.quickpic.album.R;
 
 import java.lang.ref.WeakReference;
 
-import themes.ThemedContext;
+import android.view.ContextThemeWrapper;
 
 /**
  * Edits the slide-show options. Confirm writes the values both to the default preferences and to
@@ -38,9 +38,9 @@ import themes.ThemedContext;
 public final class SlideShowSettingDialog implements View.OnClickListener, TextWatcher, CheckChangeListener {
     public SlideShowSettingView containImageView;
     public SlideShowSettingView containVideoView;
-    public PostRunnable callback;
+    public SettingsFragment callback;
     public AppCompatTextView confirmButton;
-    public final BaseDialog dialog;
+    public final AppCompatDialog dialog;
     public final boolean backEnabled;
     public int intervalValue;
     public String lastText;
@@ -75,11 +75,11 @@ public final class SlideShowSettingDialog implements View.OnClickListener, TextW
         // dark style.
         int themeRes = navigationBarColor.isNightMode() ? R.style.CGallery_Dialog_Slide_Setting_Dark : R.style.CGallery_Dialog_Slide_Setting_Light;
         LayoutInflater from = LayoutInflater.from(context);
-        ThemedContext themedContext = new ThemedContext(context, themeRes);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, themeRes);
         // Inflate with the themed clone so the layout resolves attributes from the chosen dialog
         // style, not the caller's theme.
         View inflate = from.cloneInContext(themedContext).inflate(R.layout.cgallery_slide_show_setting_layout, null, false);
-        this.dialog = new BaseDialog(context);
+        this.dialog = new AppCompatDialog(context);
         // Outside taps do nothing; the dialog closes only through its buttons or back.
         dialog.setCanceledOnTouchOutside(false);
         View findViewById = inflate.findViewById(R.id.cgallery_slide_show_contain_image);
@@ -240,7 +240,7 @@ public final class SlideShowSettingDialog implements View.OnClickListener, TextW
     public final void onClick(View view) {
         Intrinsics.checkNotNullParameter(view, "v");
         int id = view.getId();
-        BaseDialog baseDialog = this.dialog;
+        AppCompatDialog baseDialog = this.dialog;
         // Cancel writes nothing, so prefs and the shared settings keep their old values.
         if (id == R.id.cgallery_slide_show_cancel) {
             if (baseDialog.isShowing()) {
@@ -316,7 +316,7 @@ public final class SlideShowSettingDialog implements View.OnClickListener, TextW
             }
             // The callback is cast to SettingsFragment, so any other PostRunnable fails here. The
             // summary shows the interval in seconds, e.g. "5s".
-            PostRunnable postRunnable = this.callback;
+            SettingsFragment postRunnable = this.callback;
             if (postRunnable != null) {
                 SlideShowSettings slideShowSettings2 = this.settings;
                 if (slideShowSettings2 == null) {

@@ -1,5 +1,7 @@
 package app.storage;
 
+import gallery.photos.quickpic.album.R;
+
 /**
  * Attribute constant arrays used when reading theme attributes.
  */
@@ -8,10 +10,10 @@ public abstract class ThemeAttrs {
      * Values are in ascending order, as attribute lookups expect. Results are read back by index.
      */
     public static final int[] DIALOG_ATTRS = {
-            2130968888,
-            2130969348,
-            2130969406,
-            2130969457
+            R.attr.cfvNormalColor,
+            R.attr.cfvDisabledColor,
+            R.attr.cfvPressedColor,
+            R.attr.cfvSelectedColor
     };
 
     public static final int[] CARD_ATTRS = {

@@ -1,6 +1,6 @@
 package app.storage2;
 
-import app.util.ContextHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.host.ActivityHost;
 
@@ -20,9 +20,9 @@ import telemetry.client.TelemetryUtils;
  */
 public final class AppDirProvider implements PathProvider {
     public final int getPath;
-    public final ContextHost host;
+    public final AppCompatActivity host;
 
-    public AppDirProvider(ContextHost contextHost, int i) {
+    public AppDirProvider(AppCompatActivity contextHost, int i) {
         this.getPath = i;
         this.host = contextHost;
     }

@@ -43,6 +43,18 @@ object TimeFormatter {
     @JvmStatic
     fun formatSubtitle(time: Long): String = format("jm", time)
 
+    /** A video's length in milliseconds as "m:ss", or "h:mm:ss" from an hour on, e.g. "3:07". */
+    @JvmStatic
+    fun formatDuration(millis: Long): String {
+        val seconds = TimeUnit.MILLISECONDS.toSeconds(millis.coerceAtLeast(0L))
+        val hours = seconds / 3600
+        return if (hours > 0) {
+            String.format(Locale.ROOT, "%d:%02d:%02d", hours, seconds / 60 % 60, seconds % 60)
+        } else {
+            String.format(Locale.ROOT, "%d:%02d", seconds / 60, seconds % 60)
+        }
+    }
+
     /**
      * The recycle-bin cutoff: items moved to the bin (recycledDate) at or before it have expired
      * and are purged; later ones are still listed.

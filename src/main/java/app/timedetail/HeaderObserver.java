@@ -3,7 +3,7 @@ package app.timedetail;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import gallery.photos.quickpic.album.R;
 
@@ -38,7 +38,7 @@ public final class HeaderObserver implements Observer {
         int imageCount = 0;
         TimeDetailFragment owner = this.fragment;
         // Each branch changes the shared header entity and then hands that same entity to
-        // LifecycleHolder.markerF, so the list fragment's header row sees the change.
+        // LifecycleHolder.header, so the list fragment's header row sees the change.
         switch (this.kind) {
             case 0: {
                 String it = (String) obj;
@@ -53,7 +53,7 @@ public final class HeaderObserver implements Observer {
                     throw null;
                 }
                 mediaItemEntity.path = it;
-                LifecycleHolder.markerF.j(mediaItemEntity);
+                LifecycleHolder.header.setValue(mediaItemEntity);
                 return;
             }
             case 1: {
@@ -67,7 +67,7 @@ public final class HeaderObserver implements Observer {
                     throw null;
                 }
                 mediaItemEntity2.title = it2;
-                LifecycleHolder.markerF.j(mediaItemEntity2);
+                LifecycleHolder.header.setValue(mediaItemEntity2);
                 return;
             }
             case 2: {
@@ -81,7 +81,7 @@ public final class HeaderObserver implements Observer {
                     throw null;
                 }
                 mediaItemEntity3.detail = it3;
-                LifecycleHolder.markerF.j(mediaItemEntity3);
+                LifecycleHolder.header.setValue(mediaItemEntity3);
                 return;
             }
             default: {
@@ -89,19 +89,19 @@ public final class HeaderObserver implements Observer {
                 int zeroFlag = TimeDetailFragment.ZERO_FLAG;
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 Intrinsics.checkNotNullParameter(it4, "it");
-                // An empty list returns early, so the previous count text stays and markerF gets
-                // nothing new. It also returns quietly when there is no activity or no
-                // FragmentManager.
+                // An empty list (the memory lost all its items) closes the detail page, so the
+                // previous count text stays and header gets nothing new. It returns quietly when
+                // there is no activity or no FragmentManager.
                 if (it4.isEmpty()) {
-                    FragmentActivity activity = owner.H();
+                    FragmentActivity activity = owner.getActivity();
                     if (activity == null) {
                         return;
                     }
-                    FragmentManager fragmentManager = activity.G();
+                    FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     if (fragmentManager == null) {
                         return;
                     }
-                    gallery.photos.quickpic.album.R();
+                    fragmentManager.popBackStack();
                     return;
                 }
                 Iterator iterator = it4.iterator();
@@ -142,13 +142,13 @@ public final class HeaderObserver implements Observer {
                     }
                     mediaItemEntity6.mimeType = owner.getString(R.string.cgallery_album_tips_all, new Object[]{Integer.valueOf(imageCount), Integer.valueOf(videoCount)});
                 }
-                o0_2 mutableLiveData = LifecycleHolder.markerF;
+                MutableLiveData mutableLiveData = LifecycleHolder.header;
                 MediaItemEntity mediaItemEntity7 = owner.headerData;
                 if (mediaItemEntity7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("timeDetailHeaderData");
                     throw null;
                 }
-                mutableLiveData.j(mediaItemEntity7);
+                mutableLiveData.setValue(mediaItemEntity7);
                 return;
             }
         }

@@ -13,8 +13,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 stores the header entity from markerF. Any other kind rebuilds the adapter list from the
- * markerA items.
+ * Kind 0 stores the header entity from header. Any other kind rebuilds the adapter list from the
+ * mediaList items.
  */
 public final class ListObserver implements Observer {
     public final int kind;

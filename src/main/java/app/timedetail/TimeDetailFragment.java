@@ -8,12 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j_2;
-import androidx.lifecycle.m1_2;
+import app.detail.FunctionObserver;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
@@ -28,7 +26,13 @@ import app.adapter.LifecycleHolder;
 import app.ads.AdUtils;
 import app.events.TimeDetailResumeEvent;
 import album.view.ClickHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+
+import net.fenvaro.android.xmlparser.utils.AdsUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts the toolbar, the gift view and a child TimeDetailListFragment, and keeps headerData in
@@ -62,24 +66,24 @@ public final class TimeDetailFragment extends Fragment {
         View giftView = view.findViewById(R.id.iv_gift_cover);
         Intrinsics.checkNotNullExpressionValue(giftView, "findViewById(...)");
         mGiftSwitchView = (GiftSwitchView) giftView;
-        o0.a(mGiftSwitchView);
+        getLifecycle().addObserver(mGiftSwitchView);
         return view;
     }
 
     @Override
-    public final void e0() {
-        d0_3 = true;
+    public final void onDestroy() {
+        super.onDestroy();
         // Uses the same four observer and source pairs as onViewCreated. A source added there
         // needs a matching line here.
-        LifecycleHolder.markerB.h(titleObserver);
-        LifecycleHolder.markerC.h(subtitleObserver);
-        LifecycleHolder.markerA.h(itemsObserver);
-        LifecycleHolder.markerD.h(giftObserver);
+        LifecycleHolder.title.removeObserver(titleObserver);
+        LifecycleHolder.subtitle.removeObserver(subtitleObserver);
+        LifecycleHolder.mediaList.removeObserver(itemsObserver);
+        LifecycleHolder.timeItem.removeObserver(giftObserver);
     }
 
     @Override
-    public final void l0() {
-        d0_3 = true;
+    public final void onResume() {
+        super.onResume();
         // Needs headerData, so this only works once onViewCreated has run.
         MediaItemEntity mediaItemEntity = headerData;
         if (mediaItemEntity == null) {
@@ -89,9 +93,9 @@ public final class TimeDetailFragment extends Fragment {
         TimeItem timeItem = mediaItemEntity.detail;
         // The event is only sent once a detail has arrived through the kind 2 observer.
         if (timeItem != null) {
-            lh.d_2.b().f(new TimeDetailResumeEvent(timeItem));
+            EventBus.getDefault().post(new TimeDetailResumeEvent(timeItem));
         }
-        View rootView = f0;
+        View rootView = getView();
         if (rootView != null) {
             Context context = rootView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
@@ -106,6 +110,19 @@ public final class TimeDetailFragment extends Fragment {
         }
     }
 
+    /**
+     * The shown cover of the memory (LifecycleHolder.position) goes into the header, as the index
+     * its cover starts from.
+     */
+    public final Object onPositionChanged(Object position) {
+        MediaItemEntity mediaItemEntity = headerData;
+        if (mediaItemEntity != null && position != null) {
+            mediaItemEntity.id = (Integer) position;
+            LifecycleHolder.header.setValue(mediaItemEntity);
+        }
+        return Unit.INSTANCE;
+    }
+
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
@@ -117,14 +134,14 @@ public final class TimeDetailFragment extends Fragment {
         toolbar_.setNavigationOnClickListener(new ClickHandler(22, this));
         // The gift view is shown only when this check passes and the app is not ad-free. Otherwise
         // it is hidden (8 is View.GONE).
-        if (net.fenvaro.android.xmlparser.utils.b_2.a() && !AdUtils.isAdFree()) {
+        if (AdsUtils.hasAbstractApplication() && !AdUtils.isAdFree()) {
             GiftSwitchView giftSwitchView = mGiftSwitchView;
             if (giftSwitchView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mGiftSwitchView");
                 throw null;
             }
             giftSwitchView.setVisibility(0);
-            FragmentActivity activity = H();
+            FragmentActivity activity = getActivity();
             GiftSwitchView giftSwitchView2 = mGiftSwitchView;
             if (giftSwitchView2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mGiftSwitchView");
@@ -142,19 +159,17 @@ public final class TimeDetailFragment extends Fragment {
         // Created before the observers are registered, so their first callbacks find a non-null
         // entity.
         this.headerData = new MediaItemEntity();
-        LifecycleHolder.markerE.observe(Q(), new m1_2(18, new j_2(18, this)));
-        LifecycleHolder.markerB.e(titleObserver);
-        LifecycleHolder.markerC.e(subtitleObserver);
-        LifecycleHolder.markerA.e(itemsObserver);
-        LifecycleHolder.markerD.e(giftObserver);
+        LifecycleHolder.position.observe(getViewLifecycleOwner(), new FunctionObserver(18, (Function1) this::onPositionChanged));
+        LifecycleHolder.title.observeForever(titleObserver);
+        LifecycleHolder.subtitle.observeForever(subtitleObserver);
+        LifecycleHolder.mediaList.observeForever(itemsObserver);
+        LifecycleHolder.timeItem.observeForever(giftObserver);
         // Added only on first creation. After a restore the FragmentManager brings the child back
         // itself, and adding it again would give a second copy.
         if (savedInstanceState == null) {
-            FragmentManager fragmentManager = I();
+            FragmentManager fragmentManager = getChildFragmentManager();
             fragmentManager.getClass();
-            BackStackRecord backStackRecord = new BackStackRecord(fragmentManager);
-            backStackRecord.j(R.id.container, new TimeDetailListFragment(), null);
-            backStackRecord.e(true);
+            fragmentManager.beginTransaction().replace(R.id.container, new TimeDetailListFragment(), null).commitAllowingStateLoss();
         }
     }
 }

@@ -7,8 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p1_2;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
 
 import app.cache.PlaylistViewModel;
 import app.cache.RemoveItemJob;
@@ -25,14 +27,15 @@ import media.MediaItemEntity;
 
 import java.util.Collections;
 import java.util.List;
+import kotlin.Lazy;
 
 import app.adapter.LifecycleHolder;
 
 import app.decoration.BaseMediaFragment;
 import app.gallery.media.MediaAdapter;
 import app.gallery.widget.HeaderView;
-import app.gridadapter.CutoutAdapter;
-import gallery.album.list.ViewModelFactory;
+import cutout.CutoutAdapter;
+import app.media.detail.FragmentViewModelFactory;
 import app.livedata.GalleryLiveData;
 import app.config.AppBuildConfig;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -48,7 +51,7 @@ import kotlinx.coroutines.CoroutineStart;
 public final class TimeDetailListFragment extends BaseMediaFragment {
     public static final int ZERO_FLAG;
     public MediaItemEntity headerData;
-    public final p1_2 viewModel = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new ViewModelOwnerLambda(18, this), new ViewModelFactory(this, 23), new ViewModelOwnerLambda(19, this));
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new ViewModelOwnerLambda(18, this), new FragmentViewModelFactory(this, 23), new ViewModelOwnerLambda(19, this));
     public final ListObserver headerObserver = new ListObserver(this, 0);
     public final ListObserver itemsObserver = new ListObserver(this, 1);
 
@@ -58,40 +61,40 @@ public final class TimeDetailListFragment extends BaseMediaFragment {
 
     @Override
     public final void setupViews() {
-        LifecycleHolder.markerF.e(headerObserver);
-        LifecycleHolder.markerA.e(itemsObserver);
+        LifecycleHolder.header.observeForever(headerObserver);
+        LifecycleHolder.mediaList.observeForever(itemsObserver);
     }
 
     @Override
     public final void onItemClicked(View view, int position) {
         Intrinsics.checkNotNullParameter(view, "view");
-        FragmentActivity activity = H();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             ListItem article = getAdapter().getItemAt(position);
             if (article instanceof MediaItem) {
                 Intent intent = new Intent(activity, GalleryDetailActivity.class);
                 // The list starts with a header row, so the item index is one less.
-                setSelectedPosition(position - 1);
+                GalleryLiveData.savePosition(position - 1);
                 MediaItem mediaItem = (MediaItem) article;
                 publishMediaItems(mediaItem);
                 String name = Reflection.getOrCreateKotlinClass(TimeDetailListFragment.class).getSimpleName();
-                // Reuses G when present, so the item and source name are written into that same
+                // Reuses the arguments when present, so the item and source name are written into that same
                 // bundle.
-                Bundle arguments_ = G;
+                Bundle arguments_ = getArguments();
                 if (arguments_ == null) {
                     arguments_ = new Bundle();
                 }
                 arguments_.putParcelable("args-items", (Parcelable) article);
                 arguments_.putString("args-from-fragment", name);
                 intent.putExtras(arguments_);
-                m0.c_2[] sharedElements = new m0.c_2[1];
+                Pair[] sharedElements = new Pair[1];
                 String transitionName = String.valueOf(mediaItem.id);
-                sharedElements[0] = new m0.c_2(view, transitionName);
+                sharedElements[0] = new Pair(view, transitionName);
                 // The shared-element name is the item id as text, so id 42 gives "42". The detail
                 // screen must use the same name.
-                startActivityForResult(intent, 1, yc.e_2.G(activity, sharedElements).Q());
+                startActivityForResult(intent, 1, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedElements).toBundle());
                 PlaylistViewModel playlistViewModel = (PlaylistViewModel) viewModel.getValue();
-                BuildersKt.launch(ng.v_2.A(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveItemJob(playlistViewModel, mediaItem, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveItemJob(playlistViewModel, mediaItem, null));
             }
         }
     }
@@ -108,9 +111,9 @@ public final class TimeDetailListFragment extends BaseMediaFragment {
 
     @Override
     public final MediaAdapter createAdapter() {
-        LayoutInflater from = K();
+        LayoutInflater from = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(from, "getLayoutInflater(...)");
-        return new CutoutAdapter(from, loadOptions, listDelegate, 1);
+        return new CutoutAdapter(from, imageLoadOptions, listDelegate, 1);
     }
 
     @Override
@@ -134,21 +137,19 @@ public final class TimeDetailListFragment extends BaseMediaFragment {
 
     @Override
     public final void publishMediaItems(MediaItem item) {
-        // Sorts the list held by markerA in place with the same comparator ListObserver uses. That
-        // keeps indices equal to grid positions minus the header row, which setSelectedPosition
+        // Sorts the list held by mediaList in place with the same comparator ListObserver uses. That
+        // keeps indices equal to grid positions minus the header row, which the saved position
         // relies on.
-        sortNeeded = true;
-        Object value = LifecycleHolder.markerA.e;
-        if (value == LiveData.k_3) value = null;
+        Object value = LifecycleHolder.mediaList.getValue();
         List list = (List) value;
         Collections.sort(list, MediaItem.COMPARATOR);
-        GalleryLiveData.detailItems.j(list);
+        GalleryLiveData.detailItems.setValue(list);
     }
 
     @Override
     public final void onReleaseResources() {
-        LifecycleHolder.markerF.h(headerObserver);
-        LifecycleHolder.markerA.h(itemsObserver);
+        LifecycleHolder.header.removeObserver(headerObserver);
+        LifecycleHolder.mediaList.removeObserver(itemsObserver);
     }
 
     @Override

@@ -26,11 +26,11 @@ import app.nav.DbQuery;
 import app.search.ActionClickListener;
 import app.search.SearchResultAdapter;
 import app.search.SpacingItemDecoration;
-import app.util.ContextHost;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.internal.measurement.l3_2;
 
-import gallery.album.list.ViewModelFactory;
+import app.media.detail.FragmentViewModelFactory;
 import gallery.photos.quickpic.album.R;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
     public static final int FLAG_NONE = 0;
     public RelativeLayout timeTitleLayout;
     public RelativeLayout locationTitleLayout;
-    public final p1_2 viewModel = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new o1_2(15, this), new ViewModelFactory(this, 7), new o1_2(16, this));
+    public final p1_2 viewModel = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new o1_2(15, this), new FragmentViewModelFactory(this, 7), new o1_2(16, this));
     /**
      * Both lists are passed to their adapters by reference. Mutate them in place and never
      * reassign them.
@@ -65,15 +65,15 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
     public boolean showMoreButton = true;
 
     /**
-     * Does nothing when there is no activity or the activity is not a ContextHost. The detail
+     * Does nothing when there is no activity or the activity is not a AppCompatActivity. The detail
      * fragment gets this fragment's G bundle, and its class name is the tag.
      */
     public static final void showChildFragment(TimeLocationFragment timeLocationFragment) {
         FragmentActivity activity = timeLocationFragment.H();
-        if (activity == null || !(activity instanceof ContextHost)) {
+        if (activity == null || !(activity instanceof AppCompatActivity)) {
             return;
         }
-        ContextHost contextHost = (ContextHost) activity;
+        AppCompatActivity contextHost = (AppCompatActivity) activity;
         Bundle bundle = timeLocationFragment.G;
         Fragment fragment = new TimeLocationDetailFragment();
         fragment.z0(bundle);
@@ -116,10 +116,10 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
         Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
         if (viewId != null && viewId.intValue() == R.id.time_more) {
             FragmentActivity activity = H();
-            if (activity == null || !(activity instanceof ContextHost)) {
+            if (activity == null || !(activity instanceof AppCompatActivity)) {
                 return;
             }
-            ContextHost contextHost = (ContextHost) activity;
+            AppCompatActivity contextHost = (AppCompatActivity) activity;
             Bundle bundle = this.G;
             TimeLocationMoreFragment timeLocationMoreFragment = new TimeLocationMoreFragment();
             timeLocationMoreFragment.z0(bundle);
@@ -133,10 +133,10 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
             return;
         }
         FragmentActivity activity2 = H();
-        if (activity2 == null || !(activity2 instanceof ContextHost)) {
+        if (activity2 == null || !(activity2 instanceof AppCompatActivity)) {
             return;
         }
-        ContextHost contextHost2 = (ContextHost) activity2;
+        AppCompatActivity contextHost2 = (AppCompatActivity) activity2;
         Bundle bundle2 = this.G;
         TimeLocationMoreFragment timeLocationMoreFragment2 = new TimeLocationMoreFragment();
         timeLocationMoreFragment2.z0(bundle2);

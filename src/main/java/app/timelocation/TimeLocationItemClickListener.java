@@ -2,7 +2,7 @@ package app.timelocation;
 
 import android.view.View;
 
-import app.click.ItemClickListener;
+import callbacks.ItemClickListener;
 
 /**
  * Opens the detail screen for a tapped time or location item.

@@ -31,13 +31,13 @@ import app.memory.MemoryUpdatedEvent;
 import app.observers.ListUpdateObserver;
 import app.search.ActionClickListener;
 import app.search.SearchResultAdapter;
-import app.selection.PlayerControllerCompanion;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
+import app.selection.PlayerControllerCompanion;
 import com.google.android.gms.internal.measurement.l3_2;
 
 import gallery.GridSpacingDecoration;
-import gallery.album.list.ViewModelFactory;
+import app.media.detail.FragmentViewModelFactory;
 import gallery.photos.quickpic.album.R;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public final class TimeLocationMoreFragment extends Fragment {
     public static final int FLAG_NONE = 0;
     public FrameLayout bannerAdLayout;
-    public final p1_2 viewModel = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new o1_2(17, this), new ViewModelFactory(this, 8), new o1_2(18, this));
+    public final p1_2 viewModel = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new o1_2(17, this), new FragmentViewModelFactory(this, 8), new o1_2(18, this));
     public final ArrayList moreItems = new ArrayList();
     /**
      * Set by TimeLocationFragment before the fragment is shown. It is saved in m0 and read back in
@@ -86,7 +86,7 @@ public final class TimeLocationMoreFragment extends Fragment {
         Application application = com.bumptech.glide.d_2.k(context);
         if (application != null) {
             AdsConfig adsConfig = AdsHelper.Companion;
-            AdsHelper adsHelper = PlayerControllerCompanion.getAdsHelper(application);
+            AdsHelper adsHelper = AdsHelper.getInstance(application);
             FrameLayout frameLayout = this.bannerAdLayout;
             adsHelper.destroyBannerAd(frameLayout);
         }
@@ -165,7 +165,7 @@ public final class TimeLocationMoreFragment extends Fragment {
         // The banner is shown only when an Application can be resolved from the layout's context.
         if (application != null) {
             AdsConfig adsConfig = AdsHelper.Companion;
-            AdsHelper adsHelper = PlayerControllerCompanion.getAdsHelper(application);
+            AdsHelper adsHelper = AdsHelper.getInstance(application);
             FrameLayout frameLayout2 = this.bannerAdLayout;
             Context context4 = frameLayout2.getContext();
             FrameLayout frameLayout3 = this.bannerAdLayout;

@@ -11,7 +11,7 @@ class EmitItemCoroutine(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Wraps the item in ViewEvent.SetItem before emitting it on sharedAnimDoneState.
-        viewModel.sharedAnimDoneState.emit(ViewEvent.SetItem(item))
+        // Wraps the item in ScrollToMediaEvent before emitting it on sharedAnimDoneState.
+        viewModel.sharedAnimDoneState.emit(ScrollToMediaEvent(item))
     }
 }

@@ -9,7 +9,7 @@ class ObserveStateCoroutine(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // Emits the same ObserveStateEvent value on every call, carrying no arguments.
-        viewModel.sharedAnimDoneState.emit(ObserveStateEvent)
+        // Emits the same ItemSelectEvent value on every call, carrying no arguments.
+        viewModel.sharedAnimDoneState.emit(ItemSelectEvent)
     }
 }

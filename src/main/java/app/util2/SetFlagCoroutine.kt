@@ -1,8 +1,16 @@
 package app.util2
 
 import gallery.photos.quickpic.album.viewmodel.UiStateViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-private suspend fun UiStateViewModel.setFlagCoroutine(enabled: Boolean) {
+class SetFlagCoroutine(
+    private val viewModel: UiStateViewModel,
+    private val enabled: Boolean,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Goes to sharedMediaItemState, so sharedAnimDoneState collectors never see this event.
-        sharedMediaItemState.emit(SetFlagEvent(enabled))
+        viewModel.sharedMediaItemState.emit(BottomBarHideEvent(enabled))
     }
+}

@@ -1,8 +1,16 @@
 package app.util2
 
 import gallery.photos.quickpic.album.viewmodel.UiStateViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-private suspend fun UiStateViewModel.setLoadingCoroutine(loading: Boolean) {
-        // Goes to sharedMediaItemState, alongside SetFlagEvent, not to sharedAnimDoneState.
-        sharedMediaItemState.emit(SetLoadingEvent(loading))
+class SetLoadingCoroutine(
+    private val viewModel: UiStateViewModel,
+    private val loading: Boolean,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Goes to sharedMediaItemState, alongside BottomBarHideEvent, not to sharedAnimDoneState.
+        viewModel.sharedMediaItemState.emit(BarVisibilityEvent(loading))
     }
+}

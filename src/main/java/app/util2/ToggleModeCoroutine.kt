@@ -10,8 +10,8 @@ class ToggleModeCoroutine(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.sharedAnimDoneState.emit(ToggleModeEvent(enabled))
-        // Order matters: ModeToggledEvent always follows ToggleModeEvent on this same flow.
+        viewModel.sharedAnimDoneState.emit(VideoPauseEvent(enabled))
+        // Order matters: ModeToggledEvent always follows VideoPauseEvent on this same flow.
         viewModel.sharedAnimDoneState.emit(ModeToggledEvent)
     }
 }

@@ -7,15 +7,14 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h0_2;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.l_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import app.adapter.SelectionStore;
+import app.adapter.LifecycleHolder;
+import app.adapter.ListStateObserver;
 import app.adapter.SharedStore;
 import app.ads.AdUtils;
 import app.detail3.DetailCallbacks;
@@ -45,11 +44,11 @@ public final class ZalvoLiaFragment extends Fragment {
     public int timeType = -1;
     public final ArrayList items = new ArrayList<>();
     public int selectedIndex = -1;
-    public final l_2 dataObserver = new l_2(8, this);
+    public final ListStateObserver dataObserver = new ListStateObserver(8, this);
     public final DetailCallbacks itemListener = new DetailCallbacks(3, this);
 
     /**
-     * Publishes the row at position and its data to SelectionStore. Positions outside items are
+     * Publishes the row at position and its data to LifecycleHolder, which TimeDetailFragment shows. Positions outside items are
      * ignored, and every store keeps its earlier value.
      */
     public final void selectTime(int position) {
@@ -57,12 +56,12 @@ public final class ZalvoLiaFragment extends Fragment {
             return;
         }
 
-        SelectionStore.selectedItem.j(this.items.get(position));
-        Object obj = SharedStore.eventStore.e;
+        LifecycleHolder.mediaList.setValue(this.items.get(position));
+        Object obj = SharedStore.eventStore.getValue();
         TimeItem timeItem = null;
 
-        // A value equal to k0_2.k_3 counts as no data, so null is then published as timeData.
-        TimeItem timeItem2 = (TimeItem) (obj == k0_2.k_3 ? null : obj);
+        // No value yet counts as no data, so null is then published as timeItem.
+        TimeItem timeItem2 = (TimeItem) obj;
         // Work on a copy so the shared value stays unchanged
         if (timeItem2 != null) {
             timeItem = new TimeItem(timeItem2.type, timeItem2.items, timeItem2.title, timeItem2.groups, timeItem2.time);
@@ -74,26 +73,26 @@ public final class ZalvoLiaFragment extends Fragment {
             timeItem.groups = CollectionsKt.toList(CollectionsKt.sortedWith((Iterable) timeItem.groups.get(position), MediaItem.COMPARATOR));
         }
 
-        SelectionStore.timeData.j(timeItem);
+        LifecycleHolder.timeItem.setValue(timeItem);
         RecyclerView recyclerView = this.mRecyclerView;
 
         // Title and subtitle are copied only when a ZalvoLiaViewHolder is found for the
         // position; otherwise they keep their earlier values.
-        RecyclerView.ViewHolder holder = recyclerView.U(position, false);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position);
         if (holder instanceof ZalvoLiaViewHolder) {
             ZalvoLiaViewHolder viewHolder = (ZalvoLiaViewHolder) holder;
-            SelectionStore.title.j(viewHolder.titleView.getText().toString());
-            SelectionStore.subTitle.j(viewHolder.subTitleView.getText().toString());
+            LifecycleHolder.title.setValue(viewHolder.titleView.getText().toString());
+            LifecycleHolder.subtitle.setValue(viewHolder.subTitleView.getText().toString());
         }
         // Every selection restarts at index 0.
-        SelectionStore.index.j(DEFAULT_INDEX);
+        LifecycleHolder.position.setValue(DEFAULT_INDEX);
     }
 
     @Override
-    public final void c0(Bundle bundle) {
-        super.c0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Without arguments timeType stays -1. If the arguments lack "time_type", getInt gives 0.
-        Bundle arguments = G;
+        Bundle arguments = getArguments();
         if (arguments != null) {
             this.timeType = arguments.getInt("time_type");
         }
@@ -110,14 +109,14 @@ public final class ZalvoLiaFragment extends Fragment {
         this.mTitle = (AppCompatTextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.iv_gift_cover);
         this.giftSwitchView = (GiftSwitchView) findViewById4;
-        ViewUtils.setUpGiftView(this.giftSwitchView);
+        getLifecycle().addObserver(this.giftSwitchView);
         return view;
     }
 
     @Override
-    public final void e0() {
-        d0_3 = true;
-        SharedStore.eventStore.h(this.dataObserver);
+    public final void onDestroy() {
+        super.onDestroy();
+        SharedStore.eventStore.removeObserver(this.dataObserver);
     }
 
     @Override
@@ -127,7 +126,7 @@ public final class ZalvoLiaFragment extends Fragment {
         // 0 and 8 are View.VISIBLE and View.GONE. The banner is attached only in the visible case.
         if (AdsUtils.hasAbstractApplication() && !AdUtils.isAdRemoved()) {
             this.giftSwitchView.setVisibility(0);
-            h0_2 activity = this.H();
+            FragmentActivity activity = this.getActivity();
             AdUtils.attachBanner(activity, this.giftSwitchView);
         } else {
             this.giftSwitchView.setVisibility(8);
@@ -136,19 +135,19 @@ public final class ZalvoLiaFragment extends Fragment {
         // Types other than 1 and 2 keep the layout's own title text.
         switch (this.timeType) {
             case 1:
-                this.mTitle.setText(O(R.string.cgallery_time_travel));
+                this.mTitle.setText(getString(R.string.cgallery_time_travel));
                 break;
             case 2:
-                this.mTitle.setText(O(R.string.cgallery_time_featured_of_year));
+                this.mTitle.setText(getString(R.string.cgallery_time_featured_of_year));
         }
 
-        LayoutInflater inflater = K();
+        LayoutInflater inflater = getLayoutInflater();
         this.timeAdapter = new SelectedMediaAdapter(this.timeType, inflater, this.itemListener, this.items);
         this.mRecyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), 1, false));
         this.mRecyclerView.setHasFixedSize(true);
         this.mRecyclerView.setAdapter(this.timeAdapter);
-        this.mRecyclerView.r(new SpacingItemDecoration(1));
+        this.mRecyclerView.addItemDecoration(new SpacingItemDecoration(1));
         // The observer is registered last, once the adapter and list are in place.
-        SharedStore.eventStore.e(this.dataObserver);
+        SharedStore.eventStore.observeForever(this.dataObserver);
     }
 }

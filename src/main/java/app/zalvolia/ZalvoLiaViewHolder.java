@@ -6,14 +6,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.ItemClickListener;
+import callbacks.ItemClickListener;
 import app.mediaselect.SelectedMediaAdapter;
 
 import gallery.photos.quickpic.album.R;
 
 /**
  * Row holder for the time list. A click anywhere on the row goes to the adapter's callback, along
- * with the result of e().
+ * with the row's layout position.
  */
 public final class ZalvoLiaViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final SelectedMediaAdapter adapter;
@@ -37,7 +37,7 @@ public final class ZalvoLiaViewHolder extends RecyclerView.ViewHolder implements
     public final void onClick(View view) {
         // The cast fails unless adapter.callback is an ItemClickListener.
         if (view != null) {
-            ((ItemClickListener) this.adapter.callback).onItemClick(view, e());
+            ((ItemClickListener) this.adapter.callback).onItemClick(view, getLayoutPosition());
         }
     }
 }

@@ -7,17 +7,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.o1_2;
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.p1_2;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelKt;
 
-import adapters.CutoutAdapter;
+import cutout.CutoutAdapter;
 
 import app.ads.loader.CacheSyncTask;
 import app.ads.loader.DerivedViewModel;
 import app.ads.loader.LoadItemsLiveTask;
+import app.adapter.ListStateObserver;
 import app.adapter.MultiTypeListener;
+import app.album.select.ViewModelOwnerLambda;
 import app.decoration.BaseMediaFragment;
 import app.detail3.DetailCallbacks;
 import app.media.clean.ListItem;
@@ -28,12 +31,11 @@ import album.view.ClickHandler;
 
 import storage.StorageUtils;
 
-import com.bumptech.glide.d_2;
 import com.fenvaro.photos.gallery.simple.ui.detail.cutout.CutoutDetailActivity;
 import com.fenvaro.photos.gallery.simple.widget.CutoutSelectBottomControlBar;
 import com.fenvaro.photos.gallery.simple.widget.SelectTopView;
 
-import gallery.album.list.ViewModelFactory;
+import app.media.detail.FragmentViewModelFactory;
 import gallery.photos.quickpic.album.R;
 
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -43,11 +45,11 @@ import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import ng.v_2;
+import kotlin.Lazy;
 
 /**
  * Lists the items of one album, with a selection mode that shows top and bottom bars. Album path,
- * title and types come from the argument bundle G.
+ * title and types come from the argument bundle.
  */
 public final class CutoutChildrenFragment extends BaseMediaFragment {
 
@@ -57,10 +59,10 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
     public String albumTitle;
     public Toolbar toolbar;
 
-    public final l_2 itemsObserver = new l_2(5, this);
+    public final ListStateObserver itemsObserver = new ListStateObserver(5, this);
 
     // ViewModel with lazy initialization
-    public final p1_2 viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public SelectTopView selectTopView;
     public CutoutSelectBottomControlBar selectBottomView;
@@ -74,7 +76,7 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
 
     public CutoutChildrenFragment() {
         // The view model is resolved lazily; getViewModel3 forces it on first use.
-        viewModelLazy = d_2.j(this, Reflection.getOrCreateKotlinClass(DerivedViewModel.class), new o1_2(21, this), new ViewModelFactory(this, 10), new o1_2(22, this));
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(DerivedViewModel.class), new ViewModelOwnerLambda(20, this), new FragmentViewModelFactory(this, 10), new ViewModelOwnerLambda(21, this));
         selectTopCallback = new MultiTypeListener(2, this);
         selectBottomCallback = new DetailCallbacks(2, this);
         loadCallback = new CutoutLoadCallback(this);
@@ -82,9 +84,9 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
 
     @Override
     public final void setupViews() {
-        // The same itemsObserver is passed to liveState.h in onReleaseResources, so the two calls
-        // stay paired.
-        getViewModel3().liveState.e(itemsObserver);
+        // The same itemsObserver is passed to removeObserver in onReleaseResources, so the two
+        // calls stay paired.
+        getViewModel3().liveState.observeForever(itemsObserver);
     }
 
     /**
@@ -113,8 +115,8 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
         Intrinsics.checkNotNullParameter(clickedView, "view");
 
         // Get the activity and open the cutout detail activity
-        h0_2 someActivity = H();
-        // Nothing happens if H() returns null.
+        FragmentActivity someActivity = getActivity();
+        // Nothing happens without an activity.
         if (someActivity == null) return;
 
         ListItem targetItem = getAdapter().getItemAt(itemPosition);
@@ -129,9 +131,9 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
 
         String tagId = Reflection.getOrCreateKotlinClass(CutoutChildrenFragment.class).getSimpleName();
 
-        // When G exists, that same bundle gets the new keys, so they stay in the fragment's
+        // When arguments exist, that same bundle gets the new keys, so they stay in the fragment's
         // arguments afterwards and all of its existing entries ride along as extras.
-        Bundle bundleData = G;
+        Bundle bundleData = getArguments();
         if (bundleData == null) {
             bundleData = new Bundle();
         }
@@ -141,12 +143,12 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
         startIntent.putExtras(bundleData);
 
         // Setup transition pairs for the shared element transition
-        m0.c_2[] pair = {
-                new m0.c_2(clickedView, String.valueOf(((MediaItem) targetItem).id))
+        Pair[] pair = {
+                new Pair(clickedView, String.valueOf(((MediaItem) targetItem).id))
         };
-        // Z only reacts to request code 2, so a result for this code 1 starts no sync.
+        // onActivityResult only reacts to request code 2, so a result for this code 1 starts no sync.
         int startCode = 1;
-        B0(startIntent, startCode, yc.e_2.G(someActivity, pair).Q());
+        startActivityForResult(startIntent, startCode, ActivityOptionsCompat.makeSceneTransitionAnimation(someActivity, pair).toBundle());
     }
 
     @Override
@@ -156,19 +158,19 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
 
     @Override
     public final MediaAdapter createAdapter() {
-        LayoutInflater layoutInflater = K();
+        LayoutInflater layoutInflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
-        return new CutoutAdapter(layoutInflater, imageOptions, itemCallback, 0);
+        return new CutoutAdapter(layoutInflater, imageLoadOptions, listDelegate, 0);
     }
 
     @Override
-    public final void Z(int requestCode, int responseCode, Intent data) {
-        super.Z(requestCode, responseCode, data);
+    public final void onActivityResult(int requestCode, int responseCode, Intent data) {
+        super.onActivityResult(requestCode, responseCode, data);
         // -1 is Activity.RESULT_OK. The sync runs only under scoped storage, and it reports
         // completion through loadCallback.
         if (responseCode == -1 && requestCode == 2 && StorageUtils.isScopedStorage()) {
             DerivedViewModel viewModels = getViewModel3();
-            BuildersKt.launch(v_2.A(viewModels),
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModels),
                     EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheSyncTask(viewModels, selectedItems, loadCallback, null));
         }
     }
@@ -179,19 +181,19 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
     }
 
     @Override
-    public final void c0(Bundle savedInstanceState) {
-        // The arguments are read before super.c0 runs, so the fields are already set during base
+    public final void onCreate(Bundle savedInstanceState) {
+        // The arguments are read before super.onCreate runs, so the fields are already set during base
         // setup.
-        Bundle args = G;
+        Bundle args = getArguments();
         if (args != null) {
             albumPath = args.getString("key-album-path");
             fileSourceType = args.getInt("key-file-source-type", 0);
             // With no default given, a missing key yields 0, which replaces the initial mediaType
-            // of 1 whenever G is non-null.
+            // of 1 whenever there are arguments.
             mediaType = args.getInt("args-media-type");
             albumTitle = args.getString("key-album-title");
         }
-        super.c0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -235,7 +237,7 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
 
     @Override
     public final void onReleaseResources() {
-        getViewModel3().liveState.h(itemsObserver);
+        getViewModel3().liveState.removeObserver(itemsObserver);
     }
 
     @Override
@@ -249,7 +251,7 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
         // Without an album path no load is started.
         if (currentPath != null) {
             DerivedViewModel viewModels = getViewModel3();
-            BuildersKt.launch(v_2.A(viewModels),
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModels),
                     EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadItemsLiveTask(viewModels, currentPath, mediaType, fileSourceType, null));
         }
     }

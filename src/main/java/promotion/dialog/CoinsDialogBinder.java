@@ -4,6 +4,8 @@ import android.content.res.Resources;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.DialogFragment;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -31,7 +33,7 @@ public final class CoinsDialogBinder extends DialogBinder {
     }
 
     @Override
-    public void bind(DialogHost host, View root) {
+    public void bind(DialogFragment host, View root) {
         AppCompatImageView ivClose = root.findViewById(R.id.iv_close);
         AppCompatTextView tvTitle = root.findViewById(R.id.tv_title);
         AppCompatTextView tvDescription = root.findViewById(R.id.tv_description);

@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 
-import app.storage3.ActivityBinding;
+import gallery.photos.quickpic.album.databinding.FragmentVisualMediaDetailBinding;
 import app.detail.DetailBaseFragment;
 import app.home.HomeFragment;
 import app.media.detail.SlideshowAdapter;
@@ -15,14 +15,14 @@ import app.media.clean.VideoItem;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import format.TimeFormatter;
+import app.time.TimeFormatter;
 
-import callback.ListUpdateCallback;
+import callbacks.ListUpdateCallback;
 
 import com.fenvaro.photos.gallery.common.lib.widget.GalleryDetailBottomControlBar;
 import com.fenvaro.photos.gallery.simple.widget.DetailBottomControlBar;
 
-import pager.OnPageChangeCallback;
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback;
 
 import gallery.photos.quickpic.album.R;
 import gallery.photos.quickpic.album.viewmodel.UiStateViewModel;
@@ -32,18 +32,18 @@ import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.List;
 
-import binding.FragmentBinding;
+import databinding.FragmentBinding;
 
 import mode.BrowseMode;
 
 import task.EditAdIconRunnable;
 
-import album.AlbumType;
+import albumtype.AlbumType;
 
 import timeline.MultiSelector;
 
 /**
- * kind fixes the type of target: 0 FragmentMaxLifecycleEnforcer, 1 a list of OnPageChangeCallback,
+ * kind fixes the type of target: 1 a list of OnPageChangeCallback,
  * 2 DetailBaseFragment, 3 VisualMediaDetailFragment, any other value HomeFragment in
  * onPageSelected. A mismatched pair fails with ClassCastException on first dispatch.
  */
@@ -67,11 +67,6 @@ public final class CallbackDispatcher extends OnPageChangeCallback {
     @Override
     public final void onPageScrollStateChanged(int state) {
         switch (kind) {
-            // The enforcer re-checks lifecycles when scrolling settles or a page is selected;
-            // false because the data set did not change. Scroll offsets are ignored for this kind.
-            case 0:
-                ((FragmentMaxLifecycleEnforcer) target).updateFragmentMaxLifecycle(false);
-                break;
             case 1:
                 // The list iterator is fail-fast, so a callback that adds or removes callbacks
                 // mid-loop raises ConcurrentModificationException, rethrown with a clearer
@@ -111,9 +106,6 @@ public final class CallbackDispatcher extends OnPageChangeCallback {
     @Override
     public final void onPageSelected(int position) {
         switch (kind) {
-            case 0:
-                ((FragmentMaxLifecycleEnforcer) target).updateFragmentMaxLifecycle(false);
-                break;
             case 1:
                 try {
                     for (OnPageChangeCallback callback : (List<OnPageChangeCallback>) target) {
@@ -154,27 +146,27 @@ public final class CallbackDispatcher extends OnPageChangeCallback {
                     // shows title and date subtitle instead.
                     if (visualMediaDetailFragment.viewingMode == BrowseMode.Selection) {
                         boolean selected = ((MultiSelector) visualMediaDetailFragment.getSelectionViewModel().selector).isSelected(mediaItem1);
-                        ActivityBinding activityBinding = visualMediaDetailFragment.viewBinding;
+                        FragmentVisualMediaDetailBinding activityBinding = visualMediaDetailFragment.viewBinding;
                         if (activityBinding != null) {
-                            AppCompatImageView appCompatImageView = (AppCompatImageView) activityBinding.selectButton;
+                            AppCompatImageView appCompatImageView = (AppCompatImageView) activityBinding.selectedCheckbox;
                             appCompatImageView.setSelected(selected);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             break;
                         }
                     } else {
-                        ActivityBinding activityBinding2 = visualMediaDetailFragment.viewBinding;
+                        FragmentVisualMediaDetailBinding activityBinding2 = visualMediaDetailFragment.viewBinding;
                         if (activityBinding2 != null) {
-                            Toolbar toolbar = (Toolbar) activityBinding2.toolbar;
+                            Toolbar toolbar = (Toolbar) activityBinding2.detailToolbar;
                             String str = mediaItem1.title;
                             // A null title falls back to one formatted from dateTaken.
                             if (str == null) {
                                 str = TimeFormatter.INSTANCE.formatTitle(mediaItem1.dateTaken);
                             }
                             toolbar.setTitle(str);
-                            ActivityBinding activityBinding3 = visualMediaDetailFragment.viewBinding;
+                            FragmentVisualMediaDetailBinding activityBinding3 = visualMediaDetailFragment.viewBinding;
                             if (activityBinding3 != null) {
-                                Toolbar toolbar2 = (Toolbar) activityBinding3.toolbar;
+                                Toolbar toolbar2 = (Toolbar) activityBinding3.detailToolbar;
                                 TimeFormatter timeFormatter = TimeFormatter.INSTANCE;
                                 toolbar2.setSubtitle(TimeFormatter.formatSubtitle(mediaItem1.dateTaken));
                             } else {
@@ -189,21 +181,21 @@ public final class CallbackDispatcher extends OnPageChangeCallback {
                     // Applies in both modes: favourite state, the video or non-video edit icon,
                     // and the current item kept in the view model and under
                     // key_current_media_item.
-                    ActivityBinding activityBinding4 = visualMediaDetailFragment.viewBinding;
+                    FragmentVisualMediaDetailBinding activityBinding4 = visualMediaDetailFragment.viewBinding;
                     if (activityBinding4 != null) {
-                        GalleryDetailBottomControlBar controlBar = (GalleryDetailBottomControlBar) activityBinding4.bottomControlBar;
+                        GalleryDetailBottomControlBar controlBar = (GalleryDetailBottomControlBar) activityBinding4.detailBottomBar;
                         controlBar.setMFavorited(mediaItem1.favorite);
-                        ActivityBinding activityBinding5 = visualMediaDetailFragment.viewBinding;
+                        FragmentVisualMediaDetailBinding activityBinding5 = visualMediaDetailFragment.viewBinding;
                         if (activityBinding5 != null) {
-                            ((GalleryDetailBottomControlBar) activityBinding5.bottomControlBar).post(new ListUpdateCallback(visualMediaDetailFragment, 4, mediaItem1));
-                            ActivityBinding activityBinding6 = visualMediaDetailFragment.viewBinding;
+                            ((GalleryDetailBottomControlBar) activityBinding5.detailBottomBar).post(new ListUpdateCallback(visualMediaDetailFragment, 4, mediaItem1));
+                            FragmentVisualMediaDetailBinding activityBinding6 = visualMediaDetailFragment.viewBinding;
                             if (activityBinding6 != null) {
-                                DetailBottomControlBar controlBar2 = (GalleryDetailBottomControlBar) activityBinding6.bottomControlBar;
+                                DetailBottomControlBar controlBar2 = (GalleryDetailBottomControlBar) activityBinding6.detailBottomBar;
                                 boolean isVideo = mediaItem1 instanceof VideoItem;
                                 controlBar2.getMEditAdIcon().post(new EditAdIconRunnable(1, controlBar2, isVideo));
                                 UiStateViewModel uiStateViewModel = visualMediaDetailFragment.getUiStateViewModel();
                                 uiStateViewModel.currentMediaItem = mediaItem1;
-                                uiStateViewModel.savedStateHandle.set(mediaItem1, "key_current_media_item");
+                                uiStateViewModel.savedStateHandle.set("key_current_media_item", mediaItem1);
                                 break;
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -226,7 +218,7 @@ public final class CallbackDispatcher extends OnPageChangeCallback {
                 HomeFragment homeFragment = (HomeFragment) target;
                 FragmentBinding fragmentBinding = homeFragment.viewBinding;
                 if (fragmentBinding != null) {
-                    Gallery2HomeBottomNavigation gallery2HomeBottomNavigation = fragmentBinding.bottomNavigation;
+                    Gallery2HomeBottomNavigation gallery2HomeBottomNavigation = fragmentBinding.homeBottomBar;
                     // Relies on enum order: ordinal 0 selects nav item 1, ordinal 1 nav item 2,
                     // any other ordinal leaves the navigation as it is.
                     int ordinal = albumType.ordinal();
@@ -237,7 +229,7 @@ public final class CallbackDispatcher extends OnPageChangeCallback {
                     } else {
                         gallery2HomeBottomNavigation.selectItem(R.id.home_nav_item_1);
                     }
-                    Toolbar toolbar3 = fragmentBinding.toolbar;
+                    Toolbar toolbar3 = fragmentBinding.mainToolbar;
                     // Titles exist only for positions 0 and 1; other positions keep the previous
                     // title.
                     if (position >= 0) {

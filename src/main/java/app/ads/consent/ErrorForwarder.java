@@ -1,13 +1,12 @@
 package app.ads.consent;
 
-import com.google.android.gms.internal.ads.y_2;
-
-import consentform.AdErrorListener;
+import com.google.android.ump.ConsentInformation.OnConsentInfoUpdateFailureListener;
+import com.google.android.ump.FormError;
 
 /**
  * Both modes pass the same error string to onConsentError, so the mode does not change behavior.
  */
-public final class ErrorForwarder implements AdErrorListener {
+public final class ErrorForwarder implements OnConsentInfoUpdateFailureListener {
     public final int mode;
 
     public final AdListener listener;
@@ -18,8 +17,8 @@ public final class ErrorForwarder implements AdErrorListener {
     }
 
     @Override
-    public final void onFailure(y_2 y_2Var) {
-        String str = y_2Var.B;
+    public final void onConsentInfoUpdateFailure(FormError y_2Var) {
+        String str = y_2Var.getMessage();
         int i = this.mode;
         AdListener adListener = this.listener;
         switch (i) {

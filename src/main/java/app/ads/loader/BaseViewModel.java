@@ -1,11 +1,12 @@
 package app.ads.loader;
 
+import androidx.lifecycle.ViewModelKt;
+
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import app.scope.ConsentFormHelper;
 import app.scope.view.ScopeContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +50,7 @@ public class BaseViewModel extends AndroidViewModel {
      * Each call launches a new DialogBinder job. Repeated calls are not merged.
      */
     public final void refresh(boolean pull) {
-        BuildersKt.launch(ConsentFormHelper.viewModelScope(this),
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this),
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DialogBinder(this, pull, null));
     }
 }

@@ -81,7 +81,7 @@ class BuildListTask(
 
         }
 
-        cacheOwner.statusData.j(result)
+        cacheOwner.statusData.setValue(result)
     }
 
 }

@@ -1,5 +1,7 @@
 package app.ads.loader;
 
+import androidx.lifecycle.ViewModelKt;
+
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
@@ -9,7 +11,6 @@ import java.util.ArrayList;
 
 import app.media.clean.MediaItem;
 import app.media.listener.ItemChangeListener;
-import app.scope.ConsentFormHelper;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -31,7 +32,7 @@ public final class FileOperationsViewModel extends AndroidViewModel {
      * independent job.
      */
     public final void deleteItems(ArrayList items) {
-        BuildersKt.launch(ConsentFormHelper.viewModelScope(this),
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this),
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitAdsCoroutine(this, items, null));
     }
 
@@ -43,7 +44,7 @@ public final class FileOperationsViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(newName, "newName");
         Intrinsics.checkNotNullParameter(newPath, "newPath");
         Intrinsics.checkNotNullParameter(itemChangeListener, "itemChangeListener");
-        BuildersKt.launch(ConsentFormHelper.viewModelScope(this),
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this),
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolveAdCoroutine(this, item, newName, newPath, itemChangeListener, null));
     }
 }

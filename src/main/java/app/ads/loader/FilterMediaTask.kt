@@ -46,7 +46,7 @@ class FilterMediaTask(
         }
 
         // An empty list is still posted.
-        cacheOwner.listData.j(join)
+        cacheOwner.listData.setValue(join)
 
 
 

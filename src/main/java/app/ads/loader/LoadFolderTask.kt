@@ -23,6 +23,6 @@ class LoadFolderTask(
         val listData = cacheOwner.listData
         val entityFlow = withContext(Dispatchers.IO, BuildSummaryJob(core, meta, null))
        // Posts the summary even when it is empty.
-       listData.j(entityFlow)
+       listData.setValue(entityFlow)
     }
 }

@@ -26,6 +26,6 @@ class LoadItemsLiveTask(
         val liveState = cacheOwner.liveState
         val entityFlow = withContext(Dispatchers.IO) { AlbumScanTask(core, modelView, pos1, duration)() }
         // Posts the scan result as is, even when it is empty.
-        liveState.j(entityFlow)
+        liveState.setValue(entityFlow)
     }
 }

@@ -1,7 +1,7 @@
 package app.ads.loader;
 
 import app.cleanup.MediaEventListener;
-import app.event.ProgressData;
+import app.event.ProgressEvent;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -12,14 +12,14 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public final class ProgressListener implements MediaEventListener {
     public final BaseViewModel owner;
-    public ProgressData progressData;
+    public ProgressEvent progressData;
 
     public ProgressListener(BaseViewModel owner) {
         this.owner = owner;
     }
 
     /**
-     * Each callback mutates the shared ProgressData, then launches a publish on the owner's scope.
+     * Each callback mutates the shared ProgressEvent, then launches a publish on the owner's scope.
      */
     public final void launchUpdate() {
         BaseViewModel baseViewModel = owner;
@@ -31,18 +31,18 @@ public final class ProgressListener implements MediaEventListener {
     public void onLoadFinished() {
         // onLoadFinished and onSelectionChanged need onProgressChanged to have run first.
         // Otherwise progressData is null and they throw.
-        ProgressData data = progressData;
+        ProgressEvent data = progressData;
         if (data == null) {
             Intrinsics.throwUninitializedPropertyAccessException("progressData");
             throw null;
         }
-        data.loadFinished = true;
-        ProgressData data2 = progressData;
+        data.finished = true;
+        ProgressEvent data2 = progressData;
         if (data2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("progressData");
             throw null;
         }
-        data2.isIndeterminate = false;
+        data2.started = false;
         launchUpdate();
     }
 
@@ -50,32 +50,32 @@ public final class ProgressListener implements MediaEventListener {
     public void onProgressChanged(int value) {
         // Every progress report replaces the object with a new indeterminate one, dropping earlier
         // currentCount and loadFinished values.
-        progressData = new ProgressData(value);
-        progressData.isIndeterminate = true;
+        progressData = new ProgressEvent(value);
+        progressData.started = true;
         launchUpdate();
     }
 
     @Override
     public void onSelectionChanged(int selectedCount) {
-        ProgressData data = progressData;
+        ProgressEvent data = progressData;
         if (data == null) {
             Intrinsics.throwUninitializedPropertyAccessException("progressData");
             throw null;
         }
         // A selection count makes progress determinate again and clears loadFinished.
-        data.currentCount = selectedCount;
-        ProgressData data2 = progressData;
+        data.progress = selectedCount;
+        ProgressEvent data2 = progressData;
         if (data2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("progressData");
             throw null;
         }
-        data2.isIndeterminate = false;
-        ProgressData data3 = progressData;
+        data2.started = false;
+        ProgressEvent data3 = progressData;
         if (data3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("progressData");
             throw null;
         }
-        data3.loadFinished = false;
+        data3.finished = false;
         launchUpdate();
     }
 }

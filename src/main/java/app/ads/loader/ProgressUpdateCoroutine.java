@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
-import app.event.ProgressData;
+import app.event.ProgressEvent;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -48,7 +48,7 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
         // progressData is read when the coroutine runs, not when it is launched. Several queued
         // updates may publish the same, latest object.
         MutableLiveData liveData = viewModel.progressLive;
-        ProgressData data = progressHolder.progressData;
+        ProgressEvent data = progressHolder.progressData;
         // progressData is set only by onProgressChanged, so an update launched before any progress
         // report throws here.
         if (data == null) {

@@ -1,5 +1,7 @@
 package app.ads.loader;
 
+import androidx.lifecycle.ViewModelKt;
+
 import android.app.Application;
 
 import androidx.lifecycle.MutableLiveData;
@@ -7,7 +9,6 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.List;
 
 import app.media.clean.Album;
-import app.scope.ConsentFormHelper;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -33,7 +34,7 @@ public final class SampleViewModel extends BaseViewModel {
      */
     public final void loadSamples(Album album, int statusCode, int firstOption, int secondOption, boolean showStatus, List sampleItems, boolean showSorts, boolean showSortControls) {
         Intrinsics.checkNotNullParameter(sampleItems, "sampleItems");
-        BuildersKt.launch(ConsentFormHelper.viewModelScope(this),
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this),
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BuildListTask(this, album, statusCode, sampleItems, showStatus, showSortControls, firstOption, secondOption, showSorts, null));
     }
 }

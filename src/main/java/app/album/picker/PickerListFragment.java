@@ -34,7 +34,7 @@ import app.media.clean.CountResult;
 
 import kotlin.jvm.internal.Reflection;
 
-import gallery.album.list.ViewModelFactory;
+import app.media.detail.FragmentViewModelFactory;
 import gallery.photos.quickpic.album.R;
 
 import gallerydata.GalleryLiveData;
@@ -56,7 +56,7 @@ public final class PickerListFragment extends BaseMediaFragment {
     public List sortedItems;
 
     public PickerListFragment() {
-        this.viewModel6 = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(SampleViewModel.class), new o1_2(11, this), new ViewModelFactory(this, 5), new o1_2(12, this));
+        this.viewModel6 = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(SampleViewModel.class), new o1_2(11, this), new FragmentViewModelFactory(this, 5), new o1_2(12, this));
         maxSelectCount = 9;
         sourceType = 1;
         sortedItems = CollectionsKt.emptyList();

@@ -8,7 +8,7 @@ import androidx.fragment.app.e0_2;
 
 import app.albums.AlbumAdapter;
 
-import app.dialog.BaseDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import app.dialog.HorizontalProgressDialog;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,7 +19,7 @@ import kotlin.Unit;
 
 import eventbus.EventBusHolder;
 
-import events.ProgressEvent;
+import app.event.ProgressEvent;
 
 import kotlin.jvm.internal.Lambda;
 
@@ -87,7 +87,7 @@ public final class ResultHandler extends Lambda implements Function1 {
                         throw null;
                     }
                     horizontalProgressDialog3.setCount("0 / " + total);
-                    BaseDialog baseDialog = owner.albumLoader;
+                    AppCompatDialog baseDialog = owner.albumLoader;
                     if (baseDialog == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mProgressDialog");
                         throw null;

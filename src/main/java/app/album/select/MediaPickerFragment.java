@@ -26,7 +26,7 @@ import app.video.view.ImageLoadOptions;
 
 import j8.GalleryLiveData;
 
-import gallery.album.list.ViewModelFactory;
+import app.media.detail.FragmentViewModelFactory;
 
 import app.decoration.GalleryListDelegate;
 
@@ -46,7 +46,7 @@ public final class MediaPickerFragment extends SelectListFragment {
 
     public final p1_2 viewModel3 = com.bumptech.glide.d_2.j(
             this, Reflection.getOrCreateKotlinClass(BaseViewModel.class), new ViewModelOwnerLambda(8, this),
-            new ViewModelFactory(this, 18), new ViewModelOwnerLambda(9, this));
+            new FragmentViewModelFactory(this, 18), new ViewModelOwnerLambda(9, this));
 
     public final GalleryListDelegate itemListener = new GalleryListDelegate(this, 1);
 

@@ -78,7 +78,7 @@ import events.RestoreAlbumEvent;
 import events.SampleItemSelectedEvent;
 import memory.MemoryUpdatedEvent;
 import animation.AnimationUpdateListener;
-import gallery.album.list.ViewModelFactory;
+import app.media.detail.FragmentViewModelFactory;
 import gallery.animation.ItemAnimator;
 import bus.Subscribe;
 import callback.CGalleryCallback;
@@ -118,8 +118,8 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
     public boolean fullScreen;
     public SelectListFragment mSelectListFragment;
 
-    public final p1_2 memoryViewModel = com.bumptech.glide.d_2.j(this, ClassRefs.of(SampleViewModel.class), new ViewModelOwnerLambda(0, this), new ViewModelFactory(this, 14), new ViewModelOwnerLambda(1, this));
-    public final p1_2 selectViewModel = com.bumptech.glide.d_2.j(this, ClassRefs.of(BaseViewModel.class), new o1_2(28, this), new ViewModelFactory(this, 13), new o1_2(29, this));
+    public final p1_2 memoryViewModel = com.bumptech.glide.d_2.j(this, ClassRefs.of(SampleViewModel.class), new ViewModelOwnerLambda(0, this), new FragmentViewModelFactory(this, 14), new ViewModelOwnerLambda(1, this));
+    public final p1_2 selectViewModel = com.bumptech.glide.d_2.j(this, ClassRefs.of(BaseViewModel.class), new o1_2(28, this), new FragmentViewModelFactory(this, 13), new o1_2(29, this));
     public Album selectedAlbum;
     public final ArrayList<MediaItem> selectedItems = new ArrayList<>();
     public boolean albumSelectEnabled = true;

@@ -13,7 +13,7 @@ import app.decoration.BaseMediaFragment;
 
 import app.gallery.scroll.RecyclerAdapter;
 
-import app.listeners.ItemClickListener;
+import callbacks.ItemClickListener;
 
 import app.media.clean.Album;
 

@@ -62,7 +62,7 @@ import storage.StorageUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import gallery.album.list.ViewModelFactory;
+import app.media.detail.FragmentViewModelFactory;
 
 import app.gallery.widget.HeaderView;
 
@@ -409,7 +409,7 @@ public class SelectListFragment extends BaseMediaFragment {
      * Store from kind 2 and factory from kind 3 are both activity-scoped, so this view model is
      * shared with other fragments in the same activity.
      */
-    public final ViewModelLazy viewModel2 = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(MediaSelectViewModel.class), new ViewModelOwnerLambda(2, this), new ViewModelFactory(this, 15), new ViewModelOwnerLambda(3, this));
+    public final ViewModelLazy viewModel2 = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(MediaSelectViewModel.class), new ViewModelOwnerLambda(2, this), new FragmentViewModelFactory(this, 15), new ViewModelOwnerLambda(3, this));
 
     public boolean isSingleSelectMode() {
         return this.maxSelectCount == 1;

@@ -49,7 +49,7 @@ import com.google.android.material.tabs.TabLayout;
 import events.AlbumRestoreEvent;
 import events.MediaItemEvent;
 
-import gallery.album.list.ViewModelFactory;
+import app.media.detail.FragmentViewModelFactory;
 import gallery.photos.quickpic.album.R;
 
 
@@ -132,14 +132,14 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
     public SelectWithTimeFragment() {
         KClass refs = Reflection.getOrCreateKotlinClass(BaseViewModel.class);
         ViewModelOwnerLambda viewModelOwnerLambda = new ViewModelOwnerLambda(4, this);
-        ViewModelFactory viewModelFactory = new ViewModelFactory(this, 16);
+        FragmentViewModelFactory viewModelFactory = new FragmentViewModelFactory(this, 16);
         ViewModelOwnerLambda viewModelOwnerLambda2 = new ViewModelOwnerLambda(5, this);
         permissionViewModel = com.bumptech.glide.d_2.j(this, refs, viewModelOwnerLambda, viewModelFactory,
                 viewModelOwnerLambda2);
 
         KClass refs2 = Reflection.getOrCreateKotlinClass(SampleViewModel.class);
         ViewModelOwnerLambda viewModelOwnerLambda3 = new ViewModelOwnerLambda(6, this);
-        ViewModelFactory viewModelFactory2 = new ViewModelFactory(this, 17);
+        FragmentViewModelFactory viewModelFactory2 = new FragmentViewModelFactory(this, 17);
         ViewModelOwnerLambda viewModelOwnerLambda4 = new ViewModelOwnerLambda(7, this);
         selectViewModel = com.bumptech.glide.d_2.j(this, refs2, viewModelOwnerLambda3, viewModelFactory2,
                 viewModelOwnerLambda4);

@@ -4,18 +4,35 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.net.Uri;
 import android.os.BaseBundle;
-import android.view.Display;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.a4_2;
-import androidx.appcompat.widget.j2_2;
-import androidx.appcompat.widget.u3_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.s1_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.g1_2;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player.Listener;
+import androidx.media3.common.Format;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
+import androidx.media3.extractor.FlacStreamMetadata;
 
 import com.fenvaro.photos.gallery.data.ex.actions.ActionTakePicture;
 import com.fenvaro.photos.gallery.simple.widget.FitSystemWindowLinearLayout;
@@ -28,8 +45,6 @@ import gallery.photos.quickpic.album.R;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
-import java.util.regex.Pattern;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -37,67 +52,32 @@ import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import actions.ConsentFormHelper;
+import app.util.MediaActions;
 import app.callback.ExtendedListener;
 import app.callback.ItemListener;
 import ads.wrapper.AdWrapper;
-import albums.AlbumFragment;
+import album.ui.AlbumFragment;
 import albums.AlbumListFragment;
 import album.ui.ScrollCallback;
-import appinfo.AppInstance;
 import takepicture.TakePictureResult;
-import cancel.CancelListener;
 import checks.Checks;
-import codec.CodecInfo;
-import codec.CodecLookup;
-import codec.CodecScorer;
 import coins.RewardTask;
-import components.ComponentProvider;
-import components.Qualifier;
-import consumers.ValueConsumer;
-import coroutines.CoroutineLauncher;
+import dialogs.CoroutineLauncher;
 import app.detail2.CutoutDetailFragment;
 import app.detail2.FragmentRef;
 import app.dialog.AppHelper;
 import app.dialog.MediaDetailDialog;
-import drm.DrmEventListener;
-import exoplayer.PlayerCallbacks;
-import exoplayer.PlayerImpl;
-import extractor.PositionMapper;
-import extractor.StreamInfo;
 import app.ads.loader.FileOperationsViewModel;
 import app.ads.loader.ShowAdCoroutine;
-import graphics.EdgeInsets;
-import helpers.InfoController;
-import app.media2.MediaHelper;
 import app.home.ActionLambda;
 import app.home.HomeFragment;
-import insets.InsetsImpl;
-import insets.InsetsListener;
-import insets.InsetsSnapshot;
 import app.media.clean.MediaItem;
 import app.decoration.MediaFragmentListener;
 import app.progress.BaseControlMediaFragment;
-import mediautil.ListenerEvent;
-import mediautil.Logger;
-import mediautil.MathUtil;
-import mediautil.ValueCallback;
-import metadata.EncodedSample;
-import metadata.SubtitleWriter;
-import metadata.TimedCues;
 import app.nativead.MediaContentListener;
-import platforms.UserAgentSource;
-import playback.MetadataInfo;
-import playback.PlaybackSettings;
-import playback.PlayerListener;
-import playback.TrackFormat;
-import playback.TrackInfo;
-import playback.VideoDimensions;
-import player.CueSink;
-import preferences.SettingsFragment;
+import settings.SettingsFragment;
 import app.camera.detail.CameraSimpleDetailFragment;
 import privacy.PrivateAccess;
-import privatealbum.PrivateFragment;
 import gallery.album.list.RenameCallback;
 import app.media.query.MediaRepository;
 import app.media.query.UriQuery;
@@ -105,8 +85,6 @@ import rewards.CoinRewardListener;
 import scroll.ScrollListener;
 import app.search.SearchFragment;
 import settings.SettingsContainerFragment;
-import text.CueBatch;
-import video.FrameReleaseHelper;
 import app.ui.player.VideoDetailFragment;
 import wallet.CoinWallet;
 import app.browse.ScrollIdleCheck;
@@ -116,7 +94,7 @@ import app.browse.SortDialog;
  * One class serves many callback interfaces. `kind` picks the branch, and `target` is cast to the
  * type that branch expects, so a kind paired with the wrong target throws ClassCastException.
  */
-public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, ValueCallback, CodecScorer, PositionMapper, j2_2, androidx.activity.result.c_2, InsetsListener, CancelListener, MediaContentListener, CoinRewardListener, u3_2, ComponentProvider {
+public final class CallbackDispatcher implements ListenerSet.Event, Toolbar.OnMenuItemClickListener, ActivityResultCallback, OnApplyWindowInsetsListener, NestedScrollView.OnScrollChangeListener, MediaContentListener, CoinRewardListener, PopupMenu.OnMenuItemClickListener {
     public final int kind;
     public final Object target;
 
@@ -137,42 +115,7 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
     }
 
     @Override
-    public final void dispatch(Object obj) {
-        // Kind 9 forwards the exception, kind 14 encodes cues into the writer, and any other kind
-        // hands the cues to the CueSink target.
-        switch (this.kind) {
-            case 9:
-                Exception exception = (Exception) this.target;
-                ((DrmEventListener) obj).onDrmError(exception);
-                break;
-            case 14:
-                SubtitleWriter writer = (SubtitleWriter) this.target;
-                TimedCues timedCues = (TimedCues) obj;
-                // The result is unused. The call throws NullPointerException when writer is null.
-                writer.getClass();
-                long startTimeUs = timedCues.startTimeUs;
-                writer.encoder.getClass();
-                byte[] encoded = MediaHelper.toParcelBytes(timedCues.cues, timedCues.durationUs);
-                EncodedSample sample = new EncodedSample(startTimeUs, encoded);
-                // Every sample is kept in samples, including those not written now.
-                writer.samples.add(sample);
-                long seekTimeUs = writer.seekTimeUs;
-                // -9223372036854775807L (Long.MIN_VALUE + 1) means no seek time is set, and then
-                // every sample is written. Otherwise only samples starting at or after seekTimeUs
-                // are written. E.g. with seekTimeUs 5,000,000, a sample at 4,000,000 is stored but
-                // not written.
-                if (seekTimeUs == -9223372036854775807L || timedCues.startTimeUs >= seekTimeUs) {
-                    writer.writeSample(sample);
-                }
-                break;
-            default:
-                ((CueSink) this.target).handleCues((TimedCues) obj);
-                break;
-        }
-    }
-
-    @Override
-    public final void b(Object obj) {
+    public final void onActivityResult(Object obj) {
         // Nothing happens when the result has no uri.
         ActionTakePicture actionTakePicture = (ActionTakePicture) this.target;
         TakePictureResult takePictureResult = (TakePictureResult) obj;
@@ -196,63 +139,54 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
     }
 
     @Override
-    public final void applyTo(Object obj) {
-        // Kinds 2 to 7 forward the captured payload to the PlayerListener, and any other kind
-        // forwards VideoDimensions.
+    public final void invoke(Object obj) {
+        // Kinds 2, 3 and 5 to 7 forward the captured payload to the Player.Listener, and any other
+        // kind forwards the VideoSize.
         switch (this.kind) {
             case 2:
-                MetadataInfo metadataInfo = (MetadataInfo) this.target;
-                PlayerListener playerListener = (PlayerListener) obj;
-                int marker = PlayerImpl.initMarker;
-                playerListener.onMetadataInfoChanged(metadataInfo);
+                MediaMetadata metadataInfo = (MediaMetadata) this.target;
+                Listener playerListener = (Listener) obj;
+                playerListener.onMediaMetadataChanged(metadataInfo);
                 break;
             case 3:
                 List list = (List) this.target;
-                ((PlayerListener) obj).onCueListChanged(list);
-                break;
-            case 4:
-                // Unlike the other kinds, this reads the player's metadataInfo at dispatch time
-                // rather than a captured value.
-                PlayerCallbacks callbacks = (PlayerCallbacks) this.target;
-                ((PlayerListener) obj).onMetadataInfoChanged(callbacks.player.metadataInfo);
+                ((Listener) obj).onCues(list);
                 break;
             case 5:
-                PlaybackSettings playbackSettings = (PlaybackSettings) this.target;
-                ((PlayerListener) obj).onPlaybackSettingsChanged(playbackSettings);
+                PlaybackParameters playbackSettings = (PlaybackParameters) this.target;
+                ((Listener) obj).onPlaybackParametersChanged(playbackSettings);
                 break;
             case 6:
-                CueBatch cueBatch = (CueBatch) this.target;
-                ((PlayerListener) obj).onCueBatch(cueBatch);
+                CueGroup cueBatch = (CueGroup) this.target;
+                ((Listener) obj).onCues(cueBatch);
                 break;
             case 7:
-                TrackInfo trackInfo = (TrackInfo) this.target;
-                ((PlayerListener) obj).onTrackInfoChanged(trackInfo);
+                Tracks trackInfo = (Tracks) this.target;
+                ((Listener) obj).onTracksChanged(trackInfo);
                 break;
             default:
-                VideoDimensions videoDimensions = (VideoDimensions) this.target;
-                ((PlayerListener) obj).onVideoDimensionsChanged(videoDimensions);
+                VideoSize videoDimensions = (VideoSize) this.target;
+                ((Listener) obj).onVideoSizeChanged(videoDimensions);
                 break;
         }
     }
 
-    @Override
-    public final int matchesFilter(Object obj) {
-        TrackFormat format = (TrackFormat) this.target;
-        CodecInfo codecInfo = (CodecInfo) obj;
-        Pattern pattern = CodecLookup.PATTERN;
+    public final int matchesFilter(Object obj) throws MediaCodecUtil.DecoderQueryException {
+        Format format = (Format) this.target;
+        MediaCodecInfo codecInfo = (MediaCodecInfo) obj;
         codecInfo.getClass();
         boolean matches = true;
-        if (!codecInfo.mimeType.equals(format.sampleMimeType) && !codecInfo.mimeType.equals(CodecLookup.alternativeMimeType(format))) {
+        if (!codecInfo.mimeType.equals(format.sampleMimeType) && !codecInfo.mimeType.equals(MediaCodecUtil.getAlternativeCodecMimeType(format))) {
             matches = false;
         }
-        if (!matches || !codecInfo.isFormatSupported(format, false)) {
+        if (!matches || !codecInfo.isFormatSupported(format)) {
             return 0;
         }
         return 1;
     }
 
     @Override
-    public final void onScrollChanged(NestedScrollView nestedScrollView, int scrollY) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         TimeScrollView timeScrollView = (TimeScrollView) this.target;
         int mode = TimeScrollView.DEFAULT_MODE;
         Intrinsics.checkNotNullParameter(timeScrollView, "this$0");
@@ -280,26 +214,9 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
         timeScrollView.postDelayed(scrollIdleCheck, 100L);
     }
 
-    public final void updateRefreshRate(Display display) {
-        FrameReleaseHelper releaseHelper = (FrameReleaseHelper) this.target;
-        releaseHelper.getClass();
-        if (display != null) {
-            // Vsync duration in ns is 1e9 divided by the refresh rate. At 60 Hz that gives
-            // 16,666,666 ns, and the offset at 80% is 13,333,332 ns.
-            long refreshRate = (long) (1.0E9d / display.getRefreshRate());
-            releaseHelper.vsyncDurationNs = refreshRate;
-            releaseHelper.vsyncOffsetNs = (refreshRate * 80) / 100;
-            return;
-        }
-        // With no display, both values fall back to the no-time-set value.
-        Logger.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
-        releaseHelper.vsyncDurationNs = -9223372036854775807L;
-        releaseHelper.vsyncOffsetNs = -9223372036854775807L;
-    }
-
     @Override
-    public final InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insets) {
-        InsetsImpl impl = insets.impl;
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        WindowInsetsCompat impl = insets;
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
@@ -309,7 +226,7 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
                 FitSystemWindowLinearLayout fitSystemWindowLinearLayout = (FitSystemWindowLinearLayout) obj;
                 int fitStyle = FitSystemWindowLinearLayout.DEFAULT_STYLE;
                 fitSystemWindowLinearLayout.getClass();
-                EdgeInsets fitInsets = impl.getInsets(2);
+                Insets fitInsets = impl.getInsets(2);
                 // Margin is the bottom inset minus the top inset of the same type, e.g. bottom 48
                 // and top 0 give 48.
                 int fitBottom = fitInsets.bottom - fitInsets.top;
@@ -325,7 +242,7 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
                 SelectDetailFitSystemLayout selectDetailFitSystemLayout = (SelectDetailFitSystemLayout) obj;
                 int selectStyle = SelectDetailFitSystemLayout.DEFAULT_STYLE;
                 selectDetailFitSystemLayout.getClass();
-                EdgeInsets selectInsets = impl.getInsets(2);
+                Insets selectInsets = impl.getInsets(2);
                 int selectBottom = selectInsets.bottom - selectInsets.top;
                 View view2 = selectDetailFitSystemLayout.mDetailContentLayout;
                 if (view2 != null) {
@@ -342,12 +259,11 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
         return insets;
     }
 
-    @Override
-    public final long adjustTimestamp(long j) {
-        StreamInfo streamInfo = (StreamInfo) this.target;
+    public final long timeUsToTargetTime(long j) {
+        FlacStreamMetadata streamInfo = (FlacStreamMetadata) this.target;
         // Converts microseconds to a sample index, multiplying before dividing to keep precision,
         // then clamps the index to 0..totalSamples-1. E.g. 500,000 us at 44,100 Hz gives 22,050.
-        return MathUtil.constrain((streamInfo.sampleRate * j) / 1000000, 0L, streamInfo.totalSamples - 1);
+        return Util.constrainValue((streamInfo.sampleRate * j) / 1000000, 0L, streamInfo.totalSamples - 1);
     }
 
     @Override
@@ -358,13 +274,6 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
         if (itemListener != null) {
             itemListener.onItem(new AdWrapper(content));
         }
-    }
-
-    @Override
-    public final void onCancel() {
-        s1_2 owner = (s1_2) this.target;
-        Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.a();
     }
 
     @Override
@@ -385,16 +294,16 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
                 if (itemId == null || itemId.intValue() != R.id.action_add2album) {
                     if (itemId == null || itemId.intValue() != R.id.action_move2Album) {
                         if (itemId != null && itemId.intValue() == R.id.action_add2private) {
-                            Context context = baseControlMediaFragment.J();
+                            Context context = baseControlMediaFragment.getContext();
                             if (context != null) {
                                 PrivateAccess.requestAccess(context, new g1_2(3, baseControlMediaFragment));
                             }
                         }
                     } else {
-                        baseControlMediaFragment.startAlbumAction(9);
+                        baseControlMediaFragment.startAlbumPicker(9);
                     }
                 } else {
-                    baseControlMediaFragment.startAlbumAction(16);
+                    baseControlMediaFragment.startAlbumPicker(16);
                 }
                 return false;
             }
@@ -412,13 +321,13 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
                         if (itemId == null || itemId.intValue() != R.id.cgallery_detail_action_info) {
                             if (itemId == null || itemId.intValue() != R.id.cgallery_detail_action_rename) {
                                 if (itemId != null && itemId.intValue() == R.id.cgallery_detail_action_print) {
-                                    androidx.fragment.app.h0_2 activity = cameraSimpleDetailFragment.H();
+                                    androidx.fragment.app.FragmentActivity activity = cameraSimpleDetailFragment.getActivity();
                                     if (activity != null) {
-                                        ConsentFormHelper.print(activity, mediaItem);
+                                        MediaActions.print(activity, mediaItem);
                                     }
                                 }
                             } else {
-                                Context context = cameraSimpleDetailFragment.J();
+                                Context context = cameraSimpleDetailFragment.getContext();
                                 if (context != null) {
                                     // The last RenameCallback argument differs per fragment: 1
                                     // here, 2 for the video detail and 3 for the cutout detail.
@@ -426,11 +335,11 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
                                 }
                             }
                         } else {
-                            int value = MediaDetailDialog.defaultValue;
-                            AppHelper.newInstance(mediaItem).I0(cameraSimpleDetailFragment.I(), Reflection.getOrCreateKotlinClass(MediaDetailDialog.class).getSimpleName());
+                            int value = MediaDetailDialog.STABILITY;
+                            AppHelper.newInstance(mediaItem).show(cameraSimpleDetailFragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(MediaDetailDialog.class).getSimpleName());
                         }
                     } else {
-                        ConsentFormHelper.setAs(cameraSimpleDetailFragment, mediaItem);
+                        MediaActions.setAs(cameraSimpleDetailFragment, mediaItem);
                     }
                 }
                 return false;
@@ -448,23 +357,23 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
                         if (itemId == null || itemId.intValue() != R.id.cgallery_detail_action_info) {
                             if (itemId == null || itemId.intValue() != R.id.cgallery_detail_action_rename) {
                                 if (itemId != null && itemId.intValue() == R.id.cgallery_detail_action_print) {
-                                    androidx.fragment.app.h0_2 activity = videoDetailFragment.H();
+                                    androidx.fragment.app.FragmentActivity activity = videoDetailFragment.getActivity();
                                     if (activity != null) {
-                                        ConsentFormHelper.print(activity, mediaItem);
+                                        MediaActions.print(activity, mediaItem);
                                     }
                                 }
                             } else {
-                                Context context = videoDetailFragment.J();
+                                Context context = videoDetailFragment.getContext();
                                 if (context != null) {
                                     CoroutineLauncher.showRenameDialog(context, mediaItem, new RenameCallback(videoDetailFragment, mediaItem, 2));
                                 }
                             }
                         } else {
-                            int value = MediaDetailDialog.defaultValue;
-                            AppHelper.newInstance(mediaItem).I0(videoDetailFragment.I(), Reflection.getOrCreateKotlinClass(MediaDetailDialog.class).getSimpleName());
+                            int value = MediaDetailDialog.STABILITY;
+                            AppHelper.newInstance(mediaItem).show(videoDetailFragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(MediaDetailDialog.class).getSimpleName());
                         }
                     } else {
-                        ConsentFormHelper.setAs(videoDetailFragment, mediaItem);
+                        MediaActions.setAs(videoDetailFragment, mediaItem);
                     }
                 }
                 return false;
@@ -486,42 +395,42 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
                                     // path comes from "key-save-path" in the bundle and is null
                                     // when there is no bundle.
                                     if (itemId != null && itemId.intValue() == R.id.cgallery_detail_action_save_to_gallery) {
-                                        BaseBundle bundle = cutoutDetailFragment.G;
+                                        BaseBundle bundle = cutoutDetailFragment.getArguments();
                                         String string = bundle != null ? bundle.getString("key-save-path") : null;
                                         FileOperationsViewModel fileOperationsViewModel = cutoutDetailFragment.getFileViewModel();
                                         FragmentRef fragmentRef = cutoutDetailFragment.fragmentRef;
-                                        BuildersKt.launch(ConsentFormHelper.scopeOf(fileOperationsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowAdCoroutine(fileOperationsViewModel, mediaItem, string, fragmentRef, null));
+                                        BuildersKt.launch(ViewModelKt.getViewModelScope(fileOperationsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowAdCoroutine(fileOperationsViewModel, mediaItem, string, fragmentRef, null));
                                     }
                                 } else {
-                                    androidx.fragment.app.h0_2 activity = cutoutDetailFragment.H();
+                                    androidx.fragment.app.FragmentActivity activity = cutoutDetailFragment.getActivity();
                                     if (activity != null) {
-                                        ConsentFormHelper.print(activity, mediaItem);
+                                        MediaActions.print(activity, mediaItem);
                                     }
                                 }
                             } else {
-                                Context context = cutoutDetailFragment.J();
+                                Context context = cutoutDetailFragment.getContext();
                                 if (context != null) {
                                     CoroutineLauncher.showRenameDialog(context, mediaItem, new RenameCallback(cutoutDetailFragment, mediaItem, 3));
                                 }
                             }
                         } else {
-                            int value = MediaDetailDialog.defaultValue;
-                            AppHelper.newInstance(mediaItem).I0(cutoutDetailFragment.I(), Reflection.getOrCreateKotlinClass(MediaDetailDialog.class).getSimpleName());
+                            int value = MediaDetailDialog.STABILITY;
+                            AppHelper.newInstance(mediaItem).show(cutoutDetailFragment.getChildFragmentManager(), Reflection.getOrCreateKotlinClass(MediaDetailDialog.class).getSimpleName());
                         }
                     } else {
-                        ConsentFormHelper.setAs(cutoutDetailFragment, mediaItem);
+                        MediaActions.setAs(cutoutDetailFragment, mediaItem);
                     }
                 }
                 return false;
             }
             case 28: {
-                androidx.fragment.app.e0_2 albumListFragment = (AlbumListFragment) this.target;
+                androidx.fragment.app.Fragment albumListFragment = (AlbumListFragment) this.target;
                 int count = AlbumListFragment.DEFAULT_COUNT;
                 Intrinsics.checkNotNullParameter(albumListFragment, "this$0");
                 boolean handled = true;
                 // Unlike the other kinds, menuItem is dereferenced without a null check here.
                 if (menuItem.getItemId() == R.id.action_sort) {
-                    Context context = albumListFragment.J();
+                    Context context = albumListFragment.getContext();
                     if (context != null) {
                         new SortDialog(context).show();
                     }
@@ -538,18 +447,18 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
                     itemId = menuItem.getItemId();
                 }
                 if (itemId != null && itemId.intValue() == R.id.action_search) {
-                    x0_2 fragmentManager = homeFragment.M();
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    androidx.fragment.app.e0_2 searchFragment = new SearchFragment();
-                    searchFragment.z0(null);
+                    FragmentManager fragmentManager = homeFragment.getParentFragmentManager();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    androidx.fragment.app.Fragment searchFragment = new SearchFragment();
+                    searchFragment.setArguments(null);
                     // Each destination goes into child_fragment_container, tagged with its class
                     // simple name.
-                    transaction.j(R.id.child_fragment_container, searchFragment, Reflection.getOrCreateKotlinClass(SearchFragment.class).getSimpleName());
-                    transaction.c(null);
-                    transaction.e(true);
+                    transaction.replace(R.id.child_fragment_container, searchFragment, Reflection.getOrCreateKotlinClass(SearchFragment.class).getSimpleName());
+                    transaction.addToBackStack(null);
+                    transaction.commitAllowingStateLoss();
                 } else {
                     if (itemId != null && itemId.intValue() == R.id.cgallery_action_camera) {
-                        Context context = homeFragment.v0();
+                        Context context = homeFragment.requireContext();
                         ActionLambda actionLambda = new ActionLambda(homeFragment, 1);
                         String[] strArr = {"android.permission.CAMERA"};
                         ArrayList arrayList = new ArrayList();
@@ -557,16 +466,16 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
                         // A result other than 0 counts as not granted. When granted, the camera
                         // action runs at once. Otherwise the permission launcher is used, and it
                         // must be set before any menu click or this throws.
-                        if (Permissions.check(context, str) != 0) {
+                        if (ContextCompat.checkSelfPermission(context, str) != 0) {
                             arrayList.add(str);
                         }
                         if (arrayList.size() == 0) {
-                            actionLambda.onGranted();
+                            actionLambda.invoke();
                         }
                         if (!(arrayList.size() == 0)) {
-                            androidx.activity.result.e_2 launcher = homeFragment.permissionLauncher;
+                            androidx.activity.result.ActivityResultLauncher launcher = homeFragment.cameraPermissionLauncher;
                             if (launcher != null) {
-                                launcher.a("android.permission.CAMERA", null);
+                                launcher.launch("android.permission.CAMERA", null);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("cameraPermissionLauncher");
                                 throw null;
@@ -577,23 +486,23 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
                             com.bumptech.glide.e_2.u((ContextWrapper) homeFragment.J(), null);
                         } else {
                             if (itemId != null && itemId.intValue() == R.id.action_private) {
-                                PrivateFragment privateFragment = PrivateFragment.newInstance();
+                                SettingsFragment privateFragment = SettingsFragment.newInstance();
                                 privateFragment.callback = homeFragment.callbackHelper;
-                                x0_2 fragmentManager2 = homeFragment.M();
-                                androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(fragmentManager2);
-                                transaction2.j(R.id.child_fragment_container, privateFragment, Reflection.getOrCreateKotlinClass(PrivateFragment.class).getSimpleName());
-                                transaction2.c(null);
-                                transaction2.e(true);
+                                FragmentManager fragmentManager2 = homeFragment.getParentFragmentManager();
+                                FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                                transaction2.replace(R.id.child_fragment_container, privateFragment, Reflection.getOrCreateKotlinClass(SettingsFragment.class).getSimpleName());
+                                transaction2.addToBackStack(null);
+                                transaction2.commitAllowingStateLoss();
                             } else {
                                 if (itemId != null && itemId.intValue() == R.id.action_setting) {
-                                    x0_2 fragmentManager3 = homeFragment.M();
-                                    androidx.fragment.app.a_2 transaction3 = new androidx.fragment.app.a_2(fragmentManager3);
+                                    FragmentManager fragmentManager3 = homeFragment.getParentFragmentManager();
+                                    FragmentTransaction transaction3 = fragmentManager3.beginTransaction();
                                     // This is tagged with SettingsFragment's name even though a
                                     // SettingsContainerFragment is added, so lookups by tag must
                                     // use SettingsFragment's name.
-                                    transaction3.j(R.id.child_fragment_container, new SettingsContainerFragment(), Reflection.getOrCreateKotlinClass(SettingsFragment.class).getSimpleName());
-                                    transaction3.c(null);
-                                    transaction3.e(true);
+                                    transaction3.replace(R.id.child_fragment_container, new SettingsContainerFragment(), Reflection.getOrCreateKotlinClass(app.settings.SettingsFragment.class).getSimpleName());
+                                    transaction3.addToBackStack(null);
+                                    transaction3.commitAllowingStateLoss();
                                 }
                             }
                         }
@@ -604,17 +513,4 @@ public final class CallbackDispatcher implements ValueConsumer, ListenerEvent, V
         }
     }
 
-    @Override
-    public final Object s(a4_2 container) {
-        // Kinds 0 and 1 return the held instance itself. Other kinds build a new InfoController on
-        // every call, taking the executor registered under the Qualifier held in target.
-        switch (this.kind) {
-            case 0:
-            case 1:
-                return this.target;
-            default:
-                Qualifier qualifier = (Qualifier) this.target;
-                return new InfoController((Context) container.a(Context.class), ((AppInstance) container.a(AppInstance.class)).persistenceKey(), container.g(MediaHelper.class), container.c(UserAgentSource.class), (Executor) container.d(qualifier));
-        }
-    }
 }

@@ -41,6 +41,6 @@ class CacheCountCoroutine(
         }
         result.imageCount = imageCount
         result.videoCount = videoCount
-        viewModel.errorState.j(result)
+        viewModel.errorState.setValue(result)
     }
 }

@@ -27,11 +27,11 @@ class FindPageIndexCoroutine(
             // target is absent.
             val foundIndex = Collections.binarySearch(list, this, MediaItem.COMPARATOR)
             if (foundIndex >= 0) {
-                GalleryLiveData.currentIndex.j(foundIndex)
+                GalleryLiveData.currentIndex.setValue(foundIndex)
             } else {
-                GalleryLiveData.currentIndex.j(0)
+                GalleryLiveData.currentIndex.setValue(0)
             }
         }
-        GalleryLiveData.pageItems.j(list)
+        GalleryLiveData.pageItems.setValue(list)
     }
 }

@@ -18,6 +18,6 @@ class PostFirstStatusCoroutine(
             RepositoryInitializer(viewModel.getApplication(), null) as suspend CoroutineScope.() -> GalleryRepository)
         // This feeds mediaState, while the second and third status tasks feed albumsState. Room
         // refuses queries on the main thread, so the groups are built on IO.
-        mediaStatus.j(withContext(Dispatchers.IO) { repository.loadFirstPage() })
+        mediaStatus.setValue(withContext(Dispatchers.IO) { repository.loadFirstPage() })
     }
 }

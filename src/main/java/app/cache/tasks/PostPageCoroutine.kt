@@ -20,6 +20,6 @@ class PostPageCoroutine(
             return
         }
         // Passes null where postPageWithStore passes the view model's progressHolder.
-        viewModel.loadingState.j(repository.removeItemAt(pageIndex, null))
+        viewModel.loadingState.setValue(repository.removeItemAt(pageIndex, null))
     }
 }

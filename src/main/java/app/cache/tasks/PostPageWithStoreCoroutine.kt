@@ -20,6 +20,6 @@ class PostPageWithStoreCoroutine(
             return
         }
         // Same as postPage, except removeItemAt receives progressHolder instead of null.
-        viewModel.loadingState.j(repository.removeItemAt(pageIndex, viewModel.progressHolder))
+        viewModel.loadingState.setValue(repository.removeItemAt(pageIndex, viewModel.progressHolder))
     }
 }

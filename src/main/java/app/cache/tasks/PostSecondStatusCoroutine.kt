@@ -18,6 +18,6 @@ class PostSecondStatusCoroutine(
             RepositoryInitializer(viewModel.getApplication(), null) as suspend CoroutineScope.() -> GalleryRepository)
         // This shares albumsState with postThirdStatus, which feeds it MediaQueryJob's result
         // instead. Room refuses queries on the main thread, so the feed is built on IO.
-        albumsStatus.j(withContext(Dispatchers.IO) { FeaturedMediaLoader(repository).load() })
+        albumsStatus.setValue(withContext(Dispatchers.IO) { FeaturedMediaLoader(repository).load() })
     }
 }

@@ -13,5 +13,5 @@ suspend fun postThirdStatus(viewModel: AlbumViewModel) {
         RepositoryInitializer(viewModel.getApplication(), null) as suspend CoroutineScope.() -> GalleryRepository)
     // This feeds albumsState like postSecondStatus, but from MediaQueryJob rather than
     // FeaturedMediaLoader, built on IO as Room refuses queries on the main thread.
-    albumsStatus.j(withContext(Dispatchers.IO) { MediaQueryJob(repository).query() })
+    albumsStatus.setValue(withContext(Dispatchers.IO) { MediaQueryJob(repository).query() })
 }

@@ -2,9 +2,10 @@ package app.camera.detail;
 
 import app.detail.DetailBaseFragment;
 import app.detail2.CutoutDetailFragment;
+import app.detail3.BaseGalleryDetailFragment;
 import app.events.ItemChangeListener;
 import app.media.clean.MediaItem;
-import app.thumbnail.ThumbnailWidthListener;
+import thumbnail.ThumbnailWidthListener;
 import app.ui.player.VideoDetailFragment;
 
 /**
@@ -53,4 +54,16 @@ public final class StateSyncListener implements ItemChangeListener, ThumbnailWid
         }
     }
 
+    /**
+     * The thumbnail strip's item width is known: the screen that maps playback onto the strip
+     * takes the strip's full width, whatever kind it was made with.
+     */
+    @Override
+    public void onChange(int thumbnailCount, int itemWidth) {
+        if (this.source instanceof BaseGalleryDetailFragment) {
+            ((BaseGalleryDetailFragment) this.source).setMItemWidthPx(itemWidth * thumbnailCount);
+        } else if (this.source instanceof VideoDetailFragment) {
+            ((VideoDetailFragment) this.source).setThumbTotalWidth(itemWidth * thumbnailCount);
+        }
+    }
 }

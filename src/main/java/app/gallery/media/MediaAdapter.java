@@ -1,10 +1,9 @@
 package app.gallery.media;
 
-import adconfig.AdsConfig;
+import ads.AdsConfig;
 
 import ads.AdResult;
 
-import adsupport.AdsHelperFactory;
 
 import android.app.Application;
 import android.content.Context;
@@ -15,13 +14,19 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.s_2;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 
+import app.context.ContextUtils;
 import app.decoration.GalleryListDelegate;
 
 import gallery.photos.quickpic.album.R;
@@ -31,7 +36,7 @@ import app.holder.MediaViewHolder;
 import app.holder.PhotoViewHolder;
 import app.holder.VideoViewHolder;
 
-import listener.HolderListener;
+import app.listener.HolderListener;
 
 import model.AdItem;
 import app.media.clean.AlbumBase;
@@ -40,12 +45,7 @@ import app.media.clean.ListItem;
 import app.media.clean.MediaItem;
 import app.media.clean.VideoItem;
 
-import app.gallery.scroll.f_2;
-import app.gallery.scroll.h_2;
-import app.gallery.scroll.y0_2;
-
 import app.preload.InstancePool;
-import preload.PreloadableAdapter;
 import app.preload.PreloadingAdapter;
 
 import app.settings2.AppSettings;
@@ -65,15 +65,15 @@ import kotlin.collections.EmptyList;
  * Items come from the async differ, except on API 29, where currentList holds them. Always read
  * items through getCurrentItems so the right source is used.
  */
-public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapter {
+public abstract class MediaAdapter extends RecyclerView.Adapter implements ListPreloader.PreloadModelProvider {
    public final LayoutInflater inflater;
-   public final f_2 differListener;
+   public final AsyncListDiffer.ListListener differListener;
    public final HolderListener holderListener;
    public PreloadingAdapter holderCache;
    public final ArrayList currentList;
    public final ArrayList adItems;
-   public final h_2 asyncDiffer;
-   public final s_2 glideRequests;
+   public final AsyncListDiffer asyncDiffer;
+   public final RequestBuilder glideRequests;
    public int thumbnailSize;
    public RecyclerView recyclerView;
    public boolean needsAttach;
@@ -88,21 +88,20 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
       this.currentList = new ArrayList();
       this.adItems = new ArrayList();
       this.needsAttach = true;
-      Object differDefaults = h_2.h;
       MediaDiffCallback diffCallback = new MediaDiffCallback(0);
-      n3.c_2 updateCallback = new n3.c_2(this);
-      n3.j_2 differConfig = new n3.d_2(diffCallback).a();
-      this.asyncDiffer = new h_2(updateCallback, differConfig);
+      AdapterListUpdateCallback updateCallback = new AdapterListUpdateCallback(this);
+      AsyncDifferConfig differConfig = new AsyncDifferConfig.Builder(diffCallback).build();
+      this.asyncDiffer = new AsyncListDiffer(updateCallback, differConfig);
       // On API 29 the listener is not attached here; submitList calls it directly instead.
       if (Build.VERSION.SDK_INT != 29) {
-         this.asyncDiffer.d.add(differListener);
+         this.asyncDiffer.addListListener(differListener);
       }
 
       this.glideRequests = holderListener.getRequestBuilder();
    }
 
    public final void refreshAll() {
-      this.n(0, this.i());
+      this.notifyItemRangeChanged(0, this.getItemCount());
    }
 
    public final void submitList(List list) {
@@ -114,22 +113,22 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
             this.currentList.addAll((Collection)list);
          }
 
-         this.l();
+         this.notifyDataSetChanged();
          List newList = list;
          if (list == null) {
             newList = (List)EmptyList.INSTANCE;
          }
 
-         this.differListener.a(previousList, newList);
+         this.differListener.onCurrentListChanged(previousList, newList);
       } else {
          androidx.activity.d_2 commitCallback = new androidx.activity.d_2(25, this);
          // On other API levels the differ computes and commits the change, then runs the callback.
-         this.asyncDiffer.b(list, commitCallback);
+         this.asyncDiffer.submitList(list, commitCallback);
       }
    }
 
    @Override
-   public final List e(int position) {
+   public final List getPreloadItems(int position) {
       ArrayList items = new ArrayList();
       ListItem item = this.getItemAt(position);
       if (item != null) {
@@ -140,15 +139,15 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
    }
 
    @Override
-   public final s_2 g(Object model) {
+   public final RequestBuilder getPreloadRequestBuilder(Object model) {
       ListItem item = (ListItem)model;
       Intrinsics.checkNotNullParameter(item, "item");
-      s_2 request;
+      RequestBuilder request;
       if (item instanceof MediaItem) {
          Uri uri = ((MediaItem)item).getUri();
-         y5.a_2 options = (s_2)this.glideRequests.G(uri).o(com.bumptech.glide.n_2.NORMAL);
+         BaseRequestOptions options = (RequestBuilder)this.glideRequests.load(uri).priority(Priority.NORMAL);
          int size = this.thumbnailSize;
-         request = (s_2)options.l(size, size);
+         request = (RequestBuilder)options.override(size, size);
       } else {
          request = null;
       }
@@ -157,12 +156,12 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
    }
 
    @Override
-   public final int i() {
+   public final int getItemCount() {
       return this.getCurrentItems().size();
    }
 
    @Override
-   public final long j(int position) {
+   public final long getItemId(int position) {
       ListItem item = this.getItemAt(position);
       long id;
       if (item instanceof MediaItem) {
@@ -177,7 +176,7 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
    }
 
    @Override
-   public int k(int position) {
+   public int getItemViewType(int position) {
       ListItem item = this.getItemAt(position);
       if (item instanceof ImageItem) {
          return ((GalleryListDelegate)this.holderListener).isRefreshing() ? 7 : 6;
@@ -189,13 +188,13 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
    }
 
    @Override
-   public final void o(RecyclerView recyclerView) {
+   public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
       Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       this.recyclerView = recyclerView;
    }
 
    @Override
-   public void p(androidx.recyclerview.widget.e_2 holder, int position) {
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       ListItem item = this.getItemAt(position);
       if (item != null) {
          if (holder instanceof MediaViewHolder && item instanceof MediaItem) {
@@ -211,7 +210,7 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
             }
 
             if (ad != null) {
-               Context context = adHolder.adRoot.getContext();
+               Context context = adHolder.itemView.getContext();
                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                NightModeChecker checker = NightModeChecker.instance;
                // The checker singleton is created lazily with the theme from AppSettings. If it
@@ -265,10 +264,10 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
                container.setAlpha(1.0F);
                Context adContext = adView.getContext();
                Intrinsics.checkNotNullExpressionValue(adContext, "getContext(...)");
-               Application application = com.bumptech.glide.d_2.k(adContext);
+               Application application = ContextUtils.getApplication(adContext);
                if (application != null) {
                   AdsConfig adsCompanion = AdsHelper.Companion;
-                  AdsHelper helper = AdsHelperFactory.getInstance(application);
+                  AdsHelper helper = AdsHelper.getInstance(application);
                   ArrayList sources = helper.nativeAdSources;
                   // The ad is shown only when an Application is found and the helper has at least
                   // one native ad source.
@@ -283,10 +282,10 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
    }
 
    @Override
-   public androidx.recyclerview.widget.e_2 r(RecyclerView parent, int viewType) {
+   public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       PreloadingAdapter cache = this.holderCache;
-      androidx.recyclerview.widget.e_2 holder;
+      RecyclerView.ViewHolder holder;
       if (cache != null) {
          boolean firstLoad = cache.firstLoad;
          if (firstLoad) {
@@ -296,7 +295,7 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
 
          InstancePool pool = (InstancePool)cache.holderPools.get(viewType);
          if (pool != null) {
-            holder = (androidx.recyclerview.widget.e_2)pool.acquire();
+            holder = (RecyclerView.ViewHolder)pool.acquire();
             if (holder != null) {
                return holder;
             }
@@ -311,7 +310,13 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
    }
 
    @Override
-   public final void s(RecyclerView recyclerView) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      // RecyclerView passes itself as the parent.
+      return onCreateViewHolder((RecyclerView) parent, viewType);
+   }
+
+   @Override
+   public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
       Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
       this.recyclerView = null;
    }
@@ -320,9 +325,9 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
     * viewType 4 is the ad layout; 5 and 8 are video layouts; 6 and 7 are image layouts; 7 and 8
     * use the small-icon layouts. Any other type goes to createDefaultHolder.
     */
-   public final androidx.recyclerview.widget.e_2 createHolder(RecyclerView parent, int viewType) {
+   public final RecyclerView.ViewHolder createHolder(RecyclerView parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
-      androidx.recyclerview.widget.e_2 holder;
+      RecyclerView.ViewHolder holder;
       View view;
       switch(viewType) {
       case 4:
@@ -358,6 +363,16 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
    }
 
    /**
+    * The holder of a view type this adapter does not make itself; subclasses that add types make
+    * theirs in onCreateViewHolder before they call up. By default an empty row.
+    */
+   public RecyclerView.ViewHolder createDefaultHolder(RecyclerView parent, int viewType) {
+      View view = this.inflater.inflate(R.layout.holder_empty_item, parent, false);
+      return new RecyclerView.ViewHolder(view) {
+      };
+   }
+
+   /**
     * Linear scan comparing MediaItem ids. Items of other types are skipped, and the method returns
     * -1 when nothing matches.
     */
@@ -384,7 +399,7 @@ public abstract class MediaAdapter extends y0_2 implements j_2, PreloadableAdapt
       if (Build.VERSION.SDK_INT == 29) {
          items = this.currentList;
       } else {
-         items = this.asyncDiffer.f;
+         items = this.asyncDiffer.getCurrentList();
          Intrinsics.checkNotNullExpressionValue(items, "getCurrentList(...)");
       }
 

@@ -1,5 +1,7 @@
 package app.gallery.media;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import model.AdItem;
 import app.media.clean.HeaderItem;
 import app.media.clean.ListItem;
@@ -12,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Mode 0 also matches headers and ads. Other modes match only media and placeholder items, so any
  * other pair compares as different.
  */
-public final class MediaDiffCallback extends m7.a_2 {
+public final class MediaDiffCallback extends DiffUtil.ItemCallback<ListItem> {
    public final int mode;
 
    public MediaDiffCallback(int mode) {
@@ -23,7 +25,8 @@ public final class MediaDiffCallback extends m7.a_2 {
     * Mode 0: MediaItems match by equality, MediaItem2 by key plus slot, and any two HeaderItems
     * always match. Other modes never match headers. Pairs of mixed types are always false.
     */
-   public final boolean P0(ListItem oldItem, ListItem newItem) {
+   @Override
+   public final boolean areContentsTheSame(ListItem oldItem, ListItem newItem) {
       boolean same = false;
       switch(this.mode) {
       case 0:
@@ -52,7 +55,8 @@ public final class MediaDiffCallback extends m7.a_2 {
     * also match by id, and any two headers or placeholders match. Other modes match only
     * placeholders.
     */
-   public final boolean Q0(ListItem oldItem, ListItem newItem) {
+   @Override
+   public final boolean areItemsTheSame(ListItem oldItem, ListItem newItem) {
       switch(this.mode) {
       case 0:
          if (oldItem instanceof MediaItem && newItem instanceof MediaItem) {

@@ -1,6 +1,7 @@
 package app.gallery.media;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.photos.gallery.simple.ui.media.MediaLayoutManager;
 
@@ -9,17 +10,14 @@ import app.media.clean.ListItem;
 import app.media.clean.MediaItem;
 import app.media.clean.PlaceholderMediaItem;
 
-import app.gallery.scroll.f0_2;
-import app.gallery.scroll.y0_2;
-
 import timeline.TimelineAdapter;
 
-public final class MediaSpanSizeLookup extends f0_2 {
+public final class MediaSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
    public final int type;
-   public final y0_2 adapter;
+   public final RecyclerView.Adapter adapter;
    public final GridLayoutManager layoutManager;
 
-   public MediaSpanSizeLookup(y0_2 adapter, MediaLayoutManager layoutManager, int type) {
+   public MediaSpanSizeLookup(RecyclerView.Adapter adapter, MediaLayoutManager layoutManager, int type) {
       super();
       this.type = type;
       this.adapter = adapter;
@@ -27,18 +25,18 @@ public final class MediaSpanSizeLookup extends f0_2 {
    }
 
    @Override
-   public final int c(int position) {
+   public final int getSpanSize(int position) {
       GridLayoutManager manager = this.layoutManager;
-      y0_2 listAdapter = this.adapter;
+      RecyclerView.Adapter listAdapter = this.adapter;
       switch(this.type) {
       case 0: {
          ListItem item = ((MediaAdapter)listAdapter).getItemAt(position);
          return !(item instanceof MediaItem) && !(item instanceof HeaderItem) && !(item instanceof PlaceholderMediaItem)
-               ? manager.F : 1;
+               ? manager.getSpanCount() : 1;
       }
       default: {
          ListItem item = (ListItem)((TimelineAdapter)listAdapter).getItemAt(position);
-         return item instanceof MediaItem || item instanceof PlaceholderMediaItem ? 1 : manager.F;
+         return item instanceof MediaItem || item instanceof PlaceholderMediaItem ? 1 : manager.getSpanCount();
       }
       }
    }

@@ -5,46 +5,44 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.j_2
-import com.bumptech.glide.m_2
-import com.bumptech.glide.v_2
+import com.bumptech.glide.ListPreloader
+import com.bumptech.glide.RequestManager
 import com.fenvaro.photos.gallery.base.ui.widget.Media3VideoView
 import com.fenvaro.photos.gallery.base.ui.widget.RVFastScrollbar
 import com.fenvaro.photos.gallery.base.ui.widget.VerticalSeekBar
 import app.detail3.BaseGalleryDetailFragment
 import app.detail3.DetailDelayedRunnable
-import format.TimeFormatter
+import app.time.TimeFormatter
 import app.gallery.media.MediaAdapter
 import app.home.HomeFragment
 import app.decoration.BaseMediaFragment
-import media.MediaDelayedAction
+import app.decoration.DelayedAction as MediaDelayedAction
 import app.media.clean.ListItem
-import player.VideoPlayerFragment
+import app.media.detail.VideoDetailFragment as VideoPlayerFragment
 import app.ui.scroll.ScrollBridge
-import preloadsize.PreloadSizeSource
-import timeline.FastScrollBinder
+import timeline.ColumnCountProvider
 import timeline.HomeTimelineFragment
-import uistate.ScrolledDownState
-import uistate.ScrolledToTopState
-import videodetail.DelayedAction
-import videodetail.VideoDetailFragment
+import app.util2.ScrolledDownState
+import app.util2.ScrolledToTopState
+import app.ui.player.DelayedAction
+import app.ui.player.VideoDetailFragment
 
 /** Scroll listener whose behaviour is selected by [mode]; [target] is the object it acts on. */
 class ScrollListenerAdapter(
     val mode: Int,
     val target: Any,
-) : ScrollListenerBase() {
+) : RecyclerView.OnScrollListener() {
 
     /**
      * This builds mode 1, wrapping the pieces in a ScrollBridge that receives every onScrolled
      * call.
      */
     constructor(
-        delegate: v_2,
-        fragment: j_2,
-        itemClickListener: PreloadSizeSource,
+        delegate: RequestManager,
+        fragment: ListPreloader.PreloadModelProvider<Any>,
+        itemClickListener: ListPreloader.PreloadSizeProvider<Any>,
         videoWidth: Int
-    ) : this(1, ScrollBridge(m_2(delegate, fragment, itemClickListener, videoWidth)))
+    ) : this(1, ScrollBridge(ListPreloader(delegate, fragment, itemClickListener, videoWidth)))
 
     /**
      * newState follows RecyclerView's constants: 0 is idle and 1 is dragging. Modes 0 and 7 ignore
@@ -112,7 +110,7 @@ class ScrollListenerAdapter(
                     // On idle seeking ends, and the delayed action is posted only when paused and
                     // not initialized.
                     if (!fragment.isPaused || fragment.isInitialized) return
-                    fragment.mVideoTimeLayout.postDelayed(DelayedAction(fragment, 2), 400L)
+                    fragment.videoTimeLayout.postDelayed(DelayedAction(fragment, 2), 400L)
                 }
             }
             6 -> {
@@ -176,47 +174,6 @@ class ScrollListenerAdapter(
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         when (mode) {
-            0 -> {
-                val helper = target as ScrollbarHelper
-                val offsetX = recyclerView.computeHorizontalScrollOffset()
-                val offsetY = recyclerView.computeVerticalScrollOffset()
-                // Ranges come from the helper's own RecyclerView
-                val rangeX = helper.recyclerView.computeHorizontalScrollRange()
-                val rangeY = helper.recyclerView.computeVerticalScrollRange()
-                val viewHeight = helper.viewHeight
-                val viewWidth = helper.viewWidth
-                val threshold = helper.threshold
-                // A bar is needed only if content exceeds the view and the view is at least the
-                // threshold in size.
-                helper.verticalNeeded = rangeY - viewHeight > 0 && viewHeight >= threshold
-                helper.horizontalNeeded = rangeX - viewWidth > 0 && viewWidth >= threshold
-                if (helper.verticalNeeded || helper.horizontalNeeded) {
-                    if (helper.verticalNeeded) {
-                        val scrollY = offsetY + (viewHeight.toFloat() / 2.0f)
-                        // Thumb top is the list's midpoint scaled from content space to view
-                        // space, with the thumb height taken as a proportional share of the view.
-                        // With viewHeight 1000, rangeY 4000 and offsetY 1500, top = 2000 * 1000 /
-                        // 4000 = 500 and height = min(1000, 1000000 / 4000) = 250, using integer
-                        // division.
-                        helper.thumbTop = (scrollY * viewHeight.toFloat() / rangeY).toInt()
-                        helper.thumbHeight = Math.min(viewHeight, (viewHeight * viewHeight) / rangeY)
-                    }
-                    if (helper.horizontalNeeded) {
-                        val scrollX = offsetX + (viewWidth.toFloat() / 2.0f)
-                        helper.thumbLeft = (scrollX * viewWidth.toFloat() / rangeX).toInt()
-                        helper.thumbWidth = Math.min(viewWidth, (viewWidth * viewWidth) / rangeX)
-                    }
-                    // States other than 0 are reset to 0 once neither bar is needed.
-                    val state = helper.state
-                    // State 1 is set only from states 0 or 1, so any other state is left untouched
-                    // by scrolling.
-                    if (state == 0 || state == 1) {
-                        helper.setState(1)
-                    }
-                } else if (helper.state != 0) {
-                    helper.setState(0)
-                }
-            }
             1 -> (target as ScrollBridge).onScrolled(recyclerView, dx, dy)
             2 -> {
                 val fastScrollBar = target as RVFastScrollbar
@@ -239,8 +196,8 @@ class ScrollListenerAdapter(
                         val position = recyclerView.getChildAdapterPosition(child)
                         val listener = fastScrollBar.getOnRVFastScrollbarListener()
                         if (listener != null) {
-                            val timelineProvider = (listener as FastScrollBinder).fragment.timelineProvider
-                            val sectionName = timelineProvider.getItem(position)?.sectionKey
+                            val timelineProvider = (listener as ColumnCountProvider).fragment.timelineProvider
+                            val sectionName = timelineProvider.getItem(position)?.mediaTimelineMonth
                             if (sectionName != null) {
                                 (binding.label as AppCompatTextView).setText(sectionName)
                             }
@@ -278,7 +235,7 @@ class ScrollListenerAdapter(
                         currentFragment.mImageView.visibility = View.GONE
                         currentFragment.videoView?.setVolume(fraction)
                     }
-                    fragment.mVideoCurrentTimeView.setText(TimeFormatter.formatTime((fragment.mVideoDuration * fraction).toLong()))
+                    fragment.mVideoCurrentTimeView.setText(TimeFormatter.formatDuration((fragment.mVideoDuration * fraction).toLong()))
                 }
             }
             5 -> {
@@ -305,7 +262,7 @@ class ScrollListenerAdapter(
                         currentFragment.mImageView.visibility = View.GONE
                         currentFragment.videoView?.setVolume(fraction)
                     }
-                    fragment.mVideoCurrentTimeView.setText(TimeFormatter.formatTime((fragment.videoDuration * fraction).toLong()))
+                    fragment.mVideoCurrentTimeView.setText(TimeFormatter.formatDuration((fragment.videoDuration * fraction).toLong()))
                 }
             }
             6 -> {
@@ -340,7 +297,7 @@ class ScrollListenerAdapter(
             }
             7 -> {
                 val fragment = target as VideoPlayerFragment
-                if (fragment.isControlsHidden) {
+                if (fragment.progressDragging) {
                     val lm = recyclerView.layoutManager as LinearLayoutManager
                     val firstPos = lm.findFirstVisibleItemPosition()
                     val view = lm.findViewByPosition(firstPos)
@@ -366,8 +323,8 @@ class ScrollListenerAdapter(
                     if (player != null && player.isSupported(5)) {
                         player.seekTo(player.currentPosition(), seekPos)
                     }
-                    fragment.videoCurrentTimeTextView.setText(TimeFormatter.formatTime(seekPos))
-                    fragment.videoDurationTimeTextView.setText(TimeFormatter.formatTime((fragment.viewBinding.videoView as Media3VideoView).getDuration()))
+                    fragment.videoCurrentTimeTextView.setText(TimeFormatter.formatDuration(seekPos))
+                    fragment.videoDurationTimeTextView.setText(TimeFormatter.formatDuration((fragment.viewBinding.videoView as Media3VideoView).getDuration()))
                 }
             }
         }

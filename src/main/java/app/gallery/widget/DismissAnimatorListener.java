@@ -3,7 +3,7 @@ package app.gallery.widget;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.fenvaro.photos.gallery.simple.widget.DismissFrameLayout;
 
@@ -23,7 +23,7 @@ public final class DismissAnimatorListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         int mode_ = this.mode;
         DismissFrameLayout dismissFrameLayout = this.layout;
-        // Mode 0 calls onDragStart and mode 1 sets touchState.state to 11. Any other value calls
+        // Mode 0 calls onDragStart and mode 1 sets touchState.step to 11. Any other value calls
         // onCancel. Callback calls are skipped when dismissCallback is null.
         switch (mode_) {
             case 0:
@@ -36,7 +36,7 @@ public final class DismissAnimatorListener extends AnimatorListenerAdapter {
                 break;
             case 1:
                 Intrinsics.checkNotNullParameter(animation, "animation");
-                dismissFrameLayout.touchState.state = 11;
+                dismissFrameLayout.touchState.step = 11;
                 break;
             default:
                 Intrinsics.checkNotNullParameter(animation, "animation");

@@ -68,7 +68,7 @@ public final class ScrollLabelTask implements Runnable {
         if (top < minTop) {
             top = minTop;
         }
-        ArrayList labels = bar.mLabels;
+        ArrayList labels = bar.fastScrollPoints;
         // The overlap check is skipped for the centred case and for the first label.
         if (!labels.isEmpty() && fraction != 0.0F) {
             TextView lastLabel = (TextView) labels.get(labels.size() - 1);
@@ -86,7 +86,7 @@ public final class ScrollLabelTask implements Runnable {
                 if (Intrinsics.areEqual(lastLabelKey, bar.mFirstKey)) {
                     return;
                 }
-                LinkedHashMap positions = bar.mLabelPositions;
+                LinkedHashMap positions = bar.sectionPositions;
                 Integer position = (Integer) positions.get(key);
                 Integer lastPosition = (Integer) positions.get(lastLabelKey);
                 // If either key has no stored position, the new label is added and the previous

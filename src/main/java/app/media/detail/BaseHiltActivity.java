@@ -2,41 +2,42 @@ package app.media.detail;
 
 import android.app.Activity;
 
-import androidx.lifecycle.r1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import gallery.photos.quickpic.album.ui.detail.VisualMediaDetailActivity;
 import gallery.photos.quickpic.album.ui.home.HomeV2Activity;
 
-import app.util.ContextHost;
+import androidx.appcompat.app.AppCompatActivity;
 import app.util.RootFragment;
 
-import app.home.HomeComponent;
+import app.di.HomeActivityInjector;
+import app.di.VisualMediaDetailActivityInjector;
 
 import app.di.ActivityComponentImpl;
 import app.di.ActivityRetainedComponentImpl;
 import app.di.SingletonComponentImpl;
 
-import app.hilt.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.collect.ViewModelKeys;
+import app.di.ViewModelKeys;
 
-import app.lifecycle.HiltActivityViewModelFactory;
-import app.lifecycle.HiltEntryPoint;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint;
 
-import app.storage3.ViewModelComponents;
+import app.di.ViewModelComponents;
 
-import app.concurrent.ConsentFormHelper;
+import dagger.hilt.EntryPoints;
 
-import app.content.ContentBinding;
+import app.ads.AdController;
 
-import dagger.hilt.android.internal.managers.b_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Base for two activities, chosen by kind. Each instance keeps one lazily built component manager
  * and injects its fields at most once.
  */
-public abstract class BaseHiltActivity extends ContextHost implements ComponentProvider {
-    public volatile b_2 componentManager;
+public abstract class BaseHiltActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+    public volatile ActivityComponentManager componentManager;
     // 0 for the media detail activity, otherwise the home activity.
     public final int kind;
     public final Object lock = new Object();
@@ -63,7 +64,7 @@ public abstract class BaseHiltActivity extends ContextHost implements ComponentP
      * second check under the lock means only one manager is created when two threads race. Both
      * kinds build the same kind of manager.
      */
-    public final b_2 componentManagerOrCreate() {
+    public final ActivityComponentManager componentManagerOrCreate() {
         switch (this.kind) {
             case 0:
                 if (this.componentManager == null) {
@@ -72,13 +73,13 @@ public abstract class BaseHiltActivity extends ContextHost implements ComponentP
                             Object activityComponentManager;
                             switch (this.kind) {
                                 case 0:
-                                    activityComponentManager = new b_2((Activity) this);
+                                    activityComponentManager = new ActivityComponentManager((Activity) this);
                                     break;
                                 default:
-                                    activityComponentManager = new b_2((Activity) this);
+                                    activityComponentManager = new ActivityComponentManager((Activity) this);
                                     break;
                             }
-                            this.componentManager = (b_2) activityComponentManager;
+                            this.componentManager = (ActivityComponentManager) activityComponentManager;
                         }
                     }
                 }
@@ -91,20 +92,20 @@ public abstract class BaseHiltActivity extends ContextHost implements ComponentP
     /**
      * Same lazy creation as the kind 0 branch above. The manager is never replaced once it is set.
      */
-    private final b_2 buildComponentManager() {
+    private final ActivityComponentManager buildComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
                     Object activityComponentManager;
                     switch (this.kind) {
                         case 0:
-                            activityComponentManager = new b_2((Activity) this);
+                            activityComponentManager = new ActivityComponentManager((Activity) this);
                             break;
                         default:
-                            activityComponentManager = new b_2((Activity) this);
+                            activityComponentManager = new ActivityComponentManager((Activity) this);
                             break;
                     }
-                    this.componentManager = (b_2) activityComponentManager;
+                    this.componentManager = (ActivityComponentManager) activityComponentManager;
                 }
             }
         }
@@ -117,10 +118,10 @@ public abstract class BaseHiltActivity extends ContextHost implements ComponentP
     public final void registerInjector() {
         switch (this.kind) {
             case 0:
-                addContextListener(new RootFragment(this, 1));
+                addOnContextAvailableListener(new RootFragment(this, 1));
                 return;
             default:
-                addContextListener(new RootFragment(this, 2));
+                addOnContextAvailableListener(new RootFragment(this, 2));
                 return;
         }
     }
@@ -136,14 +137,14 @@ public abstract class BaseHiltActivity extends ContextHost implements ComponentP
                 if (!this.injected) {
                     this.injected = true;
                     VisualMediaDetailActivityInjector injector = (VisualMediaDetailActivityInjector) generatedComponent();
-                    ((VisualMediaDetailActivity) this).contentBinding = (ContentBinding) ((ActivityComponentImpl) injector).applicationComponent.lazyProvider0.get();
+                    ((VisualMediaDetailActivity) this).adController = (AdController) ((ActivityComponentImpl) injector).applicationComponent.lazyProvider0.get();
                 }
                 return;
             default:
                 if (!this.injected) {
                     this.injected = true;
-                    HomeComponent homeComponent = (HomeComponent) generatedComponent();
-                    ((HomeV2Activity) this).contentBinding = (ContentBinding) ((ActivityComponentImpl) homeComponent).applicationComponent.lazyProvider0.get();
+                    HomeActivityInjector homeComponent = (HomeActivityInjector) generatedComponent();
+                    ((HomeV2Activity) this).adController = (AdController) ((ActivityComponentImpl) homeComponent).applicationComponent.lazyProvider0.get();
                 }
                 return;
         }
@@ -156,9 +157,9 @@ public abstract class BaseHiltActivity extends ContextHost implements ComponentP
     public final Object generatedComponent() {
         switch (this.kind) {
             case 0:
-                return componentManagerOrCreate().e();
+                return componentManagerOrCreate().generatedComponent();
             default:
-                return componentManagerOrCreate().e();
+                return componentManagerOrCreate().generatedComponent();
         }
     }
 
@@ -167,35 +168,35 @@ public abstract class BaseHiltActivity extends ContextHost implements ComponentP
      * keys, together with the superclass's default factory.
      */
     @Override
-    public final r1_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (this.kind) {
             case 0:
                 {
-                    r1_2 defaultFactory = super.getDefaultViewModelProviderFactory();
+                    ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
                     // The entry point must be an ActivityComponentImpl, because its retained and
                     // application components are read directly.
-                    ActivityComponentImpl component = (ActivityComponentImpl) ConsentFormHelper.getEntryPoint(this, HiltEntryPoint.class);
-                    ViewModelKeys keys = ViewModelKeys.of(
+                    ActivityComponentImpl component = (ActivityComponentImpl) EntryPoints.get(this, ActivityEntryPoint.class);
+                    java.util.Map<Class<?>, Boolean> keys = ViewModelKeys.of(
                             "gallery.photos.quickpic.album.viewmodel.SelectionViewModel",
                             "gallery.photos.quickpic.album.viewmodel.UiStateViewModel",
                             "gallery.photos.quickpic.album.viewmodel.VisualMediaViewModel");
                     ActivityRetainedComponentImpl retainedComponent = component.activityRetainedComponent;
                     SingletonComponentImpl applicationComponent = component.applicationComponent;
                     ViewModelComponents viewModelComponents = new ViewModelComponents(applicationComponent, retainedComponent);
-                    return new HiltActivityViewModelFactory(keys, defaultFactory, viewModelComponents);
+                    return new HiltViewModelFactory(keys, defaultFactory, viewModelComponents);
                 }
             default:
                 {
-                    r1_2 defaultFactory = super.getDefaultViewModelProviderFactory();
-                    ActivityComponentImpl component = (ActivityComponentImpl) ConsentFormHelper.getEntryPoint(this, HiltEntryPoint.class);
-                    ViewModelKeys keys = ViewModelKeys.of(
+                    ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
+                    ActivityComponentImpl component = (ActivityComponentImpl) EntryPoints.get(this, ActivityEntryPoint.class);
+                    java.util.Map<Class<?>, Boolean> keys = ViewModelKeys.of(
                             "gallery.photos.quickpic.album.viewmodel.SelectionViewModel",
                             "gallery.photos.quickpic.album.viewmodel.UiStateViewModel",
                             "gallery.photos.quickpic.album.viewmodel.VisualMediaViewModel");
                     ActivityRetainedComponentImpl retainedComponent = component.activityRetainedComponent;
                     SingletonComponentImpl applicationComponent = component.applicationComponent;
                     ViewModelComponents viewModelComponents = new ViewModelComponents(applicationComponent, retainedComponent);
-                    return new HiltActivityViewModelFactory(keys, defaultFactory, viewModelComponents);
+                    return new HiltViewModelFactory(keys, defaultFactory, viewModelComponents);
                 }
         }
     }

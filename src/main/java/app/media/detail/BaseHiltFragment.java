@@ -6,35 +6,35 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.e0_2;
-import androidx.lifecycle.r1_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import dagger.hilt.internal.Preconditions;
 
-import app.context.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import app.content.ContentBinding;
+import app.ads.AdController;
 
 import app.di.ViewComponentImpl;
+import app.di.TimelineViewInjector;
+import app.di.VisualMediaFragmentInjector;
 
-import app.lifecycle.FragmentViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import timeline.HomeTimelineComponent;
 import timeline.HomeTimelineFragment;
 
-import dagger.hilt.android.internal.managers.g_2;
-import dagger.hilt.android.internal.managers.i_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import app.hilt.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for two fragments, chosen by kind. It keeps one component manager, one context wrapper and
  * a single injection per instance.
  */
-public abstract class BaseHiltFragment extends e0_2 implements ComponentProvider {
-    public volatile g_2 componentManager;
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public boolean contextAvailable;
-    public i_2 contextWrapper;
+    public ContextWrapper contextWrapper;
     // 0 for the media fragment, otherwise the home timeline fragment.
     public final int kind;
     public final Object lock = new Object();
@@ -48,7 +48,7 @@ public abstract class BaseHiltFragment extends e0_2 implements ComponentProvider
      * Double-checked locking on the volatile field. Concurrent first calls still create only one
      * manager, and every kind gets the same kind of manager.
      */
-    public final g_2 componentManagerOrCreate() {
+    public final FragmentComponentManager componentManagerOrCreate() {
         switch (this.kind) {
             case 0:
                 if (this.componentManager == null) {
@@ -57,13 +57,13 @@ public abstract class BaseHiltFragment extends e0_2 implements ComponentProvider
                             Object fragmentComponentManager;
                             switch (this.kind) {
                                 case 0:
-                                    fragmentComponentManager = new g_2(this);
+                                    fragmentComponentManager = new FragmentComponentManager(this);
                                     break;
                                 default:
-                                    fragmentComponentManager = new g_2(this);
+                                    fragmentComponentManager = new FragmentComponentManager(this);
                                     break;
                             }
-                            this.componentManager = (g_2) fragmentComponentManager;
+                            this.componentManager = (FragmentComponentManager) fragmentComponentManager;
                         }
                     }
                 }
@@ -73,20 +73,20 @@ public abstract class BaseHiltFragment extends e0_2 implements ComponentProvider
         }
     }
 
-    private final g_2 buildComponentManager() {
+    private final FragmentComponentManager buildComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
                     Object fragmentComponentManager;
                     switch (this.kind) {
                         case 0:
-                            fragmentComponentManager = new g_2(this);
+                            fragmentComponentManager = new FragmentComponentManager(this);
                             break;
                         default:
-                            fragmentComponentManager = new g_2(this);
+                            fragmentComponentManager = new FragmentComponentManager(this);
                             break;
                     }
-                    this.componentManager = (g_2) fragmentComponentManager;
+                    this.componentManager = (FragmentComponentManager) fragmentComponentManager;
                 }
             }
         }
@@ -101,16 +101,16 @@ public abstract class BaseHiltFragment extends e0_2 implements ComponentProvider
         switch (this.kind) {
             case 0:
                 if (this.contextWrapper == null) {
-                    Context context = super.J();
-                    this.contextWrapper = new i_2(context, this);
-                    this.contextAvailable = ContextUtils.isHiltContext(super.J());
+                    Context context = super.getContext();
+                    this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+                    this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 }
                 return;
             default:
                 if (this.contextWrapper == null) {
-                    Context context = super.J();
-                    this.contextWrapper = new i_2(context, this);
-                    this.contextAvailable = ContextUtils.isHiltContext(super.J());
+                    Context context = super.getContext();
+                    this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+                    this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
                 }
                 return;
         }
@@ -127,13 +127,13 @@ public abstract class BaseHiltFragment extends e0_2 implements ComponentProvider
                 if (!this.injected) {
                     this.injected = true;
                     VisualMediaFragmentInjector injector = (VisualMediaFragmentInjector) generatedComponent();
-                    ((VisualMediaFragment) this).contentBinding = (ContentBinding) ((ViewComponentImpl) injector).applicationComponent.lazyProvider0.get();
+                    ((VisualMediaDetailFragment) this).adController = (AdController) ((ViewComponentImpl) injector).applicationComponent.lazyProvider0.get();
                 }
                 return;
             default:
                 if (!this.injected) {
                     this.injected = true;
-                    HomeTimelineComponent homeTimelineComponent = (HomeTimelineComponent) generatedComponent();
+                    TimelineViewInjector homeTimelineComponent = (TimelineViewInjector) generatedComponent();
                     HomeTimelineFragment homeTimelineFragment = (HomeTimelineFragment) this;
                 }
                 return;
@@ -145,8 +145,8 @@ public abstract class BaseHiltFragment extends e0_2 implements ComponentProvider
      * Otherwise callers always get the wrapper, never the raw context.
      */
     @Override
-    public final Context J() {
-        if (super.J() == null && !this.contextAvailable) {
+    public final Context getContext() {
+        if (super.getContext() == null && !this.contextAvailable) {
             return null;
         }
         ensureContextWrapper();
@@ -158,12 +158,12 @@ public abstract class BaseHiltFragment extends e0_2 implements ComponentProvider
      * same activity, or the check fails with the message below.
      */
     @Override
-    public final void a0(Activity activity) {
+    public final void onAttach(Activity activity) {
         switch (this.kind) {
             case 0:
-                d0_3 = true;
+                super.onAttach(activity);
                 boolean z = true;
-                i_2 fragmentContextWrapper = this.contextWrapper;
+                ContextWrapper fragmentContextWrapper = this.contextWrapper;
                 if (fragmentContextWrapper != null) {
                     Context context = fragmentContextWrapper;
                     // Activity is itself a ContextWrapper, so the loop has to stop there or it
@@ -175,14 +175,14 @@ public abstract class BaseHiltFragment extends e0_2 implements ComponentProvider
                         z = false;
                     }
                 }
-                l3_2.c(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextWrapper();
                 injectIfNeeded();
                 return;
             default:
-                d0_3 = true;
+                super.onAttach(activity);
                 boolean z2 = true;
-                i_2 fragmentContextWrapper2 = this.contextWrapper;
+                ContextWrapper fragmentContextWrapper2 = this.contextWrapper;
                 if (fragmentContextWrapper2 != null) {
                     Context context2 = fragmentContextWrapper2;
                     while ((context2 instanceof ContextWrapper) && !(context2 instanceof Activity)) {
@@ -192,7 +192,7 @@ public abstract class BaseHiltFragment extends e0_2 implements ComponentProvider
                         z2 = false;
                     }
                 }
-                l3_2.c(z2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+                Preconditions.checkState(z2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
                 ensureContextWrapper();
                 injectIfNeeded();
                 return;
@@ -204,15 +204,15 @@ public abstract class BaseHiltFragment extends e0_2 implements ComponentProvider
      * injected flag, whichever attach path runs first does the injection.
      */
     @Override
-    public void b0(Context context) {
+    public void onAttach(Context context) {
         switch (this.kind) {
             case 0:
-                super.b0(context);
+                super.onAttach(context);
                 ensureContextWrapper();
                 injectIfNeeded();
                 return;
             default:
-                super.b0(context);
+                super.onAttach(context);
                 ensureContextWrapper();
                 injectIfNeeded();
                 return;
@@ -223,9 +223,9 @@ public abstract class BaseHiltFragment extends e0_2 implements ComponentProvider
     public final Object generatedComponent() {
         switch (this.kind) {
             case 0:
-                return componentManagerOrCreate().e();
+                return componentManagerOrCreate().generatedComponent();
             default:
-                return componentManagerOrCreate().e();
+                return componentManagerOrCreate().generatedComponent();
         }
     }
 
@@ -234,14 +234,14 @@ public abstract class BaseHiltFragment extends e0_2 implements ComponentProvider
      * one is created on every call.
      */
     @Override
-    public final LayoutInflater h0(Bundle bundle) {
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         switch (this.kind) {
             case 0:
-                LayoutInflater layoutInflater = super.h0(bundle);
-                return layoutInflater.cloneInContext(new i_2(layoutInflater, this));
+                LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+                return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
             default:
-                LayoutInflater layoutInflater2 = super.h0(bundle);
-                return layoutInflater2.cloneInContext(new i_2(layoutInflater2, this));
+                LayoutInflater layoutInflater2 = super.onGetLayoutInflater(bundle);
+                return layoutInflater2.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater2, this));
         }
     }
 
@@ -249,12 +249,12 @@ public abstract class BaseHiltFragment extends e0_2 implements ComponentProvider
      * Both kinds build the factory from this fragment and the superclass's factory.
      */
     @Override
-    public final r1_2 u() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         switch (this.kind) {
             case 0:
-                return FragmentViewModelFactories.createInternal(this, super.u());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
             default:
-                return FragmentViewModelFactories.createInternal(this, super.u());
+                return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.media.detail;
 
-import holder.BindingHolder;
-import video.VideoViewListener;
+import app.binding.BindingHolder;
+import app.video.view.OnVideoViewListener;
 
 /**
  * Keeps the fragment and its binding together for video view callbacks.
  */
-public final class DetailListener implements VideoViewListener {
+public final class DetailListener implements OnVideoViewListener {
    public final VideoDetailFragment fragment;
    public final BindingHolder binding;
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.media.clean.VideoItem;
 import com.fenvaro.photos.gallery.base.ui.widget.Media3VideoView;
-import holder.BindingHolder;
+import app.binding.BindingHolder;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,9 +25,9 @@ public final class DetailRunnable implements Runnable {
       VideoDetailFragment fragment = this.owner;
       switch (action) {
          case 0: {
-            int flag = VideoDetailFragment.DEFAULT_FLAG;
+            int flag = VideoDetailFragment.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            VideoItem videoItem = fragment.videoItem;
+            VideoItem videoItem = fragment.mediaItem;
             // With no video item, index 0 does nothing.
             if (videoItem != null) {
                BindingHolder binding = fragment.viewBinding;
@@ -44,10 +44,10 @@ public final class DetailRunnable implements Runnable {
             break;
          }
          case 1:
-            VideoDetailFragment.handlePause(fragment);
+            VideoDetailFragment.pauseVideoIfPlaying(fragment);
             break;
          default:
-            VideoDetailFragment.handlePause(fragment);
+            VideoDetailFragment.pauseVideoIfPlaying(fragment);
       }
 
    }

@@ -1,6 +1,6 @@
 package app.media.detail
 
-import androidx.lifecycle.MediaStateCollector
+
 import androidx.lifecycle.flowWithLifecycle
 import gallery.photos.quickpic.album.ui.detail.VisualMediaDetailActivity
 

@@ -1,18 +1,18 @@
 package app.media.detail;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.Fragment;
 
-import app.viewmodel.ViewModelFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * A zero-argument function that returns a ViewModelFactory obtained through the held fragment.
+ * A zero-argument function that returns the CreationExtras obtained through the held fragment.
  * Every kind resolves it the same way.
  */
 public final class FragmentViewModelFactory extends Lambda implements Function0 {
-    public final e0_2 fragment;
+    public final Fragment fragment;
     public final int kind;
 
     @Override
@@ -44,7 +44,7 @@ public final class FragmentViewModelFactory extends Lambda implements Function0 
     /**
      * Only the fragment is stored. The factory is looked up on each invoke, not at construction.
      */
-    public FragmentViewModelFactory(e0_2 fragment, int i) {
+    public FragmentViewModelFactory(Fragment fragment, int i) {
         super(0);
         this.kind = i;
         this.fragment = fragment;
@@ -53,28 +53,28 @@ public final class FragmentViewModelFactory extends Lambda implements Function0 
     /**
      * Nothing is cached, so every call repeats the lookup through the fragment.
      */
-    public final ViewModelFactory provideFactory() {
+    public final CreationExtras provideFactory() {
         switch (this.kind) {
             case 0:
-                return this.fragment.u0().v();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 1:
-                return this.fragment.u0().v();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 2:
-                return this.fragment.u0().v();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 3:
-                return this.fragment.u0().v();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 4:
-                return this.fragment.u0().v();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 5:
-                return this.fragment.u0().v();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 6:
-                return this.fragment.u0().v();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 7:
-                return this.fragment.u0().v();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             case 8:
-                return this.fragment.u0().v();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
             default:
-                return this.fragment.u0().v();
+                return this.fragment.requireActivity().getDefaultViewModelCreationExtras();
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.fenvaro.photos.gallery.simple.widget.scaleview.SubsamplingScaleImageView;
 
-import app.util2.ImageLoadListener;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView.DefaultOnImageEventListener;
 
 import app.viewbinding.DetailViewBinding;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Reports load results back to the viewer's state and switches which image view is shown.
  */
-public final class ImageLoadCallback extends ImageLoadListener {
+public final class ImageLoadCallback extends DefaultOnImageEventListener {
     public final DetailViewBinding binding;
     public final PhotoDetailFragment viewer;
 
@@ -26,9 +26,9 @@ public final class ImageLoadCallback extends ImageLoadListener {
 
     @Override
     public final void onImageLoaded() {
-        // The state is recorded whatever W() returns. Only hiding ivImage depends on it.
+        // The state is recorded whatever isResumed() returns. Only hiding ivImage depends on it.
         this.viewer.state = LoadState.Loaded;
-        if (this.viewer.W()) {
+        if (this.viewer.isResumed()) {
             View appCompatImageView = (AppCompatImageView) this.binding.ivImage;
             Intrinsics.checkNotNullExpressionValue(appCompatImageView, "ivImage");
             // 8 is View.GONE, so the placeholder stops taking layout space once the image has
@@ -38,8 +38,8 @@ public final class ImageLoadCallback extends ImageLoadListener {
     }
 
     @Override
-    public final void onImageError() {
-        // On error the state changes without any W() check.
+    public final void onImageLoadError(Exception e) {
+        // On error the state changes without any isResumed() check.
         this.viewer.state = LoadState.Error;
         View subsamplingScaleImageView = (SubsamplingScaleImageView) this.binding.ivScalableImage;
         Intrinsics.checkNotNullExpressionValue(subsamplingScaleImageView, "ivScalableImage");

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import helpers.ConsentFormHelper;
+import androidx.lifecycle.ViewModelKt;
 import java.util.ArrayList;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -37,27 +37,27 @@ public final class ItemRefreshTask extends Lambda implements Function0 {
         switch (i) {
             case 0: {
                 int i2 = VisualMediaDetailFragment.DEFAULT_FLAG;
-                MediaItem currentItem2 = visualMediaDetailFragment.getCurrentItem2();
+                MediaItem currentItem2 = visualMediaDetailFragment.getCurrentItem();
                 // With no current item nothing is launched.
                 if (currentItem2 != null) {
                     MediaLibraryViewModel actionViewModel = visualMediaDetailFragment.getActionViewModel();
                     // The action always receives a one-element list holding only the current item.
                     ArrayList listOf = CollectionsKt.arrayListOf(new MediaItem[]{currentItem2});
-                    MultiTypeListener<MediaItem> multiTypeListener = visualMediaDetailFragment.operationCallback;
+                    MultiTypeListener multiTypeListener = visualMediaDetailFragment.operationCallback;
                     Intrinsics.checkNotNullParameter(multiTypeListener, "itemChangeListener");
                     // The coroutine runs in the scope obtained from the action view model, not in
                     // the fragment.
-                    BuildersKt.launch(ConsentFormHelper.getViewModelScope(actionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheFetchAndEmit(actionViewModel, listOf, multiTypeListener, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(actionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheFetchAndEmit(actionViewModel, listOf, multiTypeListener, null));
                 }
                 return;
             }
             default: {
                 int i3 = VisualMediaDetailFragment.DEFAULT_FLAG;
-                MediaItem currentItem22 = visualMediaDetailFragment.getCurrentItem2();
+                MediaItem currentItem22 = visualMediaDetailFragment.getCurrentItem();
                 if (currentItem22 != null) {
                     MediaLibraryViewModel actionViewModel2 = visualMediaDetailFragment.getActionViewModel();
                     ArrayList listOf2 = CollectionsKt.arrayListOf(new MediaItem[]{currentItem22});
-                    BuildersKt.launch(ConsentFormHelper.getViewModelScope(actionViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheFetchAndApply(actionViewModel2, listOf2, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(actionViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheFetchAndApply(actionViewModel2, listOf2, null));
                 }
                 return;
             }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import app.decoration.BaseMediaFragment;
 import app.media.clean.ListItem;
-import app.storage3.ActivityBinding;
+import gallery.photos.quickpic.album.databinding.FragmentVisualMediaDetailBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.util2.SetIndexCoroutine;
 import com.fenvaro.photos.gallery.simple.widget.FastScrollBar;
 import gallery.photos.quickpic.album.viewmodel.UiStateViewModel;
-import helpers.ConsentFormHelper;
+import androidx.lifecycle.ViewModelKt;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -42,13 +42,13 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 // New bottom minus new top is the laid-out height of the changed view. For
                 // example, top 1800 and bottom 1950 give 150.
                 int i10 = i4 - i2;
-                ActivityBinding activityBinding = visualMediaDetailFragment.viewBinding;
+                FragmentVisualMediaDetailBinding activityBinding = visualMediaDetailFragment.viewBinding;
                 if (activityBinding != null) {
                     // The larger of this view's height and the collapsible banner's height is
                     // passed on. For example, 150 against 120 sends 150.
                     int max = Math.max(i10, ((FrameLayout) activityBinding.collapsibleBannerAdLayout).getHeight());
                     UiStateViewModel uiStateViewModel = visualMediaDetailFragment.getUiStateViewModel();
-                    BuildersKt.launch(ConsentFormHelper.getViewModelScope(uiStateViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetIndexCoroutine(uiStateViewModel, max, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(uiStateViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetIndexCoroutine(uiStateViewModel, max, null));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -58,13 +58,13 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 int i11 = VisualMediaDetailFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(visualMediaDetailFragment2, "this$0");
                 int i12 = i4 - i2;
-                ActivityBinding activityBinding2 = visualMediaDetailFragment2.viewBinding;
+                FragmentVisualMediaDetailBinding activityBinding2 = visualMediaDetailFragment2.viewBinding;
                 if (activityBinding2 != null) {
                     // Same as kind 0, but compared against the fixed banner layout instead of the
                     // collapsible one.
                     int max2 = Math.max(((FrameLayout) activityBinding2.bannerAdLayout).getHeight(), i12);
                     UiStateViewModel uiStateViewModel2 = visualMediaDetailFragment2.getUiStateViewModel();
-                    BuildersKt.launch(ConsentFormHelper.getViewModelScope(uiStateViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetIndexCoroutine(uiStateViewModel2, max2, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(uiStateViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetIndexCoroutine(uiStateViewModel2, max2, null));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");

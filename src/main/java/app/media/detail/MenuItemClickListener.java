@@ -2,8 +2,8 @@ package app.media.detail;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.j2_2;
-import androidx.appcompat.widget.u3_2;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.appcompat.widget.Toolbar;
 
 import gallery.photos.quickpic.album.R;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class serves several menus, picked by index. Cases 0 and 2 handle only the screen-flip item,
  * while 1 and any other index hand the item to onDetailMenuItemClick.
  */
-public final class MenuItemClickListener implements u3_2, j2_2 {
+public final class MenuItemClickListener implements Toolbar.OnMenuItemClickListener, PopupMenu.OnMenuItemClickListener {
     public final VisualMediaDetailFragment host;
     public final int index;
 
@@ -26,10 +26,10 @@ public final class MenuItemClickListener implements u3_2, j2_2 {
         VisualMediaDetailFragment view = this.host;
         switch (this.index) {
             case 0: {
-                int defaultIndex = VisualMediaDetailFragment.DEFAULT_INDEX;
+                int defaultIndex = VisualMediaDetailFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(view, "this$0");
                 if (menuItem.getItemId() == R.id.cgallery_detail_action_scree_flip) {
-                    view.rotateScreen();
+                    view.rotateScreen2();
                 }
                 // Returns true even for other item ids, so every click counts as handled.
                 return true;
@@ -38,10 +38,10 @@ public final class MenuItemClickListener implements u3_2, j2_2 {
                 VisualMediaDetailFragment.onDetailMenuItemClick(view, menuItem);
                 return true;
             case 2: {
-                int defaultIndex2 = VisualMediaDetailFragment.DEFAULT_INDEX;
+                int defaultIndex2 = VisualMediaDetailFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(view, "this$0");
                 if (menuItem.getItemId() == R.id.cgallery_detail_action_scree_flip) {
-                    view.rotateScreen();
+                    view.rotateScreen2();
                 }
                 return true;
             }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 
 import bottompanel.PanelBinding;
 import app.media.clean.ImageItem;
@@ -21,26 +21,29 @@ import app.media.clean.MediaItem;
 import com.fenvaro.photos.gallery.simple.widget.DismissFrameLayout;
 import com.fenvaro.photos.gallery.simple.widget.scaleview.SubsamplingScaleImageView;
 import com.fenvaro.promotion.ads.widget.view.MarqueeTextView;
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 import app.dialog.UiActionRunnable;
-import format.DateFormatter;
+import app.date.DateFormatter;
 import gallery.photos.quickpic.album.viewmodel.UiStateViewModel;
 import app.media2.MediaHelper;
-import graphics.DrawableLoader;
-import helper.ConsentFormHelper;
+import androidx.core.os.BundleCompat;
+import androidx.lifecycle.ViewModelKt;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import java.io.File;
-import gallery.album.list.ViewModelFactory;
-import request.ImageLoadListener;
-import request.ImageRequestOptions;
+import app.media.detail.FragmentViewModelFactory;
+
 import kotlin.jvm.internal.Reflection;
-import select.FragmentOwnerLambda;
-import source.UriImageSource;
-import time.TimeFormatter;
-import units.FileSizeFormatter;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import app.time.TimeFormatter;
+import utils.MediaUtils;
 import app.util2.BottomBarHideEvent;
 import kotlin.jvm.internal.Intrinsics;
 import app.util2.ObserveStateCoroutine;
-import viewbinding.DetailViewBinding;
+import app.viewbinding.DetailViewBinding;
 import app.gallery.widget.DismissListener;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -51,14 +54,14 @@ import kotlinx.coroutines.CoroutineStart;
  * image from the same uri. The bottom panel shows name, path, date and size. Load results come
  * back through onImageReady and onLoadFailed.
  */
-public final class PhotoDetailFragment extends Fragment implements View.OnClickListener, ImageLoadListener {
+public final class PhotoDetailFragment extends Fragment implements View.OnClickListener, RequestListener<Drawable> {
    public static final int DEFAULT_FLAG = 0;
    public int imageWidth;
    public int imageHeight;
    public ImageItem imageItem;
    public DismissListener callback;
-   public final ViewModelLazy viewModel;
-   public SlideListener state;
+   public final Lazy viewModel;
+   public LoadState state;
    public DetailViewBinding viewBinding;
 
    /**
@@ -66,10 +69,10 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
     * read back from the arguments in c0.
     */
    public PhotoDetailFragment() {
-      this.viewModel = com.bumptech.glide.d_2.j(
-         this, Reflection.getOrCreateKotlinClass(UiStateViewModel.class), new FragmentOwnerLambda(24, this), new ViewModelFactory(this, 26), new FragmentOwnerLambda(25, this)
+      this.viewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(
+         this, Reflection.getOrCreateKotlinClass(UiStateViewModel.class), new ViewModelOwnerLambda(25, this), new FragmentViewModelFactory(this, 26), new ViewModelOwnerLambda(24, this)
       );
-      this.state = SlideListener.Idle;
+      this.state = LoadState.Idle;
    }
 
    public final UiStateViewModel getViewModel() {
@@ -98,7 +101,22 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
       return result;
    }
 
+   /**
+    * Glide's callback for the thumbnail request: the loaded drawable goes to onImageReady. False
+    * lets Glide still set it on ivImage.
+    */
    @Override
+   public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+      this.onImageReady(resource);
+      return false;
+   }
+
+   @Override
+   public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+      this.onLoadFailed();
+      return false;
+   }
+
    public final void onImageReady(Object resource) {
       // The size is stored before the shared-item check, so every page keeps its loaded
       // dimensions. A resource that is not a Drawable throws ClassCastException here.
@@ -120,16 +138,16 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
    }
 
    @Override
-   public final void c0(Bundle savedInstanceState) {
-      super.c0(savedInstanceState);
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       // The item is read only when an arguments bundle exists. If it stays null, onViewCreated
       // binds no content.
-      Bundle arguments = this.G;
+      Bundle arguments = this.getArguments();
       if (arguments != null) {
-         this.imageItem = (ImageItem)ConsentFormHelper.getParcelable(arguments, ImageItem.class);
+         this.imageItem = (ImageItem)BundleCompat.getParcelable(arguments, "mediaItem", ImageItem.class);
       }
 
-      Fragment parent = this.V;
+      Fragment parent = this.getParentFragment();
       // The callback is set only when the parent fragment implements DismissListener. Otherwise it
       // stays null.
       if (parent != null && parent instanceof DismissListener) {
@@ -146,14 +164,14 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
       // missingId is moved forward before each lookup, so the exception names the first required
       // view that is absent.
       int missingId = gallery.photos.quickpic.album.R.id.drag_bottom_layout;
-      View dragBottomView = com.bumptech.glide.e_2.o(view, gallery.photos.quickpic.album.R.id.drag_bottom_layout);
+      View dragBottomView = androidx.viewbinding.ViewBindings.findChildViewById(view, gallery.photos.quickpic.album.R.id.drag_bottom_layout);
       if (dragBottomView != null) {
          PanelBinding panelBinding = PanelBinding.bind(dragBottomView);
          missingId = gallery.photos.quickpic.album.R.id.iv_image;
-         AppCompatImageView ivImage = (AppCompatImageView)com.bumptech.glide.e_2.o(view, gallery.photos.quickpic.album.R.id.iv_image);
+         AppCompatImageView ivImage = (AppCompatImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, gallery.photos.quickpic.album.R.id.iv_image);
          if (ivImage != null) {
             missingId = gallery.photos.quickpic.album.R.id.iv_scalable_image;
-            SubsamplingScaleImageView ivScalableImage = (SubsamplingScaleImageView)com.bumptech.glide.e_2.o(view, gallery.photos.quickpic.album.R.id.iv_scalable_image);
+            SubsamplingScaleImageView ivScalableImage = (SubsamplingScaleImageView)androidx.viewbinding.ViewBindings.findChildViewById(view, gallery.photos.quickpic.album.R.id.iv_scalable_image);
             if (ivScalableImage != null) {
                // The inflated root is used both as the binding root and as the dismiss frame.
                DismissFrameLayout layout = (DismissFrameLayout)view;
@@ -171,24 +189,24 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
    }
 
    @Override
-   public final void f0() {
-      this.d0_3 = true;
+   public final void onDestroyView() {
+      super.onDestroyView();
       DetailViewBinding binding = this.viewBinding;
       if (binding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
       }
 
       SubsamplingScaleImageView scalableImageView = (SubsamplingScaleImageView)binding.ivScalableImage;
-      scalableImageView.x(true);
-      scalableImageView.M0 = null;
-      scalableImageView.N0 = null;
-      scalableImageView.O0 = null;
-      scalableImageView.P0 = null;
+      scalableImageView.reset(true);
+      scalableImageView.bitmapPaint = null;
+      scalableImageView.debugTextPaint = null;
+      scalableImageView.debugLinePaint = null;
+      scalableImageView.tileBgPaint = null;
    }
 
    @Override
-   public final void j0() {
-      this.d0_3 = true;
+   public final void onPause() {
+      super.onPause();
       DetailViewBinding binding = this.viewBinding;
       if (binding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -201,8 +219,8 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
    }
 
    @Override
-   public final void l0() {
-      this.d0_3 = true;
+   public final void onResume() {
+      super.onResume();
       // The scale view is left untouched while this page is the shared item still animating.
       if (!this.isSameItemDisplayed()) {
          DetailViewBinding binding = this.viewBinding;
@@ -224,14 +242,14 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
       // either image view take the else branch.
       if (v.getId() == gallery.photos.quickpic.album.R.id.detail_drag_add_label) {
          UiStateViewModel model = this.getViewModel();
-         BuildersKt.launch(ConsentFormHelper.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveStateCoroutine(model, null));
+         BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ObserveStateCoroutine(model, null));
       } else {
          DetailViewBinding binding = this.viewBinding;
          if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
          }
 
-         RelativeLayout panelRoot = (RelativeLayout)((PanelBinding)binding.dragBottom).root;
+         RelativeLayout panelRoot = (RelativeLayout)((PanelBinding)binding.infoPanel).root;
          Intrinsics.checkNotNullExpressionValue(panelRoot, "getRoot(...)");
          int visibility = panelRoot.getVisibility();
          boolean panelVisible;
@@ -276,12 +294,12 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
       ((SubsamplingScaleImageView)binding.ivScalableImage).setMinimumTileDpi(160);
       ((SubsamplingScaleImageView)binding.ivScalableImage).setMinimumDpi(80);
       ((SubsamplingScaleImageView)binding.ivScalableImage).setDoubleTapZoomScale(1.5F);
-      ((SubsamplingScaleImageView)binding.ivScalableImage).setOnImageEventListener(new ScaleImageEventListener(this, binding));
-      ((SubsamplingScaleImageView)binding.ivScalableImage).setOnDoubleTapClickListener(new MediaHelper());
+      ((SubsamplingScaleImageView)binding.ivScalableImage).setOnImageEventListener(new ImageLoadCallback(this, binding));
+      ((SubsamplingScaleImageView)binding.ivScalableImage).setOnDoubleTapClickListener(null);
       ((SubsamplingScaleImageView)binding.ivScalableImage).setOnClickListener(this);
       ((AppCompatImageView)binding.ivImage).setOnClickListener(this);
-      ((AppCompatTextView)((PanelBinding)binding.dragBottom).addLabel).setOnClickListener(this);
-      ((DismissFrameLayout)binding.dismissFrame).setDismissListener(new DetailDismissListener(this, 0, binding));
+      ((AppCompatTextView)((PanelBinding)binding.infoPanel).detailDragItemLabel).setOnClickListener(this);
+      ((DismissFrameLayout)binding.dismissFrame).setDismissListener(new PreviewSlideListener(this, 0, binding));
       // Nothing is bound without an item and a uri, so the views keep their layout defaults.
       if (this.imageItem != null) {
          ImageItem currentItem = this.imageItem;
@@ -301,27 +319,26 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
             }
 
             ((AppCompatImageView)currentBinding.ivImage).setTransitionName(transitionName);
-            Object lock = ContextResources.LOCK;
-            Drawable placeholder = DrawableLoader.getDrawable(view.getContext(), gallery.photos.quickpic.album.R.drawable.ic_photo_default);
+            Drawable placeholder = ContextCompat.getDrawable(view.getContext(), gallery.photos.quickpic.album.R.drawable.ic_photo_default);
             Uri uri = this.imageItem.getUri();
             Intrinsics.checkNotNull(uri);
             // The cache key signature keeps a changed item from being served from an old cache
             // entry. sizeMultiplier 0.8 requests 80% of the target size. For a 1000 px wide view
             // that is 800 px.
-            ImageRequestOptions requestOptions = (com.bumptech.glide.s_2)com.bumptech.glide.b_2.h(this).m(uri).placeholder(placeholder);
-            com.bumptech.glide.s_2 requestBuilder = ((com.bumptech.glide.s_2)((com.bumptech.glide.s_2)requestOptions.signature(this.imageItem.getCacheKey())).sizeMultiplier(0.8F)).y(this);
+            RequestBuilder requestOptions = (com.bumptech.glide.RequestBuilder)com.bumptech.glide.Glide.with(this).load(uri).placeholder(placeholder);
+            com.bumptech.glide.RequestBuilder requestBuilder = ((com.bumptech.glide.RequestBuilder)((com.bumptech.glide.RequestBuilder)requestOptions.signature(this.imageItem.getCacheKey())).sizeMultiplier(0.8F)).listener(this);
             currentBinding = this.viewBinding;
             if (currentBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             }
 
-            requestBuilder.C((AppCompatImageView)currentBinding.ivImage);
+            requestBuilder.into((AppCompatImageView)currentBinding.ivImage);
             currentBinding = this.viewBinding;
             if (currentBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             }
 
-            ((SubsamplingScaleImageView)currentBinding.ivScalableImage).setImage(new UriImageSource(uri));
+            ((SubsamplingScaleImageView)currentBinding.ivScalableImage).setImage(ImageSource.uri(uri));
             ImageItem item = this.imageItem;
             Intrinsics.checkNotNull(item);
             currentBinding = this.viewBinding;
@@ -329,31 +346,31 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             }
 
-            PanelBinding panelBinding = (PanelBinding)currentBinding.dragBottom;
+            PanelBinding panelBinding = (PanelBinding)currentBinding.infoPanel;
             // TextUtils.isEmpty treats null as empty, so a null or empty label falls back to
             // the default string resource.
             if (!TextUtils.isEmpty((CharSequence)item.label)) {
-               ((AppCompatTextView)panelBinding.addLabel).setText((CharSequence)item.label);
+               ((AppCompatTextView)panelBinding.detailDragItemLabel).setText((CharSequence)item.label);
             } else {
-               ((AppCompatTextView)panelBinding.addLabel).setText(gallery.photos.quickpic.album.R.string.detail_drag_add_label);
+               ((AppCompatTextView)panelBinding.detailDragItemLabel).setText(gallery.photos.quickpic.album.R.string.detail_drag_add_label);
             }
 
-            ((MarqueeTextView)panelBinding.nameText).setText((CharSequence)item.displayName);
+            ((MarqueeTextView)panelBinding.detailDragItemName).setText((CharSequence)item.displayName);
             View pathView;
             // The path is shown only for items that are neither hidden nor private. 8 is
             // View.GONE.
             if (!item.isHidden && !item.isPrivate) {
-               pathView = (MarqueeTextView)panelBinding.pathText;
+               pathView = (MarqueeTextView)panelBinding.detailDragItemPath;
                Intrinsics.checkNotNullExpressionValue(pathView, "detailDragItemPath");
                pathView.setVisibility(0);
-               ((MarqueeTextView)panelBinding.pathText).setText((CharSequence)item.path);
+               ((MarqueeTextView)panelBinding.detailDragItemPath).setText((CharSequence)item.path);
             } else {
-               pathView = (MarqueeTextView)panelBinding.pathText;
+               pathView = (MarqueeTextView)panelBinding.detailDragItemPath;
                Intrinsics.checkNotNullExpressionValue(pathView, "detailDragItemPath");
                pathView.setVisibility(8);
             }
 
-            TextView dateText = (AppCompatTextView)panelBinding.dateText;
+            TextView dateText = (AppCompatTextView)panelBinding.detailDragItemDate;
             TimeFormatter timeFormatter = TimeFormatter.INSTANCE;
             // The pattern gives a four-digit year and a 24-hour clock with seconds.
             String formattedDate = DateFormatter.format("yyyy/MM/dd HH:mm:ss", item.dateTaken);
@@ -369,7 +386,7 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
                fileSize = new File(path).length();
             }
 
-            String sizeText = FileSizeFormatter.formatSize(fileSize);
+            String sizeText = MediaUtils.formatSize(fileSize);
             int width = item.width;
             int height = item.height;
             // Dimensions are appended only when both are nonzero. A width of 4000 and height of
@@ -378,13 +395,12 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
                sizeText = sizeText + "  " + width + " X " + height;
             }
 
-            ((AppCompatTextView)panelBinding.sizeText).setText((CharSequence)sizeText);
+            ((AppCompatTextView)panelBinding.detailDragItemSize).setText((CharSequence)sizeText);
          }
       }
 
    }
 
-   @Override
    public final void onLoadFailed() {
       // Follows the same reset-and-post path as onImageReady. A failed load leaves imageWidth and
       // imageHeight at their earlier values.
@@ -407,12 +423,12 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
    public PhotoDetailFragment(ImageItem imageItem) {
       super();
       Intrinsics.checkNotNullParameter(imageItem, "imageItem");
-      this.viewModel = com.bumptech.glide.d_2.j(
-         this, Reflection.getOrCreateKotlinClass(UiStateViewModel.class), new FragmentOwnerLambda(26, this), new ViewModelFactory(this, 27), new FragmentOwnerLambda(27, this)
+      this.viewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(
+         this, Reflection.getOrCreateKotlinClass(UiStateViewModel.class), new ViewModelOwnerLambda(23, this), new FragmentViewModelFactory(this, 27), new ViewModelOwnerLambda(26, this)
       );
-      this.state = SlideListener.Idle;
+      this.state = LoadState.Idle;
       Bundle bundle = new Bundle();
       bundle.putParcelable("mediaItem", imageItem);
-      this.z0(bundle);
+      this.setArguments(bundle);
    }
 }

@@ -7,14 +7,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.fenvaro.photos.gallery.base.ui.widget.Media3VideoView;
 import com.fenvaro.photos.gallery.simple.widget.scaleview.SubsamplingScaleImageView;
-import ed.DisplayUtils;
+import app.util.DisplayUtils;
 import app.gallery.widget.DismissListener;
-import m6.PanelBinding;
-import ng.ConsentFormHelper;
-import o.DetailViewBinding;
+import bottompanel.PanelBinding;
+import app.util.DisplayUtils;
+import app.viewbinding.DetailViewBinding;
 import app.util2.BottomBarHideEvent;
 import kotlin.jvm.internal.Intrinsics;
-import r1.BindingHolder;
+import app.binding.BindingHolder;
 
 /**
  * Slide-to-dismiss listener shared by two pages. Kind 0 is the photo page: first is the
@@ -75,7 +75,7 @@ public final class PreviewSlideListener implements DismissListener {
                 PhotoDetailFragment photoDetailFragment = (PhotoDetailFragment) first;
                 int m = DisplayUtils.getScreenHeight(photoDetailFragment.requireContext());
                 float top;
-                if (!ConsentFormHelper.isLandscape(photoDetailFragment.requireContext())) {
+                if (!DisplayUtils.isLandscape(photoDetailFragment.requireContext())) {
                     int n = DisplayUtils.getScreenWidth();
                     int imageHeight = photoDetailFragment.imageHeight;
                     float f = imageHeight / 2.0f;
@@ -137,7 +137,7 @@ public final class PreviewSlideListener implements DismissListener {
                 root.setVisibility(0);
                 float screenHeight = DisplayUtils.getScreenHeight(videoDetailFragment.requireContext());
                 float top2;
-                if (!ConsentFormHelper.isLandscape(videoDetailFragment.requireContext())) {
+                if (!DisplayUtils.isLandscape(videoDetailFragment.requireContext())) {
                     float screenWidth = DisplayUtils.getScreenWidth();
                     // Same fit-to-screen scaling as the photo page, using the video view's
                     // measured size instead of the image size. A zero view size yields NaN, and
@@ -164,7 +164,7 @@ public final class PreviewSlideListener implements DismissListener {
                 } else {
                     top2 = 0.0f;
                 }
-                DismissListener dismissListener2 = videoDetailFragment.parentListener;
+                DismissListener dismissListener2 = videoDetailFragment.dismissListener;
                 if (dismissListener2 != null) {
                     dismissListener2.getProgress();
                 }
@@ -200,7 +200,7 @@ public final class PreviewSlideListener implements DismissListener {
     }
 
     @Override // app.gallery.widget.DismissListener
-    public final boolean isDragEnabled() {
+    public final boolean canDrag() {
         boolean z;
         int i = this.kind;
         switch (i) {
@@ -208,7 +208,7 @@ public final class PreviewSlideListener implements DismissListener {
                 int flag = PhotoDetailFragment.DEFAULT_FLAG;
                 // The photo page allows dragging only when the latest bottom-bar event is a hide
                 // event. The result is negated on return.
-                z = !(((PhotoDetailFragment) this.first).getViewModel().bottomBarEvent.getValue() instanceof BottomBarHideEvent);
+                z = !(((PhotoDetailFragment) this.first).getViewModel().sharedMediaItemStateAlias.getValue() instanceof BottomBarHideEvent);
                 break;
             default:
                 int index = VideoDetailFragment.DEFAULT_INDEX;
@@ -264,13 +264,13 @@ public final class PreviewSlideListener implements DismissListener {
                 AppCompatImageView appCompatImageView3 = (AppCompatImageView) bindingHolder.ivImage;
                 Intrinsics.checkNotNullExpressionValue(appCompatImageView3, "ivImage");
                 appCompatImageView3.setVisibility(4);
-                // wasVisible is set only when onFling paused a playing video. It is cleared before
+                // playingBeforeDrag is set only when onFling paused a playing video. It is cleared before
                 // start() so playback resumes once per cancel.
-                if (videoDetailFragment.wasVisible) {
-                    videoDetailFragment.wasVisible = false;
+                if (videoDetailFragment.playingBeforeDrag) {
+                    videoDetailFragment.playingBeforeDrag = false;
                     ((Media3VideoView) bindingHolder.videoView).start();
                 }
-                DismissListener dismissListener2 = videoDetailFragment.parentListener;
+                DismissListener dismissListener2 = videoDetailFragment.dismissListener;
                 if (dismissListener2 != null) {
                     dismissListener2.onCancel();
                     return;
@@ -290,7 +290,7 @@ public final class PreviewSlideListener implements DismissListener {
                 }
                 return;
             default:
-                DismissListener dismissListener2 = ((VideoDetailFragment) this.second).parentListener;
+                DismissListener dismissListener2 = ((VideoDetailFragment) this.second).dismissListener;
                 if (dismissListener2 != null) {
                     dismissListener2.onDismiss();
                     return;
@@ -364,7 +364,7 @@ public final class PreviewSlideListener implements DismissListener {
                 RelativeLayout root2 = (RelativeLayout) ((PanelBinding) bindingHolder2.infoPanel).root;
                 Intrinsics.checkNotNullExpressionValue(root2, "getRoot(...)");
                 root2.setVisibility(8);
-                DismissListener dismissListener2 = videoDetailFragment.parentListener;
+                DismissListener dismissListener2 = videoDetailFragment.dismissListener;
                 if (dismissListener2 != null) {
                     dismissListener2.onDragStart();
                     return;
@@ -399,7 +399,7 @@ public final class PreviewSlideListener implements DismissListener {
                 VideoDetailFragment videoDetailFragment = (VideoDetailFragment) second;
                 // The parent is told about the fling before the views are swapped, unlike the
                 // photo page, which notifies afterwards.
-                DismissListener dismissListener2 = videoDetailFragment.parentListener;
+                DismissListener dismissListener2 = videoDetailFragment.dismissListener;
                 if (dismissListener2 != null) {
                     dismissListener2.onFling(f);
                 }
@@ -421,7 +421,7 @@ public final class PreviewSlideListener implements DismissListener {
                 // pause a running video and remember to resume it if the drag is cancelled
                 if (((Media3VideoView) bindingHolder.videoView).isPlaying()) {
                     ((Media3VideoView) bindingHolder.videoView).pause();
-                    videoDetailFragment.wasVisible = true;
+                    videoDetailFragment.playingBeforeDrag = true;
                     return;
                 }
                 return;

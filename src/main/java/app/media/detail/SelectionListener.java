@@ -1,7 +1,7 @@
 package app.media.detail;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.Fragment;
 
 import gallery.photos.quickpic.album.R;
 
@@ -15,24 +15,24 @@ import app.home.HomeFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.storage3.ActivityBinding;
+import gallery.photos.quickpic.album.databinding.FragmentVisualMediaDetailBinding;
 
 import timeline.MultiSelector;
 import timeline.TimelineIndex;
 
-import app.databinding.FragmentBinding;
+import databinding.FragmentBinding;
 
 /**
- * Kind 0 refreshes only the selected-count label of a VisualMediaFragment. Other kinds drive the
+ * Kind 0 refreshes only the selected-count label of a VisualMediaDetailFragment. Other kinds drive the
  * select-all state and toolbar title of a HomeFragment. The held fragment must match its kind, or
  * the casts fail.
  */
 public final class SelectionListener implements SuccessListener {
     // 0 updates the media fragment, otherwise the home fragment.
     public final int kind;
-    public final e0_2 fragment;
+    public final Fragment fragment;
 
-    public SelectionListener(int i, e0_2 fragment) {
+    public SelectionListener(int i, Fragment fragment) {
         this.kind = i;
         this.fragment = fragment;
     }
@@ -71,9 +71,9 @@ public final class SelectionListener implements SuccessListener {
                 break;
             default:
                 HomeFragment homeFragment = (HomeFragment) this.fragment;
-                Integer[] values = HomeFragment.VALUES;
-                MultiSelector multiSelector = (MultiSelector) homeFragment.getSelectionViewModel().selection;
-                TimelineIndex timelineIndex2 = multiSelector.timelineIndex;
+                Integer[] values = HomeFragment.tabTitles;
+                MultiSelector multiSelector = (MultiSelector) homeFragment.getSelectionViewModel().selector;
+                TimelineIndex timelineIndex2 = multiSelector.index;
                 // Select-all is on only when a timeline index exists and every item in it is
                 // selected. With 12 items, 12 selected gives true and 11 gives false. A null index
                 // gives false.
@@ -107,16 +107,16 @@ public final class SelectionListener implements SuccessListener {
         String string;
         switch (this.kind) {
             case 0:
-                VisualMediaFragment visualMediaFragment = (VisualMediaFragment) this.fragment;
+                VisualMediaDetailFragment visualMediaFragment = (VisualMediaDetailFragment) this.fragment;
                 // The selected count is turned into a string before it fills the format argument.
-                string = visualMediaFragment.N().getString(R.string.other_project_music_eq_selected_s,
-                        String.valueOf(((MultiSelector) visualMediaFragment.getSelectionViewModel().selection).selectedCount));
+                string = visualMediaFragment.getResources().getString(R.string.other_project_music_eq_selected_s,
+                        String.valueOf(((MultiSelector) visualMediaFragment.getSelectionViewModel().selector).selectedCount));
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                ActivityBinding activityBinding = visualMediaFragment.viewBinding;
+                FragmentVisualMediaDetailBinding activityBinding = visualMediaFragment.viewBinding;
                 // A null viewBinding, for example before the view exists or after it is gone,
                 // raises the uninitialized-property error instead of updating the label.
                 if (activityBinding != null) {
-                    ((AppCompatTextView) activityBinding.selectedCountView).setText(string);
+                    ((AppCompatTextView) activityBinding.selectedCountTitle).setText(string);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -124,9 +124,9 @@ public final class SelectionListener implements SuccessListener {
                 }
             default:
                 HomeFragment homeFragment = (HomeFragment) this.fragment;
-                Integer[] values = HomeFragment.VALUES;
-                MultiSelector multiSelector = (MultiSelector) homeFragment.getSelectionViewModel().selection;
-                TimelineIndex timelineIndex = multiSelector.timelineIndex;
+                Integer[] values = HomeFragment.tabTitles;
+                MultiSelector multiSelector = (MultiSelector) homeFragment.getSelectionViewModel().selector;
+                TimelineIndex timelineIndex = multiSelector.index;
                 updateSelectedState(timelineIndex != null && timelineIndex.items.size() == multiSelector.selectedCount);
                 return;
         }
@@ -144,9 +144,9 @@ public final class SelectionListener implements SuccessListener {
             fragmentBinding.selectAllView.setSelected(selectAll);
             FragmentBinding fragmentBinding2 = ((HomeFragment) this.fragment).viewBinding;
             if (fragmentBinding2 != null) {
-                string = homeFragment.N().getString(R.string.other_project_music_eq_selected_s,
-                        new Object[]{String.valueOf(((MultiSelector) homeFragment.getSelectionViewModel().selection).selectedCount)});
-                fragmentBinding2.toolbar.setTitle(string);
+                string = homeFragment.getResources().getString(R.string.other_project_music_eq_selected_s,
+                        new Object[]{String.valueOf(((MultiSelector) homeFragment.getSelectionViewModel().selector).selectedCount)});
+                fragmentBinding2.selectionToolbar.setTitle(string);
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");

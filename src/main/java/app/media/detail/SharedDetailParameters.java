@@ -1,6 +1,6 @@
 package app.media.detail;
 
-import app.browse.BrowseMode;
+import mode.BrowseMode;
 import app.media.clean.MediaItem;
 import kotlin.jvm.internal.Intrinsics;
 

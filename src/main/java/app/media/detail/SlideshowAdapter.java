@@ -3,9 +3,9 @@ package app.media.detail;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import app.gallery.media.MediaDiffCallback;
-import app.gallery.scroll.DiffCallback;
-import app.gallery.scroll.DiffConfig;
-import app.gallery.scroll.ListDiffer;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.AsyncListDiffer;
 import app.media.clean.ImageItem;
 import app.media.clean.MediaItem;
 import app.media.clean.VideoItem;
@@ -17,10 +17,10 @@ import java.util.List;
 
 /**
  * ViewPager2 pages are backed by the differ's current list. Stable ids come from itemIds, which
- * this class never fills.
+ * the differ's ImageLoadOptions listener refills from each committed list.
  */
 public final class SlideshowAdapter extends FragmentStateAdapter {
-    public final ListDiffer<MediaItem> differ;
+    public final AsyncListDiffer<MediaItem> differ;
     /**
      * itemIds must hold at least getItemCount entries whenever the pager asks for ids, or
      * getItemId throws. Ids absent here make containsItem false for their fragments.
@@ -32,17 +32,22 @@ public final class SlideshowAdapter extends FragmentStateAdapter {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         MediaDiffCallback mediaDiffCallback = new MediaDiffCallback(1);
         ImageLoadOptions imageLoadOptions = new ImageLoadOptions(0, this);
-        ListDiffer<MediaItem> dif = new ListDiffer<>(new DiffCallback(this), new DiffConfig.Builder(mediaDiffCallback).build());
+        AsyncListDiffer<MediaItem> dif = new AsyncListDiffer<>(new AdapterListUpdateCallback(this), new AsyncDifferConfig.Builder(mediaDiffCallback).build());
         this.differ = dif;
         // The listener is registered after the differ is assigned, so it sees every later list
         // change.
-        dif.listeners.add(imageLoadOptions);
+        dif.addListListener(imageLoadOptions);
         this.itemIds = new ArrayList();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
-        return this.differ.currentList.size();
+        return this.differ.getCurrentList().size();
+    }
+
+    /** The pages' items, as the differ last committed them. */
+    public final List<MediaItem> getCurrentList() {
+        return this.differ.getCurrentList();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -58,7 +63,7 @@ public final class SlideshowAdapter extends FragmentStateAdapter {
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
     public final Fragment createFragment(int i) {
         Object obj;
-        List<MediaItem> currentList = this.differ.currentList;
+        List<MediaItem> currentList = this.differ.getCurrentList();
         Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
         // A position outside the current list yields null instead of throwing.
         if (i >= 0 && i <= CollectionsKt.getLastIndex(currentList)) {

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.media.clean.MediaItem;
-import app.storage3.ActivityBinding;
+import gallery.photos.quickpic.album.databinding.FragmentVisualMediaDetailBinding;
 import kotlin.jvm.internal.Intrinsics;
 import timeline.MultiSelector;
 
@@ -26,7 +26,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
         VisualMediaDetailFragment host = this.host;
         switch (this.index) {
             case 0: {
-                int defaultIndex = VisualMediaDetailFragment.DEFAULT_INDEX;
+                int defaultIndex = VisualMediaDetailFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 MediaItem currentItem = host.getCurrentItem();
                 // With no current item the click does nothing, and the select button keeps its
@@ -35,18 +35,18 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     // Toggle the selection of the item currently shown
                     if (((MultiSelector) host.getSelectionViewModel().selector).isSelected(currentItem)) {
                         ((MultiSelector) host.getSelectionViewModel().selector).deselect(currentItem);
-                        ActivityBinding activityBinding = host.viewBinding;
+                        FragmentVisualMediaDetailBinding activityBinding = host.viewBinding;
                         if (activityBinding != null) {
-                            ((AppCompatImageView) activityBinding.selectButton).setSelected(false);
+                            ((AppCompatImageView) activityBinding.selectedCheckbox).setSelected(false);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             throw null;
                         }
                     } else {
                         ((MultiSelector) host.getSelectionViewModel().selector).select(currentItem);
-                        ActivityBinding activityBinding2 = host.viewBinding;
+                        FragmentVisualMediaDetailBinding activityBinding2 = host.viewBinding;
                         if (activityBinding2 != null) {
-                            ((AppCompatImageView) activityBinding2.selectButton).setSelected(true);
+                            ((AppCompatImageView) activityBinding2.selectedCheckbox).setSelected(true);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                             throw null;
@@ -56,10 +56,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultIndex2 = VisualMediaDetailFragment.DEFAULT_INDEX;
+                int defaultIndex2 = VisualMediaDetailFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                androidx.activity.n_2 fragmentActivity = host.H();
-                // Nothing happens when H() returns null.
+                androidx.activity.ComponentActivity fragmentActivity = host.getActivity();
+                // Nothing happens when getActivity() returns null.
                 if (fragmentActivity != null) {
                     fragmentActivity.onBackPressed();
                 }

@@ -4,12 +4,12 @@ import android.content.res.TypedArray;
 import android.view.View;
 import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 import kotlin.coroutines.Continuation;
 import app.media.clean.MediaItem;
-import app.slideshow.SlideshowController;
-import app.storage3.ActivityBinding;
+import app.slideshow.SlideShowController;
+import gallery.photos.quickpic.album.databinding.FragmentVisualMediaDetailBinding;
 import app.util2.BarVisibilityEvent;
 import app.util2.BottomBarHideEvent;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,9 +20,9 @@ import app.util2.SlideshowStartEvent;
 import app.util2.UiEvent;
 import app.util2.UserInputEvent;
 import app.util2.ViewEvent;
-import browse.BrowseMode;
+import mode.BrowseMode;
 import callbacks.ListUpdateCallback;
-import core.ListUpdate;
+import kotlin.Triple;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.FlowCollector;
 import gallery.photos.quickpic.album.R;
@@ -50,18 +50,18 @@ public final /* synthetic */ class UiEventCollector implements FlowCollector {
         VisualMediaDetailFragment visualMediaDetailFragment = this.receiver;
         switch (i) {
             case 0:
-                ListUpdate listUpdate = (ListUpdate) obj;
+                Triple listUpdate = (Triple) obj;
                 // An empty update is ignored, so the adapter and slideshowItems keep the previous
                 // list.
-                if (!((Collection) listUpdate.items).isEmpty()) {
+                if (!((Collection) listUpdate.getFirst()).isEmpty()) {
                     SlideshowAdapter slideshowAdapter = visualMediaDetailFragment.slideshowAdapter;
                     if (slideshowAdapter != null) {
-                        slideshowAdapter.differ.submitList((List) listUpdate.items, new ListUpdateCallback(visualMediaDetailFragment, 5, listUpdate));
+                        slideshowAdapter.differ.submitList((List) listUpdate.getFirst(), new ListUpdateCallback(visualMediaDetailFragment, 5, listUpdate));
                         // slideshowItems is replaced right after the submit call rather than
                         // inside the callback. Clearing first makes it an exact copy of the
                         // update's items.
                         visualMediaDetailFragment.slideshowItems.clear();
-                        visualMediaDetailFragment.slideshowItems.addAll((Collection) listUpdate.items);
+                        visualMediaDetailFragment.slideshowItems.addAll((Collection) listUpdate.getFirst());
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("slideshowAdapter");
                         throw null;
@@ -70,7 +70,7 @@ public final /* synthetic */ class UiEventCollector implements FlowCollector {
                 return unit2;
             case 1:
                 SlideshowPageEvent slideshowPageEvent = (SlideshowPageEvent) obj;
-                SlideshowController slideshowController = visualMediaDetailFragment.slideshowController;
+                SlideShowController slideshowController = visualMediaDetailFragment.slideshowController;
                 if (slideshowController != null) {
                     // Events are ignored while no slideshow is playing. During play, paused
                     // becomes true only for SlideshowStartEvent; any other page event sets it to
@@ -92,24 +92,24 @@ public final /* synthetic */ class UiEventCollector implements FlowCollector {
                     if (!visualMediaDetailFragment.getUiStateViewModel().sharedAnimDone) {
                         UiStateViewModel uiStateViewModel = visualMediaDetailFragment.getUiStateViewModel();
                         uiStateViewModel.sharedAnimDone = true;
-                        uiStateViewModel.savedStateHandle.set(Boolean.TRUE, "key_shared_anim_done");
-                        h0_2 activity = visualMediaDetailFragment.H();
+                        uiStateViewModel.savedStateHandle.set("key_shared_anim_done", Boolean.TRUE);
+                        FragmentActivity activity = visualMediaDetailFragment.getActivity();
                         // A fragment with no activity skips the call but still keeps the flag set.
                         if (activity != null) {
-                            activity.J();
+                            activity.supportStartPostponedEnterTransition();
                         }
                     }
                 } else if (uiEvent instanceof UserInputEvent) {
-                    ActivityBinding activityBinding = visualMediaDetailFragment.viewBinding;
+                    FragmentVisualMediaDetailBinding activityBinding = visualMediaDetailFragment.viewBinding;
                     if (activityBinding != null) {
-                        ((ViewPager2) activityBinding.viewPager).setUserInputEnabled(((UserInputEvent) uiEvent).enabled);
+                        ((ViewPager2) activityBinding.slideshowView).setUserInputEnabled(((UserInputEvent) uiEvent).getEnabled());
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                         throw null;
                     }
                 } else if (uiEvent instanceof ItemSelectEvent) {
                     int i3 = VisualMediaDetailFragment.DEFAULT_FLAG;
-                    MediaItem currentItem2 = visualMediaDetailFragment.getCurrentItem2();
+                    MediaItem currentItem2 = visualMediaDetailFragment.getCurrentItem();
                     // The label dialog opens only when an item is currently shown.
                     if (currentItem2 != null) {
                         visualMediaDetailFragment.showLabelDialog(currentItem2);
@@ -122,7 +122,7 @@ public final /* synthetic */ class UiEventCollector implements FlowCollector {
                 // through with no effect.
                 boolean z = viewEvent instanceof BottomBarHideEvent;
                 if (z) {
-                    SlideshowController slideshowController2 = visualMediaDetailFragment.slideshowController;
+                    SlideShowController slideshowController2 = visualMediaDetailFragment.slideshowController;
                     if (slideshowController2 != null) {
                         if (slideshowController2.playing) {
                             // A running slideshow is stopped before the bars change, and
@@ -130,26 +130,26 @@ public final /* synthetic */ class UiEventCollector implements FlowCollector {
                             slideshowController2.stop();
                         }
                         visualMediaDetailFragment.keepUiState = false;
-                        ActivityBinding activityBinding2 = visualMediaDetailFragment.viewBinding;
+                        FragmentVisualMediaDetailBinding activityBinding2 = visualMediaDetailFragment.viewBinding;
                         if (activityBinding2 != null) {
                             FrameLayout frameLayout = (FrameLayout) activityBinding2.toolbarLayout;
                             Intrinsics.checkNotNullExpressionValue(frameLayout, "toolbarLayout");
-                            com.bumptech.glide.d_2.e(frameLayout, true);
+                            app.media.detail.BarAnimations.show(frameLayout, true);
                             // Outside Browse mode only the toolbar is touched. The bottom bar,
                             // banners and background stay as they are.
                             if (visualMediaDetailFragment.viewingMode == BrowseMode.Browse) {
-                                ActivityBinding activityBinding3 = visualMediaDetailFragment.viewBinding;
+                                FragmentVisualMediaDetailBinding activityBinding3 = visualMediaDetailFragment.viewBinding;
                                 if (activityBinding3 != null) {
                                     ConstraintLayout constraintLayout = (ConstraintLayout) activityBinding3.bottomLayout;
                                     Intrinsics.checkNotNullExpressionValue(constraintLayout, "bottomLayout");
-                                    com.bumptech.glide.d_2.e(constraintLayout, false);
-                                    ActivityBinding activityBinding4 = visualMediaDetailFragment.viewBinding;
+                                    app.media.detail.BarAnimations.show(constraintLayout, false);
+                                    FragmentVisualMediaDetailBinding activityBinding4 = visualMediaDetailFragment.viewBinding;
                                     if (activityBinding4 != null) {
                                         ((FrameLayout) activityBinding4.bannerAdLayout).setVisibility(0);
-                                        ActivityBinding activityBinding5 = visualMediaDetailFragment.viewBinding;
+                                        FragmentVisualMediaDetailBinding activityBinding5 = visualMediaDetailFragment.viewBinding;
                                         if (activityBinding5 != null) {
                                             ((FrameLayout) activityBinding5.collapsibleBannerAdLayout).setVisibility(0);
-                                            TypedArray obtainStyledAttributes = visualMediaDetailFragment.v0().obtainStyledAttributes(new int[]{R.attr.detailWindowBg});
+                                            TypedArray obtainStyledAttributes = visualMediaDetailFragment.requireContext().obtainStyledAttributes(new int[]{R.attr.detailWindowBg});
                                             Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
                                             // The second argument is the fallback color used when
                                             // the theme does not define detailWindowBg.
@@ -157,7 +157,7 @@ public final /* synthetic */ class UiEventCollector implements FlowCollector {
                                             // The TypedArray is recycled right after the single
                                             // read. It must not be used after this line.
                                             obtainStyledAttributes.recycle();
-                                            ActivityBinding activityBinding6 = visualMediaDetailFragment.viewBinding;
+                                            FragmentVisualMediaDetailBinding activityBinding6 = visualMediaDetailFragment.viewBinding;
                                             if (activityBinding6 != null) {
                                                 ((View) activityBinding6.root).setBackgroundColor(color);
                                                 return unit2;
@@ -185,29 +185,29 @@ public final /* synthetic */ class UiEventCollector implements FlowCollector {
                 } else if (viewEvent instanceof BarVisibilityEvent) {
                     // keepUiState takes the event's visible value before the views change. That
                     // value also decides the background step below.
-                    boolean z2 = visualMediaDetailFragment.keepUiState = ((BarVisibilityEvent) viewEvent).visible;
-                    ActivityBinding activityBinding7 = visualMediaDetailFragment.viewBinding;
+                    boolean z2 = visualMediaDetailFragment.keepUiState = ((BarVisibilityEvent) viewEvent).getVisible();
+                    FragmentVisualMediaDetailBinding activityBinding7 = visualMediaDetailFragment.viewBinding;
                     if (activityBinding7 != null) {
                         FrameLayout frameLayout2 = (FrameLayout) activityBinding7.toolbarLayout;
                         Intrinsics.checkNotNullExpressionValue(frameLayout2, "toolbarLayout");
-                        com.bumptech.glide.d_2.d(frameLayout2, true);
+                        app.media.detail.BarAnimations.hide(frameLayout2, true);
                         if (visualMediaDetailFragment.viewingMode == BrowseMode.Browse) {
-                            ActivityBinding activityBinding8 = visualMediaDetailFragment.viewBinding;
+                            FragmentVisualMediaDetailBinding activityBinding8 = visualMediaDetailFragment.viewBinding;
                             if (activityBinding8 != null) {
                                 ConstraintLayout constraintLayout2 = (ConstraintLayout) activityBinding8.bottomLayout;
                                 Intrinsics.checkNotNullExpressionValue(constraintLayout2, "bottomLayout");
-                                com.bumptech.glide.d_2.d(constraintLayout2, false);
-                                ActivityBinding activityBinding9 = visualMediaDetailFragment.viewBinding;
+                                app.media.detail.BarAnimations.hide(constraintLayout2, false);
+                                FragmentVisualMediaDetailBinding activityBinding9 = visualMediaDetailFragment.viewBinding;
                                 if (activityBinding9 != null) {
                                     ((FrameLayout) activityBinding9.bannerAdLayout).setVisibility(8);
-                                    ActivityBinding activityBinding10 = visualMediaDetailFragment.viewBinding;
+                                    FragmentVisualMediaDetailBinding activityBinding10 = visualMediaDetailFragment.viewBinding;
                                     if (activityBinding10 != null) {
                                         ((FrameLayout) activityBinding10.collapsibleBannerAdLayout).setVisibility(8);
                                         // The fixed background color is applied only when visible
                                         // is true. Otherwise the background keeps its current
                                         // color.
                                         if (z2) {
-                                            ActivityBinding activityBinding11 = visualMediaDetailFragment.viewBinding;
+                                            FragmentVisualMediaDetailBinding activityBinding11 = visualMediaDetailFragment.viewBinding;
                                             if (activityBinding11 != null) {
                                                 ((View) activityBinding11.root).setBackgroundColor(-16777216);
                                                 return unit2;

@@ -11,6 +11,6 @@ class UiEventCollector2(
     override suspend fun invoke(scope: CoroutineScope) {
         // Stops below STARTED and starts a fresh collection on each restart.
         fragment.uiStateViewModel.sharedAnimDoneStateAlias.flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle)
-            .collect(DetailStateCollector(fragment, 2))
+            .collect(UiEventCollector(fragment, 2))
     }
 }

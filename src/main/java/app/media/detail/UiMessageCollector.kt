@@ -14,6 +14,6 @@ class UiMessageCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         // Bound to the fragment's own lifecycle rather than the view's
         fragment.uiStateViewModel.selectionStateAlias.flowWithLifecycle(fragment.lifecycle)
-            .collect(DetailStateCollector(fragment, 1))
+            .collect(UiEventCollector(fragment, 1))
     }
 }

@@ -14,6 +14,6 @@ class UiStateFlowCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         fragment.uiStateViewModel.sharedMediaItemStateAlias.flowWithLifecycle(
             fragment.viewLifecycleOwner.lifecycle
-        ).collect(DetailStateCollector(fragment, 3))
+        ).collect(UiEventCollector(fragment, 3))
     }
 }

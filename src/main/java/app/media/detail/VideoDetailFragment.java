@@ -14,28 +14,32 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.p1_2;
+import androidx.media3.exoplayer.ExoPlayer;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import kotlin.Lazy;
 
-import app.album.select.FragmentLambda;
+import androidx.core.os.BundleCompat;
 import app.binding.BindingHolder;
-import app.consent.ConsentFormHelper;
+
 import app.date.DateFormatter;
 import app.detail3.DetailTouchListener;
 import app.gallery.scroll.ScrollListenerAdapter;
 import app.gallery.widget.DismissListener;
 import app.media.clean.VideoItem;
-import app.panel.PanelBinding;
-import app.size.SizeFormatter;
+import bottompanel.PanelBinding;
+import utils.MediaUtils;
 import app.time.TimeFormatter;
 import app.util2.BottomBarHideEvent;
 import com.fenvaro.photos.gallery.base.ui.widget.Media3VideoView;
 import com.fenvaro.photos.gallery.simple.widget.DismissFrameLayout;
 import com.fenvaro.photos.gallery.simple.widget.video.frame.VideoThumbnailView;
 import com.fenvaro.promotion.ads.widget.view.MarqueeTextView;
-import gallery.album.list.ViewModelFactory;
+import app.media.detail.FragmentViewModelFactory;
 import gallery.photos.quickpic.album.R;
 import gallery.photos.quickpic.album.viewmodel.UiStateViewModel;
-import kd.i1_2;
+
 
 import java.io.File;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -48,7 +52,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Detail page for one video: cover image, inline player, strip of progress thumbnails and a
  * drag-up info panel. It also receives callbacks through a and q.
  */
-public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implements View.OnClickListener, y5.e_2 {
+public final class VideoDetailFragment extends androidx.fragment.app.Fragment implements View.OnClickListener, com.bumptech.glide.request.RequestListener<Drawable> {
     public static final int DEFAULT_INDEX = 0;
     public VideoThumbnailView videoProgressBar;
     public TextView videoCurrentTime;
@@ -62,7 +66,7 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
     public DismissListener dismissListener;
     public BindingHolder viewBinding;
     public View videoMuteBtn;
-    public final p1_2 viewModelLazy;
+    public final Lazy viewModelLazy;
     public final DetailRunnable startRunnable;
 
     /**
@@ -73,26 +77,26 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
         Intrinsics.checkNotNullParameter(videoItem, "videoItem");
         // This constructor passes variant 1 to DetailRunnable; the no-argument constructor passes
         // variant 2. The view-model helpers also differ between the two.
-        this.viewModelLazy = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(UiStateViewModel.class), new ViewModelOwnerLambda(0, this), new ViewModelFactory(this, 29), new ViewModelOwnerLambda(1, this));
+        this.viewModelLazy = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UiStateViewModel.class), new ViewModelOwnerLambda(0, this), new FragmentViewModelFactory(this, 29), new ViewModelOwnerLambda(1, this));
         this.startRunnable = new DetailRunnable(this, 1);
         Bundle bundle = new Bundle();
         bundle.putParcelable("mediaItem", videoItem);
         bundle.putParcelable("shared_mediaItem", null);
-        z0(bundle);
+        setArguments(bundle);
     }
 
     public VideoDetailFragment() {
-        this.viewModelLazy = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(UiStateViewModel.class), new FragmentLambda(28, this), new ViewModelFactory(this, 28), new FragmentLambda(29, this));
+        this.viewModelLazy = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UiStateViewModel.class), new ViewModelOwnerLambda(21, this), new FragmentViewModelFactory(this, 28), new ViewModelOwnerLambda(22, this));
         this.startRunnable = new DetailRunnable(this, 2);
     }
 
     /**
      * Despite the name, this starts playback when the video is not playing. If it is already
-     * playing, it only sets alreadyPlaying. It does nothing unless W() holds.
+     * playing, it only sets alreadyPlaying. It does nothing unless isResumed() holds.
      */
     public static void pauseVideoIfPlaying(VideoDetailFragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        if (fragment.W()) {
+        if (fragment.isResumed()) {
             BindingHolder binding = fragment.viewBinding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -120,7 +124,7 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
      * to choose between the two overlay branches.
      */
     public final boolean hasNonLoadingState() {
-        return !(getUiStateViewModel().sharedMediaItemStateAlias.i() instanceof BottomBarHideEvent);
+        return !(getUiStateViewModel().sharedMediaItemStateAlias.getValue() instanceof BottomBarHideEvent);
     }
 
     /**
@@ -139,7 +143,22 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
      * The argument must be a Drawable, or the cast throws. Same handling as q: only the transition
      * target resets the view model and posts DetailRunnable variant 0 after 500 ms.
      */
+    /**
+     * Glide's callbacks for the cover request: a loaded cover goes to a, a failed one to q. False
+     * lets Glide still set the result on ivImage.
+     */
     @Override
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        a(resource);
+        return false;
+    }
+
+    @Override
+    public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+        q();
+        return false;
+    }
+
     public final void a(Object image) {
         Drawable drawable = (Drawable) image;
         if (isCurrentItem()) {
@@ -159,56 +178,56 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
      * otherwise.
      */
     @Override
-    public final void c0(Bundle bundle) {
-        super.c0(bundle);
-        Bundle arguments = this.G;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = this.getArguments();
         if (arguments != null) {
-            this.mediaItem = (VideoItem) ConsentFormHelper.getParcelable(arguments, VideoItem.class);
+            this.mediaItem = (VideoItem) BundleCompat.getParcelable(arguments, "mediaItem", VideoItem.class);
         }
-        androidx.fragment.app.e0_2 parentFragment = this.V;
+        androidx.fragment.app.Fragment parentFragment = this.getParentFragment();
         if (parentFragment != null && parentFragment instanceof DismissListener) {
             this.dismissListener = (DismissListener) parentFragment;
         }
     }
 
     @Override
-    public final View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         int i = 0;
         // Not attached here; the returned root is the fragment's view.
         final View view = inflater.inflate(R.layout.holder_video_detail_item, container, false);
         // Each required child is looked up in turn; the id of the first missing one is reported
         int detail_play_btn = R.id.detail_item_layout;
-        DismissFrameLayout root = (DismissFrameLayout) com.bumptech.glide.e_2.o(view, R.id.detail_item_layout);
+        DismissFrameLayout root = (DismissFrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.detail_item_layout);
         if (root == null) {
             i = detail_play_btn;
         } else {
             detail_play_btn = R.id.detail_play_btn;
-            AppCompatImageView detail_playbtn = (AppCompatImageView) com.bumptech.glide.e_2.o(view, R.id.detail_play_btn);
+            AppCompatImageView detail_playbtn = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.detail_play_btn);
             if (detail_playbtn == null) {
                 i = detail_play_btn;
             } else {
                 detail_play_btn = R.id.drag_bottom_layout;
-                View drag_bottom_layout = com.bumptech.glide.e_2.o(view, R.id.drag_bottom_layout);
+                View drag_bottom_layout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.drag_bottom_layout);
                 if (drag_bottom_layout != null) {
                     PanelBinding panel_binding = PanelBinding.bind(drag_bottom_layout);
                     detail_play_btn = R.id.iv_image;
-                    AppCompatImageView iv_image = (AppCompatImageView) com.bumptech.glide.e_2.o(view, R.id.iv_image);
+                    AppCompatImageView iv_image = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.iv_image);
                     if (iv_image == null) {
                         i = detail_play_btn;
                     } else {
                         detail_play_btn = R.id.transparent_overlay;
-                        View transparent_overlay = com.bumptech.glide.e_2.o(view, R.id.transparent_overlay);
+                        View transparent_overlay = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.transparent_overlay);
                         if (transparent_overlay == null) {
                             i = detail_play_btn;
                         } else {
                             detail_play_btn = R.id.video_progress_layout;
-                            View video_progress_layout = com.bumptech.glide.e_2.o(view, R.id.video_progress_layout);
+                            View video_progress_layout = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.video_progress_layout);
                             if (video_progress_layout == null) {
                                 i = detail_play_btn;
                             } else {
                                 detail_play_btn = R.id.video_view;
-                                Media3VideoView video_view = (Media3VideoView) com.bumptech.glide.e_2.o(view, R.id.video_view);
+                                Media3VideoView video_view = (Media3VideoView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.video_view);
                                 if (video_view == null) {
                                     i = detail_play_btn;
                                 } else {
@@ -238,8 +257,8 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
      * skipped.
      */
     @Override
-    public final void j0() {
-        this.d0_3 = true;
+    public final void onPause() {
+        super.onPause();
         this.alreadyPlaying = false;
         BindingHolder binding = this.viewBinding;
         if (binding == null) {
@@ -298,17 +317,9 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
             }
             Media3VideoView videoView = (Media3VideoView) binding8.videoView;
             // Stop the underlying player when it reports the command as available
-            e1.h_2 basePlayer = videoView.player;
-            if (basePlayer != null && basePlayer.a(3)) {
-                l1.e0_2 player = videoView.player;
-                if (player != null) {
-                    player.H();
-                    player.y.e(1, player.q());
-                    player.C(null);
-                    i1_2 emptyCues = i1_2.F;
-                    long positionUs = player.X.r;
-                    new g1.c_2(positionUs, emptyCues);
-                }
+            ExoPlayer basePlayer = videoView.player;
+            if (basePlayer != null && basePlayer.isCommandAvailable(3)) {
+                basePlayer.stop();
             }
         }
     }
@@ -318,8 +329,8 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
      * and its URI must be present. Playback then starts through startRunnable one second later.
      */
     @Override
-    public final void l0() {
-        this.d0_3 = true;
+    public final void onResume() {
+        super.onResume();
         if (!isCurrentItem()) {
             BindingHolder binding = this.viewBinding;
             if (binding == null) {
@@ -351,10 +362,10 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
-            final l1.e0_2 player = ((Media3VideoView) binding.videoView).player;
+            final ExoPlayer player = ((Media3VideoView) binding.videoView).player;
             // Toggles only once the player reports a value of at least 3. With no player the value
             // counts as 0, so taps are ignored until then.
-            if ((player != null ? player.r() : 0) >= 3) {
+            if ((player != null ? player.getPlaybackState() : 0) >= 3) {
                 BindingHolder binding2 = this.viewBinding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -391,7 +402,7 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
-            final View root = (RelativeLayout) ((PanelBinding) binding6.dragBottom).root;
+            final View root = (RelativeLayout) ((PanelBinding) binding6.infoPanel).root;
             Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
             boolean visibility = false;
             // Visibility 0 is View.VISIBLE, so this is true only while the info panel is showing.
@@ -410,7 +421,7 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
                     }
                     final View view2 = (View) binding7.videoProgressLayout;
                     Intrinsics.checkNotNullExpressionValue(view2, "videoProgressLayout");
-                    com.bumptech.glide.d_2.e(view2, false);
+                    app.media.detail.BarAnimations.show(view2, false);
                 } else {
                     getUiStateViewModel().setSelectionMode(true);
                     BindingHolder binding8 = this.viewBinding;
@@ -434,7 +445,7 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
     }
 
     @Override
-    public final void p0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         // These views are found by id, not through the binding; the lookups assume they exist in
         // the inflated layout.
@@ -475,7 +486,7 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
             throw null;
         }
         videoThumbnailView.setOnTouchListener(new DetailTouchListener(2, this));
-        videoThumbnailView.s(new ScrollListenerAdapter(7, this));
+        videoThumbnailView.addOnScrollListener(new ScrollListenerAdapter(7, this));
         VideoItem videoItem2 = this.mediaItem;
         // Nothing below runs without an item and a URI. The page then keeps its inflated defaults,
         // but the collectors are still started.
@@ -501,25 +512,24 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
             }
             ((AppCompatImageView) binding3.ivImage).setTransitionName(shared_id);
             Context context = view.getContext();
-            Object lockObject = c0.k_2.a;
-            Drawable default_drawable = d0.c_2.b(context, R.drawable.ic_photo_default);
-            com.bumptech.glide.v_2 requestManager = com.bumptech.glide.b_2.h(this);
+            Drawable default_drawable = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_photo_default);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(this);
             VideoItem videoItem5 = this.mediaItem;
             Intrinsics.checkNotNull(videoItem5);
             // Loads from the item URI with the default drawable as placeholder. The item's cache
             // key is applied next, so entries stay tied to that key.
-            y5.a_2 placeholderRequest = (com.bumptech.glide.s_2) ((com.bumptech.glide.s_2) requestManager.m(videoItem5.getUri()).i()).h(default_drawable);
+            com.bumptech.glide.RequestBuilder placeholderRequest = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) requestManager.load(videoItem5.getUri()).centerInside()).placeholder(default_drawable);
             VideoItem videoItem6 = this.mediaItem;
             Intrinsics.checkNotNull(videoItem6);
-            com.bumptech.glide.s_2 listenedRequest = ((com.bumptech.glide.s_2) ((com.bumptech.glide.s_2) placeholderRequest.r(videoItem6.getCacheKey()))
-                    .s(0.8f))
-                    .y(this);
+            com.bumptech.glide.RequestBuilder listenedRequest = ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) placeholderRequest.signature(videoItem6.getCacheKey()))
+                    .sizeMultiplier(0.8f))
+                    .listener(this);
             BindingHolder binding4 = this.viewBinding;
             if (binding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
-            listenedRequest.C((AppCompatImageView) binding4.ivImage);
+            listenedRequest.into((AppCompatImageView) binding4.ivImage);
             VideoItem videoItem7 = this.mediaItem;
             Intrinsics.checkNotNull(videoItem7);
             Uri uri = videoItem7.getUri();
@@ -549,7 +559,7 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                 throw null;
             }
-            final PanelBinding panel = (PanelBinding) binding5.dragBottom;
+            final PanelBinding panel = (PanelBinding) binding5.infoPanel;
             // An empty or null label shows the "add label" prompt instead.
             if (!TextUtils.isEmpty(videoItem10.label)) {
                 ((AppCompatTextView) panel.detailDragItemLabel).setText(videoItem10.label);
@@ -581,7 +591,7 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
                 Intrinsics.checkNotNull(str2);
                 mItemSize = new File(str2).length();
             }
-            String showSize = SizeFormatter.formatSize(mItemSize);
+            String showSize = MediaUtils.formatSize(mItemSize);
             // Dimensions are appended only when both are non-zero, as the size text, two spaces,
             // then "1920 X 1080".
             if (videoItem10.width != 0 && videoItem10.height != 0) {
@@ -589,15 +599,14 @@ public final class VideoDetailFragment extends androidx.fragment.app.e0_2 implem
             }
             ((AppCompatTextView) panel.detailDragItemSize).setText(showSize);
         }
-        BuildersKt.launch(tb.a_2.q(Q()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BottomMarginCollector(this, null));
-        BuildersKt.launch(tb.a_2.q(Q()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoPlaybackCollector(this, null));
+        BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BottomMarginCollector(this, null));
+        BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VideoPlaybackCollector(this, null));
     }
 
     /**
      * Same as a: when this page is the transition target, reset the view model and post
      * DetailRunnable variant 0 after 500 ms.
      */
-    @Override
     public final void q() {
         if (isCurrentItem()) {
             getUiStateViewModel().reset();

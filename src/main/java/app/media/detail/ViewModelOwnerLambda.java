@@ -5,12 +5,29 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import viewmodels.ActivityViewModels;
+import kotlin.jvm.internal.Intrinsics;
 
 // Supplies the activity's view model store, its default factory or the fragment itself, chosen by id
 public final class ViewModelOwnerLambda extends Lambda implements Function0 {
    public final int id;
    public final Fragment fragment;
+
+   /**
+    * The activity's default factory, as activityViewModels() reads it; the text names the
+    * expression in the null check.
+    */
+   public static ViewModelProvider.Factory requireFactory(Fragment owner, String expression) {
+      ViewModelProvider.Factory factory = owner.requireActivity().getDefaultViewModelProviderFactory();
+      Intrinsics.checkNotNullExpressionValue(factory, expression);
+      return factory;
+   }
+
+   /** The activity's view model store, as activityViewModels() reads it. */
+   public static ViewModelStore requireStore(Fragment owner, String expression) {
+      ViewModelStore store = owner.requireActivity().getViewModelStore();
+      Intrinsics.checkNotNullExpressionValue(store, expression);
+      return store;
+   }
 
    public ViewModelOwnerLambda(int id, Fragment fragment) {
       // 0 matches the no-argument invoke.
@@ -28,37 +45,37 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
       ViewModelProvider.Factory factory;
       switch (caseId) {
          case 1:
-            factory = ActivityViewModels.requireFactory(owner, "requireActivity().defaultViewModelProviderFactory");
+            factory = ViewModelOwnerLambda.requireFactory(owner, "requireActivity().defaultViewModelProviderFactory");
             break;
          case 3:
-            factory = ActivityViewModels.requireFactory(owner, "requireActivity().defaultViewModelProviderFactory");
+            factory = ViewModelOwnerLambda.requireFactory(owner, "requireActivity().defaultViewModelProviderFactory");
             break;
          case 5:
-            factory = ActivityViewModels.requireFactory(owner, "requireActivity().defaultViewModelProviderFactory");
+            factory = ViewModelOwnerLambda.requireFactory(owner, "requireActivity().defaultViewModelProviderFactory");
             break;
          case 7:
-            factory = ActivityViewModels.requireFactory(owner, "requireActivity().defaultViewModelProviderFactory");
+            factory = ViewModelOwnerLambda.requireFactory(owner, "requireActivity().defaultViewModelProviderFactory");
             break;
          case 9:
-            factory = ActivityViewModels.requireFactory(owner, "requireActivity().defaultViewModelProviderFactory");
+            factory = ViewModelOwnerLambda.requireFactory(owner, "requireActivity().defaultViewModelProviderFactory");
             break;
          case 15:
-            factory = ActivityViewModels.requireFactory(owner, "requireActivity().defaultViewModelProviderFactory");
+            factory = ViewModelOwnerLambda.requireFactory(owner, "requireActivity().defaultViewModelProviderFactory");
             break;
          case 17:
-            factory = ActivityViewModels.requireFactory(owner, "requireActivity().defaultViewModelProviderFactory");
+            factory = ViewModelOwnerLambda.requireFactory(owner, "requireActivity().defaultViewModelProviderFactory");
             break;
          case 19:
-            factory = ActivityViewModels.requireFactory(owner, "requireActivity().defaultViewModelProviderFactory");
+            factory = ViewModelOwnerLambda.requireFactory(owner, "requireActivity().defaultViewModelProviderFactory");
             break;
          case 22:
-            factory = ActivityViewModels.requireFactory(owner, "requireActivity().defaultViewModelProviderFactory");
+            factory = ViewModelOwnerLambda.requireFactory(owner, "requireActivity().defaultViewModelProviderFactory");
             break;
          case 24:
-            factory = ActivityViewModels.requireFactory(owner, "requireActivity().defaultViewModelProviderFactory");
+            factory = ViewModelOwnerLambda.requireFactory(owner, "requireActivity().defaultViewModelProviderFactory");
             break;
          default:
-            factory = ActivityViewModels.requireFactory(owner, "requireActivity().defaultViewModelProviderFactory");
+            factory = ViewModelOwnerLambda.requireFactory(owner, "requireActivity().defaultViewModelProviderFactory");
       }
 
       return factory;
@@ -73,37 +90,37 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
       ViewModelStore store;
       switch (caseId) {
          case 0:
-            store = ActivityViewModels.requireStore(owner, "requireActivity().viewModelStore");
+            store = ViewModelOwnerLambda.requireStore(owner, "requireActivity().viewModelStore");
             break;
          case 2:
-            store = ActivityViewModels.requireStore(owner, "requireActivity().viewModelStore");
+            store = ViewModelOwnerLambda.requireStore(owner, "requireActivity().viewModelStore");
             break;
          case 4:
-            store = ActivityViewModels.requireStore(owner, "requireActivity().viewModelStore");
+            store = ViewModelOwnerLambda.requireStore(owner, "requireActivity().viewModelStore");
             break;
          case 6:
-            store = ActivityViewModels.requireStore(owner, "requireActivity().viewModelStore");
+            store = ViewModelOwnerLambda.requireStore(owner, "requireActivity().viewModelStore");
             break;
          case 8:
-            store = ActivityViewModels.requireStore(owner, "requireActivity().viewModelStore");
+            store = ViewModelOwnerLambda.requireStore(owner, "requireActivity().viewModelStore");
             break;
          case 14:
-            store = ActivityViewModels.requireStore(owner, "requireActivity().viewModelStore");
+            store = ViewModelOwnerLambda.requireStore(owner, "requireActivity().viewModelStore");
             break;
          case 16:
-            store = ActivityViewModels.requireStore(owner, "requireActivity().viewModelStore");
+            store = ViewModelOwnerLambda.requireStore(owner, "requireActivity().viewModelStore");
             break;
          case 18:
-            store = ActivityViewModels.requireStore(owner, "requireActivity().viewModelStore");
+            store = ViewModelOwnerLambda.requireStore(owner, "requireActivity().viewModelStore");
             break;
          case 21:
-            store = ActivityViewModels.requireStore(owner, "requireActivity().viewModelStore");
+            store = ViewModelOwnerLambda.requireStore(owner, "requireActivity().viewModelStore");
             break;
          case 23:
-            store = ActivityViewModels.requireStore(owner, "requireActivity().viewModelStore");
+            store = ViewModelOwnerLambda.requireStore(owner, "requireActivity().viewModelStore");
             break;
          default:
-            store = ActivityViewModels.requireStore(owner, "requireActivity().viewModelStore");
+            store = ViewModelOwnerLambda.requireStore(owner, "requireActivity().viewModelStore");
       }
 
       return store;

@@ -12,6 +12,6 @@ class VisualMediaCollector(
         // Stops below STARTED and re-subscribes each time the view restarts.
         fragment.visualMediaViewModel.value.mediaItems.flowWithLifecycle(
             fragment.viewLifecycleOwner.lifecycle
-        ).collect(DetailStateCollector(fragment, 0))
+        ).collect(UiEventCollector(fragment, 0))
     }
 }

@@ -1,14 +1,17 @@
 package app.media.detail;
 
+import android.content.Context;
 import android.content.Intent;
+
+import androidx.activity.result.contract.ActivityResultContract;
 
 import gallery.photos.quickpic.album.ui.detail.VisualMediaDetailActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class VisualMediaDetailContract extends n4.f_2 {
+public final class VisualMediaDetailContract extends ActivityResultContract {
     @Override
-    public final Intent f(androidx.activity.n_2 context, Object input) {
+    public final Intent createIntent(Context context, Object input) {
         SharedDetailParameters parameter = (SharedDetailParameters) input;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(parameter, "input");
@@ -18,7 +21,7 @@ public final class VisualMediaDetailContract extends n4.f_2 {
     }
 
     @Override
-    public final Object q(int resultCode, Intent intent) {
+    public final Object parseResult(int resultCode, Intent intent) {
         // The result is ignored; any result code or intent yields the same value.
         return Unit.INSTANCE;
     }

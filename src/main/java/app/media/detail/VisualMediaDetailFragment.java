@@ -39,16 +39,17 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapter.MultiTypeListener;
 import app.ads.AdController;
-import app.banner.AdCounter;
-import app.browse.BrowseMode;
+import androidx.lifecycle.ViewModelKt;
+import mode.BrowseMode;
 import app.cache.AddToAlbumCoroutine;
 import app.cache.CacheInitAndRefresh;
 import app.cache.MediaLibraryViewModel;
 import app.cache.ReloadTracksJob;
 import app.cache.SaveListCoroutine;
 import app.cache.TrackSyncJob;
-import app.common.CoroutineLauncher;
-import app.consent.ConsentFormHelper;
+import dialogs.CoroutineLauncher;
+import app.util.DisplayUtils;
+import app.util.MediaActions;
 import app.decoration.CreationExtrasProvider;
 import app.decoration.ViewModelFactoryProvider;
 import app.decoration.ViewModelStoreOwnerProvider;
@@ -66,26 +67,28 @@ import app.media.clean.ImageItem;
 import app.media.clean.ListItem;
 import app.media.clean.MediaItem;
 import app.media.clean.VideoItem;
-import app.passcode.SettingsFragment;
-import app.print.ImagePrinter;
+import settings.SettingsFragment;
+import androidx.print.PrintHelper;
 import app.ads.AdUtils;
-import app.selection.PlayerControllerCompanion;
 import timeline.MultiSelector;
 import app.settings2.AppSettings;
 import app.slideshow.SlideShowController;
 import app.slideshow.SlideShowSettings;
 import storage.StorageUtils;
-import app.storage.TimeFormatter;
+import app.time.TimeFormatter;
 import app.util2.ToggleModeCoroutine;
 import wallpaper.WallpaperUtils;
 import gallery.album.list.RenameCallback;
 import gallery.photos.quickpic.album.databinding.FragmentVisualMediaDetailBinding;
+import androidx.lifecycle.LifecycleOwnerKt;
+import java.io.FileNotFoundException;
 import gallery.photos.quickpic.album.viewmodel.SelectionViewModel;
 import gallery.photos.quickpic.album.viewmodel.UiStateViewModel;
 import gallery.photos.quickpic.album.viewmodel.VisualMediaViewModel;
 import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity;
 import com.fenvaro.photos.gallery.common.lib.widget.GalleryDetailBottomControlBar;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
+import app.selection.PlayerControllerCompanion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,8 +116,8 @@ import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 public final class VisualMediaDetailFragment extends BaseHiltFragment implements DismissListener {
     public final Lazy actionViewModel;
     public final Lazy selectionViewModel;
-    public final Lazy uiStateViewModel;
-    public final Lazy visualMediaViewModel;
+    private final Lazy uiStateViewModel;
+    public final Lazy<VisualMediaViewModel> visualMediaViewModel;
     public BrowseMode viewingMode;
     public boolean isRestored;
     public FragmentVisualMediaDetailBinding viewBinding;
@@ -203,7 +206,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                 // Flyme builds, detected through Build.DISPLAY, go through WallpaperUtils with the
                 // file path. All other devices get an ATTACH_DATA chooser on the content URI.
                 if(StringsKt.contains(display, "Flyme", false)) {
-                    WallpaperUtils.setAsWallpaper(fragment, mediaItem.path);
+                    WallpaperUtils.setWallpaper(fragment, mediaItem.path);
                 }
                 else {
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -264,8 +267,8 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
             else if(itemId == gallery.photos.quickpic.album.R.id.cgallery_detail_action_print) {
                 VisualMediaViewModel visualMediaViewModel2 = (VisualMediaViewModel)viewModelLazy.getValue();
                 FragmentActivity fragmentActivity = fragment.requireActivity();
-                ImagePrinter imagePrinter = new ImagePrinter(fragmentActivity);
-                imagePrinter.scaleMode = 1;
+                PrintHelper imagePrinter = new PrintHelper(fragmentActivity);
+                imagePrinter.setScaleMode(1);
                 String title = mediaItem.title;
                 // The print job needs a non-null title. Untitled items fall back to the generic
                 // print string.
@@ -274,7 +277,12 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                     Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
                 }
 
-                imagePrinter.print(mediaItem.getItemUri(), title);
+                try {
+                    imagePrinter.printBitmap(title, mediaItem.getItemUri());
+                }
+                catch(FileNotFoundException e) {
+                    Log.e("V*M*DetailFragment", "print() err: " + e);
+                }
             }
             else if(itemId == gallery.photos.quickpic.album.R.id.cgallery_detail_action_info) {
                 // The dialog tag is the simple class name, so a second tap adds another dialog
@@ -307,7 +315,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                     if(provider.getInstance(applicationContext).getPassword() != null) {
                         MediaLibraryViewModel actionViewModel = fragment.getActionViewModel();
                         List items = CollectionsKt.listOf(mediaItem);
-                        actionViewModel.moveToPrivate(fragment.operationCallback, items);
+                        actionViewModel.saveList(fragment.operationCallback, items);
                     }
                     else {
                         SettingsFragment settingsFragment = SettingsFragment.newInstance();
@@ -325,7 +333,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
             else if(itemId == gallery.photos.quickpic.album.R.id.cgallery_detail_action_copy2Album) {
                 if(mediaItem instanceof VideoItem) {
                     UiStateViewModel uiStateViewModel1 = fragment.getUiStateViewModel();
-                    BuildersKt.launch(ConsentFormHelper.viewModelScope(uiStateViewModel1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleModeCoroutine(uiStateViewModel1, false, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(uiStateViewModel1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleModeCoroutine(uiStateViewModel1, false, null));
                 }
 
                 // Request code 16 is handled as copy in onActivityResult, and 9 below as move.
@@ -335,7 +343,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
             else if(itemId == gallery.photos.quickpic.album.R.id.cgallery_detail_action_move2Album) {
                 if(mediaItem instanceof VideoItem) {
                     UiStateViewModel uiStateViewModel2 = fragment.getUiStateViewModel();
-                    BuildersKt.launch(ConsentFormHelper.viewModelScope(uiStateViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleModeCoroutine(uiStateViewModel2, false, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(uiStateViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ToggleModeCoroutine(uiStateViewModel2, false, null));
                 }
 
                 fragment.startAlbumPicker(9, mediaItem);
@@ -349,7 +357,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
     }
 
     @Override  // app.gallery.widget.DismissListener
-    public boolean isDragEnabled() {
+    public boolean canDrag() {
         return true;
     }
 
@@ -433,7 +441,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
     public final void rotateScreen2() {
         try {
             Activity activity = this.requireActivity();
-            boolean isTablet = ConsentFormHelper.isTablet(activity);
+            boolean isTablet = DisplayUtils.isTablet(activity);
             boolean autoRotateDisabled = this.autoRotateDisabled;
             int orientation = 1;
             if(autoRotateDisabled) {
@@ -556,7 +564,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                         // Codes 2 and 4 act only on Android R and above. On older releases the
                         // result is ignored.
                         if(StorageUtils.isScopedStorage()) {
-                            this.getActionViewModel().delete(CollectionsKt.arrayListOf(new MediaItem[]{currentItem}));
+                            this.getActionViewModel().loadItems(CollectionsKt.arrayListOf(new MediaItem[]{currentItem}));
                         }
 
                         return;
@@ -577,14 +585,14 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                             throw null;
                         }
 
-                        actionViewModel.rename(currentItem, name, path, this.operationCallback);
+                        actionViewModel.renameItem(currentItem, name, path, this.operationCallback);
                         return;
                     }
                     case 4: {
                         if(StorageUtils.isScopedStorage()) {
                             MediaLibraryViewModel actionViewModel = this.getActionViewModel();
                             ArrayList items = CollectionsKt.arrayListOf(new MediaItem[]{currentItem});
-                            BuildersKt.launch(ConsentFormHelper.viewModelScope(actionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadTracksJob(actionViewModel, items, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(actionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadTracksJob(actionViewModel, items, null));
                         }
 
                         return;
@@ -592,7 +600,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                     case 5: {
                         MediaLibraryViewModel actionViewModel = this.getActionViewModel();
                         ArrayList items = CollectionsKt.arrayListOf(new MediaItem[]{currentItem});
-                        BuildersKt.launch(ConsentFormHelper.viewModelScope(actionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveListCoroutine(actionViewModel, items, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(actionViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveListCoroutine(actionViewModel, items, null));
                         return;
                     }
                     case 7: {
@@ -601,10 +609,10 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                         currentItem.giftSwitch = false;
                         MediaLibraryViewModel actionViewModel0 = this.getActionViewModel();
                         ArrayList items0 = CollectionsKt.arrayListOf(new MediaItem[]{currentItem});
-                        BuildersKt.launch(ConsentFormHelper.viewModelScope(actionViewModel0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheInitAndRefresh(actionViewModel0, items0, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(actionViewModel0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheInitAndRefresh(actionViewModel0, items0, null));
                         MediaLibraryViewModel actionViewModel1 = this.getActionViewModel();
                         ArrayList items1 = CollectionsKt.arrayListOf(new MediaItem[]{currentItem});
-                        BuildersKt.launch(ConsentFormHelper.viewModelScope(actionViewModel1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddToAlbumCoroutine(actionViewModel1, items1, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(actionViewModel1), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddToAlbumCoroutine(actionViewModel1, items1, null));
                         return;
                     }
                     case 8: {
@@ -612,7 +620,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                         // pendingTargetAlbum is set by case 9 and is not cleared afterwards. A
                         // later code 8 result moves to the same album again.
                         if(pendingTargetAlbum != null) {
-                            this.getActionViewModel().moveToAlbum(pendingTargetAlbum, CollectionsKt.arrayListOf(new MediaItem[]{currentItem}), this.operationCallback);
+                            this.getActionViewModel().splitTracks(pendingTargetAlbum, CollectionsKt.arrayListOf(new MediaItem[]{currentItem}), this.operationCallback);
                         }
 
                         return;
@@ -627,10 +635,10 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                                 if(currentItem.bucketId != album.type) {
                                     this.pendingTargetAlbum = album;
                                     if(StorageUtils.isScopedStorage()) {
-                                        ConsentFormHelper.requestWritePermission(this, CollectionsKt.arrayListOf(new MediaItem[]{currentItem}), 8);
+                                        MediaActions.requestWritePermission(this, CollectionsKt.arrayListOf(new MediaItem[]{currentItem}), 8);
                                     }
                                     else {
-                                        this.getActionViewModel().moveToAlbum(album, CollectionsKt.arrayListOf(new MediaItem[]{currentItem}), this.operationCallback);
+                                        this.getActionViewModel().splitTracks(album, CollectionsKt.arrayListOf(new MediaItem[]{currentItem}), this.operationCallback);
                                     }
                                 }
                                 else {
@@ -647,7 +655,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                             if(album != null) {
                                 MediaLibraryViewModel actionViewModel2 = this.getActionViewModel();
                                 ArrayList items = CollectionsKt.arrayListOf(new MediaItem[]{currentItem});
-                                BuildersKt.launch(ConsentFormHelper.viewModelScope(actionViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackSyncJob(actionViewModel2, album, items, null));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(actionViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TrackSyncJob(actionViewModel2, album, items, null));
                                 // The success toast is shown as soon as the copy job is launched,
                                 // not when it finishes.
                                 Toast.makeText(this.getContext(), gallery.photos.quickpic.album.R.string.copy_succeed, 0).show();
@@ -663,7 +671,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
 
     /**
      * Called when a dismiss drag starts. It freezes horizontal paging so the vertical drag is not
-     * stolen and hides the chrome through enterDragState. The returned progress is always 0.
+     * stolen and hides the chrome through setSelectionMode. The returned progress is always 0.
      */
     @Override  // app.gallery.widget.DismissListener
     public float getProgress() {
@@ -674,7 +682,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
         }
 
         ((ViewPager2)viewBinding.slideshowView).setUserInputEnabled(false);
-        this.getUiStateViewModel().enterDragState(false);
+        this.getUiStateViewModel().setSelectionMode(false);
         return 0f;
     }
 
@@ -713,7 +721,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
 
         ((ViewPager2)viewBinding.slideshowView).setUserInputEnabled(true);
         if(!this.keepUiState) {
-            this.getUiStateViewModel().exitDragState(false);
+            this.getUiStateViewModel().setCurrentSelection(false);
         }
     }
 
@@ -757,7 +765,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
         // Any saved state counts as a restore. The shared-element enter transition is then
         // skipped, because there is nothing to animate from.
         this.isRestored = savedInstanceState != null;
-        if(this.getUiStateViewModel().transitionItem != null && !this.isRestored) {
+        if(this.getUiStateViewModel().sharedMediaItem != null && !this.isRestored) {
             FragmentActivity activity1 = this.getActivity();
             if(activity1 != null) {
                 // postponeEnterTransition holds the activity's enter animation until
@@ -877,7 +885,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
             Intrinsics.checkNotNullExpressionValue(frameLayout, "bannerAdLayout");
             Application application = activity.getApplication();
             Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
-            PlayerControllerCompanion.getInstance(application).destroyBannerAd(frameLayout);
+            AdsHelper.getInstance(application).destroyBannerAd(frameLayout);
             this.getAdController();
             FragmentVisualMediaDetailBinding viewBinding3 = this.viewBinding;
             if(viewBinding3 == null) {
@@ -889,13 +897,13 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
             Intrinsics.checkNotNullExpressionValue(frameLayout2, "collapsibleBannerAdLayout");
             Application application1 = activity.getApplication();
             Intrinsics.checkNotNullExpressionValue(application1, "getApplication(...)");
-            PlayerControllerCompanion.getInstance(application1).destroyCollapsibleBannerAd(frameLayout2, 206);
+            AdsHelper.getInstance(application1).destroyCollapsibleBannerAd(frameLayout2, 206);
         }
     }
 
     @Override  // app.gallery.widget.DismissListener
     public void onDragStart() {
-        this.getUiStateViewModel().exitDragState(false);
+        this.getUiStateViewModel().setCurrentSelection(false);
         FragmentVisualMediaDetailBinding viewBinding = this.viewBinding;
         if(viewBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -907,7 +915,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
 
     /**
      * Fades the backdrop as the drag advances: alpha is 1 - progress, so progress 0.25 gives 0.75.
-     * enterDragState runs only on the first call of a drag. onCancel resets isDragging.
+     * setSelectionMode runs only on the first call of a drag. onCancel resets isDragging.
      */
     @Override  // app.gallery.widget.DismissListener
     public void onFling(float progress) {
@@ -921,7 +929,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
         if(!this.isDragging) {
             this.isDragging = true;
             if(!this.keepUiState) {
-                this.getUiStateViewModel().enterDragState(false);
+                this.getUiStateViewModel().setSelectionMode(false);
             }
         }
 
@@ -941,7 +949,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
         // insets listener and the ad choice both follow the orientation at creation.
         boolean isLandscape = this.getResources().getConfiguration().orientation == 2;
         ViewCompat.setOnApplyWindowInsetsListener(view, new InsetsListener(this, isLandscape));
-        if(this.getUiStateViewModel().transitionItem != null && !this.isRestored) {
+        if(this.getUiStateViewModel().sharedMediaItem != null && !this.isRestored) {
             FragmentVisualMediaDetailBinding viewBinding0 = this.viewBinding;
             if(viewBinding0 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -994,7 +1002,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
             ((AppCompatImageView)viewBinding4.selectedCheckbox).setOnClickListener(new ToolbarClickListener(this, 0));
         }
         else {
-            ListItem listItem = this.getUiStateViewModel().transitionItem;
+            ListItem listItem = this.getUiStateViewModel().sharedMediaItem;
             if(listItem != null) {
                 FragmentVisualMediaDetailBinding viewBinding1 = this.viewBinding;
                 if(viewBinding1 == null) {
@@ -1006,7 +1014,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                 String displayTitle = listItem.displayTitle;
                 // Items without a display title show the modified date as the title. The subtitle
                 // always shows the time.
-                toolbar.setTitle(displayTitle == null ? TimeFormatter.INSTANCE.formatDate(listItem.dateModified) : displayTitle);
+                toolbar.setTitle(displayTitle == null ? TimeFormatter.INSTANCE.formatTitle(listItem.dateModified) : displayTitle);
                 FragmentVisualMediaDetailBinding viewBinding2 = this.viewBinding;
                 if(viewBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -1014,7 +1022,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                 }
 
                 Toolbar toolbar1 = (Toolbar)viewBinding2.detailToolbar;
-                toolbar1.setSubtitle(TimeFormatter.formatTime(listItem.dateModified));
+                toolbar1.setSubtitle(TimeFormatter.formatSubtitle(listItem.dateModified));
             }
 
             FragmentVisualMediaDetailBinding viewBinding1 = this.viewBinding;
@@ -1025,7 +1033,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
 
             Context context = this.requireContext();
             ((Toolbar)viewBinding1.detailToolbar).setOnMenuItemClickListener(this.menuItemClickListener);
-            boolean isTablet = ConsentFormHelper.isTablet(context);
+            boolean isTablet = DisplayUtils.isTablet(context);
             int menuRes;
             View view2;
             if(!isTablet) {
@@ -1033,7 +1041,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                 // Phones inflate the gift menu only when the transition item has giftSwitch set.
                 // Otherwise they inflate the plain detail menu, which may not contain the gift
                 // item.
-                MediaItem d = this.getUiStateViewModel().transitionItem;
+                MediaItem d = this.getUiStateViewModel().sharedMediaItem;
                 if(!(d == null ? false : d.giftSwitch)) {
                     menuRes = gallery.photos.quickpic.album.R.menu.menu_detail_toolbar;
                 }
@@ -1158,7 +1166,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
         if(activity != null && !isLandscape && this.viewingMode == BrowseMode.Browse) {
             this.getAdController();
             // Every n-th detail page shows the collapsible banner; the interval grows after each one.
-            if(AdCounter.counter % AdCounter.interval == 0) {
+            if(AdController.counter % AdController.interval == 0) {
                 AdController adController = this.getAdController();
                 FragmentVisualMediaDetailBinding viewBinding11 = this.viewBinding;
                 if(viewBinding11 == null) {
@@ -1168,22 +1176,22 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
 
                 FrameLayout frameLayout2 = (FrameLayout)viewBinding11.collapsibleBannerAdLayout;
                 Intrinsics.checkNotNullExpressionValue(frameLayout2, "collapsibleBannerAdLayout");
-                ((AdCounter)adController).showCollapsible = true;
-                int count = ++AdCounter.counter;
-                int interval = AdCounter.interval;
+                ((AdController)adController).showCollapsible = true;
+                int count = ++AdController.counter;
+                int interval = AdController.interval;
                 // counter is raised before this test, so the reset fires only when interval is 1.
                 // For example, counter 0 with interval 1 gives count 1, and 1 % 1 == 0, so counter
                 // becomes 0 and interval 2. With interval 3 and counter 3, count becomes 4 and 4 %
                 // 3 != 0, so counter keeps rising and interval stays 3.
                 if(count % interval == 0) {
-                    AdCounter.counter = 0;
-                    AdCounter.interval = interval + 1;
+                    AdController.counter = 0;
+                    AdController.interval = interval + 1;
                 }
 
                 Application application = activity.getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
-                AdsHelper.showCollapsibleBannerAd(PlayerControllerCompanion.getInstance(application), activity, frameLayout2);
-                AdsUtils.attachBanner(activity.getLifecycle(), frameLayout2);
+                AdsHelper.showCollapsibleBannerAd(AdsHelper.getInstance(application), activity, frameLayout2);
+                AdsUtils.attachBannerResizer(activity.getLifecycle(), frameLayout2);
             }
             else {
                 AdController adController2 = this.getAdController();
@@ -1195,13 +1203,13 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
 
                 FrameLayout frameLayout3 = (FrameLayout)viewBinding12.bannerAdLayout;
                 Intrinsics.checkNotNullExpressionValue(frameLayout3, "bannerAdLayout");
-                ((AdCounter)adController2).showCollapsible = false;
+                ((AdController)adController2).showCollapsible = false;
                 // The plain banner path also advances the shared counter, so every portrait Browse
                 // page moves it forward by one.
-                ++AdCounter.counter;
+                ++AdController.counter;
                 Application application = activity.getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
-                AdsHelper.showBannerAd(PlayerControllerCompanion.getInstance(application), activity, frameLayout3);
+                AdsHelper.showBannerAd(AdsHelper.getInstance(application), activity, frameLayout3);
             }
         }
 
@@ -1221,10 +1229,10 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
         ((FrameLayout)viewBinding14.collapsibleBannerAdLayout).addOnLayoutChangeListener(new LayoutChangeHandler(1, this));
         // These three collectors use the view lifecycle scope and stop with the view. The fourth
         // uses the fragment scope and runs across view recreation.
-        BuildersKt.launch(AdUtils.lifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UiEventCollector2(this, null));
-        BuildersKt.launch(AdUtils.lifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UiStateFlowCollector(this, null));
-        BuildersKt.launch(AdUtils.lifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VisualMediaCollector(this, null));
-        BuildersKt.launch(AdUtils.lifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UiMessageCollector(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UiEventCollector2(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UiStateFlowCollector(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VisualMediaCollector(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UiMessageCollector(this, null));
     }
 
     /**

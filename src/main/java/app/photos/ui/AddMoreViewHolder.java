@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.DialogHost;
+import app.listener.HolderListener;
 
 import album.view.ClickHandler;
 
@@ -24,7 +24,7 @@ public final class AddMoreViewHolder extends RecyclerView.ViewHolder {
         FLAGS = 0;
     }
 
-    public AddMoreViewHolder(View view, DialogHost dialogHost) {
+    public AddMoreViewHolder(View view, HolderListener dialogHost) {
         super(view);
         this.owner = dialogHost;
         // Unlike the other constructors, this one passes the holder itself rather than the owner

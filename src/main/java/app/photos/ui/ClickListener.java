@@ -2,7 +2,7 @@ package app.photos.ui;
 
 import android.view.View;
 
-import app.callback.Callback;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class ClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 Intrinsics.checkNotNullParameter(photoGroupAdapter, "this$0");
-                Callback callback = photoGroupAdapter.callback;
+                Function0 callback = photoGroupAdapter.callback;
                 if (callback != null) {
                     callback.invoke();
                     break;

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.album.select.MediaPickerFragment;
-import app.callback.Callback;
+import kotlin.jvm.functions.Function0;
 import app.clean.CleanMediaFragment;
 import app.clean.FragmentHolder;
 import app.decoration.BaseMediaFragment;
@@ -22,23 +22,22 @@ import app.video.view.ImageLoadOptions;
 
 import gallery.photos.quickpic.album.R;
 
-import app.common.HolderListener;
+import app.listener.HolderListener;
 
 import java.util.List;
 
-import app.lock.LockObject;
 
 /**
  * Timeline adapter that adds group headers, the search header and the add-more tile to the base
  * media list.
  */
 public final class PhotoGroupAdapter extends MediaAdapter {
-    public final Callback callback;
+    public final Function0 callback;
     public final FragmentHolder checkDayListener;
     public final LayoutInflater inflater;
     public final HolderListener holderListener2;
 
-    public PhotoGroupAdapter(LayoutInflater layoutInflater, FragmentHolder fragmentHolder, ImageLoadOptions imageLoadOptions, GalleryListDelegate galleryListDelegate, LockObject lockObject) {
+    public PhotoGroupAdapter(LayoutInflater layoutInflater, FragmentHolder fragmentHolder, ImageLoadOptions imageLoadOptions, GalleryListDelegate galleryListDelegate, Object lockObject) {
         super(layoutInflater, imageLoadOptions, galleryListDelegate);
         // The names given to these checks match the constructor's parameter names, not the fields.
         Intrinsics.checkNotNullParameter(fragmentHolder, "mCheckDayListener");

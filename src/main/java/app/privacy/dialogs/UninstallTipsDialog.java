@@ -7,7 +7,7 @@ import wallpaper.NightModeChecker;
 
 import gallery.photos.quickpic.album.R;
 
-import app.dialog.BaseDialog;
+import androidx.appcompat.app.AppCompatDialog;
 import app.detail3.MultiActionClickListener;
 import app.settings2.AppSettings;
 import app.theme.ThemedContext;
@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 /**
  * Dialog showing the private-space uninstall tips.
  */
-public final class UninstallTipsDialog extends BaseDialog {
+public final class UninstallTipsDialog extends AppCompatDialog {
     public static final int DEFAULT_THEME;
 
     static {

@@ -7,10 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.ListPreloader;
 
-import app.gallery.scroll.ScrollListenerBase;
-
 /** Forwards RecyclerView scroll events to an AbsListView-style scroll listener. */
-public final class ScrollBridge extends ScrollListenerBase {
+public final class ScrollBridge extends RecyclerView.OnScrollListener {
     /**
      * Glide's ListPreloader implements this interface, so the constructor argument is stored
      * through it.
@@ -54,11 +52,11 @@ public final class ScrollBridge extends ScrollListenerBase {
     @Override
     public final void onScrolled(RecyclerView rv, int dx, int dy) {
         LinearLayoutManager lm = (LinearLayoutManager) rv.getLayoutManager();
-        int firstItem = lm.Q0();
-        int lastItem = lm.R0();
+        int firstItem = lm.findFirstVisibleItemPosition();
+        int lastItem = lm.findLastVisibleItemPosition();
         // This is the gap, not an inclusive count. For example, firstItem 3 and lastItem 7 give 4.
         int visibleCount = Math.abs(firstItem - lastItem);
-        int totalCount = rv.getAdapter().i();
+        int totalCount = rv.getAdapter().getItemCount();
 
         // Only notify when something actually changed since the last call.
         if (firstItem == lastFirstItem && visibleCount == lastVisibleCount && totalCount == lastTotalCount) {

@@ -28,20 +28,19 @@ class VideoSurfaceListener(val view: Media3VideoView) : TextureView.SurfaceTextu
     override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {
         view.surfaceTextureListener?.onSurfaceTextureUpdated(surface)
         val exoPlayer = view.player
-        if (exoPlayer != null && exoPlayer.b()) {
+        if (exoPlayer != null && exoPlayer.isPlaying) {
             view.onVideoViewListener?.let { listener ->
-                exoPlayer.H()
-                val position = exoPlayer.g(exoPlayer.X)
-                val duration = exoPlayer.p()
+                val position = exoPlayer.currentPosition
+                val duration = exoPlayer.duration
                 // The view listener must be a DetailListener; any other type makes this cast
                 // throw.
                 val detailListener = listener as DetailListener
-                if (!detailListener.fragment.isControlsHidden) {
+                if (!detailListener.fragment.progressDragging) {
                     val videoThumbnailView = detailListener.fragment.videoProgressBar
                     val currentPosition = videoThumbnailView.layoutManager as LinearLayoutManager
                     // Scroll the thumbnail strip so that it follows the playback progress
                     val ratio = position * 1f / duration
-                    val width = currentPosition.B() * videoThumbnailView.mItemWidth * ratio
+                    val width = currentPosition.itemCount * videoThumbnailView.mItemWidth * ratio
                     var offset: Int
                     var xPosition: Int
                     // With a half screen width of 540 and an item width of 100, a width of 795
@@ -55,7 +54,7 @@ class VideoSurfaceListener(val view: Media3VideoView) : TextureView.SurfaceTextu
                         xPosition = offsetPosition + 1
                         offset = (remainingWidth % videoThumbnailView.mItemWidth).toInt()
                     }
-                    currentPosition.g1(xPosition, -offset)
+                    currentPosition.scrollToPositionWithOffset(xPosition, -offset)
                 }
             }
         }

@@ -2,7 +2,7 @@ package gallery.album.list;
 
 import album.AlbumData;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.Fragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
-import progress.ProgressEvent;
+import app.event.ProgressEvent;
 
 import settings.SettingsFragment;
 
@@ -56,7 +56,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                 ProgressEvent progressEvent = (ProgressEvent) obj;
                 // Progress events are ignored unless the fragment is in select mode.
                 if (baseAlbumFragment.selectMode) {
-                    boolean isStart = progressEvent.isStart;
+                    boolean isStart = progressEvent.started;
                     int total = progressEvent.total;
                     // A start event resets the bar and shows "0 / total". A finish event refreshes
                     // the list and dismisses the dialog. Updates in between are dropped once the
@@ -66,7 +66,7 @@ public final class ActionHandler extends Lambda implements Function1 {
                         baseAlbumFragment.getProgressDialog().setProgress(0);
                         baseAlbumFragment.getProgressDialog().setMessage("0 / " + total);
                         baseAlbumFragment.getProgressDialog().show();
-                    } else if (progressEvent.isFinished) {
+                    } else if (progressEvent.finished) {
                         baseAlbumFragment.refreshList();
                         if (baseAlbumFragment.getProgressDialog().isShowing()) {
                             baseAlbumFragment.getProgressDialog().dismiss();
@@ -89,12 +89,12 @@ public final class ActionHandler extends Lambda implements Function1 {
                 baseAlbumFragment.getAlbumViewModel().loadAlbumDetail(albums, baseAlbumFragment.clickCallback, 0);
                 return unit;
             default:
-                e0_2 shownFragment = (e0_2) obj;
+                Fragment shownFragment = (Fragment) obj;
                 Intrinsics.checkNotNullParameter(shownFragment, "it");
                 // Only a SettingsFragment receives the selection listener. Other fragments are
                 // passed through untouched.
                 if (shownFragment instanceof SettingsFragment) {
-                    ((SettingsFragment) shownFragment).selectionListener = baseAlbumFragment.selectionListener;
+                    ((SettingsFragment) shownFragment).callback = baseAlbumFragment.selectionListener;
                 }
                 return unit;
         }

@@ -15,14 +15,14 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.q0_2
-import androidx.lifecycle.m1_2
-import androidx.lifecycle.o0_2
+import androidx.fragment.app.commit
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.LiveData
+import app.detail.FunctionObserver
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseAlbumAdapter
 import app.adapter.MultiTypeListener
-import app.albums.AlbumAdapter
 import app.cache.PlaylistViewModel
 import app.dialog.HorizontalProgressDialog
 import app.media.clean.Album
@@ -32,20 +32,19 @@ import album.AlbumStore
 import album.fragment.AlbumChildFragment
 import album.fragment.RecycleBinFragment
 import animation.FragmentAddAction
-import ads.ConsentFormHelper
+import app.ads.AdUtils
 import com.fenvaro.photos.gallery.common.lib.widget.SelectAlbumControlBar
-import com.fenvaro.photos.gallery.simple.ui.media.BaseMediaFragment
-import com.google.android.gms.internal.measurement.l3_2
+import app.decoration.MediaFragmentListener
 import events.SelectModeEvent
 import events.SelectSizeChangeEvent
 import gallery.GridSpacingDecoration
 import app.gallery.scroll.ScrollListenerAdapter
-import memory.MemoryUpdateEvent
+import events.MemoryUpdatedEvent
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import progress.ProgressEvent
+import app.event.ProgressEvent
 import settings.SettingsFragment
-import util.CoroutineLauncher
 import wallpaper.NightModeChecker
 
 abstract class BaseAlbumFragment : Fragment() {
@@ -65,20 +64,26 @@ abstract class BaseAlbumFragment : Fragment() {
     val albumsToRename = ArrayList<Album>()
     var hasPendingUpdate: Boolean = false
     val pendingAlbums = ArrayList<Album>()
-    var mediaFragmentListener: BaseMediaFragment.OnMediaFragmentListener? = null
+    var mediaFragmentListener: MediaFragmentListener? = null
     private lateinit var mRecyclerView: RecyclerView
     private lateinit var mAdapter: BaseAlbumAdapter
     var autoRefresh = true
     var sortOption: SortSettings = SortSettings()
     val selectionListener = MultiTypeListener(0, this)
-    val backPressedCallback = q0_2(1, this)
+    // Enabled only in select mode: back then leaves it instead of leaving the screen.
+    val backPressedCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            exitSelectMode()
+        }
+    }
     val adapterCallback = MultiTypeListener(0, this)
+    val markTopAlbums = ArrayList<Album>()
     val bottomBarCallback = FragmentHolder(this)
     val clickCallback = FragmentHolder(this)
 
-    abstract val albumLiveData: o0_2<*>
+    abstract fun getAlbumLiveData(): LiveData<*>
 
-    abstract val layoutResId: Int
+    abstract fun getLayoutResId(): Int
 
     abstract fun applySortOption(sortOption: SortSettings)
 
@@ -97,11 +102,10 @@ abstract class BaseAlbumFragment : Fragment() {
     /**
      * Passed to MoreAlbumFragment; subclasses may override it.
      */
-    open val columnCount: Int
-        get() = 5
+    open fun getColumnCount(): Int = 5
 
     open fun setBottomBarVisible(visible: Boolean) {
-        lh.d_2.b().f(SelectModeEvent(visible))
+        EventBus.getDefault().post(SelectModeEvent(visible))
         mBottomControlBar.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
@@ -153,7 +157,7 @@ abstract class BaseAlbumFragment : Fragment() {
         // AppCompatActivity or the cast throws.
         if (host != null) {
             val manager = (host as AppCompatActivity).supportFragmentManager
-            CoroutineLauncher.commitTransaction(manager, true, FragmentAddAction(gallery.photos.quickpic.album.R.id.child_fragment_container, fragment, tag, true, 1))
+            manager.commit(true) { FragmentAddAction(gallery.photos.quickpic.album.R.id.child_fragment_container, fragment, tag, true, 1).invoke(this) }
         }
     }
 
@@ -170,7 +174,7 @@ abstract class BaseAlbumFragment : Fragment() {
     }
 
     open fun createListFragment(args: Bundle?): MoreAlbumFragment {
-        return MoreAlbumFragment.Companion.instance(args, columnCount)
+        return MoreAlbumFragment.instance(args, getColumnCount())
     }
 
     fun selectPinnedAlbums() {
@@ -187,27 +191,38 @@ abstract class BaseAlbumFragment : Fragment() {
         getAdapter().notifyItemRangeChanged(0, getAdapter().getItemCount())
     }
 
+    /**
+     * Leaves select mode: the selection is dropped, the bar hidden and every cell redrawn.
+     */
+    fun exitSelectMode() {
+        selectMode = false
+        backPressedCallback.isEnabled = false
+        selectedAlbums.clear()
+        setBottomBarVisible(false)
+        getAdapter().notifyItemRangeChanged(0, getAdapter().getItemCount())
+    }
+
     open fun updateBottomBar() {
         val selectedSize = selectedAlbums.size
         // The "all selected" flag compares against albumCount, so zero albums with zero selected
         // reports true.
-        lh.d_2.b().f(SelectSizeChangeEvent(selectedSize, selectedSize == albumCount))
+        EventBus.getDefault().post(SelectSizeChangeEvent(selectedSize, selectedSize == albumCount))
         val barButton = mBottomControlBar
         val single = selectedSize == 1
         // Rename and pin need exactly one selected album; delete needs at least one.
-        barButton.mRenameLayout.isEnabled = single
-        barButton.mRenameView.isEnabled = single
-        barButton.mDeleteLayout.isEnabled = selectedSize > 0
-        barButton.mDeleteView.isEnabled = selectedSize > 0
-        barButton.mMarkTopLayout.isEnabled = single
-        barButton.mMarkTopView.isEnabled = single
+        barButton.renameLayout.isEnabled = single
+        barButton.renameView.isEnabled = single
+        barButton.deleteLayout.isEnabled = selectedSize > 0
+        barButton.deleteView.isEnabled = selectedSize > 0
+        barButton.markTopLayout.isEnabled = single
+        barButton.markTopView.isEnabled = single
         // The pin toggle reflects the first selected album, and its label follows that state.
         if (selectedSize >= 1) {
-            barButton.mMarkTopView.isSelected = selectedAlbums[0].isTop
+            barButton.markTopView.isSelected = selectedAlbums[0].isTop
         } else {
-            barButton.mMarkTopView.isSelected = false
+            barButton.markTopView.isSelected = false
         }
-        val markTop = barButton.mMarkTopView
+        val markTop = barButton.markTopView
         if (markTop is TextView) {
             markTop.setText(if (markTop.isSelected) gallery.photos.quickpic.album.R.string.select_album_unpin else gallery.photos.quickpic.album.R.string.select_album_pin)
         }
@@ -244,7 +259,7 @@ abstract class BaseAlbumFragment : Fragment() {
         sortOption.sortOrder = settings.getInt("key-album-sort-order", 2)
         val listener = parentFragment
         // The parent fragment is used as the listener only if it implements the interface.
-        if (listener is BaseMediaFragment.OnMediaFragmentListener) {
+        if (listener is MediaFragmentListener) {
             mediaFragmentListener = listener
         }
     }
@@ -273,22 +288,22 @@ abstract class BaseAlbumFragment : Fragment() {
         // A themed clone of the inflater is kept because the adapter inflates its rows with it
         // later.
         mLayoutInflater = inflater.cloneInContext(ContextThemeWrapper(inflater.context, themeRes))
-        val root = mLayoutInflater.inflate(layoutResId, container, false)
-        mRecyclerView = root.findViewById<RecyclerView>(gallery.photos.quickpic.album.R.id.album_list)
-        mBottomControlBar = root.findViewById<SelectAlbumControlBar>(gallery.photos.quickpic.album.R.id.bottom_select_control_bar)
+        val root = mLayoutInflater.inflate(getLayoutResId(), container, false)
+        mRecyclerView = root.requireViewById<RecyclerView>(gallery.photos.quickpic.album.R.id.album_list)
+        mBottomControlBar = root.requireViewById<SelectAlbumControlBar>(gallery.photos.quickpic.album.R.id.bottom_select_control_bar)
         return root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        l3_2.y(this)
+        EventBus.getDefault().unregister(this)
     }
 
     final override fun onResume() {
         super.onResume()
         // Navigation to the clicked album waits until the fragment resumes and no ad is showing.
         // The flag is cleared first so the album opens once.
-        if (showInterstitialAd && !ConsentFormHelper.isAdShowing(this)) {
+        if (showInterstitialAd && !AdUtils.isAdShowing(this)) {
             showInterstitialAd = false
             showAlbumFragment(mClickAlbumItem)
         }
@@ -305,47 +320,46 @@ abstract class BaseAlbumFragment : Fragment() {
             outState.putParcelable(key + "key-album-item", mClickAlbumItem)
         }
         outState.putBoolean(key + "key-show-set-pin-fragment", showSetPinFragment)
-        albumViewModel.progressLive.j(ProgressEvent(0))
+        albumViewModel.progressLive.setValue(ProgressEvent(0))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMemoryUpdate(event: MemoryUpdateEvent) {
+    fun onMemoryUpdate(event: MemoryUpdatedEvent) {
         applySortOption(sortOption)
     }
 
     final override fun onViewCreated(root: View, savedInstanceState: Bundle?) {
-        // Paired with l3_2.y(this) in onDestroyView, so it runs once per view.
-        l3_2.w(this)
+        // Paired with unregister in onDestroyView, so it runs once per view.
+        EventBus.getDefault().register(this)
         mBottomControlBar.mCallback = bottomBarCallback
-        mRecyclerView = root.findViewById<RecyclerView>(gallery.photos.quickpic.album.R.id.album_list)
-        com.bumptech.glide.c_2.l(getAlbumRecyclerView())
-        mAdapter = AlbumAdapter(mLayoutInflater, adapterCallback)
+        mRecyclerView = root.requireViewById<RecyclerView>(gallery.photos.quickpic.album.R.id.album_list)
+        mAdapter = BaseAlbumAdapter(mLayoutInflater, adapterCallback)
         getAlbumRecyclerView().setAdapter(getAdapter())
         val context = root.context
         // The grid has 12 spans. AlbumSpanSizeLookup decides each item's width from the adapter
         // and the current orientation.
         val layoutManager = GridLayoutManager(context, 12)
-        layoutManager.spanSizeLookup = AlbumSpanSizeLookup(getAdapter(), context.resources.configuration.orientation)
+        layoutManager.spanSizeLookup = SpanSizeLookup(getAdapter(), context.resources.configuration.orientation)
         getAlbumRecyclerView().setLayoutManager(layoutManager)
         getAlbumRecyclerView().addItemDecoration(GridSpacingDecoration(root.context, gallery.photos.quickpic.album.R.dimen.album_margin_size, gallery.photos.quickpic.album.R.dimen.album_margin_top, gallery.photos.quickpic.album.R.dimen.album_margin_bottom))
         getAlbumRecyclerView().addOnScrollListener(ScrollListenerAdapter(3, this))
         onViewReady(root)
         // Observers are bound to the view lifecycle, so they are dropped when the view is
         // destroyed.
-        AlbumStore.store.d(viewLifecycleOwner, m1_2(1, ActionHandler(this, 0)))
-        albumLiveData.d(viewLifecycleOwner, m1_2(1, ActionHandler(this, 1)))
-        albumViewModel.progressLive.d(viewLifecycleOwner, m1_2(1, ActionHandler(this, 2)))
+        AlbumStore.store.observe(viewLifecycleOwner, FunctionObserver(1, ActionHandler(this, 0)))
+        getAlbumLiveData().observe(viewLifecycleOwner, FunctionObserver(1, ActionHandler(this, 1)))
+        albumViewModel.progressLive.observe(viewLifecycleOwner, FunctionObserver(1, ActionHandler(this, 2)))
         applySortOption(sortOption)
         // Restores select mode after recreation: shows the bar, recounts the selection and enables
         // the back callback.
         if (selectMode) {
             setBottomBarVisible(true)
             updateBottomBar()
-            backPressedCallback.a(true)
+            backPressedCallback.isEnabled = true
         }
         if (showSetPinFragment) {
             activity?.let { host ->
-                CoroutineLauncher.runOnFragmentManager(host.supportFragmentManager, ActionHandler(this, 4))
+                host.supportFragmentManager.fragments.forEach { ActionHandler(this, 4).invoke(it) }
             }
         }
     }

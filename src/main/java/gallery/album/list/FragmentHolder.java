@@ -1,11 +1,11 @@
 package gallery.album.list;
 
-import result.ResultListener;
+import selection.SelectionCallback;
 
 /**
  * This only stores the fragment and overrides nothing.
  */
-public final class FragmentHolder implements ResultListener {
+public final class FragmentHolder implements SelectionCallback {
     public final BaseAlbumFragment fragment;
 
     public FragmentHolder(BaseAlbumFragment baseAlbumFragment) {

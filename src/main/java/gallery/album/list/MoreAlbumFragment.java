@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,6 +18,7 @@ import album.view.ClickHandler;
 
 import com.fenvaro.photos.gallery.simple.widget.SelectTopView;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
+import app.selection.PlayerControllerCompanion;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -25,11 +26,13 @@ import kotlinx.coroutines.CoroutineStart;
 
 import gallery.photos.quickpic.album.R;
 
-import helpers.ConsentFormHelper;
+import androidx.lifecycle.ViewModelKt;
+
+import app.ads.AdUtils;
+import app.context.ContextUtils;
 
 import java.util.ArrayList;
 
-import app.selection.PlayerControllerCompanion;
 
 import app.adapter.MultiTypeListener;
 
@@ -53,6 +56,17 @@ public class MoreAlbumFragment extends BaseAlbumFragment {
     public int albumMode = 5;
     public SelectTopView selectTopBar;
     public final MultiTypeListener selectCallback = new MultiTypeListener(0, this);
+
+    /**
+     * A list screen for the album mode given, on the caller's arguments (or new ones).
+     */
+    public static MoreAlbumFragment instance(Bundle args, int albumMode) {
+        MoreAlbumFragment fragment = new MoreAlbumFragment();
+        Bundle bundle = args != null ? args : new Bundle();
+        bundle.putInt(fragment.modeKey, albumMode);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
 
     @Override
     public void onViewReady(View view) {
@@ -80,13 +94,13 @@ public class MoreAlbumFragment extends BaseAlbumFragment {
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // The banner is added only for users who are not ad-free and only when an Application can
         // be resolved. Otherwise the layout stays empty.
-        if (!ConsentFormHelper.isAdFree(context)) {
+        if (!AdUtils.isAdFree(context)) {
             Context contextForApp = view.getContext();
             Intrinsics.checkNotNullExpressionValue(contextForApp, "getContext(...)");
-            Application application = com.bumptech.glide.d_2.k(contextForApp);
+            Application application = ContextUtils.getApplication(contextForApp);
             if (application != null) {
                 AdsConfig adsCompanion = AdsHelper.Companion;
-                AdsHelper adsHelper = PlayerControllerCompanion.getAdsHelper(application);
+                AdsHelper adsHelper = AdsHelper.getInstance(application);
                 Context contextForAd = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(contextForAd, "getContext(...)");
                 FrameLayout bannerLayout = this.bannerAdLayout;
@@ -109,11 +123,11 @@ public class MoreAlbumFragment extends BaseAlbumFragment {
         int mode = this.albumMode;
         // Each sort change launches a new load for albumMode in the view model scope, using the
         // given settings.
-        BuildersKt.launch(ConsentFormHelper.getViewModelScope(albumViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CachePageLoadCallback(albumViewModel, sortSettings, mode, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(albumViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CachePageLoadCallback(albumViewModel, sortSettings, mode, null));
     }
 
     @Override
-    public final o0_2 getAlbumLiveData() {
+    public final MutableLiveData getAlbumLiveData() {
         return getAlbumViewModel().mediaItemsLiveData;
     }
 
@@ -123,10 +137,10 @@ public class MoreAlbumFragment extends BaseAlbumFragment {
     }
 
     @Override
-    public final void c0(Bundle bundle) {
-        super.c0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Without arguments, albumMode stays 5 and fullScreen stays false.
-        BaseBundle args = G;
+        BaseBundle args = getArguments();
         if (args != null) {
             this.albumMode = args.getInt(this.modeKey);
             this.fullScreen = args.getBoolean("key-full-screen");
@@ -134,8 +148,8 @@ public class MoreAlbumFragment extends BaseAlbumFragment {
     }
 
     @Override
-    public final void f0() {
-        super.f0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // onViewReady must have set the banner layout, otherwise this throws.
         FrameLayout bannerLayout = this.bannerAdLayout;
         if (bannerLayout == null) {
@@ -145,12 +159,12 @@ public class MoreAlbumFragment extends BaseAlbumFragment {
         // The banner views are removed before the ad is released, and the release is skipped when
         // no context or Application is available.
         bannerLayout.removeAllViews();
-        Context context = J();
+        Context context = getContext();
         if (context != null) {
-            Application application = com.bumptech.glide.d_2.k(context);
+            Application application = ContextUtils.getApplication(context);
             if (application != null) {
                 AdsConfig adsCompanion = AdsHelper.Companion;
-                AdsHelper adsHelper = PlayerControllerCompanion.getAdsHelper(application);
+                AdsHelper adsHelper = AdsHelper.getInstance(application);
                 FrameLayout currentBannerLayout = this.bannerAdLayout;
                 if (currentBannerLayout != null) {
                     adsHelper.releaseBannerAd(currentBannerLayout);

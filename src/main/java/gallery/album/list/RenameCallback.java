@@ -1,6 +1,7 @@
 package gallery.album.list;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
 
 import app.camera.detail.CameraSimpleDetailFragment;
 
@@ -17,7 +18,7 @@ import app.detail2.CutoutDetailFragment;
 
 import gallery.photos.quickpic.album.R;
 
-import helpers.ConsentFormHelper;
+import app.util.MediaActions;
 
 import java.util.ArrayList;
 
@@ -43,11 +44,11 @@ import app.media.detail.VisualMediaDetailFragment;
  * throws ClassCastException.
  */
 public final class RenameCallback extends Lambda implements Function2 {
-    public final e0_2 fragment;
+    public final Fragment fragment;
     public final int kind;
     public final ListItem item;
 
-    public RenameCallback(e0_2 fragment, ListItem listItem, int kind) {
+    public RenameCallback(Fragment fragment, ListItem listItem, int kind) {
         super(2);
         this.kind = kind;
         this.fragment = fragment;
@@ -56,7 +57,7 @@ public final class RenameCallback extends Lambda implements Function2 {
 
     public final void applyRename(String newName, String newPath) {
         int type = this.kind;
-        e0_2 fragment = this.fragment;
+        Fragment fragment = this.fragment;
         ListItem listItem = this.item;
         switch (type) {
             case 0:
@@ -79,9 +80,9 @@ public final class RenameCallback extends Lambda implements Function2 {
                 baseAlbumFragment.getProgressDialog().setMessageRes(R.string.cgallery_album_renaming);
                 PlaylistViewModel albumViewModel = baseAlbumFragment.getAlbumViewModel();
                 Album album = (Album) listItem;
-                ProgressListener progressListener = albumViewModel.progressListener;
+                ProgressListener progressListener = albumViewModel.progressHolder;
                 Intrinsics.checkNotNullParameter(album, "albumItem");
-                BuildersKt.launch(ConsentFormHelper.getViewModelScope(albumViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateItemJob(albumViewModel, album, newName, progressListener, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(albumViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateItemJob(albumViewModel, album, newName, progressListener, null));
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(newName, "newName");
@@ -98,7 +99,7 @@ public final class RenameCallback extends Lambda implements Function2 {
                 if (StorageUtils.isScopedStorage()) {
                     cameraSimpleDetailFragment.newItemName = newName;
                     cameraSimpleDetailFragment.newItemPath = newPath;
-                    ConsentFormHelper.launchInScope(cameraSimpleDetailFragment, cameraItems, 3);
+                    MediaActions.requestWritePermission(cameraSimpleDetailFragment, cameraItems, 3);
                     return;
                 } else {
                     ((FileOperationsViewModel) cameraSimpleDetailFragment.viewModel.getValue()).renameItem(cameraItem, newName, newPath, cameraSimpleDetailFragment.renameListener);
@@ -116,7 +117,7 @@ public final class RenameCallback extends Lambda implements Function2 {
                 if (StorageUtils.isScopedStorage()) {
                     videoDetailFragment.newItemName = newName;
                     videoDetailFragment.newItemPath = newPath;
-                    ConsentFormHelper.launchInScope(videoDetailFragment, videoItems, 3);
+                    MediaActions.requestWritePermission(videoDetailFragment, videoItems, 3);
                     return;
                 } else {
                     ((FileOperationsViewModel) videoDetailFragment.viewModel.getValue()).renameItem(videoItem, newName, newPath, videoDetailFragment.operationCallback);
@@ -134,7 +135,7 @@ public final class RenameCallback extends Lambda implements Function2 {
                 if (StorageUtils.isScopedStorage()) {
                     cutoutDetailFragment.newItemName = newName;
                     cutoutDetailFragment.newItemPath = newPath;
-                    ConsentFormHelper.launchInScope(cutoutDetailFragment, cutoutItems, 3);
+                    MediaActions.requestWritePermission(cutoutDetailFragment, cutoutItems, 3);
                     return;
                 } else {
                     cutoutDetailFragment.getViewModel().renameItem(cutoutItem, newName, newPath, cutoutDetailFragment.itemCallback);
@@ -153,7 +154,7 @@ public final class RenameCallback extends Lambda implements Function2 {
                 if (StorageUtils.isScopedStorage()) {
                     visualMediaDetailFragment.newItemName = newName;
                     visualMediaDetailFragment.newItemPath = newPath;
-                    ConsentFormHelper.launchInScope(visualMediaDetailFragment, visualItems, 3);
+                    MediaActions.requestWritePermission(visualMediaDetailFragment, visualItems, 3);
                     return;
                 } else {
                     visualMediaDetailFragment.getActionViewModel().renameItem(visualItem, newName, newPath, visualMediaDetailFragment.operationCallback);

@@ -2,9 +2,9 @@ package gallery.album.list;
 
 import app.albums.AlbumAdapter;
 
-import grid.GridSpanSizeLookup;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class SpanSizeLookup extends GridSpanSizeLookup {
+public final class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final AlbumAdapter adapter;
     public final int spanCount;
 

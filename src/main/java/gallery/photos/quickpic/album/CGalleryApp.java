@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.app.BaseApplication;
 
-import app.build.AppBuildConfig;
+import config.AppBuildConfig;
 
-import app.feedback.TransitionPair;
+import androidx.core.util.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,9 +41,9 @@ public final class CGalleryApp extends BaseApplication {
     }
 
     @Override
-    public TransitionPair getTransitionPair() {
+    public Pair getTransitionPair() {
         String client = "photo.gallery.editor";
         String account = "support@gallery.example";
-        return new TransitionPair(client, account);
+        return new Pair(client, account);
     }
 }

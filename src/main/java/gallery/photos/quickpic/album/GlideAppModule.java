@@ -4,14 +4,14 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.g_2;
-import com.google.android.gms.internal.ads.y21;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppGlideModule;
 
-public final class GlideAppModule extends y21 {
+public final class GlideAppModule extends AppGlideModule {
     @Override
-    public void F0(Context context, g_2 builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         Intrinsics.checkNotNullParameter(context, "context");
         // Only this builder field changes; every other Glide default stays.
-        builder.l = 6;
+        builder.setLogLevel(6);
     }
 }

@@ -12,19 +12,17 @@ import android.widget.ViewSwitcher;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bumptech.glide.b_2;
+import androidx.core.content.ContextCompat;
 
-import presenters.CoinsPresenter;
+import com.bumptech.glide.Glide;
 
-import colors.CheckChangeListener;
-
-import refs.GridItemDecoration;
-import refs.ClassRefs;
-import refs.ReflectedMember;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
+import kotlin.properties.ReadWriteProperty;
+import kotlin.reflect.KProperty;
 
 import gallery.photos.quickpic.album.R;
-
-import holders.ItemHolder;
 
 import app.media.clean.DocumentItem;
 import app.media.clean.MediaItem;
@@ -35,13 +33,7 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedHashMap;
 import java.util.Objects;
 
-import props.MuteClickListener;
-
 import kotlin.jvm.internal.Intrinsics;
-
-import paths.PathUtils;
-
-import builders.MessageBuilder;
 
 import app.browse.SlideshowHandler;
 
@@ -50,10 +42,10 @@ import app.browse.SlideshowHandler;
  * title and subtitle, and a play icon. A main-looper handler drives the slideshow.
  */
 public final class RoundPlayView extends FrameLayout implements View.OnClickListener {
-    public static final MuteClickListener[] PROPERTIES;
+    public static final KProperty[] PROPERTIES;
     public final AppCompatImageView coverImage;
     public final AppCompatImageView coverImageNext;
-    public final ItemHolder currentItemHolder;
+    public final ReadWriteProperty currentItemHolder;
     /**
      * Set true on detach and false again on re-attach.
      */
@@ -82,20 +74,19 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
      * resets an entry to 0 when it is missing or past the group's end, so a later read of that key
      * always finds a value.
      */
-    public final LinkedHashMap indexMap = new LinkedHashMap<>();
+    public final LinkedHashMap<Integer, Integer> indexMap = new LinkedHashMap<>();
 
     // Property reference used by the currentItem delegate
     static {
-        MuteClickListener[] properties = new MuteClickListener[1];
-        GridItemDecoration reference = new GridItemDecoration();
-        ClassRefs.factory.getClass();
+        KProperty[] properties = new KProperty[1];
+        KProperty reference = Reflection.mutableProperty1(new MutablePropertyReference1Impl(RoundPlayView.class, "currentItem", "getCurrentItem()Lapp/media/clean/TimeItem;", 0));
         properties[0] = reference;
         PROPERTIES = properties;
     }
 
     public RoundPlayView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        this.currentItemHolder = new ItemHolder();
+        this.currentItemHolder = Delegates.INSTANCE.notNull();
         Intrinsics.checkNotNullParameter(context, "context");
         Looper looper = Looper.getMainLooper();
         Intrinsics.checkNotNullExpressionValue(looper, "getMainLooper(...)");
@@ -121,13 +112,12 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
         Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         AppCompatTextView appCompatTextView = (AppCompatTextView) findViewById5;
         this.tvTitle = appCompatTextView;
-        Object obj = CoinsPresenter.lock;
-        appCompatTextView.setTextColor(CheckChangeListener.getColor(context, R.color.view_round_play_title));
+        appCompatTextView.setTextColor(ContextCompat.getColor(context, R.color.view_round_play_title));
         View findViewById6 = findViewById(R.id.tv_sub_title);
         Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         AppCompatTextView appCompatTextView2 = (AppCompatTextView) findViewById6;
         this.tvSubTitle = appCompatTextView2;
-        appCompatTextView2.setTextColor(CheckChangeListener.getColor(context, R.color.view_round_play_subtitle));
+        appCompatTextView2.setTextColor(ContextCompat.getColor(context, R.color.view_round_play_subtitle));
         Animation loadAnimation = AnimationUtils.loadAnimation(context, R.anim.item_switcher_fade_in);
         Animation loadAnimation2 = AnimationUtils.loadAnimation(context, R.anim.item_switcher_fade_out);
         viewSwitcher.setInAnimation(loadAnimation);
@@ -181,7 +171,7 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                         boolean value = Intrinsics.areEqual(startDate, endDate);
                         AppCompatTextView appCompatTextView = this.tvSubTitle;
                         if (!value) {
-                            date = PathUtils.formatRange(startDate, "~", endDate);
+                            date = startDate + "~" + endDate;
                         } else {
                             date = startDate;
                         }
@@ -193,11 +183,11 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                             nextIndex = index + 1;
                         }
                         if (this.swapCovers) {
-                            b_2.g(this).m(timeItem.items.get(this.showingIndex).path).C(this.coverImageNext);
-                            b_2.g(this).m(timeItem.items.get(nextIndex).path).C(this.coverImage);
+                            Glide.with(this).load(timeItem.items.get(this.showingIndex).path).into(this.coverImageNext);
+                            Glide.with(this).load(timeItem.items.get(nextIndex).path).into(this.coverImage);
                         } else {
-                            b_2.g(this).m(timeItem.items.get(this.showingIndex).path).C(this.coverImage);
-                            b_2.g(this).m(timeItem.items.get(nextIndex).path).C(this.coverImageNext);
+                            Glide.with(this).load(timeItem.items.get(this.showingIndex).path).into(this.coverImage);
+                            Glide.with(this).load(timeItem.items.get(nextIndex).path).into(this.coverImageNext);
                         }
                         // Types 3 and 4 hide the play icon on every bind.
                         this.playIcon.setVisibility(8);
@@ -225,7 +215,7 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                         if (mediaItem instanceof SpecialMediaItem) {
                             this.tvSubTitle.setText(((SpecialMediaItem) mediaItem).featuredYear);
                         } else if (mediaItem instanceof DocumentItem) {
-                            this.tvSubTitle.setText(((DocumentItem) mediaItem).caption);
+                            this.tvSubTitle.setText(((DocumentItem) mediaItem).featuredYear);
                         }
                         // The next group wraps around. With 3 groups, group 2 is followed by group
                         // 0.
@@ -240,18 +230,18 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                             nextIndex = intValue;
                         }
                         if (this.swapCovers) {
-                            b_2.g(this).m(timeItem.groups.get(this.showingIndex).get(intValue).path).C(this.coverImageNext);
-                            b_2.g(this).m(timeItem.groups.get(nextGroup).get(nextIndex).path).C(this.coverImage);
+                            Glide.with(this).load(timeItem.groups.get(this.showingIndex).get(intValue).path).into(this.coverImageNext);
+                            Glide.with(this).load(timeItem.groups.get(nextGroup).get(nextIndex).path).into(this.coverImage);
                         } else {
-                            b_2.g(this).m(timeItem.groups.get(this.showingIndex).get(intValue).path).C(this.coverImage);
-                            b_2.g(this).m(timeItem.groups.get(nextGroup).get(nextIndex).path).C(this.coverImageNext);
+                            Glide.with(this).load(timeItem.groups.get(this.showingIndex).get(intValue).path).into(this.coverImage);
+                            Glide.with(this).load(timeItem.groups.get(nextGroup).get(nextIndex).path).into(this.coverImageNext);
                         }
                     } else {
                         MediaItem mediaItem2 = timeItem.groups.get(0).get(this.showingIndex);
                         if (mediaItem2 instanceof SpecialMediaItem) {
                             this.tvSubTitle.setText(((SpecialMediaItem) mediaItem2).featuredYear);
                         } else if (mediaItem2 instanceof DocumentItem) {
-                            this.tvSubTitle.setText(((DocumentItem) mediaItem2).caption);
+                            this.tvSubTitle.setText(((DocumentItem) mediaItem2).featuredYear);
                         }
                         // The next item in the single group wraps to 0. With 4 items, index 3 is
                         // followed by 0.
@@ -260,11 +250,11 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                             nextItem = 0;
                         }
                         if (this.swapCovers) {
-                            b_2.g(this).m(mediaItem2.path).C(this.coverImageNext);
-                            b_2.g(this).m(timeItem.groups.get(0).get(nextItem).path).C(this.coverImage);
+                            Glide.with(this).load(mediaItem2.path).into(this.coverImageNext);
+                            Glide.with(this).load(timeItem.groups.get(0).get(nextItem).path).into(this.coverImage);
                         } else {
-                            b_2.g(this).m(mediaItem2.path).C(this.coverImage);
-                            b_2.g(this).m(timeItem.groups.get(0).get(nextItem).path).C(this.coverImageNext);
+                            Glide.with(this).load(mediaItem2.path).into(this.coverImage);
+                            Glide.with(this).load(timeItem.groups.get(0).get(nextItem).path).into(this.coverImageNext);
                         }
                     }
                 }
@@ -296,7 +286,7 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                     if (areEqual) {
                         date = startDate;
                     } else {
-                        date = PathUtils.formatRange(startDate, "~", endDate);
+                        date = startDate + "~" + endDate;
                     }
                     appCompatTextView2.setText(date);
                     int nextGroup = this.showingIndex + 1;
@@ -310,11 +300,11 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                         nextIndex = intValue2;
                     }
                     if (this.swapCovers) {
-                        b_2.g(this).m(timeItem.groups.get(this.showingIndex).get(intValue2).path).C(this.coverImageNext);
-                        b_2.g(this).m(timeItem.groups.get(nextGroup).get(nextIndex).path).C(this.coverImage);
+                        Glide.with(this).load(timeItem.groups.get(this.showingIndex).get(intValue2).path).into(this.coverImageNext);
+                        Glide.with(this).load(timeItem.groups.get(nextGroup).get(nextIndex).path).into(this.coverImage);
                     } else {
-                        b_2.g(this).m(timeItem.groups.get(this.showingIndex).get(intValue2).path).C(this.coverImage);
-                        b_2.g(this).m(timeItem.groups.get(nextGroup).get(nextIndex).path).C(this.coverImageNext);
+                        Glide.with(this).load(timeItem.groups.get(this.showingIndex).get(intValue2).path).into(this.coverImage);
+                        Glide.with(this).load(timeItem.groups.get(nextGroup).get(nextIndex).path).into(this.coverImageNext);
                     }
                 } else {
                     // With one group, the title is always group 0's first item, while the covers
@@ -328,7 +318,7 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                     if (sameDate) {
                         date = startDate;
                     } else {
-                        date = PathUtils.formatRange(startDate, "~", endDate);
+                        date = startDate + "~" + endDate;
                     }
                     appCompatTextView3.setText(date);
                     int nextItem = this.showingIndex + 1;
@@ -336,11 +326,11 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                         nextItem = 0;
                     }
                     if (this.swapCovers) {
-                        b_2.g(this).m(timeItem.groups.get(0).get(this.showingIndex).path).C(this.coverImageNext);
-                        b_2.g(this).m(timeItem.groups.get(0).get(nextItem).path).C(this.coverImage);
+                        Glide.with(this).load(timeItem.groups.get(0).get(this.showingIndex).path).into(this.coverImageNext);
+                        Glide.with(this).load(timeItem.groups.get(0).get(nextItem).path).into(this.coverImage);
                     } else {
-                        b_2.g(this).m(timeItem.groups.get(0).get(this.showingIndex).path).C(this.coverImage);
-                        b_2.g(this).m(timeItem.groups.get(0).get(nextItem).path).C(this.coverImageNext);
+                        Glide.with(this).load(timeItem.groups.get(0).get(this.showingIndex).path).into(this.coverImage);
+                        Glide.with(this).load(timeItem.groups.get(0).get(nextItem).path).into(this.coverImageNext);
                     }
                 }
             }
@@ -362,11 +352,11 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                 nextItem = 0;
             }
             if (this.swapCovers) {
-                b_2.g(this).m(timeItem.items.get(this.showingIndex).path).C(this.coverImageNext);
-                b_2.g(this).m(timeItem.items.get(nextItem).path).C(this.coverImage);
+                Glide.with(this).load(timeItem.items.get(this.showingIndex).path).into(this.coverImageNext);
+                Glide.with(this).load(timeItem.items.get(nextItem).path).into(this.coverImage);
             } else {
-                b_2.g(this).m(timeItem.items.get(this.showingIndex).path).C(this.coverImage);
-                b_2.g(this).m(timeItem.items.get(nextItem).path).C(this.coverImageNext);
+                Glide.with(this).load(timeItem.items.get(this.showingIndex).path).into(this.coverImage);
+                Glide.with(this).load(timeItem.items.get(nextItem).path).into(this.coverImageNext);
             }
         }
     }
@@ -375,15 +365,12 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
      * Throws IllegalStateException until setCurrentItem or bind has stored an item.
      */
     public final TimeItem getCurrentItem() {
-        MuteClickListener property = PROPERTIES[0];
-        ItemHolder holder = this.currentItemHolder;
+        KProperty property = PROPERTIES[0];
+        ReadWriteProperty holder = this.currentItemHolder;
         Objects.requireNonNull(holder);
         Intrinsics.checkNotNullParameter(property, "property");
-        Object result = holder.value;
-        if (result == null) {
-            throw new IllegalStateException(MessageBuilder.join(new StringBuilder("Property "), ((ReflectedMember) property).name,
-                    " should be initialized before get."));
-        }
+        // Delegates.notNull throws IllegalStateException while nothing is stored.
+        Object result = holder.getValue(this, property);
         return (TimeItem) result;
     }
 
@@ -430,11 +417,11 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
 
     public final void setCurrentItem(TimeItem timeItem) {
         Intrinsics.checkNotNullParameter(timeItem, "<set-?>");
-        MuteClickListener muClass = PROPERTIES[0];
-        ItemHolder holder = this.currentItemHolder;
+        KProperty muClass = PROPERTIES[0];
+        ReadWriteProperty holder = this.currentItemHolder;
         Objects.requireNonNull(holder);
         Intrinsics.checkNotNullParameter(muClass, "property");
-        holder.value = timeItem;
+        holder.setValue(this, muClass, timeItem);
     }
 
     /**

@@ -24,7 +24,7 @@ public final class MainActivity extends SplashActivity {
     public final AppDirProvider adListener = new AppDirProvider(this, 0);
 
     @Override
-    public void openNext() {
+    public void onSplashFinished() {
         // Both branches finish this activity, so back never returns to the splash.
         if (!PlaybackHelper.hasMediaPermission(this, true)) {
             Intent intent1 = new Intent(this, PermissionActivity.class);

@@ -2,8 +2,6 @@ package gallery.photos.quickpic.album.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import selection.PostRunnable;
-
 import timeline.MultiSelector;
 
 /**
@@ -12,9 +10,9 @@ import timeline.MultiSelector;
 public final class SelectionViewModel
 extends ViewModel {
     public boolean pendingSelect;
-    public final PostRunnable selector;
+    public final MultiSelector selector;
 
-    public SelectionViewModel(PostRunnable postRunnable) {
+    public SelectionViewModel(MultiSelector postRunnable) {
         this.selector = postRunnable;
     }
 

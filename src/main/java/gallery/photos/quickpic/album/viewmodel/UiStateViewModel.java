@@ -3,9 +3,9 @@ package gallery.photos.quickpic.album.viewmodel;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import browse.BrowseMode;
+import mode.BrowseMode;
 
-import coroutine.ConsentFormHelper;
+import androidx.lifecycle.ViewModelKt;
 
 import app.media.clean.MediaItem;
 
@@ -20,17 +20,22 @@ import kotlinx.coroutines.flow.SharedFlowKt;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-import nav.AlbumType;
+import albumtype.AlbumType;
 
-import state.DefaultSelection;
-import state.EmptyState;
-import state.LaunchActionCoroutine;
-import state.ResetCoroutine;
-import state.SetAnimDoneCoroutine;
-import state.SetCurrentSelectionCoroutine;
-import state.SetSelectionModeCoroutine;
-import state.SetSharedMediaItemCoroutine;
-import state.SharedMediaRequest;
+import app.util2.DefaultSelection;
+import app.util2.EmitEventCoroutine;
+import app.util2.EmptyState;
+import app.util2.SubmitSelectionCoroutine;
+import app.util2.RefreshCoroutine;
+import app.util2.SetEnabledCoroutine;
+import app.util2.SetFlagCoroutine;
+import app.util2.SetLoadingCoroutine;
+import app.util2.ScrollToMediaEvent;
+import app.util2.SetSharedMediaItemCoroutine;
+import app.util2.SharedMediaRequest;
+import app.util2.UiEvent;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Shared UI state. The animation-done flag and the shared and current media items are restored
@@ -40,6 +45,8 @@ public final class UiStateViewModel
 extends ViewModel {
     public MediaItem currentMediaItem;
     public final StateFlow positionFlow;
+    /** Emits each time the viewer returns on an item (HomeV2Activity.onActivityReenter). */
+    public final Flow returnFromPlayer;
     public final MutableStateFlow positionState;
     public final SavedStateHandle savedStateHandle;
     public final MutableStateFlow selectionState;
@@ -64,10 +71,10 @@ extends ViewModel {
         this.sharedMediaItemStateAlias = mediaItemFlow;
         // On a fresh start these keys are absent, so sharedAnimDone falls back to false and both
         // media items stay null.
-        Boolean bl = (Boolean)savedStateHandle.b("key_shared_anim_done");
+        Boolean bl = (Boolean)savedStateHandle.get("key_shared_anim_done");
         this.sharedAnimDone = bl != null ? bl.booleanValue() : false;
-        this.sharedMediaItem = (MediaItem)savedStateHandle.b("key_shared_media_item");
-        this.currentMediaItem = (MediaItem)savedStateHandle.b("key_current_media_item");
+        this.sharedMediaItem = (MediaItem)savedStateHandle.get("key_shared_media_item");
+        this.currentMediaItem = (MediaItem)savedStateHandle.get("key_current_media_item");
         MutableStateFlow selectionFlow = StateFlowKt.MutableStateFlow(DefaultSelection.INSTANCE);
         this.selectionState = selectionFlow;
         this.selectionStateAlias = selectionFlow;
@@ -75,6 +82,7 @@ extends ViewModel {
         MutableStateFlow positionValue = StateFlowKt.MutableStateFlow(0);
         this.positionState = positionValue;
         this.positionFlow = FlowKt.asStateFlow(positionValue);
+        this.returnFromPlayer = FlowKt.filterIsInstance(eventFlow, Reflection.getOrCreateKotlinClass(ScrollToMediaEvent.class));
     }
 
     /**
@@ -82,7 +90,7 @@ extends ViewModel {
      */
     public static void launchAction(UiStateViewModel model, BrowseMode browseMode) {
         AlbumType albumType = AlbumType.PHOTO_TIMELINE;
-        BuildersKt.launch(ConsentFormHelper.scopeOf(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchActionCoroutine(model, browseMode, albumType, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitSelectionCoroutine(model, browseMode, albumType, null));
     }
 
     /**
@@ -90,22 +98,26 @@ extends ViewModel {
      * The new value appears once that work runs, not when the call returns.
      */
     public final void setAnimDone(boolean bl) {
-        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetAnimDoneCoroutine(this, bl, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetEnabledCoroutine(this, bl, null));
     }
 
     public final void setSelectionMode(boolean bl) {
-        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSelectionModeCoroutine(this, bl, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetLoadingCoroutine(this, bl, null));
     }
 
     public final void reset() {
-        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetCoroutine(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCoroutine(this, null));
     }
 
     public final void setSharedMediaItem(SharedMediaRequest request) {
-        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSharedMediaItemCoroutine(this, request, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSharedMediaItemCoroutine(this, request, null));
+    }
+
+    public final void sendEvent(UiEvent event) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitEventCoroutine(this, event, null));
     }
 
     public final void setCurrentSelection(boolean bl) {
-        BuildersKt.launch(ConsentFormHelper.scopeOf(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetCurrentSelectionCoroutine(this, bl, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetFlagCoroutine(this, bl, null));
     }
 }

@@ -6,10 +6,9 @@ import androidx.lifecycle.AndroidViewModel;
 
 import com.fenvaro.photos.gallery.data.ex.actions.ActionTakePicture;
 
-import coroutine.ConsentFormHelper;
-import coroutine.DispatcherProvider;
-
-import app.media2.MediaHelper;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.flow.SharingStarted;
 
 import app.media.query.MediaRepository;
 import app.media.query.MultiplexFlow;
@@ -17,8 +16,8 @@ import app.media.query.PictureRepository;
 
 import app.settings2.AppSettings;
 
-import state.CombineMediaCoroutine;
-import state.CombineSettingsCoroutine;
+import app.util2.CombineSelectionCoroutine;
+import app.util2.CombineSettingsCoroutine;
 
 import kotlin.Triple;
 import kotlin.collections.CollectionsKt;
@@ -43,19 +42,19 @@ extends AndroidViewModel {
         MediaRepository repository = (MediaRepository)pictureRepository;
         Flow images = repository.queryImages();
         Flow videos = repository.queryVideos();
-        CombineMediaCoroutine combineMedia = new CombineMediaCoroutine(null);
+        CombineSelectionCoroutine combineMedia = new CombineSelectionCoroutine(null);
         // Images come before videos in the pair handed to the combine step.
         Flow combinedMedia = FlowKt.combineTransform(images, videos, combineMedia);
         Integer n2 = 0;
         // Until the first query result arrives, mediaItems holds an empty Triple with both
         // numeric fields at 0.
-        this.mediaItems = FlowKt.stateIn(combinedMedia, ConsentFormHelper.scopeOf(this), MediaHelper.createUnboundedRange(), new Triple(CollectionsKt.emptyList(), n2, n2));
+        this.mediaItems = FlowKt.stateIn(combinedMedia, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getLazily(), new Triple(CollectionsKt.emptyList(), n2, n2));
         AppSettings settings = AppSettings.Companion.getInstance(application);
         CombineSettingsCoroutine combineSettings = new CombineSettingsCoroutine(null);
         // This is built on mediaItems rather than on new queries, so it reuses the collection
         // already shared through stateIn.
         Flow wrappedState = FlowKt.combineTransform(this.mediaItems, settings.screenFlipFlow, combineSettings);
-        // The combined state is delivered through DispatcherProvider.dispatcher.
-        this.mediaState = FlowKt.flowOn(new MultiplexFlow(wrappedState, this, 1), DispatcherProvider.dispatcher);
+        // The combined state is delivered through Dispatchers.Default.
+        this.mediaState = FlowKt.flowOn(new MultiplexFlow(wrappedState, this, 1), Dispatchers.getDefault());
     }
 }

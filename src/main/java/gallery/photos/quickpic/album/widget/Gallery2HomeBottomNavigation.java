@@ -18,14 +18,14 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import nav.AlbumType;
+import albumtype.AlbumType;
 import nav.NavItem;
 import nav.NavListener;
 
 import kotlin.jvm.internal.Intrinsics;
-import state.ScrollToTopEvent;
+import app.util2.ScrollToTopEvent;
 
-import viewgroup.ChildViewIterator;
+import androidx.core.view.ViewGroupKt;
 
 /**
  * Two-tab bottom bar for photos and albums. Each tab has a NavItem with an icon, a Lottie view and
@@ -91,7 +91,7 @@ implements View.OnClickListener {
                         label.setText(navItem.labelText);
                         lottieAnimationView.setAnimation(navItem.fromTopAnim);
                     }
-                    lottieAnimationView.e();
+                    lottieAnimationView.playAnimation();
                 }
             }
         }
@@ -103,7 +103,7 @@ implements View.OnClickListener {
      */
     public final void selectItem(int n2) {
         this.selectedId = n2;
-        Iterator iterator = new ChildViewIterator(0, this);
+        Iterator iterator = ViewGroupKt.iterator(this);
         while (iterator.hasNext()) {
             View element = (View)iterator.next();
             element.setSelected(element.getId() == n2);
@@ -127,6 +127,16 @@ implements View.OnClickListener {
                 lottieAnimationView.setVisibility(4);
             }
             label.setText(navItem.labelText);
+        }
+    }
+
+    /**
+     * The pager moved to page position (0 photos, 1 albums): the bar selects that tab.
+     */
+    public final void updateSelectedNavItem(int position, boolean notify) {
+        int id = position == 1 ? R.id.home_nav_item_2 : R.id.home_nav_item_1;
+        if (this.selectedId != id) {
+            this.selectItem(id);
         }
     }
 
@@ -186,8 +196,8 @@ implements View.OnClickListener {
                     // The listener must be a SelectionChangeListener; any other NavListener fails
                     // this cast.
                     SelectionChangeListener selectionChangeListener = (SelectionChangeListener)navListener;
-                    Integer[] resourceIds = HomeFragment.RESOURCE_IDS;
-                    selectionChangeListener.fragment.getViewModel().sendEvent(new ScrollToTopEvent(albumType));
+                    Integer[] resourceIds = HomeFragment.tabTitles;
+                    selectionChangeListener.fragment.getUiStateViewModel().sendEvent(new ScrollToTopEvent(albumType));
                     return;
                 }
                 if (n2 == R.id.home_nav_item_2) {
@@ -195,8 +205,8 @@ implements View.OnClickListener {
                     if (navListener != null) {
                         AlbumType albumType = AlbumType.ALBUM;
                         SelectionChangeListener selectionChangeListener = (SelectionChangeListener)navListener;
-                        Integer[] resourceIds = HomeFragment.RESOURCE_IDS;
-                        selectionChangeListener.fragment.getViewModel().sendEvent(new ScrollToTopEvent(albumType));
+                        Integer[] resourceIds = HomeFragment.tabTitles;
+                        selectionChangeListener.fragment.getUiStateViewModel().sendEvent(new ScrollToTopEvent(albumType));
                         return;
                     }
                 }

@@ -5,20 +5,16 @@ import android.content.Context;
 import android.os.Build;
 import android.widget.FrameLayout;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.f_2;
-
-import compat.LocaleSupport;
+import androidx.core.text.TextUtilsCompat;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 import gallery.photos.quickpic.album.R;
 
 import java.util.Locale;
 
 import net.fenvaro.android.xmlparser.application.AbstractApplication;
-
-import textutil.LayoutDirections;
-import textutil.LocaleConstants;
 
 public abstract class AdsUtils {
     /**
@@ -57,16 +53,15 @@ public abstract class AdsUtils {
     public static boolean isRtlLocale(Context context) {
         Locale locale;
         if (Build.VERSION.SDK_INT >= 24) {
-            locale = LocaleSupport.firstLocale(context.getResources().getConfiguration().getLocales());
+            locale = context.getResources().getConfiguration().getLocales().get(0);
         } else {
             locale = context.getResources().getConfiguration().locale;
         }
-        int defaultValue = LocaleConstants.DEFAULT;
         // Only a direction value of 1 counts as right-to-left; every other value gives false.
-        return LayoutDirections.fromLocale(locale) == 1;
+        return TextUtilsCompat.getLayoutDirectionFromLocale(locale) == 1;
     }
 
-    public static void attachBannerResizer(f0_2 lifecycle, FrameLayout frameLayout) {
+    public static void attachBannerResizer(Lifecycle lifecycle, FrameLayout frameLayout) {
         // Both sizes are read once, in pixels, and captured by the listener, so later resource
         // changes do not reach it.
         int dimensionPixelOffset = frameLayout.getResources().getDimensionPixelOffset(R.dimen.promotion_ads_collapsible_banner_max_size);
@@ -74,31 +69,31 @@ public abstract class AdsUtils {
         BannerLayoutListener listener = new BannerLayoutListener(dimensionPixelOffset, frameLayout, dimensionPixelOffset2);
         frameLayout.addOnLayoutChangeListener(listener);
         // The layout listener is removed again once the lifecycle is destroyed
-        lifecycle.a(new f_2() {
+        lifecycle.addObserver(new DefaultLifecycleObserver() {
             // Only onDestroy acts; the other lifecycle callbacks are left empty.
             @Override
-            public final void a(d0_2 owner) {
+            public final void onCreate(LifecycleOwner owner) {
             }
 
             @Override
-            public final void b(d0_2 owner) {
+            public final void onResume(LifecycleOwner owner) {
             }
 
             @Override
-            public final void d(d0_2 owner) {
+            public final void onPause(LifecycleOwner owner) {
             }
 
             @Override
-            public final void onDestroy(d0_2 owner) {
+            public final void onDestroy(LifecycleOwner owner) {
                 frameLayout.removeOnLayoutChangeListener(listener);
             }
 
             @Override
-            public final void onStart(d0_2 owner) {
+            public final void onStart(LifecycleOwner owner) {
             }
 
             @Override
-            public final void onStop(d0_2 owner) {
+            public final void onStop(LifecycleOwner owner) {
             }
         });
     }

@@ -32,7 +32,7 @@ class DismissFrameLayout(
     var curLeftMargin = 0
     var curTopMargin = 0
     /**
-     * Total vertical travel divided by view height, reported through onDragProgress.
+     * Total vertical travel divided by view height, reported through onFling.
      */
     var dragFraction = 0f
     var canDismiss = false
@@ -140,7 +140,7 @@ class DismissFrameLayout(
                     mode = 2
                 } else {
                     val moveY = rawY - helper.lastY
-                    dismissCallback?.let { dragLimit = it.getDragLimit() }
+                    dismissCallback?.let { dragLimit = it.getProgress() }
                     moveBy(moveY)
                 }
                 // Down and last points restart here, so later deltas are measured from where the
@@ -176,7 +176,7 @@ class DismissFrameLayout(
                     val mode = helper.dragMode
                     if (mode == 2) {
                         val totalDy = rawY - helper.downY
-                        dismissCallback?.let { draggable = it.isDraggable() }
+                        dismissCallback?.let { draggable = it.canDrag() }
                         if (draggable) {
                             val count = childCount
                             if (count > 0) {
@@ -223,7 +223,7 @@ class DismissFrameLayout(
                                     }
                                 }
                                 dragFraction = totalDy / height
-                                dismissCallback?.onDragProgress(dragFraction)
+                                dismissCallback?.onFling(dragFraction)
                             }
                         }
                     } else if (mode == 1) {
@@ -248,7 +248,7 @@ class DismissFrameLayout(
                     var mode = 2
                     if (canDismiss && (!(dx > 0f) || helper.dragMode != 0)) {
                         val moveY = rawY - helper.lastY
-                        dismissCallback?.let { dragLimit = it.getDragLimit() }
+                        dismissCallback?.let { dragLimit = it.getProgress() }
                         moveBy(moveY)
                         mode = 1
                     }

@@ -9,15 +9,10 @@ import android.widget.LinearLayout;
 
 import app.lifecycle.CallbackDispatcher;
 
-import app.util.e0_2;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
-import java.util.WeakHashMap;
-
-import n0.c1_2;
-import n0.i2_2;
-import n0.j2_2;
-import n0.l2_2;
-import n0.q0_2;
 
 /**
  * LinearLayout that lays out behind the system bars and sets an insets listener on itself.
@@ -31,9 +26,8 @@ public class FitSystemWindowLinearLayout extends LinearLayout {
     }
 
     private final void setupForInsets(Context context) {
-        WeakHashMap viewMap = c1_2.a;
         // The listener is set on every release, before the version check.
-        q0_2.u(this, new CallbackDispatcher(22, this));
+        ViewCompat.setOnApplyWindowInsetsListener(this, new CallbackDispatcher(22, this));
         if (Build.VERSION.SDK_INT < 30) {
             // Lay out behind the system bars on older releases.
             setSystemUiVisibility(1280);
@@ -47,8 +41,10 @@ public class FitSystemWindowLinearLayout extends LinearLayout {
         Window window = ((Activity) context).getWindow();
         // This point is reached only at release 30 or later, so the first branch below is the one
         // used.
-        e0_2 windowHelper = new e0_2(this);
+        SoftwareKeyboardControllerCompat windowHelper = new SoftwareKeyboardControllerCompat(this);
         int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 30 ? new l2_2(window, windowHelper) : sdkInt >= 26 ? new j2_2(window, windowHelper) : new i2_2(window, windowHelper)).M(2);
+        // The compat controller picks the implementation for sdkInt itself. 2 is
+        // BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE.
+        new WindowInsetsControllerCompat(window, this).setSystemBarsBehavior(2);
     }
 }

@@ -10,18 +10,12 @@ import android.widget.FrameLayout;
 
 import app.lifecycle.CallbackDispatcher;
 
-import app.util.e0_2;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 import gallery.photos.quickpic.album.R;
 
-import java.util.WeakHashMap;
-
-import n0.c1_2;
-import n0.i2_2;
-import n0.j2_2;
-import n0.l2_2;
-import n0.o0_2;
-import n0.q0_2;
 
 /**
  * FrameLayout with the same inset setup, which also keeps a reference to the detail content child.
@@ -45,10 +39,9 @@ public class SelectDetailFitSystemLayout extends FrameLayout {
     }
 
     private final void setupForInsets(Context context) {
-        WeakHashMap viewMap = c1_2.a;
         // The listener is set on every release, before the version check.
-        q0_2.u(this, new CallbackDispatcher(23, this));
-        o0_2.c(this);
+        ViewCompat.setOnApplyWindowInsetsListener(this, new CallbackDispatcher(23, this));
+        ViewCompat.requestApplyInsets(this);
         if (Build.VERSION.SDK_INT < 30) {
             // Lay out behind the system bars on older releases.
             setSystemUiVisibility(1280);
@@ -62,8 +55,10 @@ public class SelectDetailFitSystemLayout extends FrameLayout {
         Window window = ((Activity) context).getWindow();
         // This point is reached only at release 30 or later, so the first branch below is the one
         // used.
-        e0_2 windowHelper = new e0_2(this);
+        SoftwareKeyboardControllerCompat windowHelper = new SoftwareKeyboardControllerCompat(this);
         int sdkInt = Build.VERSION.SDK_INT;
-        (sdkInt >= 30 ? new l2_2(window, windowHelper) : sdkInt >= 26 ? new j2_2(window, windowHelper) : new i2_2(window, windowHelper)).M(2);
+        // The compat controller picks the implementation for sdkInt itself. 2 is
+        // BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE.
+        new WindowInsetsControllerCompat(window, this).setSystemBarsBehavior(2);
     }
 }

@@ -11,10 +11,10 @@ import album.fragment.AlbumChildFragment;
 
 import gallery.album.list.MoreAlbumFragment;
 
-import androidx.activity.n_2;
+import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.Fragment;
 
 import callback.SelectCallback;
 
@@ -76,8 +76,8 @@ public final class SelectTopView extends RelativeLayout implements View.OnClickL
                         // fragment: 0 MoreAlbumFragment, 1 AlbumChildFragment, 2
                         // CutoutChildrenFragment, and any other value CleanMediaFragment.
                         MultiTypeListener multiTypeListener = (MultiTypeListener) callback;
-                        int type = multiTypeListener.type;
-                        e0_2 fragment = multiTypeListener.fragment;
+                        int type = multiTypeListener.kind;
+                        Fragment fragment = multiTypeListener.target;
                         switch (type) {
                             case 0:
                                 MoreAlbumFragment moreAlbumFragment = (MoreAlbumFragment) fragment;
@@ -106,8 +106,8 @@ public final class SelectTopView extends RelativeLayout implements View.OnClickL
                     SelectCallback callback = this.selectCallback;
                     if (callback != null) {
                         MultiTypeListener multiTypeListener = (MultiTypeListener) callback;
-                        int type = multiTypeListener.type;
-                        e0_2 fragment = multiTypeListener.fragment;
+                        int type = multiTypeListener.kind;
+                        Fragment fragment = multiTypeListener.target;
                         switch (type) {
                             case 0:
                                 ((MoreAlbumFragment) fragment).selectPinnedAlbums();
@@ -131,8 +131,8 @@ public final class SelectTopView extends RelativeLayout implements View.OnClickL
             SelectCallback callback = this.selectCallback;
             if (callback != null) {
                 MultiTypeListener multiTypeListener = (MultiTypeListener) callback;
-                int type = multiTypeListener.type;
-                e0_2 fragment = multiTypeListener.fragment;
+                int type = multiTypeListener.kind;
+                Fragment fragment = multiTypeListener.target;
                 switch (type) {
                     case 0:
                         ((MoreAlbumFragment) fragment).refreshList();
@@ -145,7 +145,7 @@ public final class SelectTopView extends RelativeLayout implements View.OnClickL
                         return;
                     default:
                         // The back press is skipped when H() returns null.
-                        n_2 activity = ((CleanMediaFragment) fragment).H();
+                        ComponentActivity activity = ((CleanMediaFragment) fragment).getActivity();
                         if (activity != null) {
                             activity.onBackPressed();
                             return;

@@ -1,6 +1,6 @@
 package gallery.photos.quickpic.album.ui.detail
 
-import app.ads.AdUtils
+import app.ads.AdController
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -11,36 +11,35 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
-import androidx.fragment.app.q0_2
-import com.bumptech.glide.f_2
-import compat.Api30DecorFits
-import compat.LegacyDecorFits
+import androidx.lifecycle.lifecycleScope
+import androidx.core.content.IntentCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import databinding.ActivityVisualMediaDetailBinding
 import app.media.detail.BaseHiltActivity
 import app.media.detail.collectDetailUiState
+import app.media.detail.DetailBackCallback
 import app.media.detail.VisualMediaDetailFragment
 import gallery.photos.quickpic.album.R
 import gallery.photos.quickpic.album.viewmodel.UiStateViewModel
-import host.DetailHost
+import app.lock.LockHost
 import app.media.clean.MediaItem
 import mode.BrowseMode
 import app.settings2.AppSettings
-import systembars.SystemBarsController
-import transitions.ActivityTransitions
 import wallpaper.NightModeChecker
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
 
-class VisualMediaDetailActivity : BaseHiltActivity(0), DetailHost {
-    private val viewModel: UiStateViewModel by viewModels()
-    lateinit var contentBinding: ActivityVisualMediaDetailBinding
-    lateinit var windowInsetsController: SystemBarsController
+class VisualMediaDetailActivity : BaseHiltActivity(0), LockHost {
+    val viewModel: UiStateViewModel by viewModels()
+    lateinit var adController: AdController
+    lateinit var windowInsetsController: WindowInsetsControllerCompat
     var viewingMode = BrowseMode.Browse
 
     val isLandscape
         get() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
-    override fun screenName(): String {
+    override fun getPassword(): String? {
         return AppSettings.Companion.getInstance(this).getPassword()
     }
 
@@ -57,7 +56,7 @@ class VisualMediaDetailActivity : BaseHiltActivity(0), DetailHost {
         }
     }
 
-    override fun isFullscreenSupported(): Boolean {
+    fun isFullscreenSupported(): Boolean {
         return false
     }
 
@@ -134,13 +133,12 @@ class VisualMediaDetailActivity : BaseHiltActivity(0), DetailHost {
         if (Build.VERSION.SDK_INT >= 30) {
             // False lets content draw behind the status and navigation bars, so insets must be
             // handled by the views.
-            Api30DecorFits.setDecorFitsSystemWindows(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         } else {
-            LegacyDecorFits.setDecorFitsSystemWindows(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         }
         windowInsetsController =
-            SystemBarsController(window, window.decorView)
-        (windowInsetsController.impl as ActivityTransitions).configure()
+            WindowInsetsControllerCompat(window, window.decorView)
 
         // A dark background needs light icons, so light-bar appearance is the inverse of night
         // mode.
@@ -161,12 +159,12 @@ class VisualMediaDetailActivity : BaseHiltActivity(0), DetailHost {
                 }
                 NightModeChecker.instance!!.isNightMode()
             }
-        (windowInsetsController.impl as ActivityTransitions).setLightStatusBars(!isNightMode)
-        (windowInsetsController.impl as ActivityTransitions).setLightNavigationBars(!isNightMode)
+        windowInsetsController.isAppearanceLightStatusBars = !isNightMode
+        windowInsetsController.isAppearanceLightNavigationBars = !isNightMode
 
         // This bar behavior is set only when starting in landscape.
         if (isLandscape)
-            (windowInsetsController.impl as ActivityTransitions).setSystemBarsBehavior(1)
+            windowInsetsController.systemBarsBehavior = 1
 
         setContentView(
             ActivityVisualMediaDetailBinding.inflate(layoutInflater, null, false).root
@@ -175,9 +173,9 @@ class VisualMediaDetailActivity : BaseHiltActivity(0), DetailHost {
         // On recreation the intent is not read again; the item comes from the view model's saved
         // state.
         if (savedInstanceState == null) {
-            val item = f_2.v(intent, "extra_shared_media_item", MediaItem::class.java) as MediaItem?
+            val item = IntentCompat.getParcelableExtra(intent, "extra_shared_media_item", MediaItem::class.java) as MediaItem?
             viewModel.sharedMediaItem = item
-            viewModel.savedStateHandle.store(item, "key_shared_media_item")
+            viewModel.savedStateHandle["key_shared_media_item"] = item
         }
         // allowStateLoss keeps the commit from throwing if state was already saved.
         supportFragmentManager.commit(allowStateLoss = true) {
@@ -187,20 +185,20 @@ class VisualMediaDetailActivity : BaseHiltActivity(0), DetailHost {
             )
         }
 
-        onBackPressedDispatcher.addCallback(q0_2(this, 5))
+        onBackPressedDispatcher.addCallback(DetailBackCallback(this, 5))
 
-        AdUtils.lifecycleScope(this).launch {
+        lifecycleScope.launch {
             collectDetailUiState()
         }
     }
 
-    override fun onReadyForTransition() {
+    override fun onLockChanged() {
     }
 
     /**
      * A null key is ignored and nothing is persisted.
      */
-    override fun persistItemKey(key: String?) {
+    override fun setPassword(key: String?) {
         key?.let { AppSettings.Companion.getInstance(this).setPassword(it) }
     }
 

@@ -15,8 +15,12 @@ import android.view.Window;
 import android.widget.FrameLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.content.IntentCompat;
+import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q0_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.adinit.AdInitListener;
@@ -29,7 +33,7 @@ import app.ads.info.ConsentInfo;
 import app.detail3.SavedStateRegistryProvider;
 import app.detail3.ViewModelStoreProvider;
 import events.HomeActivityResultEvent;
-import app.eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 import app.home.HomeFragment;
 import app.home.HomeStateCollector;
 import app.util.TargetAdapter;
@@ -37,31 +41,26 @@ import app.lifecycle.ActivityRecreateTask;
 import app.lock.LockHost;
 import app.media.clean.MediaItem;
 import app.media.detail.BaseHiltActivity;
+import app.media.detail.SharedDetailParameters;
 import app.media.detail.VisualMediaDetailContract;
 import app.ads.AdUtils;
 import app.reflect.LoadFlags;
-import app.result.ActivityResultHandler;
-import app.selection.PlayerControllerCompanion;
+import androidx.activity.result.ActivityResultCallback;
 import app.settings2.AppSettings;
 import app.source.SizedSource;
-import app.sync.LockObject;
-import app.systembars.DecorFitsApi30;
-import app.systembars.DecorFitsLegacy;
-import app.systembars.InsetsControllerApi26;
-import app.systembars.InsetsControllerApi30;
-import app.systembars.InsetsControllerLegacy;
-import app.transition.ActivityTransitions;
 import app.util.ResultKt;
 import app.util2.EmitItemCoroutine;
+import app.util2.ShowMenuEvent;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import app.viewmodel.ConsentFormHelper;
-
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
+import app.selection.PlayerControllerCompanion;
 
 import gallery.photos.quickpic.album.R;
 import gallery.photos.quickpic.album.viewmodel.UiStateViewModel;
@@ -71,10 +70,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import net.fenvaro.android.xmlparser.update.UpdateManager;
-
-import telemetry.client.TelemetryUtils;
 
 import wallpaper.NightModeChecker;
 
@@ -86,8 +84,10 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
     public static final int NO_VALUE = 0;
     public ActivityResultLauncher permissionLauncher;
     public AdController adController;
-    public final ViewModelLazy viewModel;
-    public final q0_2 backPressCallback;
+    /** Numbers the keys of the result launchers this activity registers. */
+    public final AtomicInteger nextLocalRequestCode = new AtomicInteger();
+    public final ViewModelLazy<UiStateViewModel> viewModel;
+    public final HomeBackCallback backPressCallback;
 
     public HomeV2Activity() {
         super(1);
@@ -99,7 +99,7 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
                 new SavedStateRegistryProvider(this, 5);
         // The view model is created lazily on the first getValue.
         this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(UiStateViewModel.class), lambda, delegate, t1);
-        this.backPressCallback = new q0_2(this, 6);
+        this.backPressCallback = new HomeBackCallback(this);
     }
 
     /**
@@ -136,7 +136,7 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
             // Any failure while reading the extra leaves the item null, so nothing is emitted.
             try {
                 sharedElement =
-                        (MediaItem) f_2.v(data, "extra_shared_media_item", MediaItem.class);
+                        (MediaItem) IntentCompat.getParcelableExtra(data, "extra_shared_media_item", MediaItem.class);
             } catch (Exception ignored) {}
 
             if (sharedElement != null) {
@@ -144,7 +144,7 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
                         (UiStateViewModel) this.viewModel.getValue();
                 // Context and start keep launch's defaults.
                 BuildersKt.launch(
-                        ConsentFormHelper.scopeOf(viewModel),
+                        ViewModelKt.getViewModelScope(viewModel),
                         EmptyCoroutineContext.INSTANCE,
                         CoroutineStart.DEFAULT,
                         new EmitItemCoroutine(viewModel, sharedElement, null)
@@ -158,7 +158,7 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
         HomeActivityResultEvent event =
                 new HomeActivityResultEvent(requestCode, resultCode, data);
         // Results are rebroadcast on the event bus for listeners outside this activity.
-        EventBusHolder.getDefault().post(event);
+        EventBus.getDefault().post(event);
     }
 
     @Override
@@ -185,25 +185,24 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
         Window window = getWindow();
         // Content draws behind the system bars; the insets are handled by the views.
         if (Build.VERSION.SDK_INT >= 30) {
-            DecorFitsApi30.setDecorFitsSystemWindows(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
         } else {
-            DecorFitsLegacy.setDecorFitsSystemWindows(window, false);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
         }
         Window target = getWindow();
         View decor = getWindow().getDecorView();
         TargetAdapter adapter =
                 new TargetAdapter(decor);
         int sdkInt = Build.VERSION.SDK_INT;
-        ActivityTransitions transitions;
+        WindowInsetsControllerCompat transitions;
         // The insets controller is picked by API level: 30 and up, 26 to 29, or older.
         if (sdkInt >= 30) {
-            transitions = new InsetsControllerApi30(target, adapter);
+            transitions = new WindowInsetsControllerCompat(target, decor);
         } else if (sdkInt >= 26) {
-            transitions = new InsetsControllerApi26(target, adapter);
+            transitions = new WindowInsetsControllerCompat(target, decor);
         } else {
-            transitions = new InsetsControllerLegacy(target, adapter);
+            transitions = new WindowInsetsControllerCompat(target, decor);
         }
-        transitions.setup();
 
         int[] attrs = new int[]{R.attr.systemBarBg};
         TypedArray typedArray =
@@ -216,12 +215,12 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
         getWindow().setStatusBarColor(color);
         // Dark bar icons in light mode and light icons in night mode keep them readable.
         boolean light = !nightMode;
-        transitions.setLightStatusBars(light);
-        transitions.setLightNavigationBars(light);
+        transitions.setAppearanceLightStatusBars(light);
+        transitions.setAppearanceLightNavigationBars(light);
         int orientation = getResources().getConfiguration().orientation;
         // 2 is Configuration.ORIENTATION_LANDSCAPE; the behaviour change applies only there.
         if (orientation == 2) {
-            transitions.setBehavior(1);
+            transitions.setSystemBarsBehavior(1);
         }
         boolean attachToRoot = false;
         View root = getLayoutInflater().inflate(R.layout.activity_home_v2, null, attachToRoot);
@@ -235,32 +234,27 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
             if (savedInstanceState == null) {
                 FragmentManager fm = getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fm, "getSupportFragmentManager(...)");
-                androidx.fragment.app.a_2 tx =
-                        new androidx.fragment.app.a_2(fm);
+                FragmentTransaction tx =
+                        fm.beginTransaction();
                 HomeFragment fragment = new HomeFragment();
-                tx.j(R.id.home_layout, fragment, null);
+                tx.replace(R.id.home_layout, fragment, null);
                 // The commit is refused if the transaction is already marked for the back stack.
-                if (tx.g) {
-                    throw new IllegalStateException("This transaction is already being added to the back stack");
-                }
-
-                tx.h = false;
-                tx.q.z(tx, true);
+                tx.commitNow();
             }
 
             VisualMediaDetailContract contract =
                     new VisualMediaDetailContract();
-            ActivityResultHandler callback = new ActivityResultHandler(19);
+            ActivityResultCallback callback = result -> { };
             // The counter makes each registration key unique.
-            String tag = "activity_rq#" + L.getAndIncrement();
-            ActivityResultLauncher launcher = M.c(
+            String tag = "activity_rq#" + nextLocalRequestCode.getAndIncrement();
+            ActivityResultLauncher launcher = getActivityResultRegistry().register(
                     tag,
                     this,
                     contract,
                     callback
             );
             permissionLauncher = launcher;
-            E().a(this, backPressCallback);
+            getOnBackPressedDispatcher().addCallback(this, backPressCallback);
             getAdController();
             // This setup runs once until onDestroy clears the flag. A recreated activity therefore
             // repeats it.
@@ -293,8 +287,8 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
                     AdUtils.countryCode = resolved;
                     if (!TextUtils.isEmpty(AdUtils.countryCode)) {
                         AdUtils.countryCode = "/" + AdUtils.countryCode;
-                        AdUtils.appListPath = TelemetryUtils.appendTwoStrings(
-                                new StringBuilder("V3"), AdUtils.countryCode, "/PhotoAppList.xml");
+                        AdUtils.appListPath = new StringBuilder("V3").append(
+                                AdUtils.countryCode).append("/PhotoAppList.xml").toString();
                     } else {
                         AdUtils.countryCode = "";
                         AdUtils.appListPath = "V3/PhotoAppList.xml";
@@ -348,7 +342,7 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
                     new HomeStateCollector(this, null);
             // The collector runs in a scope tied to this activity.
             BuildersKt.launch(
-                    AdUtils.scopeFor(this),
+                    LifecycleOwnerKt.getLifecycleScope(this),
                     EmptyCoroutineContext.INSTANCE,
                     CoroutineStart.DEFAULT,
                     collector
@@ -386,7 +380,7 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
         AdUtils.exitDialogShownCount = 0;
         AdsConfig config = AdsHelper.Companion;
         AdsHelper helper =
-                PlayerControllerCompanion.getAdsHelper(application);
+                AdsHelper.getInstance(application);
         helper.destroy();
     }
     @Override
@@ -398,14 +392,14 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        com.bumptech.glide.b_2.c(this).h(this);
+        Glide.get(this).onTrimMemory(level);
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         getAdController();
-        LockObject lockObj = new LockObject();
+        Object lockObj = new Object();
         // Consent and ad setup run on the first focus change only, until onDestroy resets the
         // flag.
         if (!AdUtils.focusHandled) {
@@ -414,7 +408,7 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
                     getApplication();
             AdsConfig config = AdsHelper.Companion;
             AdsHelper helper =
-                    PlayerControllerCompanion.getAdsHelper(application);
+                    AdsHelper.getInstance(application);
             ConsentCallback cb =
                     new ConsentCallback(this, lockObj);
             LoadFlags flags = new LoadFlags();
@@ -445,6 +439,18 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
     }
     @Override
     public void onLockChanged() {
+    }
+
+    /**
+     * HomeStateCollector hands over each UI event: a tapped timeline item (ShowMenuEvent) opens the
+     * viewer, its thumbnail being the shared element.
+     */
+    public final void onSelectionChanged(Object event) {
+        if (event instanceof ShowMenuEvent) {
+            ShowMenuEvent open = (ShowMenuEvent) event;
+            permissionLauncher.launch(new SharedDetailParameters(open.getMediaItem(), open.getMode()),
+                    ActivityOptionsCompat.makeSceneTransitionAnimation(this, open.getView(), String.valueOf(open.getMediaItem().id)));
+        }
     }
 
     @Override

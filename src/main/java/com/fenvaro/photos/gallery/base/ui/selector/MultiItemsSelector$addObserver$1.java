@@ -5,19 +5,19 @@ import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Lifecycle observer where only onDestroy has a body. Every other callback does nothing, including
- * a, b and d.
+ * onCreate, onResume and onPause.
  */
 public final class MultiItemsSelector$addObserver$1 implements DefaultLifecycleObserver {
     @Override
-    public final void a(LifecycleOwner owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void b(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void d(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.fenvaro.photos.gallery.base.ui.widget;
 
-import ac.b0_2;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -12,45 +11,18 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.z6_2;
-
-import e1.h_2;
-import e1.l1_2;
-import e1.m0_2;
-import e1.n0_2;
-
-import h1.n_2;
-import h1.w_2;
-import h1.z_2;
-
-import j1.l_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.datasource.DefaultDataSource.Factory;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.ExoPlayer.Builder;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.extractor.DefaultExtractorsFactory;
 
 import app.video.view.OnVideoViewListener;
 import app.video.view.PlayerEventListener;
 import app.video.view.VideoSurfaceListener;
 
-import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Random;
-
-import kd.i1_2;
-
-import l1.a1_2;
-import l1.c0_2;
-import l1.e0_2;
-import l1.e1_2;
-import l1.g0_2;
-import l1.o_2;
-import l1.q_2;
-import l1.y0_2;
-
-import m1.a_2;
-import m1.x_2;
-
-import r1.m_2;
-import r1.z0_2;
-
-import u1.g_2;
 
 /**
  * TextureView that builds its player on attach and releases it on detach. Its measured size keeps
@@ -60,7 +32,7 @@ public final class Media3VideoView extends TextureView {
     public static final int STABILITY = 0;
     public int videoWidth;
     public int videoHeight;
-    public e0_2 player;
+    public ExoPlayer player;
     public OnVideoViewListener onVideoViewListener;
     public boolean detached;
     public boolean muteRequested;
@@ -82,23 +54,18 @@ public final class Media3VideoView extends TextureView {
     }
 
     /**
-     * Muted means volume S is exactly 0 while command 22 is available. Without a player, or
+     * Muted means the volume is exactly 0 while command 22 is available. Without a player, or
      * without that command, this returns false.
      */
     public final boolean isMuted() {
-        h_2 basePlayer = this.player;
+        Player basePlayer = this.player;
         boolean z = false;
         if (basePlayer != null) {
             boolean z3 = true;
-            if (basePlayer.a(23)) {
-                e0_2 currentPlayer = this.player;
-                currentPlayer.H();
-            }
-            h_2 basePlayer2 = this.player;
-            if (basePlayer2.a(22)) {
-                e0_2 currentPlayer2 = this.player;
-                currentPlayer2.H();
-                if (currentPlayer2.S == 0.0f) {
+            Player basePlayer2 = this.player;
+            if (basePlayer2.isCommandAvailable(22)) {
+                ExoPlayer currentPlayer2 = this.player;
+                if (currentPlayer2.getVolume() == 0.0f) {
                     z = true;
                 }
             }
@@ -115,9 +82,9 @@ public final class Media3VideoView extends TextureView {
      */
     public final boolean isPlaying() {
         boolean z;
-        h_2 basePlayer = this.player;
+        Player basePlayer = this.player;
         if (basePlayer != null) {
-            if (basePlayer.b()) {
+            if (basePlayer.isPlaying()) {
                 z = true;
                 return z;
             }
@@ -127,22 +94,21 @@ public final class Media3VideoView extends TextureView {
     }
 
     /**
-     * Does nothing unless a player exists, command 1 is available and b() is true. play is the
-     * mirror and acts only when b() is false.
+     * Does nothing unless a player exists, command 1 is available and it is playing. start is the
+     * mirror and acts only when it is not playing.
      */
     public final void pause() {
-        h_2 basePlayer = this.player;
+        Player basePlayer = this.player;
         boolean z = false;
-        if (basePlayer != null && basePlayer.a(1)) {
+        if (basePlayer != null && basePlayer.isCommandAvailable(1)) {
             z = true;
         }
         if (z) {
-            h_2 basePlayer2 = this.player;
-            if (basePlayer2 != null && basePlayer2.b()) {
-                e0_2 currentPlayer = this.player;
+            Player basePlayer2 = this.player;
+            if (basePlayer2 != null && basePlayer2.isPlaying()) {
+                ExoPlayer currentPlayer = this.player;
                 if (currentPlayer != null) {
-                    currentPlayer.H();
-                    currentPlayer.D(currentPlayer.y.e(currentPlayer.r(), false), 1, false);
+                    currentPlayer.pause();
                     return;
                 }
                 return;
@@ -150,25 +116,18 @@ public final class Media3VideoView extends TextureView {
         }
     }
 
-    public final void play() {
-        h_2 basePlayer = this.player;
+    public final void start() {
+        Player basePlayer = this.player;
         boolean z = false;
-        if (basePlayer != null && basePlayer.a(1)) {
+        if (basePlayer != null && basePlayer.isCommandAvailable(1)) {
             z = true;
         }
         if (z) {
-            h_2 basePlayer2 = this.player;
-            if (basePlayer2 != null && !basePlayer2.b()) {
-                e0_2 currentPlayer = this.player;
+            Player basePlayer2 = this.player;
+            if (basePlayer2 != null && !basePlayer2.isPlaying()) {
+                ExoPlayer currentPlayer = this.player;
                 if (currentPlayer != null) {
-                    currentPlayer.H();
-                    boolean z3 = true;
-                    // If e2 is 1, the second argument passed to D is 1. Any other value passes 2.
-                    int e2 = currentPlayer.y.e(currentPlayer.r(), true);
-                    if (e2 == 1) {
-                        z3 = false;
-                    }
-                    currentPlayer.D(e2, z3 ? 2 : 1, true);
+                    currentPlayer.play();
                     return;
                 }
                 return;
@@ -180,18 +139,17 @@ public final class Media3VideoView extends TextureView {
      * Returns 0 when no player is attached, and so does getPosition.
      */
     public final long getDuration() {
-        e0_2 currentPlayer = this.player;
+        ExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            return currentPlayer.p();
+            return currentPlayer.getDuration();
         }
         return 0L;
     }
 
     public final long getPosition() {
-        e0_2 currentPlayer = this.player;
+        ExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
-            currentPlayer.H();
-            return currentPlayer.g(currentPlayer.X);
+            return currentPlayer.getCurrentPosition();
         }
         return 0L;
     }
@@ -203,42 +161,19 @@ public final class Media3VideoView extends TextureView {
         // A player is built only when none exists. onDetachedFromWindow clears the field, so
         // reattaching builds a fresh player.
         if (this.player == null) {
-            l_2 dataSourceFactory = new l_2(getContext());
-            q_2 builder = new q_2(getContext());
-            m_2 mediaSourceFactory = new m_2(dataSourceFactory, new x1.m_2());
-            // The builder's r flag is checked before each change and set just before the player is
-            // built from it.
-            b0_2.m(!builder.r);
-            builder.d = new o_2(0, mediaSourceFactory);
-            b0_2.m(!builder.r);
-            builder.r = true;
-            e0_2 newPlayer = new e0_2(builder);
+            Factory dataSourceFactory = new Factory(getContext());
+            Builder builder = new Builder(getContext());
+            DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(dataSourceFactory, new DefaultExtractorsFactory());
+            builder.setMediaSourceFactory(mediaSourceFactory);
+            ExoPlayer newPlayer = builder.build();
             PlayerEventListener listener = this.playerListener;
             listener.getClass();
-            newPlayer.l.a(listener);
-            newPlayer.H();
-            newPlayer.y();
-            newPlayer.N = this;
-            if (getSurfaceTextureListener() != null) {
-                n_2.g("ExoPlayerImpl", "Replacing existing SurfaceTextureListener.");
-            }
-            // This goes through the override below, so it only records newPlayer.v in
-            // surfaceTextureListener. TextureView keeps the listener set in the constructor.
-            setSurfaceTextureListener(newPlayer.v);
-            // If the texture is already available, the player gets a Surface sized to the view
-            // now. Otherwise it starts with no surface and a 0 by 0 size.
-            SurfaceTexture surfaceTexture = isAvailable() ? getSurfaceTexture() : null;
-            if (surfaceTexture == null) {
-                newPlayer.A(null);
-                newPlayer.x(0, 0);
-            } else {
-                Surface surface = new Surface(surfaceTexture);
-                newPlayer.A(surface);
-                // The Surface is kept in M so onDetachedFromWindow can release it after the player
-                // is torn down.
-                newPlayer.M = surface;
-                newPlayer.x(getWidth(), getHeight());
-            }
+            newPlayer.addListener(listener);
+            // setVideoTextureView goes through the override below, so it only records the
+            // player's listener in surfaceTextureListener. TextureView keeps the listener set in
+            // the constructor. If the texture is already available, the player gets a Surface
+            // sized to the view now; the player releases that Surface with itself.
+            newPlayer.setVideoTextureView(this);
             this.player = newPlayer;
         }
     }
@@ -247,71 +182,13 @@ public final class Media3VideoView extends TextureView {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         this.detached = true;
-        e0_2 currentPlayer = this.player;
+        ExoPlayer currentPlayer = this.player;
         if (currentPlayer != null) {
             // Cleared first so every public method sees no player from here on, and a later attach
             // creates a new one.
             this.player = null;
             // Releases the player and its surface
-            StringBuilder message = new StringBuilder("Release ");
-            message.append(Integer.toHexString(System.identityHashCode(currentPlayer)));
-            message.append(" [AndroidXMedia3/1.2.1] [");
-            message.append(z_2.e);
-            message.append("] [");
-            HashSet registeredModules = n0_2.a;
-            String modules;
-            synchronized (n0_2.class) {
-                modules = n0_2.b;
-            }
-            message.append(modules);
-            message.append("]");
-            n_2.f("ExoPlayerImpl", message.toString());
-            currentPlayer.H();
-            if (z_2.a < 21) {
-                AudioTrack audioTrack = currentPlayer.K;
-                if (audioTrack != null) {
-                    audioTrack.release();
-                    currentPlayer.K = null;
-                }
-            }
-            currentPlayer.x.h(false);
-            currentPlayer.z.b(false);
-            currentPlayer.A.b(false);
-            l1.d_2 audioFocus = currentPlayer.y;
-            audioFocus.c = null;
-            audioFocus.a();
-            if (!currentPlayer.k.A()) {
-                currentPlayer.l.l(10, new l1_2(8));
-            }
-            currentPlayer.l.k();
-            currentPlayer.i.a.removeCallbacksAndMessages(null);
-            u1.c_2 bandwidthMeter = currentPlayer.t;
-            a_2 analytics = currentPlayer.r;
-            ((g_2) bandwidthMeter).b.I(analytics);
-            a1_2 playbackInfo = currentPlayer.X;
-            if (playbackInfo.o) {
-                currentPlayer.X = playbackInfo.a();
-            }
-            a1_2 idleInfo = currentPlayer.X.f(1);
-            currentPlayer.X = idleInfo;
-            a1_2 resetInfo = idleInfo.b(idleInfo.b);
-            currentPlayer.X = resetInfo;
-            resetInfo.p = resetInfo.r;
-            currentPlayer.X.q = 0L;
-            x_2 analyticsCollector = (x_2) analytics;
-            h1.x_2 handler = analyticsCollector.I;
-            b0_2.n(handler);
-            handler.c(new androidx.activity.d_2(9, analyticsCollector));
-            currentPlayer.h.a();
-            currentPlayer.y();
-            Surface surface = currentPlayer.M;
-            // Released only after the player teardown above. The field is then cleared, so this
-            // block cannot release the same Surface twice.
-            if (surface != null) {
-                surface.release();
-                currentPlayer.M = null;
-            }
-            String tag = g1.c_2.D;
+            currentPlayer.release();
         }
     }
 
@@ -385,23 +262,23 @@ public final class Media3VideoView extends TextureView {
      * Volume 0 mutes and 1 restores full volume. Both need a player with command 24 available.
      */
     public final void setMute(boolean z) {
-        h_2 basePlayer = this.player;
+        Player basePlayer = this.player;
         boolean z3 = false;
-        if (basePlayer != null && basePlayer.a(24)) {
+        if (basePlayer != null && basePlayer.isCommandAvailable(24)) {
             z3 = true;
         }
         if (z3) {
             if (z) {
-                e0_2 currentPlayer = this.player;
+                ExoPlayer currentPlayer = this.player;
                 if (currentPlayer != null) {
-                    currentPlayer.B(0.0f);
+                    currentPlayer.setVolume(0.0f);
                     return;
                 }
                 return;
             }
-            e0_2 currentPlayer2 = this.player;
+            ExoPlayer currentPlayer2 = this.player;
             if (currentPlayer2 != null) {
-                currentPlayer2.B(1.0f);
+                currentPlayer2.setVolume(1.0f);
                 return;
             }
             return;
@@ -427,114 +304,15 @@ public final class Media3VideoView extends TextureView {
      * With no player, before attach or after detach, this method does nothing.
      */
     public final void setVideoURI(Uri uri) {
-        e0_2 currentPlayer = this.player;
+        ExoPlayer currentPlayer = this.player;
         // Replaces the playlist with a single item for the uri
         if (currentPlayer != null) {
-            m0_2 emptyItem = m0_2.H;
-            e1.z_2 itemBuilder = new e1.z_2();
-            itemBuilder.b = uri;
-            i1_2 items = kd.n0_2.A(itemBuilder.a());
-            currentPlayer.H();
-            ArrayList mediaSources = new ArrayList();
-            for (int i = 0; i < items.E; i++) {
-                m0_2 item = (m0_2) items.get(i);
-                mediaSources.add(currentPlayer.q.a(item));
-            }
-            currentPlayer.H();
-            currentPlayer.o(currentPlayer.X);
-            currentPlayer.l();
-            // C is incremented before each message posted to k's handler, here and again in the
-            // prepare block below.
-            currentPlayer.C++;
-            ArrayList holders = currentPlayer.o;
-            // Every existing holder is removed, so the shuffle order drops indices below size.
-            // Indices at or above size shift down by size, and negative entries stay as they are.
-            if (!holders.isEmpty()) {
-                int size = holders.size();
-                for (int i2 = size - 1; i2 >= 0; i2--) {
-                    holders.remove(i2);
-                }
-                z0_2 shuffleOrder = currentPlayer.H;
-                int removedCount = size + 0;
-                int[] indices = shuffleOrder.b;
-                int[] newIndices = new int[indices.length - removedCount];
-                int skipped = 0;
-                // Example: indices {1,3,0} with size 2. Entries 1 and 0 are skipped and 3 becomes
-                // 1, giving {1}.
-                for (int i5 = 0; i5 < indices.length; i5++) {
-                    int index = indices[i5];
-                    if (index >= 0 && index < size) {
-                        skipped++;
-                    } else {
-                        int target = i5 - skipped;
-                        if (index >= 0) {
-                            index -= removedCount;
-                        }
-                        newIndices[target] = index;
-                    }
-                }
-                // The new order is seeded from the old order's random generator, so the sequence
-                // carries on rather than restarting.
-                currentPlayer.H = new z0_2(newIndices, new Random(shuffleOrder.a.nextLong()));
-            }
-            ArrayList newHolders = new ArrayList();
-            int i8 = 0;
-            while (i8 < mediaSources.size()) {
-                y0_2 holder = new y0_2((r1.a_2) mediaSources.get(i8), currentPlayer.p);
-                newHolders.add(holder);
-                // New holders are inserted from position 0, in the same order as the media
-                // sources.
-                holders.add(i8 + 0, new c0_2(holder.b, holder.a));
-                i8++;
-            }
-            currentPlayer.H = currentPlayer.H.a(newHolders.size());
-            e1_2 timeline = new e1_2(holders, currentPlayer.H);
-            boolean r = timeline.r();
-            int windowCount = timeline.H;
-            if (!r && -1 >= windowCount) {
-                throw new z6_2();
-            }
-            int firstWindow = timeline.b(false);
-            a1_2 newInfo = currentPlayer.v(currentPlayer.X, timeline, currentPlayer.w(timeline, firstWindow, -9223372036854775807L));
-            int state = newInfo.e;
-            // The state is left alone when there is no first window or the state is already 1.
-            // Otherwise it becomes 4 for an empty timeline or an out-of-range window, and 2 in
-            // every other case.
-            if (firstWindow != -1 && state != 1) {
-                if (timeline.r() || firstWindow >= windowCount) {
-                    state = 4;
-                } else {
-                    state = 2;
-                }
-            }
-            a1_2 stateInfo = newInfo.f(state);
-            long startPosition = z_2.E(-9223372036854775807L);
-            z0_2 shuffleOrder2 = currentPlayer.H;
-            currentPlayer.k.I.a(17, new g0_2(newHolders, shuffleOrder2, firstWindow, startPosition)).a();
-            currentPlayer.E(stateInfo, 0, 1, !currentPlayer.X.b.a.equals(stateInfo.b.a) && !currentPlayer.X.a.r(), 4, currentPlayer.m(stateInfo), -1);
+            currentPlayer.setMediaItem(MediaItem.fromUri(uri));
         }
-        e0_2 currentPlayer2 = this.player;
+        ExoPlayer currentPlayer2 = this.player;
         // Prepares the player
         if (currentPlayer2 != null) {
-            currentPlayer2.H();
-            boolean q = currentPlayer2.q();
-            int e2 = currentPlayer2.y.e(2, q);
-            // The second argument is 1 when q is false or e2 is 1, and 2 otherwise.
-            currentPlayer2.D(e2, (!q || e2 == 1) ? 1 : 2, q);
-            a1_2 playbackInfo = currentPlayer2.X;
-            // Only a playback state of 1 sends the prepare message. Other states get only the D
-            // call above.
-            if (playbackInfo.e == 1) {
-                a1_2 clearedInfo = playbackInfo.e(null);
-                a1_2 preparedInfo = clearedInfo.f(clearedInfo.a.r() ? 4 : 2);
-                currentPlayer2.C++;
-                h1.x_2 handler = currentPlayer2.k.I;
-                handler.getClass();
-                w_2 message = h1.x_2.b();
-                message.a = handler.a.obtainMessage(0);
-                message.a();
-                currentPlayer2.E(preparedInfo, 1, 1, false, 5, -9223372036854775807L, -1);
-            }
+            currentPlayer2.prepare();
         }
     }
 }

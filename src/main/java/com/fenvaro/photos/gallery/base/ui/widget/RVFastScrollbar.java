@@ -10,7 +10,7 @@ import androidx.activity.d_2;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 
 import gallery.photos.quickpic.album.R;
 
@@ -27,12 +27,12 @@ import app.storage3.MergedViewBinding;
  */
 public final class RVFastScrollbar extends RelativeLayout {
     public static final int STABILITY = 0;
-    public boolean scrollable;
+    public boolean isFastScrolling;
     public RecyclerView recyclerView;
-    public ViewPropertyAnimator animator;
+    public ViewPropertyAnimator fadeAnimator;
     public SpanProvider listener;
     public final MergedViewBinding binding;
-    public final d_2 pendingRunnable;
+    public final d_2 hideRunnable;
     public final ScrollListenerAdapter scrollListener;
 
     public RVFastScrollbar(Context context, AttributeSet attributeSet) {
@@ -41,13 +41,13 @@ public final class RVFastScrollbar extends RelativeLayout {
         int id = R.id.label;
         // id tracks the lookup in progress, so a missing label or seek bar is named in the
         // exception. Both views are required.
-        AppCompatTextView label = (AppCompatTextView) e_2.o(view, R.id.label);
+        AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.label);
         if (label != null) {
             id = R.id.seekBar;
-            VerticalSeekBar seekBar = (VerticalSeekBar) e_2.o(view, R.id.seekBar);
+            VerticalSeekBar seekBar = (VerticalSeekBar) ViewBindings.findChildViewById(view, R.id.seekBar);
             if (seekBar != null) {
                 this.binding = new MergedViewBinding((RelativeLayout) view, label, seekBar, 25);
-                this.pendingRunnable = new d_2(19, this);
+                this.hideRunnable = new d_2(19, this);
                 this.scrollListener = new ScrollListenerAdapter(2, this);
                 return;
             }
@@ -62,15 +62,15 @@ public final class RVFastScrollbar extends RelativeLayout {
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Drops any queued pendingRunnable so it cannot run after the bar leaves the window.
-        removeCallbacks(this.pendingRunnable);
+        // Drops any queued hideRunnable so it cannot run after the bar leaves the window.
+        removeCallbacks(this.hideRunnable);
     }
 
     @Override
     public final void onFinishInflate() {
-        // The seek bar is held in binding.thirdView.
+        // The seek bar is held in binding.seekBar.
         super.onFinishInflate();
-        ((VerticalSeekBar) this.binding.thirdView).setOnSeekBarChangeListener(new ScrollbarSeekListener(this, 0));
+        ((VerticalSeekBar) this.binding.seekBar).setOnSeekBarChangeListener(new ScrollbarSeekListener(this, 0));
     }
 
     public final void setOnRVFastScrollbarListener(SpanProvider rVFastScrollbarListener) {

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatSeekBar;
 
-import listeners.SeekListener;
+import app.video.view.ScrollbarSeekListener;
 
 /**
  * Draws an ordinary seek bar turned on its side: the canvas is rotated -90 degrees and width and
@@ -24,7 +24,7 @@ public final class VerticalSeekBar extends AppCompatSeekBar {
 
         // Goes straight to super because the override below only stores the listener in
         // changeListener.
-        super.setOnSeekBarChangeListener(new SeekListener(this,1));
+        super.setOnSeekBarChangeListener(new ScrollbarSeekListener(this,1));
     }
 
     @Override

@@ -25,7 +25,7 @@ import gallery.photos.quickpic.album.R;
 
 import app.media.clean.Album;
 
-import scope.ScopeHelper;
+import androidx.lifecycle.ViewModelKt;
 
 import selection.SelectionCallback;
 
@@ -85,7 +85,7 @@ public final class SelectAlbumControlBar extends LinearLayout implements View.On
                         if (!list.isEmpty()) {
                             PlaylistViewModel viewModel = baseAlbumFragment.getAlbumViewModel();
                             Album album = (Album) list.get(0);
-                            BuildersKt.launch(ScopeHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheWarmupAndPush(viewModel, album, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheWarmupAndPush(viewModel, album, null));
                         }
                         baseAlbumFragment.exitSelectMode();
                     }

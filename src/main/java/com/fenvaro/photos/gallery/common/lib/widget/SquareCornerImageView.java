@@ -6,7 +6,6 @@ import android.graphics.Rect;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
-import com.google.android.gms.internal.measurement.k1_2;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -68,7 +67,7 @@ public final class SquareCornerImageView extends ShapeableImageView {
     public final void setText(int count) {
         // A count of 0 clears the label. requestLayout is needed because the draw position is
         // recomputed only in onLayout.
-        this.text = count == 0 ? null : k1_2.h("+", count);
+        this.text = count == 0 ? null : "+" + count;
         requestLayout();
     }
 }

@@ -19,7 +19,7 @@ public final class SelectDetailActivity extends DetailActivity {
         int initialState = SelectDetailFragment.initialState;
         SelectDetailFragment selectDetailFragment = new SelectDetailFragment();
         selectDetailFragment.maxSelectCount = maxSelectCount;
-        selectDetailFragment.z0(null);
+        selectDetailFragment.setArguments(null);
         return selectDetailFragment;
     }
 

@@ -11,7 +11,6 @@ import app.storage.ThemeAttrs;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.bumptech.glide.ColorFilters;
 
 /**
  * Indices 0 to 3 of ThemeAttrs.DIALOG_ATTRS are read into the four color fields, and the styleable

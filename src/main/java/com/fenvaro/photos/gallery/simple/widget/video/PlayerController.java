@@ -18,8 +18,9 @@ import video.PlayerMessageHandler;
 import video.ProgressListener;
 
 /**
- * state holds the player state. 3, 5 and 7 count as playing and 4 as paused. Queries outside those
- * states return -1.
+ * state holds the player state (PlayerMessageHandler): 1 reset, 2 source set, 3 prepared, 4
+ * started, 5 paused, 7 completed. 4 counts as playing and 3, 5 and 7 as paused. Queries outside
+ * those states return -1.
  */
 public final class PlayerController implements MediaPlayer.OnCompletionListener, DefaultLifecycleObserver {
     public MediaPlayer.OnErrorListener errorListener;
@@ -139,7 +140,7 @@ public final class PlayerController implements MediaPlayer.OnCompletionListener,
     public final void onPause(LifecycleOwner owner) {
     }
 
-    public final boolean isPaused() {
+    public final boolean isPlaying() {
         return state == 4;
     }
 
@@ -147,7 +148,7 @@ public final class PlayerController implements MediaPlayer.OnCompletionListener,
     public final void onResume(LifecycleOwner owner) {
     }
 
-    public final boolean isPlaying() {
+    public final boolean isPaused() {
         int currentState = state;
         return currentState == 3 || currentState == 5 || currentState == 7;
     }
@@ -204,8 +205,8 @@ public final class PlayerController implements MediaPlayer.OnCompletionListener,
 
     @Override
     public final void onCompletion(MediaPlayer mp) {
-        // 7 still counts as playing, so getDuration() and getCurrentPosition() keep answering
-        // after the end.
+        // 7 counts as paused, so getDuration() and getCurrentPosition() keep answering after the
+        // end.
         state = 7;
         Handler handler = uiHandler;
         handler.removeMessages(20);

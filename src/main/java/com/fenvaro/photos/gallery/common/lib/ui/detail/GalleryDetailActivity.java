@@ -6,12 +6,12 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import build.AppBuildConfig;
+import config.AppBuildConfig;
 
 import app.cache.MediaLibraryViewModel;
 import app.cache.ResolveUriItem;
 
-import callback.PasswordCallback;
+import app.lock.LockHost;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -25,7 +25,7 @@ import gallery.photos.quickpic.album.R;
 
 import kotlin.jvm.internal.Reflection;
 
-import scope.ScopeHelper;
+import androidx.lifecycle.ViewModelKt;
 
 import app.settings2.AppSettings;
 
@@ -36,7 +36,7 @@ import app.detail3.ViewModelStoreProvider;
 /**
  * Detail screen that hosts DetailFragment and keeps the lock password in app settings.
  */
-public final class GalleryDetailActivity extends DetailActivity implements PasswordCallback {
+public final class GalleryDetailActivity extends DetailActivity implements LockHost {
     public final ViewModelLazy viewModel;
 
     public GalleryDetailActivity() {
@@ -46,7 +46,7 @@ public final class GalleryDetailActivity extends DetailActivity implements Passw
     }
 
     @Override
-    public final DetailBaseFragment createFragment(Bundle bundle) {
+    public final DetailBaseFragment createDetailFragment(Bundle bundle) {
         DetailFragment fragment = new DetailFragment();
         fragment.setArguments(bundle);
         return fragment;
@@ -54,7 +54,7 @@ public final class GalleryDetailActivity extends DetailActivity implements Passw
 
     @Override
     public final boolean tryShowAd() {
-        int i = AppBuildConfig.buildType;
+        int i = AppBuildConfig.mode;
         // Build types 2, 4 and 5 return true without consulting the superclass.
         return i == 2 || i == 4 || i == 5 ? true : super.tryShowAd();
     }
@@ -78,7 +78,7 @@ public final class GalleryDetailActivity extends DetailActivity implements Passw
             Uri data = intent.getData();
             if (data != null) {
                 MediaLibraryViewModel viewModel = (MediaLibraryViewModel) this.viewModel.getValue();
-                BuildersKt.launch(ScopeHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolveUriItem(viewModel, data, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResolveUriItem(viewModel, data, null));
             }
         }
     }
@@ -104,5 +104,9 @@ public final class GalleryDetailActivity extends DetailActivity implements Passw
         if (str != null) {
             AppSettings.Companion.getInstance(this).setPassword(str);
         }
+    }
+
+    @Override
+    public final void onLockChanged() {
     }
 }

@@ -4,19 +4,19 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.ViewModelObserver;
+import app.detail.DetailItemsPublisher;
+import app.detail.FunctionObserver;
 
-import androidx.lifecycle.ObserverAdapter;
 import androidx.lifecycle.ViewModelLazy;
 
-import build.AppBuildConfig;
+import config.AppBuildConfig;
 
 import app.cache.LoadUriCoroutine;
 import app.cache.StatusViewModel;
 
 import app.camera.detail.CameraSimpleDetailFragment;
 
-import com.google.android.gms.internal.measurement.EventBusRegistry;
+import app.event.EventRegistrar;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -26,25 +26,25 @@ import kotlinx.coroutines.CoroutineStart;
 import app.detail.DetailActivity;
 import app.detail.DetailBaseFragment;
 
-import eventbus.EventSubscriber;
+import org.greenrobot.eventbus.Subscribe;
 
 import gallery.photos.quickpic.album.R;
 
-import livedata.GalleryLiveData;
+import app.livedata.GalleryLiveData;
 
 import app.media.clean.MediaItem;
 
-import memory.MemoryEvent;
+import events.MemoryUpdatedEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import kotlin.jvm.internal.Reflection;
 
-import results.AlbumResult;
+import kotlin.Pair;
 
-import scope.ScopeHelper;
+import androidx.lifecycle.ViewModelKt;
 
-import state.ViewState;
+import kotlin.collections.CollectionsKt;
 
 import app.detail3.SavedStateRegistryProvider;
 import app.detail3.ViewModelStoreProvider;
@@ -66,13 +66,13 @@ public final class ActionViewActivity extends DetailActivity {
     }
 
     @Override
-    public final DetailBaseFragment createFragment(Bundle bundle) {
+    public final DetailBaseFragment createDetailFragment(Bundle bundle) {
         return new CameraSimpleDetailFragment();
     }
 
     @Override
     public final boolean tryShowAd() {
-        int i = AppBuildConfig.buildType;
+        int i = AppBuildConfig.mode;
         return i == 2 || i == 4 || i == 5 ? true : super.tryShowAd();
     }
 
@@ -90,7 +90,7 @@ public final class ActionViewActivity extends DetailActivity {
             StatusViewModel statusViewModel = (StatusViewModel) this.viewModel.getValue();
             Uri uri = this.dataUri;
             Objects.requireNonNull(uri);
-            BuildersKt.launch(ScopeHelper.viewModelScope(statusViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadUriCoroutine(statusViewModel, uri, this.mimeType, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(statusViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadUriCoroutine(statusViewModel, uri, this.mimeType, null));
         }
     }
 
@@ -106,28 +106,28 @@ public final class ActionViewActivity extends DetailActivity {
         super.onCreate(bundle);
         setupLayout();
         // Registered here and unregistered in onDestroy; the two must stay paired.
-        EventBusRegistry.register(this);
+        EventRegistrar.register(this);
         // Data and type come from the launching intent and may be null.
         this.dataUri = getIntent().getData();
         this.mimeType = getIntent().getType();
         processIntentUri();
-        ((StatusViewModel) this.viewModel.getValue()).liveData.observe(this, new ObserverAdapter(9, new ViewModelObserver(8, this)));
+        ((StatusViewModel) this.viewModel.getValue()).statusLiveData.observe(this, new FunctionObserver(9, new DetailItemsPublisher(8, this)));
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        EventBusRegistry.unregister(this);
-        ((StatusViewModel) this.viewModel.getValue()).liveData.setValue(new AlbumResult(0, ViewState.NONE));
-        GalleryLiveData.instance.setValue(-1);
+        EventRegistrar.unregister(this);
+        ((StatusViewModel) this.viewModel.getValue()).statusLiveData.setValue(new Pair(0, CollectionsKt.emptyList()));
+        GalleryLiveData.detailPosition.setValue(-1);
     }
 
     /**
      * Runs on the main thread. Reloads from the item being shown, or from the previous Uri when
      * there is none.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public final void onMemoryUpdated(MemoryEvent memoryEvent) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public final void onMemoryUpdated(MemoryUpdatedEvent memoryEvent) {
         MediaItem currentItem = getDetailFragment().getCurrentItem();
         if (currentItem != null) {
             this.dataUri = currentItem.getUri();

@@ -14,7 +14,7 @@ import gallery.photos.quickpic.album.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import slideshow.CheckChangeListener;
+import app.slideshow.CheckChangeListener;
 import app.slideshow.SlideShowSettingDialog;
 
 /**

@@ -4,14 +4,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import androidx.fragment.app.j_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.m1_2;
 
 import app.ads.loader.FileOperationsViewModel;
 import app.ads.loader.LoadAdFromUriCoroutine;
 import app.detail.DetailActivity;
 import app.detail.DetailBaseFragment;
+import app.detail.DetailItemsPublisher;
+import app.detail.FunctionObserver;
+import app.event.EventRegistrar;
 import app.detail3.SavedStateRegistryProvider;
 import app.detail3.ViewModelStoreProvider;
 import app.media.clean.MediaItem;
@@ -20,19 +22,17 @@ import app.ui.player.VideoDetailFragment;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import com.google.android.gms.internal.measurement.l3_2;
 
-import memory.MemoryUpdatedEvent;
+import events.MemoryUpdatedEvent;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import scope.ConsentFormHelper;
 
 public final class CameraSimpleDetailActivity extends DetailActivity {
 
@@ -70,7 +70,7 @@ public final class CameraSimpleDetailActivity extends DetailActivity {
             FileOperationsViewModel fileOperationsViewModel = (FileOperationsViewModel) this.viewModelLazy.getValue();
             Uri uri = this.mediaUri;
             Intrinsics.checkNotNull(uri);
-            BuildersKt.launch(ConsentFormHelper.getViewModelScope(fileOperationsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAdFromUriCoroutine(fileOperationsViewModel, uri, this.albumPath, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(fileOperationsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadAdFromUriCoroutine(fileOperationsViewModel, uri, this.albumPath, null));
         }
     }
 
@@ -87,7 +87,7 @@ public final class CameraSimpleDetailActivity extends DetailActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Paired with the matching call in onDestroy.
-        l3_2.w(this);
+        EventRegistrar.register(this);
         // The URI always comes from the intent data. The first load happens here only when the
         // intent carries extras; otherwise it waits for a MemoryUpdatedEvent.
         this.mediaUri = getIntent().getData();
@@ -96,13 +96,13 @@ public final class CameraSimpleDetailActivity extends DetailActivity {
             this.albumPath = extras.getString("key-album-path");
             loadMedia();
         }
-        ((FileOperationsViewModel) this.viewModelLazy.getValue()).operations.d(this, new m1_2(10, new j_2(11, this)));
+        ((FileOperationsViewModel) this.viewModelLazy.getValue()).operations.observe(this, new FunctionObserver(10, new DetailItemsPublisher(11, this)));
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        l3_2.y(this);
+        EventRegistrar.unregister(this);
     }
 
     /**

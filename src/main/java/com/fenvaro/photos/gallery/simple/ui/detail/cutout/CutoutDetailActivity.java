@@ -15,8 +15,8 @@ public final class CutoutDetailActivity extends DetailActivity {
         CutoutDetailFragment cutoutDetailFragment = new CutoutDetailFragment();
         // fileSourceType is assigned after z0, so the returned fragment always has 0, whatever the
         // bundle holds.
-        cutoutDetailFragment.z0(bundle);
-        cutoutDetailFragment.fileSourceType = 0;
+        cutoutDetailFragment.setArguments(bundle);
+        cutoutDetailFragment.sourceType = 0;
         return cutoutDetailFragment;
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 
 import gallery.photos.quickpic.album.ui.photos.TimelineMultiSelector$addGroupSelectionObserver$1;
 
-import app.bimap.DelayedRunnable;
+import app.bimap.BiMap;
 import app.callback2.BottomBarEvent;
 import app.callback2.Selector;
 import app.callback2.SuccessListener;
@@ -23,13 +23,13 @@ import java.util.Map;
 /**
  * Tracks selected media per group key. Each group maps the item id, as a string, to the item.
  */
-public final class TimelineMultiSelector implements Selector {
+public final class MultiSelector implements Selector {
 
     public final ArrayList<SuccessListener> observers = new ArrayList<>();
     /**
      * Two-way map from group key to group header, read in both directions by deselectGroup.
      */
-    public final DelayedRunnable groupSelections = new DelayedRunnable();
+    public final BiMap groupSelections = new BiMap();
     /**
      * Insertion order here sets the order of getSelectedItems: groups in the order they were first
      * touched.
@@ -91,7 +91,7 @@ public final class TimelineMultiSelector implements Selector {
                     // Observers get one range notification covering the header and its items, not
                     // one per item.
                     for (SuccessListener observer : observers) {
-                        observer.onRangeSelectionChanged(range.getLower(), range.getUpper(), BottomBarEvent.Selected);
+                        observer.onProgress(range.getLower(), range.getUpper(), BottomBarEvent.Selected);
                     }
                 }
             }
@@ -104,7 +104,7 @@ public final class TimelineMultiSelector implements Selector {
         return group != null && group.size() == groupItem.itemCount;
     }
 
-    public final void addGroupSelectionObserver(Lifecycle lifecycle, SuccessListener observer) {
+    public final void addObserver(Lifecycle lifecycle, SuccessListener observer) {
         observers.add(observer);
         lifecycle.addObserver(new TimelineMultiSelector$addGroupSelectionObserver$1(this, observer));
     }
@@ -118,6 +118,13 @@ public final class TimelineMultiSelector implements Selector {
             }
         }
         return false;
+    }
+
+    /**
+     * True while anything is selected.
+     */
+    public final boolean isSelectable() {
+        return selectedCount > 0;
     }
 
     public final Integer getGroupingMode() {
@@ -140,14 +147,14 @@ public final class TimelineMultiSelector implements Selector {
                 }
                 selectedCount -= 1;
                 for (SuccessListener observer : observers) {
-                    observer.onItemSelectionChanged(item, BottomBarEvent.Deselected);
+                    observer.onResult(item, BottomBarEvent.Deselected);
                 }
                 MediaItem2 groupItem = (MediaItem2) groupSelections.get(groupKey);
                 if (groupItem != null) {
                     // The group was fully selected before this item was removed
                     if (groupSize != null && groupSize.intValue() == groupItem.itemCount) {
                         for (SuccessListener observer : observers) {
-                            observer.onGroupSelectionChanged(groupItem, BottomBarEvent.Deselected);
+                            observer.onSuccess(groupItem, BottomBarEvent.Deselected);
                         }
                     }
                 }
@@ -182,7 +189,7 @@ public final class TimelineMultiSelector implements Selector {
                 Range<Integer> range = index.getGroupRange(groupItem);
                 for (SuccessListener observer : observers) {
                     // The refreshed range starts one position before the header's index.
-                    observer.onRangeSelectionChanged(range.getLower() - 1, range.getUpper(), BottomBarEvent.Deselected);
+                    observer.onProgress(range.getLower() - 1, range.getUpper(), BottomBarEvent.Deselected);
                 }
             }
         }
@@ -201,7 +208,7 @@ public final class TimelineMultiSelector implements Selector {
                 group.put(String.valueOf(item.id), item);
                 selectedCount += 1;
                 for (SuccessListener observer : observers) {
-                    observer.onItemSelectionChanged(item, BottomBarEvent.Selected);
+                    observer.onResult(item, BottomBarEvent.Selected);
                 }
                 Object groupItem = groupSelections.get(groupKey);
                 // The header is looked up once per group and cached. It stays null when there is
@@ -220,7 +227,7 @@ public final class TimelineMultiSelector implements Selector {
                 // The group event fires when the selection reaches exactly the header's itemCount.
                 if (header != null && header.itemCount == group.size()) {
                     for (SuccessListener observer : observers) {
-                        observer.onGroupSelectionChanged(header, BottomBarEvent.Selected);
+                        observer.onSuccess(header, BottomBarEvent.Selected);
                     }
                 }
             }
@@ -237,7 +244,7 @@ public final class TimelineMultiSelector implements Selector {
         selectionsByKey.clear();
         if (notify) {
             for (SuccessListener observer : observers) {
-                observer.onSelectionCleared();
+                observer.onFinish();
             }
         }
     }

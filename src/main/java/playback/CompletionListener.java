@@ -1,0 +1,6 @@
+package playback;
+
+/** Listener of a double tap on the zoomable image. */
+public interface CompletionListener {
+    void onViewTapped();
+}
