@@ -7,6 +7,9 @@ import android.content.SharedPreferences;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+
 import gift.GiftItem;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +65,21 @@ public final class AdUtils {
         return false;
     }
 
+    /** The ad network whose ad led to a promoted app (the gift links' referrer): none loads here. */
+    public static String getAdSource() {
+        return "";
+    }
+
+    /** isAdFree() as the detail screens ask it, with their context. */
+    public static boolean isAdFree(Context context) {
+        return isAdFree();
+    }
+
+    /** Whether an ad is on screen over the fragment's activity: no ad ever is. */
+    public static boolean isAdShowing(Fragment fragment) {
+        return false;
+    }
+
     /** The gift entry hides while there is no promoted app. */
     public static boolean isGiftHidden(Context context) {
         return giftItems.isEmpty();
@@ -70,6 +88,13 @@ public final class AdUtils {
     /** The id that the promoted apps' store links carry as referrer. */
     public static String getReferrerId() {
         return "";
+    }
+
+    /** Lets view follow its screen's lifecycle (it stops switching when the screen goes). */
+    public static void prepareGiftView(GiftSwitchView view) {
+        if (view.getContext() instanceof LifecycleOwner) {
+            ((LifecycleOwner) view.getContext()).getLifecycle().addObserver(view);
+        }
     }
 
     /** Shows the promoted apps in view; with none it hides. */

@@ -4,23 +4,16 @@ import android.animation.ValueAnimator
 import android.view.View
 import app.album.select.MediaSelectFragment
 import app.album.select.SelectWithTimeFragment
-import com.fenvaro.photos.gallery.simple.widget.scaleview.SubsamplingScaleImageView
 
 class AnimationUpdateListener(private val kind: Int, private val target: Any) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
-        // kind decides how target is cast: 0 any View, 1 and 2 the fragments' album cards,
-        // otherwise a SubsamplingScaleImageView. A mismatched target throws.
+        // kind decides how target is cast: 0 any View, 1 and 2 the fragments' album cards. A
+        // mismatched target throws.
         when (kind) {
             // Only this branch skips a non-Float value; the others throw.
             0 -> (target as View).setAlpha(valueAnimator.animatedValue as? Float ?: return)
             1 -> (target as MediaSelectFragment).mAlbumCard.setAlpha(valueAnimator.animatedValue as Float)
             2 -> (target as SelectWithTimeFragment).mAlbumCard.setAlpha(valueAnimator.animatedValue as Float)
-            else -> {
-                val view = target as SubsamplingScaleImageView
-                view.animatedScale = valueAnimator.animatedValue as Float?
-                view.refreshRequiredTiles(true)
-                view.invalidate()
-            }
         }
     }
 }

@@ -8,4 +8,8 @@ public final class AppBuildConfig {
     public static int mode;
     /** The app's flavour, set by the application class; the detail screens pick their theme by it. */
     public static int variant;
+    /** The app type of the build: 5 lets the album picker take up to 14 items instead of 3. */
+    public static int appType;
+    /** The grid style of the build: 3 gives the album picker's list 5 columns and no pinch zoom. */
+    public static int displayMode;
 }

@@ -8,6 +8,7 @@ import app.browse.TimeDetailHeader;
 import app.decoration.GalleryListDelegate;
 import app.gallery.media.MediaAdapter;
 import app.media.clean.ListItem;
+import app.timedetail.TimeDetailAdapter;
 import app.video.view.ImageLoadOptions;
 
 import media.MediaItemEntity;
@@ -37,7 +38,7 @@ public final class CutoutAdapter extends MediaAdapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ListItem item = getItemAt(position);
-        if (holder instanceof HeaderHolder && item instanceof MediaItemEntity) {
+        if (holder instanceof TimeDetailAdapter && item instanceof MediaItemEntity) {
             ((TimeDetailHeader) holder.itemView).setData((MediaItemEntity) item);
             return;
         }
@@ -49,17 +50,8 @@ public final class CutoutAdapter extends MediaAdapter {
         if (viewType == TYPE_HEADER) {
             TimeDetailHeader header = new TimeDetailHeader(parent.getContext());
             header.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
-            return new HeaderHolder(header);
+            return new TimeDetailAdapter(header);
         }
         return super.createDefaultHolder(parent, viewType);
-    }
-
-    /**
-     * The memory's header row.
-     */
-    public static final class HeaderHolder extends RecyclerView.ViewHolder {
-        public HeaderHolder(TimeDetailHeader header) {
-            super(header);
-        }
     }
 }

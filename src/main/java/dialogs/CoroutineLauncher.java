@@ -2,6 +2,10 @@ package dialogs;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import app.callbacks.ItemWrapper;
 import app.dialog.DeleteDialog;
 import app.dialog.InputDialog;
@@ -69,5 +73,23 @@ public final class CoroutineLauncher {
         }
         dialog.listener = new RenameInputValidator(extension, folder, callback, context);
         dialog.show();
+    }
+
+    /** Builds a transaction with body and commits it; allowStateLoss commits even after onSaveInstanceState. */
+    public static void commitTransaction(FragmentManager manager, boolean allowStateLoss, Function1 body) {
+        FragmentTransaction transaction = manager.beginTransaction();
+        body.invoke(transaction);
+        if (allowStateLoss) {
+            transaction.commitAllowingStateLoss();
+        } else {
+            transaction.commit();
+        }
+    }
+
+    /** Hands each fragment the manager holds to action, e.g. to take back a child restored with the screen. */
+    public static void runTransaction(FragmentManager manager, Function1 action) {
+        for (Fragment fragment : manager.getFragments()) {
+            action.invoke(fragment);
+        }
     }
 }

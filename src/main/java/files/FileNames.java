@@ -48,6 +48,12 @@ public final class FileNames {
         return normalizePath(folder, true) + name;
     }
 
+    /** The last segment of a path: "/a/b/c.jpg" gives "c.jpg". */
+    public static String nameOf(String path) {
+        int slash = path.lastIndexOf('/');
+        return slash >= 0 ? path.substring(slash + 1) : path;
+    }
+
     /**
      * The text after the last dot of the file name, as written: "clip.MPG" gives "MPG", a name
      * without a dot gives "". A null name gives null.

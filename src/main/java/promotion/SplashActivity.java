@@ -88,7 +88,7 @@ public abstract class SplashActivity extends AppCompatActivity implements View.O
     public boolean adLoaded = false;
 
     /**
-     * With l false only q() is checked; with l true, r() also counts.
+     * With l false only isAppOpenAdAvailable() is checked; with l true, isInterstitialAdReady() also counts.
      */
     public static boolean isAdAvailable(SplashActivity a, boolean l) {
         if (!l) {
@@ -99,8 +99,8 @@ public abstract class SplashActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Every branch calls onSplashFinished and finishes. In the q() branch the ad call x runs
-     * before finish; in the r() branch z runs after it.
+     * Every branch calls onSplashFinished and finishes. In the isAppOpenAdAvailable() branch the ad call showAppOpenAd runs
+     * before finish; in the isInterstitialAdReady() branch showInterstitial runs after it.
      */
     public static void showAdAndFinish(SplashActivity a) {
         if (AdsHelper.getInstance(a.getApplication()).isAppOpenAdAvailable(a)) {
@@ -123,8 +123,8 @@ public abstract class SplashActivity extends AppCompatActivity implements View.O
     }
 
     /**
-     * Consent runs through helper.J first. Loading starts and adLoaded is set only when e() is
-     * true, and k is called only while neither r() nor s() holds.
+     * Consent runs through helper.consentInformation first. Loading starts and adLoaded is set only when canRequestAds() is
+     * true, and loadAppOpenAd is called only while neither isInterstitialAdReady() nor isAppOpenAdLoading() holds.
      */
     public final void loadAds() {
         AdsHelper helper = AdsHelper.getInstance(this.getApplication());
@@ -193,7 +193,7 @@ public abstract class SplashActivity extends AppCompatActivity implements View.O
             SplashAdListener listener = new SplashAdListener(this);
             BooleanRef flags = new BooleanRef();
             Application application = helper.application;
-            // Ad config applications get flags.enabled set to false before consent begins.
+            // Ad config applications get flags.element set to false before consent begins.
             if (application instanceof AdsConfigProvider) {
                 ((AdsConfigProvider) application).getClass();
                 flags.element = false;
@@ -204,7 +204,7 @@ public abstract class SplashActivity extends AppCompatActivity implements View.O
             helper.consentInformation.requestConsentInfoUpdate(this, consentExecutor, new ConsentStarter(helper, flags, this, listener), new ErrorForwarder(listener, 0));
 
         } else if (view.getId() == R.id.exit_button) {
-            // Exit finishes first, then calls m().
+            // Exit finishes first, then calls destroy().
             this.finish();
             AdsHelper.getInstance(this.getApplication()).destroy();
         }

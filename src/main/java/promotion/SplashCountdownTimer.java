@@ -30,7 +30,7 @@ public final class SplashCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         if (this.finished) { return; }
         SplashActivity a = this.activity;
-        // Here either r() or q() allows an ad to be shown; otherwise the splash closes directly.
+        // Here either isInterstitialAdReady() or isAppOpenAdAvailable() allows an ad to be shown; otherwise the splash closes directly.
         if (SplashActivity.isAdAvailable(a, true)) {
             SplashActivity.showAdAndFinish(a);
         } else {
@@ -43,8 +43,8 @@ public final class SplashCountdownTimer extends CountDownTimer {
     public final void onTick(long remaining) {
         if (this.finished) { return; }
         SplashActivity a = this.activity;
-        // While q() is false, the time check below is reached only if s() and r() are both false,
-        // no loader has a ready entry at 500 in holder 4, q() is still false, and ads were
+        // While isAppOpenAdAvailable() is false, the time check below is reached only if isAppOpenAdLoading() and isInterstitialAdReady() are both false,
+        // no loader has a ready entry at 500 in holder 4, isAppOpenAdAvailable() is still false, and ads were
         // requested.
         if (!SplashActivity.isAdAvailable(a, false)) {
             // Only end early while no ad is ready or showing

@@ -1,7 +1,6 @@
 package takepicture;
 
-import textutil.PathUtils;
-
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.net.Uri;
 import android.os.Build;
@@ -17,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 
 import files.FileNames;
 
-import dates.DateFormatter;
+import app.date.DateFormatter;
 
 import kotlin.ResultKt;
 
@@ -50,14 +49,22 @@ public final class MakeTakePictureUri extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Uri uri;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in on resume before any work starts.
         ResultKt.throwOnFailure(obj);
+        return insertPictureUri(this.picture.resolver);
+    }
+
+    /**
+     * Makes the MediaStore row a new camera picture is written to (the picker's camera tile uses
+     * it too) and returns its Uri, or null when the insert fails.
+     */
+    public static Uri insertPictureUri(ContentResolver resolver) {
+        Uri uri;
         // One timestamp feeds the file name and both date columns, so they agree.
         long currentTimeMillis = System.currentTimeMillis();
         String format = DateFormatter.format("'IMG_'yyyyMMdd_hhmmss", currentTimeMillis);
-        String withExtension = PathUtils.withExtension(format, ".jpg");
+        String withExtension = MakeTakePictureUri.withExtension(format, ".jpg");
         ContentValues contentValues = new ContentValues();
         contentValues.put("mime_type", "image/jpeg");
         contentValues.put("date_added", new Long(currentTimeMillis));
@@ -74,11 +81,15 @@ public final class MakeTakePictureUri extends SuspendLambda implements Function2
         // A failed insert is logged and yields null rather than throwing; callers must handle a
         // null uri.
         try {
-            uri = this.picture.resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
         } catch (Exception e) {
             Log.e("ActionTakePicture", "makeOneUri4TakePicture failed: " + e);
             uri = null;
         }
         return uri;
+    }
+
+    static String withExtension(String name, String extension) {
+        return name + extension;
     }
 }

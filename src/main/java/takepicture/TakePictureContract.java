@@ -3,17 +3,17 @@ package takepicture;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.activity.n_2;
+import android.content.Context;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TakePictureContract extends ActivityResultContract {
+public final class TakePictureContract extends ActivityResultContract<Uri, TakePictureResult> {
     public Uri pendingUri;
 
     @Override
-    public final Intent createIntent(n_2 context, Object obj) {
+    public final Intent createIntent(Context context, Uri obj) {
         Uri uri = (Uri) obj;
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(uri, "input");
@@ -26,7 +26,7 @@ public final class TakePictureContract extends ActivityResultContract {
     }
 
     @Override
-    public final Object parseResult(int resultCode, Intent intent) {
+    public final TakePictureResult parseResult(int resultCode, Intent intent) {
         // The returned Intent is ignored and the uri is reported whatever the code, so callers
         // must check resultCode.
         return new TakePictureResult(resultCode, this.pendingUri);

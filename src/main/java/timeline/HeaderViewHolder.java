@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import androidx.viewbinding.ViewBindings;
 
 import db.HeaderBinding;
 
@@ -29,10 +28,10 @@ public final class HeaderViewHolder extends BaseViewHolder {
         super(view);
         this.adapter = adapter;
         int i = R.id.check_box;
-        AppCompatImageView check_box = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.check_box);
+        AppCompatImageView check_box = (AppCompatImageView) androidx.core.view.ViewCompat.requireViewById(view, R.id.check_box);
         if (check_box != null) {
             i = R.id.title;
-            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
+            TextView title = (TextView) androidx.core.view.ViewCompat.requireViewById(view, R.id.title);
             if (title != null) {
                 this.binding = new HeaderBinding((LinearLayout) view, check_box, title, 14);
                 view.setOnClickListener(this);

@@ -15,14 +15,10 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
-import androidx.core.content.IntentCompat;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
-import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.loader.BaseViewModel;
@@ -55,7 +51,6 @@ import app.pending.PendingResults;
 import app.util.MediaActions;
 import app.viewbinding.BindingHolder;
 
-import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.fenvaro.photos.gallery.base.ui.widget.RVFastScrollbar;
 import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity;
@@ -106,10 +101,10 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
     public TimelineAdapter timelineAdapter;
     public DragSelectTouchListener dragSelectHelper;
     public ScrollListenerAdapter layoutHelper;
-    public final Lazy<PlaylistViewModel> fileOpViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new ViewModelOwnerLambda(21, this), new FragmentViewModelFactory(this, 7), new ViewModelOwnerLambda(22, this));
-    public final Lazy<VisualMediaViewModel> visualMediaViewModel;
-    public final Lazy<UiStateViewModel> uiStateViewModel;
-    public final Lazy<SelectionViewModel> selectionViewModel;
+    public final Lazy fileOpViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new ViewModelOwnerLambda(21, this), new FragmentViewModelFactory(this, 7), new ViewModelOwnerLambda(22, this));
+    public final Lazy visualMediaViewModel;
+    public final Lazy uiStateViewModel;
+    public final Lazy selectionViewModel;
     public final TimelineIndex timelineProvider;
     public int spanCount;
     public final MultiTypeListener dragListener;
@@ -127,12 +122,12 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
         super(1);
         ViewModelOwnerLambda owner = new ViewModelOwnerLambda(27, this);
         Lazy one = LazyKt.lazy(new ViewModelStoreOwnerProvider(owner, 6));
-        this.visualMediaViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VisualMediaViewModel.class), new ViewModelStoreProvider(one, 6), new CreationExtrasProvider(one, 6), new ViewModelFactoryProvider(this, one, 7));
-        FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BaseViewModel.class), new ViewModelOwnerLambda(23, this), new FragmentViewModelFactory(this, 8), new ViewModelOwnerLambda(24, this));
-        this.uiStateViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UiStateViewModel.class), new ViewModelOwnerLambda(25, this), new FragmentViewModelFactory(this, 9), new ViewModelOwnerLambda(26, this));
+        this.visualMediaViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(VisualMediaViewModel.class), new ViewModelStoreProvider(one, 6), new CreationExtrasProvider(one, 6), new ViewModelFactoryProvider(this, one, 7));
+        androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BaseViewModel.class), new ViewModelOwnerLambda(23, this), new FragmentViewModelFactory(this, 8), new ViewModelOwnerLambda(24, this));
+        this.uiStateViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UiStateViewModel.class), new ViewModelOwnerLambda(25, this), new FragmentViewModelFactory(this, 9), new ViewModelOwnerLambda(26, this));
         ViewModelOwnerLambda selectionOwner = new ViewModelOwnerLambda(28, this);
         Lazy selectionOwnerLazy = LazyKt.lazy(new ViewModelStoreOwnerProvider(selectionOwner, 7));
-        this.selectionViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SelectionViewModel.class), new ViewModelStoreProvider(selectionOwnerLazy, 7), new CreationExtrasProvider(selectionOwnerLazy, 7), new ViewModelFactoryProvider(this, selectionOwnerLazy, 6));
+        this.selectionViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SelectionViewModel.class), new ViewModelStoreProvider(selectionOwnerLazy, 7), new CreationExtrasProvider(selectionOwnerLazy, 7), new ViewModelFactoryProvider(this, selectionOwnerLazy, 6));
         this.timelineProvider = new TimelineIndex();
         // Column count used until onAttach loads the saved value, and also the fallback when nothing is
         // saved.
@@ -152,7 +147,7 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
      * Reads this.timelineAdapter, so it must run only after onViewCreated has assigned the adapter.
      */
     public final ScrollListenerAdapter createScrollHelper() {
-        RequestManager requestManager = Glide.with(this);
+        RequestManager requestManager = com.bumptech.glide.Glide.with(this);
         TimelineAdapter adapter = this.timelineAdapter;
         ColumnCountProvider columnCountProvider = this.spanProvider;
         int minColumns = columnCountProvider.getColumnCount();
@@ -214,7 +209,7 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
                 break;
             }
         }
-        // When the arguments are non-null it is changed in place, so the flags set and the album name removed
+        // When mArguments is non-null it is changed in place, so the flags set and the album name removed
         // below remain on it after this call.
         Bundle bundle = getArguments();
         if (bundle == null) {
@@ -262,7 +257,7 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
             // Copy to album. The UI returns to Browse mode even when no album came back.
             case 16:
                 if (data != null) {
-                    Album album = (Album) IntentCompat.getParcelableExtra(data, "key-result-pick-album", Album.class);
+                    Album album = (Album) androidx.core.content.IntentCompat.getParcelableExtra(data, "key-result-pick-album", Album.class);
                     if (album != null) {
                         HorizontalProgressDialog dialog = this.progressDialog;
                         dialog.setTitleRes(R.string.fenvaro_waiting_copying);
@@ -311,7 +306,7 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
             // move only continues in case 8 after the user grants permission.
             case 9:
                 if (data != null) {
-                    Album album22 = (Album) IntentCompat.getParcelableExtra(data, "key-result-pick-album", Album.class);
+                    Album album22 = (Album) androidx.core.content.IntentCompat.getParcelableExtra(data, "key-result-pick-album", Album.class);
                     if (album22 != null) {
                         this.pendingTargetAlbum = album22;
                         HorizontalProgressDialog dialog2 = this.progressDialog;
@@ -351,10 +346,10 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
         // The current spanCount is the default when no value is saved. Going through setSpanCount
         // also writes the value back to the settings.
         setSpanCount(appSettings.sharedPreferences.getInt("key_photos_span_count", this.spanCount));
-        Glide.with(this).asDrawable();
+        com.bumptech.glide.Glide.with(this).asDrawable();
         Object lock = PendingResults.lock;
         ContextCompat.getDrawable(context, R.drawable.ic_photo_default);
-        FragmentActivity activity = getActivity();
+        androidx.activity.ComponentActivity activity = getActivity();
         // The back callback is registered with this fragment as lifecycle owner, and only when
         // both the activity and its dispatcher are non-null.
         if (activity != null) {
@@ -379,64 +374,64 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
         // lookup, so the thrown exception names the exact view that is missing.
         View inflate = inflater.inflate(R.layout.fragment_gallery_photos, container, false);
         int id2 = R.id.back_top;
-        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.back_top);
+        AppCompatImageView imageView = (AppCompatImageView) androidx.core.view.ViewCompat.requireViewById(inflate, R.id.back_top);
         if (imageView != null) {
             id2 = R.id.bottom_select_control_bar;
-            View bottomBar = ViewBindings.findChildViewById(inflate, R.id.bottom_select_control_bar);
+            View bottomBar = androidx.core.view.ViewCompat.requireViewById(inflate, R.id.bottom_select_control_bar);
             if (bottomBar != null) {
                 int id3 = R.id.select_collage_ad_icon;
                 // The children of the bottom bar are checked here but not kept. Only the bar
                 // itself goes into BottomBarBinding.
-                if (((AppCompatImageView) ViewBindings.findChildViewById(bottomBar, R.id.select_collage_ad_icon)) != null) {
+                if (((AppCompatImageView) androidx.core.view.ViewCompat.requireViewById(bottomBar, R.id.select_collage_ad_icon)) != null) {
                     id3 = R.id.select_collage_layout;
-                    if (((ConstraintLayout) ViewBindings.findChildViewById(bottomBar, R.id.select_collage_layout)) != null) {
+                    if (((ConstraintLayout) androidx.core.view.ViewCompat.requireViewById(bottomBar, R.id.select_collage_layout)) != null) {
                         id3 = R.id.select_collage_view;
-                        if (((ColorFilterImageView) ViewBindings.findChildViewById(bottomBar, R.id.select_collage_view)) != null) {
+                        if (((ColorFilterImageView) androidx.core.view.ViewCompat.requireViewById(bottomBar, R.id.select_collage_view)) != null) {
                             id3 = R.id.select_decrypt_layout;
-                            if (((LinearLayout) ViewBindings.findChildViewById(bottomBar, R.id.select_decrypt_layout)) != null) {
+                            if (((LinearLayout) androidx.core.view.ViewCompat.requireViewById(bottomBar, R.id.select_decrypt_layout)) != null) {
                                 id3 = R.id.select_decrypt_view;
-                                if (((ColorFilterImageView) ViewBindings.findChildViewById(bottomBar, R.id.select_decrypt_view)) != null) {
+                                if (((ColorFilterImageView) androidx.core.view.ViewCompat.requireViewById(bottomBar, R.id.select_decrypt_view)) != null) {
                                     id3 = R.id.select_delete_layout;
-                                    if (((LinearLayout) ViewBindings.findChildViewById(bottomBar, R.id.select_delete_layout)) != null) {
+                                    if (((LinearLayout) androidx.core.view.ViewCompat.requireViewById(bottomBar, R.id.select_delete_layout)) != null) {
                                         id3 = R.id.select_delete_view;
-                                        if (((ColorFilterImageView) ViewBindings.findChildViewById(bottomBar, R.id.select_delete_view)) != null) {
+                                        if (((ColorFilterImageView) androidx.core.view.ViewCompat.requireViewById(bottomBar, R.id.select_delete_view)) != null) {
                                             id3 = R.id.select_favorite_layout;
-                                            if (((LinearLayout) ViewBindings.findChildViewById(bottomBar, R.id.select_favorite_layout)) != null) {
+                                            if (((LinearLayout) androidx.core.view.ViewCompat.requireViewById(bottomBar, R.id.select_favorite_layout)) != null) {
                                                 id3 = R.id.select_favorite_view;
-                                                if (((ColorFilterImageView) ViewBindings.findChildViewById(bottomBar, R.id.select_favorite_view)) != null) {
+                                                if (((ColorFilterImageView) androidx.core.view.ViewCompat.requireViewById(bottomBar, R.id.select_favorite_view)) != null) {
                                                     id3 = R.id.select_more_layout;
-                                                    if (((LinearLayout) ViewBindings.findChildViewById(bottomBar, R.id.select_more_layout)) != null) {
+                                                    if (((LinearLayout) androidx.core.view.ViewCompat.requireViewById(bottomBar, R.id.select_more_layout)) != null) {
                                                         id3 = R.id.select_more_view;
-                                                        if (((ColorFilterImageView) ViewBindings.findChildViewById(bottomBar, R.id.select_more_view)) != null) {
+                                                        if (((ColorFilterImageView) androidx.core.view.ViewCompat.requireViewById(bottomBar, R.id.select_more_view)) != null) {
                                                             id3 = R.id.select_recover_layout;
-                                                            if (((LinearLayout) ViewBindings.findChildViewById(bottomBar, R.id.select_recover_layout)) != null) {
+                                                            if (((LinearLayout) androidx.core.view.ViewCompat.requireViewById(bottomBar, R.id.select_recover_layout)) != null) {
                                                                 id3 = R.id.select_recover_view;
-                                                                if (((ColorFilterImageView) ViewBindings.findChildViewById(bottomBar, R.id.select_recover_view)) != null) {
+                                                                if (((ColorFilterImageView) androidx.core.view.ViewCompat.requireViewById(bottomBar, R.id.select_recover_view)) != null) {
                                                                     id3 = R.id.select_rename_layout;
-                                                                    if (((LinearLayout) ViewBindings.findChildViewById(bottomBar, R.id.select_rename_layout)) != null) {
+                                                                    if (((LinearLayout) androidx.core.view.ViewCompat.requireViewById(bottomBar, R.id.select_rename_layout)) != null) {
                                                                         id3 = R.id.select_rename_view;
-                                                                        if (((ColorFilterImageView) ViewBindings.findChildViewById(bottomBar, R.id.select_rename_view)) != null) {
+                                                                        if (((ColorFilterImageView) androidx.core.view.ViewCompat.requireViewById(bottomBar, R.id.select_rename_view)) != null) {
                                                                             id3 = R.id.select_share_layout;
-                                                                            if (((LinearLayout) ViewBindings.findChildViewById(bottomBar, R.id.select_share_layout)) != null) {
+                                                                            if (((LinearLayout) androidx.core.view.ViewCompat.requireViewById(bottomBar, R.id.select_share_layout)) != null) {
                                                                                 id3 = R.id.select_share_view;
-                                                                                if (((ColorFilterImageView) ViewBindings.findChildViewById(bottomBar, R.id.select_share_view)) != null) {
+                                                                                if (((ColorFilterImageView) androidx.core.view.ViewCompat.requireViewById(bottomBar, R.id.select_share_view)) != null) {
                                                                                     // Only reached when every checked child of the
                                                                                     // bottom bar exists.
                                                                                     BottomBarBinding bottomBarBinding = new BottomBarBinding((SelectBottomControlBar) bottomBar);
                                                                                     id2 = R.id.cgallery_no_photos_layout;
-                                                                                    View noPhotosLayout = ViewBindings.findChildViewById(inflate, R.id.cgallery_no_photos_layout);
+                                                                                    View noPhotosLayout = androidx.core.view.ViewCompat.requireViewById(inflate, R.id.cgallery_no_photos_layout);
                                                                                     if (noPhotosLayout != null) {
                                                                                         id2 = R.id.fast_scrollbar;
-                                                                                        RVFastScrollbar rVFastScrollbar = (RVFastScrollbar) ViewBindings.findChildViewById(inflate, R.id.fast_scrollbar);
+                                                                                        RVFastScrollbar rVFastScrollbar = (RVFastScrollbar) androidx.core.view.ViewCompat.requireViewById(inflate, R.id.fast_scrollbar);
                                                                                         if (rVFastScrollbar != null) {
                                                                                             id2 = R.id.loading_progress;
-                                                                                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.loading_progress);
+                                                                                            LinearLayout linearLayout = (LinearLayout) androidx.core.view.ViewCompat.requireViewById(inflate, R.id.loading_progress);
                                                                                             if (linearLayout != null) {
                                                                                                 id2 = R.id.media_item_recycler_view;
-                                                                                                ScaleRecyclerView scaleRecyclerView = (ScaleRecyclerView) ViewBindings.findChildViewById(inflate, R.id.media_item_recycler_view);
+                                                                                                ScaleRecyclerView scaleRecyclerView = (ScaleRecyclerView) androidx.core.view.ViewCompat.requireViewById(inflate, R.id.media_item_recycler_view);
                                                                                                 if (scaleRecyclerView != null) {
                                                                                                     id2 = R.id.photos_refresh_layout;
-                                                                                                    SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(inflate, R.id.photos_refresh_layout);
+                                                                                                    SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) androidx.core.view.ViewCompat.requireViewById(inflate, R.id.photos_refresh_layout);
                                                                                                     if (smartRefreshLayout != null) {
                                                                                                         // The layout root must be a RelativeLayout; any
                                                                                                         // other root type fails this cast.

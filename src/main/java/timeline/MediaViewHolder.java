@@ -18,7 +18,6 @@ import com.fenvaro.photos.gallery.base.ui.widget.SquareFrameLayout;
 
 import app.storage3.MediaSyncHelper;
 import binding.SelectBinding;
-import androidx.viewbinding.ViewBindings;
 
 import app.time.TimeFormatter;
 
@@ -52,11 +51,11 @@ public final class MediaViewHolder extends BaseViewHolder {
         int i = R.id.on_demand_view_group;
         if (viewType != 1) {
             // image item layout
-            AppCompatImageView view2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_favorite);
+            AppCompatImageView view2 = (AppCompatImageView) androidx.core.view.ViewCompat.requireViewById(view, R.id.iv_favorite);
             if (view2 != null) {
-                AppCompatImageView view3 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_image);
+                AppCompatImageView view3 = (AppCompatImageView) androidx.core.view.ViewCompat.requireViewById(view, R.id.iv_image);
                 if (view3 != null) {
-                    ViewStub view4 = (ViewStub) ViewBindings.findChildViewById(view, R.id.on_demand_view_group);
+                    ViewStub view4 = (ViewStub) androidx.core.view.ViewCompat.requireViewById(view, R.id.on_demand_view_group);
                     if (view4 != null) {
                         MediaSyncHelper binding = new MediaSyncHelper((SquareFrameLayout) view, view2, view3, view4);
                         view.setOnClickListener(this);
@@ -73,15 +72,15 @@ public final class MediaViewHolder extends BaseViewHolder {
             }
         } else {
             // video item layout, with a duration label
-            AppCompatImageView view5 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_favorite);
+            AppCompatImageView view5 = (AppCompatImageView) androidx.core.view.ViewCompat.requireViewById(view, R.id.iv_favorite);
             if (view5 != null) {
-                AppCompatImageView view6 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_image);
+                AppCompatImageView view6 = (AppCompatImageView) androidx.core.view.ViewCompat.requireViewById(view, R.id.iv_image);
                 if (view6 != null) {
-                    ViewStub view7 = (ViewStub) ViewBindings.findChildViewById(view, R.id.on_demand_view_group);
+                    ViewStub view7 = (ViewStub) androidx.core.view.ViewCompat.requireViewById(view, R.id.on_demand_view_group);
                     if (view7 != null) {
                         // Set before the lookup so a missing duration label is the ID reported.
                         i = R.id.video_duration;
-                        AppCompatTextView view8 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.video_duration);
+                        AppCompatTextView view8 = (AppCompatTextView) androidx.core.view.ViewCompat.requireViewById(view, R.id.video_duration);
                         if (view8 != null) {
                             DetailViewBinding binding2 = new DetailViewBinding((SquareFrameLayout) view, view5, view6, view7, view8);
                             view.setOnClickListener(this);

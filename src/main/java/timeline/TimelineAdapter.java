@@ -24,8 +24,8 @@ import app.media.clean.PlaceholderMediaItem;
 import app.media.clean.VideoItem;
 import mode.BrowseMode;
 import app.selection.DragSelectTouchListener;
-import app.util2.AddMoreCoroutine;
-import app.util2.OpenItemCoroutine;
+import app.decoration.MediaFragmentListener;
+import app.util2.ShowMenuCoroutine;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.ListPreloader;
@@ -249,8 +249,8 @@ public final class TimelineAdapter extends ListAdapter implements SuccessListene
     }
 
     /**
-     * A tap toggles one item on a media entry, the whole group on a header, and launches
-     * AddMoreCoroutine on the add-more entry.
+     * A tap toggles one item on a media entry, the whole group on a header, and asks the home
+     * screen for more media access on the add-more entry.
      */
     public static final void toggleSelection(TimelineAdapter timelineAdapter, int position) {
         if (position >= 0 && position < timelineAdapter.getCurrentList().size()) {
@@ -281,7 +281,7 @@ public final class TimelineAdapter extends ListAdapter implements SuccessListene
                 ColumnCountProvider host = timelineAdapter.host;
                 if (host != null) {
                     UiStateViewModel state = host.fragment.getUiStateViewModel();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(state), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddMoreCoroutine(state, null));
+                    ((MediaFragmentListener) host.fragment.getParentFragment()).onRequestPermission(false);
                 }
             }
         }
@@ -306,7 +306,7 @@ public final class TimelineAdapter extends ListAdapter implements SuccessListene
                         UiStateViewModel state = fragment.getUiStateViewModel();
                         BrowseMode mode = fragment.timelineAdapter.viewingMode;
                         BuildersKt.launch(ViewModelKt.getViewModelScope(state), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                                new OpenItemCoroutine(state, 0, mediaItem, clickedImageView, mode, null));
+                                new ShowMenuCoroutine(state, 0, mediaItem, clickedImageView, mode, null));
                     }
                 }
             }

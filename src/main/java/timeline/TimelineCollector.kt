@@ -50,31 +50,31 @@ class TimelineCollector: FlowCollector<Any?> {
                         fragment.activity?.supportPostponeEnterTransition()
                         val firstVisible = manager.findFirstVisibleItemPosition()
                         val lastVisible = manager.findLastVisibleItemPosition()
-                        val remaining = manager.itemCount - lastVisible
+                        val remaining = manager.getItemCount() - lastVisible
                         val spanCount = manager.spanCount
                         // index + offset is the first position of the next row. For example, with
                         // spanCount 4 and index 6, offset is 2, which gives 8.
                         val offset = spanCount - index % spanCount
                         var target = 0
                         // A visible item targets the start of the next row, but only while that
-                        // position is at most itemCount. Otherwise target stays 0.
+                        // position is at most getItemCount(). Otherwise target stays 0.
                         if (index >= firstVisible && index <= lastVisible) {
                             if (remaining >= 0) {
                                 index += offset
-                                if (index <= manager.itemCount) {
+                                if (index <= manager.getItemCount()) {
                                     target = index
                                 }
                             }
                         } else if (index > lastVisible) {
                             target = offset + index
-                            if (target > manager.itemCount) {
+                            if (target > manager.getItemCount()) {
                                 target = index
                             }
                         } else {
                             target = index
                         }
-                        // A target of 0, which also covers index 0, skips the scroll. The postponed
-                        // enter transition then starts at once instead of after the next layout.
+                        // A target of 0, which also covers index 0, skips the scroll. supportStartPostponedEnterTransition() is then
+                        // called at once instead of after the next layout.
                         if (target > 0) {
                             recyclerView.scrollToPosition(target)
                             recyclerView.requestLayout()
@@ -105,7 +105,7 @@ class TimelineCollector: FlowCollector<Any?> {
                     val layoutManager = binding.mediaItemRecyclerView.layoutManager
                     if (layoutManager != null && layoutManager is GridLayoutManager) {
                         // Far down a long list, position 0 is first placed two view heights above
-                        // the top. The smooth scroll to 0 then starts from there.
+                        // the top. The smoothScrollToPosition(0) call then starts from there.
                         if (layoutManager.findFirstCompletelyVisibleItemPosition() > layoutManager.spanCount * 10
                             && binding.mediaItemRecyclerView.computeVerticalScrollOffset() > height * 2) {
                             layoutManager.scrollToPositionWithOffset(0, -height * 2)

@@ -248,14 +248,14 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("collapsibleAdLayout");
                 frameLayout2 = null;
             }
-            adsHelper.refreshCollapsibleBannerAd(frameLayout2, 206);
+            adsHelper.destroyCollapsibleBannerAd(frameLayout2, 206);
             AdsHelper adsHelper2 = AdsHelper.getInstance(application);
             FrameLayout frameLayout3 = this.bannerAdLayout;
             if (frameLayout3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("bannerAdLayout");
                 frameLayout3 = null;
             }
-            adsHelper2.refreshBannerAd(frameLayout3);
+            adsHelper2.destroyBannerAd(frameLayout3);
         }
     }
 
@@ -334,7 +334,7 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
         this.giftSwitchView = giftSwitchView;
         // The gift switch shows only with an abstract application, no purchase and no ad
         // restriction.
-        if (!AdsUtils.hasAbstractApplication() || AdUtils.isPurchased() || AdUtils.isAdRestricted(view.getContext())) {
+        if (!AdsUtils.hasAbstractApplication() || AdUtils.isAdFree() || AdUtils.isGiftHidden(view.getContext())) {
             giftSwitchView.setVisibility(8);
         } else {
             giftSwitchView.setVisibility(0);
@@ -344,7 +344,7 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("mGiftSwitchView");
                 giftSwitchView2 = null;
             }
-            AdUtils.attachGiftSwitch(fragmentManager, giftSwitchView2);
+            AdUtils.bindGiftView(fragmentManager, giftSwitchView2);
             GiftSwitchView giftSwitchView3 = this.giftSwitchView;
             if (giftSwitchView3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mGiftSwitchView");
@@ -409,7 +409,7 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("collapsibleAdLayout");
                 frameLayout2 = null;
             }
-            AdsHelper.loadCollapsibleBannerAd(adsHelper, context2, frameLayout2);
+            AdsHelper.showCollapsibleBannerAd(adsHelper, context2, frameLayout2);
             Lifecycle lifecycle = getLifecycle();
             FrameLayout frameLayout3 = this.collapsibleAdLayout;
             if (frameLayout3 == null) {
@@ -432,7 +432,7 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("bannerAdLayout");
                 frameLayout2 = null;
             }
-            AdsHelper.loadBannerAd(adsHelper, context2, frameLayout2);
+            AdsHelper.showBannerAd(adsHelper, context2, frameLayout2);
         }
     }
 

@@ -86,7 +86,7 @@ public class PrivateAlbumFragment extends AlbumChildFragment {
         Context context = getContext();
         if (context != null && StorageUtils.isScopedStorage()) {
             AppSettings settings = AppSettings.Companion.getInstance(context);
-            // The dialog shows whenever the flag is false or missing, on every resume.
+            // The dialog shows whenever the flag is false or missing, on every call of onResume.
             if (!settings.sharedPreferences.getBoolean("key_privacy_tips", false)) {
                 new UninstallTipsDialog(context).show();
             }

@@ -88,7 +88,7 @@ public class RecycleBinFragment extends AlbumChildFragment {
                 // Without scoped storage, this result is dropped without a refresh.
                 if (StorageUtils.isScopedStorage()) {
                     PlaylistViewModel mediaViewModel2 = this.getMediaViewModel();
-                    mediaViewModel2.loadMediaItems(mediaItems);
+                    mediaViewModel2.syncMediaItems(mediaItems);
                     this.postScrollUpdate();
                 }
             }

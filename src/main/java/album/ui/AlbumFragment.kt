@@ -10,6 +10,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import app.sort.SortSettings
 import app.util2.SortViewModel
+import app.util2.submitSelectionCoroutine
 import albumtype.AlbumType
 import app.decoration.MediaFragmentListener
 import com.fenvaro.photos.gallery.ui.activity.PhotosCleanActivity
@@ -80,7 +81,7 @@ class AlbumFragment : BaseAlbumFragment() {
     }
 
     override fun onViewReady(view: View) {
-        mNestedScrollView = view.findViewById(R.id.album_scroll)
+        mNestedScrollView = view.requireViewById(R.id.album_scroll)
         val fragment = TimeFragmentImpl()
         fragment.forCleanBottomMargin = false
         childFragmentManager.commit(false) {
@@ -94,7 +95,7 @@ class AlbumFragment : BaseAlbumFragment() {
         // on every ready signal, including repeats.
         viewLifecycleOwner.lifecycleScope.launch {
             uiStateViewModel.sharedAnimDoneStateAlias.flowWithLifecycle(lifecycle).collect { isReady ->
-                if (isReady) {
+                if (isReady == true) {
                     mediaListener?.onMenuChanged(R.menu.menu_clean_select)
                 }
             }

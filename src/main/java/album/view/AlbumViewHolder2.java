@@ -10,7 +10,6 @@ import callbacks.ItemClickListener;
 
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.fenvaro.photos.gallery.common.lib.widget.SquareCornerImageView;
 
@@ -71,7 +70,7 @@ public final class AlbumViewHolder2 extends androidx.recyclerview.widget.Recycle
         // The request is built from itemView, with ic_photo_default resolved from the row's own
         // context and passed in.
         Object frameRequest = ((RequestBuilder) ((RequestBuilder)
-                Glide.with(itemView)
+                com.bumptech.glide.Glide.with(itemView)
                 .asDrawable()
                 .placeholder(drawable)
         ).centerCrop()).frame(0L);

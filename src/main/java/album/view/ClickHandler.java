@@ -54,8 +54,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.fenvaro.photos.gallery.simple.widget.DetailBottomControlBar;
 import com.fenvaro.photos.gallery.ui.activity.CleanMediaActivity;
 import com.fenvaro.photos.gallery.widget.PhotosCleanView;
+import com.fenvaro.pinview.ForgotPinActivity;
+import com.fenvaro.pinview.fragment.InputLayout;
 
-import common.DbQuery;
+import helpers.DbQuery;
 
 import contracts.ClickListener;
 
@@ -70,6 +72,10 @@ import listeners.ItemActionListener;
 import listeners.MediaClickListener;
 
 import app.host.ActivityHost;
+
+import pinoptions.PinOptions;
+
+import pinsettings.PinSettingsFragment;
 
 import app.media.clean.CountResult;
 
@@ -87,7 +93,7 @@ public final class ClickHandler implements View.OnClickListener {
     /**
      * Picks the branch in onClick. It must match the class of target: each branch casts target
      * without a check, so a wrong pairing throws ClassCastException on the click. Any value
-     * outside 0 to 28 (25 to 27 were the PIN library's own) takes the default branch.
+     * outside 0 to 28 takes the default branch.
      */
     public final int type;
     public final Object target;
@@ -105,7 +111,7 @@ public final class ClickHandler implements View.OnClickListener {
                 CreateAlbumViewHolder createAlbumViewHolder = (CreateAlbumViewHolder)target;
                 MultiTypeListener multiTypeListener = (MultiTypeListener)createAlbumViewHolder.albumCallback;
                 // Only mode 0 opens the dialog. Any other mode ignores the click, and so does a
-                // null context from getContext().
+                // null context from J().
                 switch (multiTypeListener.kind) {
                     case 0:
                         BaseAlbumFragment baseAlbumFragment = (BaseAlbumFragment)multiTypeListener.target;
@@ -205,8 +211,8 @@ public final class ClickHandler implements View.OnClickListener {
                     visiblePosition = 0;
                 }
                 final GridLayoutManager layoutManager2 = ((BaseMediaFragment)this.target).layoutManager;
-                // The jump applies only when the first visible position is more than ten times the
-                // span count (for example past 40 with 4 spans) and the scrolled distance exceeds two screen
+                // The jump applies only when the position from N0() is more than ten times F (for
+                // example past 40 when F is 4) and the scrolled distance exceeds two screen
                 // heights. On a 2000-pixel display that limit is 4000, and g1 then gets position 0
                 // with offset -4000.
                 if (visiblePosition > ((layoutManager2 != null) ? layoutManager2.getSpanCount() : 0) * 10) {
@@ -227,7 +233,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 final RecyclerView recyclerView2 = ((BaseMediaFragment)this.target).recyclerView;
                 if (recyclerView2 != null) {
-                    // The smooth scroll runs on every click, after the optional jump.
+                    // z0(0) runs on every click, after the optional jump.
                     recyclerView2.smoothScrollToPosition(0);
                 }
                 return;
@@ -309,8 +315,8 @@ public final class ClickHandler implements View.OnClickListener {
                                 if (needsRequest != 0) {
                                     // Fragment permission request with request code 22.
                                     permissions = SelectListFragment.CAMERA_PERMISSIONS;
-                                    // A fragment that is not attached throws IllegalStateException
-                                    // here, so the click fails instead of skipping the request.
+                                    // A fragment with no T throws IllegalStateException here, so
+                                    // the click fails instead of skipping the request.
                                     selectListFragment.requestPermissions(permissions, 22);
                                 }
                             }
@@ -463,6 +469,29 @@ public final class ClickHandler implements View.OnClickListener {
                             context4.startActivity(intent2);
                         }
                     }
+                }
+                return;
+            case 25:
+                ((ForgotPinActivity)target).finish();
+                return;
+            case 26:
+                ((InputLayout)target).pinInput.setText((CharSequence)"");
+                return;
+            case 27:
+                final PinSettingsFragment pinSettingsFragment = (PinSettingsFragment)this.target;
+                // The keyboard is hidden before either exit path is taken.
+                pinSettingsFragment.hideKeyboard();
+                final Activity pinActivity = pinSettingsFragment.getActivity();
+                final PinOptions pinOptions = pinSettingsFragment.options;
+                // A standalone PinOptions finishes the activity. Otherwise, including when options
+                // is null, G().R() runs only if the activity is a AppCompatActivity.
+                if (pinOptions != null && pinOptions.isStandalone()) {
+                    if (pinActivity != null) {
+                        pinActivity.finish();
+                    }
+                }
+                else if (pinActivity instanceof AppCompatActivity) {
+                    ((AppCompatActivity)pinActivity).getSupportFragmentManager().popBackStack();
                 }
                 return;
             case 28:

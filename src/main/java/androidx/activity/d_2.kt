@@ -69,8 +69,8 @@ class d_2(@JvmField val B: Int, @JvmField val C: Any) : Runnable {
             }
             0x16 -> {
                 var that = C as CameraSimpleDetailFragment
-                if (!that.isReleased && !that.isPaused && !that.isUserVisible) {
-                    that.controller.hide()
+                if (!that.isReady && !that.isPaused && !that.isUserVisible) {
+                    that.pagerListener.onIdle()
                 }
             }
             0x17 -> {

@@ -4,9 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 public abstract class LifecycleHolder {
     /**
-     * Static holders shared by every user of this class for the whole process: the memory that
-     * opens TimeDetailFragment (its media list, title, subtitle, item and cover position) and the
-     * detail page's header, which the list fragment shows.
+     * Static holders shared by every user of this class for the whole process.
      */
     public static final MutableLiveData mediaList = new MutableLiveData();
 

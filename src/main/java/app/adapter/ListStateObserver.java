@@ -48,6 +48,7 @@ public final class ListStateObserver implements Observer {
             case 5: {
                 CutoutChildrenFragment fragment = (CutoutChildrenFragment) this.owner;
                 List items = (List) value;
+                fragment.items = items;
                 fragment.getAdapter().submitList(items);
                 fragment.setNoPhotosVisible(items.isEmpty());
                 return;

@@ -52,10 +52,10 @@ public final class MoreEventFragment extends Fragment {
     public TimeItem pendingItem;
     public TimeAdapter adapter;
     /**
-     * Added to mediaState at the end of onViewCreated and removed in onDestroyView, so it only observes while the view
+     * Added to mediaState at the end of p0 and removed in f0, so it only observes while the view
      * exists.
      */
-    public final ListStateObserver timeObserver;
+    public final app.adapter.ListStateObserver timeObserver;
     public RecyclerView recyclerView;
     public final Lazy viewModel;
 
@@ -63,7 +63,7 @@ public final class MoreEventFragment extends Fragment {
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AlbumViewModel.class), new ViewModelOwnerLambda(14, this), new FragmentViewModelFactory(this, 21), new ViewModelOwnerLambda(15, this));
         this.timeList = new ArrayList();
         this.timeAdapterCallback = new MultiTypeListener(0, this);
-        this.timeObserver = new ListStateObserver(6, this);
+        this.timeObserver = new app.adapter.ListStateObserver(6, this);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class MoreEventFragment extends Fragment {
     }
 
     /**
-     * Teardown undoes onViewCreated: it ends the bus registration and removes timeObserver from mediaState.
+     * Teardown undoes p0: it ends the bus registration and removes timeObserver from mediaState.
      */
     @Override
     public void onDestroyView() {
@@ -95,7 +95,7 @@ public final class MoreEventFragment extends Fragment {
     }
 
     /**
-     * Delivered on the main thread, only between the registration in onViewCreated and the removal in onDestroyView.
+     * Delivered on the main thread, only between the registration in p0 and the removal in f0.
      * Each event starts a fresh load in the view model's scope.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -113,8 +113,7 @@ public final class MoreEventFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
-        // Paired with unregister in onDestroyView; removing either side leaves the registration
-        // unbalanced.
+        // Paired with l3_2.y in f0; removing either side leaves the registration unbalanced.
         EventBus.getDefault().register(this);
 
         Toolbar toolbar = (Toolbar) view.findViewById(gallery.photos.quickpic.album.R.id.more_event_toolbar);
@@ -140,10 +139,10 @@ public final class MoreEventFragment extends Fragment {
 
         // Changes to the item count do not resize the RecyclerView itself.
         fixedSizeRecyclerView.setHasFixedSize(true);
-        Context listContext = view.getContext();
+        view.getContext();
         // The two spans combine with TimeSpanSizeLookup, which returns 2 for every position, to
         // give one item per row.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(listContext, 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(view.getContext(), 2);
         TimeAdapter checkedAdapter = adapter;
         if (checkedAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");

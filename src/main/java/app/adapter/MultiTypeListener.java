@@ -1,7 +1,7 @@
 package app.adapter;
 
 import kotlin.collections.CollectionsKt;
-import util.DbQuery;
+import helpers.DbQuery;
 
 import android.app.Activity;
 import android.app.Application;
@@ -50,6 +50,8 @@ import storage.StorageUtils;
 import dialogs.CoroutineLauncher;
 import mode.BrowseMode;
 import ads.AdsConfig;
+import app.events.ItemChangeListener;
+import app.gallery.widget.HeaderView;
 import app.page.PageResultSink;
 import app.util.MediaActions;
 import callback.BottomBarCallback;
@@ -77,6 +79,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 import kotlin.jvm.internal.Reflection;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -89,7 +92,7 @@ import kotlinx.coroutines.CoroutineStart;
  * whose kind does not match the fragment a callback expects fails with ClassCastException on the
  * first cast, so only the callbacks wired for that kind may be invoked.
  */
-public final class MultiTypeListener implements TimeCallback, ItemClickListener, BottomBarCallback, SelectCallback, PageResultSink, PinCallback {
+public final class MultiTypeListener implements TimeCallback, ItemClickListener, BottomBarCallback, SelectCallback, ItemChangeListener, PageResultSink, PinCallback, HeaderView {
    // Selects which host fragment this listener serves; target is cast accordingly.
    public final int kind;
    public final Fragment target;
@@ -110,7 +113,7 @@ public final class MultiTypeListener implements TimeCallback, ItemClickListener,
          // Without an attached activity no menu is shown and the click is ignored. Kinds 1 and 2
          // only check the view.
          if (controlActivity != null) {
-            PopupMenu controlMenu = new PopupMenu(controlActivity, view);
+            PopupMenu controlMenu = new PopupMenu(Objects.requireNonNull(controlActivity), view);
             // Throws NullPointerException before the menu is inflated if mediaCallback is null.
             controlFragment.mediaCallback.getClass();
             controlMenu.inflate(R.menu.menu_select_bottom_more);
@@ -131,7 +134,7 @@ public final class MultiTypeListener implements TimeCallback, ItemClickListener,
          HomeTimelineFragment timelineFragment = (HomeTimelineFragment)host;
          FragmentActivity timelineActivity = timelineFragment.getActivity();
          if (timelineActivity != null) {
-            PopupMenu timelineMenu = new PopupMenu(timelineActivity, view);
+            PopupMenu timelineMenu = new PopupMenu(Objects.requireNonNull(timelineActivity), view);
             timelineMenu.inflate(R.menu.menu_select_bottom_more);
             timelineMenu.setOnMenuItemClickListener(timelineFragment.refreshListener);
             timelineMenu.show();
@@ -151,7 +154,7 @@ public final class MultiTypeListener implements TimeCallback, ItemClickListener,
          // The dialog title is set before the update starts, so the progress shown is labelled as
          // a favourites change.
          controlDialog.setTitleRes(R.string.simple_gallery_favorites);
-         PlaylistViewModel.updateItemsAsync(controlFragment.getMediaViewModel(), controlFragment.selectedItems, favorite);
+         PlaylistViewModel.refreshUpdatedItems(controlFragment.getMediaViewModel(), controlFragment.selectedItems, favorite);
          break;
       case 1:
       case 2:
@@ -168,12 +171,13 @@ public final class MultiTypeListener implements TimeCallback, ItemClickListener,
          // UninitializedPropertyAccessException is thrown.
          progressDialog.setTitleRes(R.string.simple_gallery_favorites);
          MultiSelector selector = (MultiSelector)timelineFragment.getSelectionViewModel().selector;
-         PlaylistViewModel.updateItemsAsync(timelineFragment.getFileOpViewModel(), selector.getSelectedItems(), favorite);
+         PlaylistViewModel.refreshUpdatedItems(timelineFragment.getFileOpViewModel(), selector.getSelectedItems(), favorite);
       }
 
    }
 
-   public void onMediaUpdated(MediaItem updated) {
+   @Override
+   public void onItemChanged(MediaItem updated) {
       switch (this.kind) {
          case 2:
             BaseGalleryDetailFragment detailFragment = (BaseGalleryDetailFragment)this.target;
@@ -256,7 +260,7 @@ public final class MultiTypeListener implements TimeCallback, ItemClickListener,
                      AdsConfig adsCompanion = AdsHelper.Companion;
                      Application application = activity.getApplication();
                      Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
-                     boolean adShown = AdsHelper.getInstance(application).showAd(activity, "", true, null);
+                     boolean adShown = AdsHelper.getInstance(application).showInterstitial(activity, "", true, null);
                      albumFragment.showInterstitialAd = adShown;
                      if (!adShown) {
                         albumFragment.showAlbumFragment(clicked);
@@ -382,7 +386,7 @@ public final class MultiTypeListener implements TimeCallback, ItemClickListener,
          BaseControlMediaFragment controlFragment = (BaseControlMediaFragment)host;
          Context controlContext = controlFragment.getContext();
          if (controlContext != null) {
-            CoroutineLauncher.launch(controlContext, controlFragment.showRecyclerCheck, new ProgressDialogCallback(controlFragment, 0));
+            CoroutineLauncher.showDeleteDialog(controlContext, controlFragment.showRecyclerCheck, new ProgressDialogCallback(controlFragment, 0));
          }
 
          return;
@@ -390,7 +394,7 @@ public final class MultiTypeListener implements TimeCallback, ItemClickListener,
          PrivateAlbumFragment privateFragment = (PrivateAlbumFragment)host;
          Context privateContext = privateFragment.getContext();
          if (privateContext != null) {
-            CoroutineLauncher.launch(privateContext, false, (Function1) checked -> privateFragment.deleteForever());
+            CoroutineLauncher.showDeleteDialog(privateContext, false, new DeleteConfirmCallback(3, privateFragment));
             return;
          }
 
@@ -409,19 +413,19 @@ public final class MultiTypeListener implements TimeCallback, ItemClickListener,
             return;
          }
 
-         RecycleBinFragment recycleBin = (RecycleBinFragment)host;
+         Fragment recycleBin = (RecycleBinFragment)host;
          Context recycleContext = recycleBin.getContext();
          if (recycleContext != null) {
-            CoroutineLauncher.launch(recycleContext, false, (Function1) checked -> recycleBin.deleteForever());
+            CoroutineLauncher.showDeleteDialog(recycleContext, false, new DeleteConfirmCallback(4, recycleBin));
             return;
          }
 
          return;
       default:
-         HomeTimelineFragment timelineFragment = (HomeTimelineFragment)host;
+         BaseHiltFragment timelineFragment = (HomeTimelineFragment)host;
          Context timelineContext = timelineFragment.getContext();
          if (timelineContext != null) {
-            CoroutineLauncher.launch(timelineContext, false, (Function1) checked -> timelineFragment.deleteSelected((Boolean) checked));
+            CoroutineLauncher.showDeleteDialog(timelineContext, false, new DeleteConfirmCallback(22, timelineFragment));
             return;
          }
       }
@@ -872,7 +876,7 @@ public final class MultiTypeListener implements TimeCallback, ItemClickListener,
          controlFragment.showSetPinFragment = false;
          HorizontalProgressDialog controlDialog = controlFragment.getProgressDialog();
          controlDialog.setTitleRes(R.string.cgallery_private_encrypting);
-         PlaylistViewModel.notifyItemChanges(controlFragment.getMediaViewModel(), controlFragment.selectedItems, controlFragment.selectCallback);
+         PlaylistViewModel.publishMediaItems(controlFragment.getMediaViewModel(), controlFragment.selectedItems, controlFragment.selectCallback);
          break;
       case 2:
          DetailFragment detailFragment = (DetailFragment)host;
@@ -891,7 +895,7 @@ public final class MultiTypeListener implements TimeCallback, ItemClickListener,
          if (currentItem != null) {
             MediaLibraryViewModel detailViewModel = detailFragment.getViewModel();
             List detailItems = CollectionsKt.listOf(currentItem);
-            detailViewModel.notifyListeners(detailFragment.sourceAlbum, detailItems);
+            detailViewModel.saveList(detailFragment.mOperationCallback, detailItems);
          }
          return;
       case 3:
@@ -901,7 +905,7 @@ public final class MultiTypeListener implements TimeCallback, ItemClickListener,
          if (visualItem != null) {
             MediaLibraryViewModel actionViewModel = visualFragment.getActionViewModel();
             List visualItems = CollectionsKt.listOf(visualItem);
-            actionViewModel.notifyListeners(visualFragment.operationCallback, visualItems);
+            actionViewModel.saveList(visualFragment.operationCallback, visualItems);
          }
 
          // After notifying, the screen is left through a back press if an activity is attached.
@@ -922,7 +926,7 @@ public final class MultiTypeListener implements TimeCallback, ItemClickListener,
 
          progressDialog.setTitleRes(R.string.cgallery_private_encrypting);
          MultiSelector selector = (MultiSelector)timelineFragment.getSelectionViewModel().selector;
-         PlaylistViewModel.notifyItemChanges(timelineFragment.getFileOpViewModel(), selector.getSelectedItems(), timelineFragment.visibilityListener);
+         PlaylistViewModel.publishMediaItems(timelineFragment.getFileOpViewModel(), selector.getSelectedItems(), timelineFragment.visibilityListener);
       }
 
    }
@@ -951,5 +955,25 @@ public final class MultiTypeListener implements TimeCallback, ItemClickListener,
       }
 
       return enabled;
+   }
+
+   /**
+    * Kind 1 on the timeline's grid (HomeTimelineFragment's pinch): spreading the fingers shows
+    * fewer, larger columns (not below 2), pinching shows more (not above 6).
+    */
+   @Override
+   public void onScaleLarger() {
+      HomeTimelineFragment timelineFragment = (HomeTimelineFragment)this.target;
+      if (timelineFragment.spanCount > 2) {
+         timelineFragment.setSpanCount(timelineFragment.spanCount - 1);
+      }
+   }
+
+   @Override
+   public void onScaleSmaller() {
+      HomeTimelineFragment timelineFragment = (HomeTimelineFragment)this.target;
+      if (timelineFragment.spanCount < 6) {
+         timelineFragment.setSpanCount(timelineFragment.spanCount + 1);
+      }
    }
 }

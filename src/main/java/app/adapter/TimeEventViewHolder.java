@@ -142,7 +142,7 @@ public final class TimeEventViewHolder extends TimeViewHolder implements View.On
                     default:
                         {
                             TimeFragment fragment = (TimeFragment) listener.target;
-                            int flag = TimeFragment.INITIAL_FLAG;
+                            int flag = TimeFragment.DEFAULT_MODE;
                             fragment.pauseOtherItems(position);
                             break;
                         }

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import events.MemoryUpdatedEvent;
 
-import location.TimeLocationUpdateEvent;
+import app.events.TimeLocationEmptyEvent;
 
 import callback.CGalleryCallback;
 
@@ -86,18 +86,18 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
     public final ArrayList items = new ArrayList();
     public final FragmentLifecycleCallback backStackListener;
     public final MultiTypeListener itemClickListener;
-    public final ListStateObserver observer;
+    public final app.adapter.ListStateObserver observer;
     public TimeItem timeDetail;
     public boolean showMore;
 
     public TimeFragment() {
-        viewModelProvider = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AlbumViewModel.class),
+        viewModelProvider = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AlbumViewModel.class),
                 new ViewModelOwnerLambda(16, this),
                 new FragmentViewModelFactory(this, 22),
                 new ViewModelOwnerLambda(17, this));
         backStackListener = new FragmentLifecycleCallback(2, this);
         itemClickListener = new MultiTypeListener(1, this);
-        observer = new ListStateObserver(7, this);
+        observer = new app.adapter.ListStateObserver(7, this);
     }
 
     /**
@@ -221,7 +221,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
             extra.putInt("key-image-editor-type", imagesEditMode);
             CGalleryCallback callback = CGalleryCallback.getInstance();
             if (callback != null) {
-                Intrinsics.checkNotNullExpressionValue(callback.callback, "getCGalleryCallback(...)");
+                Intrinsics.checkNotNullExpressionValue(callback.cGalleryCallback, "getCGalleryCallback(...)");
                 getActivity();
             }
         }
@@ -230,7 +230,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
     @Override
     public final void onAttach(Context context) {
         // Registers backStackListener on the host's fragment manager. The same instance is removed
-        // again in onDestroy, so the field must not be replaced.
+        // again in e0, so the field must not be replaced.
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         FragmentActivity host = getActivity();
@@ -243,7 +243,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Restores the flags saved in onSaveInstanceState. The key prefixes must stay identical on both sides. The edit
+     * Restores the flags saved in m0. The key prefixes must stay identical on both sides. The edit
      * mode falls back to -1 when absent.
      */
     @Override
@@ -401,7 +401,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public final void onTimeLocationUpdate(TimeLocationUpdateEvent event) {
+    public final void onTimeLocationUpdate(TimeLocationEmptyEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         // Needs emptyLayout from view creation. An event arriving before that throws.
         if (event.visible) {
@@ -444,7 +444,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
         FragmentManager manager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(manager, "getChildFragmentManager(...)");
         manager.beginTransaction().replace(R.id.time_location_container, fragment).commitAllowingStateLoss();
-        // These calls are undone in onDestroyView and must stay paired with it.
+        // These calls are undone in f0 and must stay paired with it.
         EventBus.getDefault().register(this);
         AlbumViewModel albumViewModel = getViewModel();
         albumViewModel.albumsState.observeForever(observer);
@@ -458,7 +458,7 @@ public class TimeFragment extends Fragment implements View.OnClickListener {
         calendar.setTimeInMillis(System.currentTimeMillis());
         // Cache clearing runs at most once per calendar year, gated by a flag key that includes
         // the current year.
-        key = "key_prefs_generate_featured_of_year" + calendar.get(Calendar.YEAR);
+        key = Intrinsics.stringPlus("key_prefs_generate_featured_of_year", calendar.get(Calendar.YEAR));
         if (!settings.sharedPreferences.getBoolean(key, false)) {
             shared = lock.getInstance(viewmodel.getApplication());
             Calendar yearCalendar = Calendar.getInstance();

@@ -7,7 +7,6 @@ import android.widget.TextView;
 import app.media.clean.MediaItem;
 import app.media.clean.TimeItem;
 
-import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
 import album.view.ClickHandler;
@@ -50,7 +49,7 @@ public final class TimeMoreViewHolder extends TimeViewHolder {
         String countText = subTitle.getContext().getString(gallery.photos.quickpic.album.R.string.more_story_count, item.items.size());
         subTitle.setText(countText);
         // One request builder is reused for every preview load.
-        RequestBuilder requestBuilder = (RequestBuilder) Glide.with(itemView.getContext()).asDrawable().centerCrop();
+        RequestBuilder requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(itemView.getContext()).asDrawable().centerCrop();
         Intrinsics.checkNotNullExpressionValue(requestBuilder, "centerCrop(...)");
         // fill the previews from the last image view backwards, stop after three
         int index = 0;

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.detail3.MultiActionClickListener;
 
-import app.lifecycle.LifecycleHelper;
-
 import app.media.clean.Album;
 import app.media.clean.MediaItem;
 
@@ -23,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.BaseRequestOptions;
 
-import compat.DrawableLoader;
+import androidx.core.content.ContextCompat;
 
 import gallery.photos.quickpic.album.R;
 
@@ -66,9 +64,8 @@ public class AlbumViewHolder extends RecyclerView.ViewHolder {
         MediaItem cover = album.coverItem;
         ImageView thumb = thumbView;
         Context appContext = thumb.getContext();
-        Object marker = LifecycleHelper.LOCK;
         // The same drawable is Glide's error image and is also handed to onBindThumb.
-        Drawable defaultDrawable = DrawableLoader.load(appContext, R.drawable.ic_photo_default);
+        Drawable defaultDrawable = ContextCompat.getDrawable(appContext, R.drawable.ic_photo_default);
         BaseRequestOptions requestBuilder = Glide.with(thumb).asDrawable().error(defaultDrawable);
         Intrinsics.checkNotNullExpressionValue(requestBuilder, "error(...)");
         RequestBuilder glideRequest = (RequestBuilder) requestBuilder;

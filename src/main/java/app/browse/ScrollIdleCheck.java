@@ -39,8 +39,8 @@ public final class ScrollIdleCheck implements Runnable {
                     // AlbumScrollCallback and the listener a HomeFragment, and any other type
                     // throws ClassCastException.
                     if (timeScrollView.scrollState == 0) {
-                        if (timeScrollView.scrollCallback != null) {
-                            AlbumFragment fragment = ((AlbumScrollCallback) timeScrollView.scrollCallback).fragment;
+                        if (timeScrollView.scrollListener != null) {
+                            AlbumFragment fragment = ((AlbumScrollCallback) timeScrollView.scrollListener).fragment;
                             if (fragment.mediaListener != null && fragment.selectionMode) {
                                 // Clearing selectionMode first means a repeated run finds it false
                                 // and does nothing more.

@@ -68,7 +68,7 @@ public final class SortDialog extends AppCompatDialog {
 
         // The inflater is cloned with the themed context, so the layout is inflated with the
         // chosen light or dark dialog theme.
-        Context contextThemeWrapper = new i.e_2(context, themeResId);
+        Context contextThemeWrapper = new androidx.appcompat.view.ContextThemeWrapper(context, themeResId);
         LayoutInflater layoutInflater = this.getLayoutInflater();
         View dialogView = layoutInflater.cloneInContext(contextThemeWrapper).inflate(R.layout.dialog_sort_layout, null);
 

@@ -84,7 +84,7 @@ public final class SortDialogClickListener implements View.OnClickListener {
 
                 // The store is notified once, even when both the mode and the order changed.
                 if (isNeedRefresh) {
-                    AlbumStore.store.onSortChanged(sortState);
+                    AlbumStore.store.setValue(sortState);
                 }
         }
     }

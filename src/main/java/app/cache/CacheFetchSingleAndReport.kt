@@ -4,7 +4,7 @@ import android.app.Application
 import app.cleanup.FetchWithTwoKeys
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
-import app.item.ItemChangeListener
+import app.events.ItemChangeListener
 import app.media.clean.MediaItem
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope

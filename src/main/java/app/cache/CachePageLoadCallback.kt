@@ -25,7 +25,7 @@ class CachePageLoadCallback(
         val data = repository.queryMedia(query, 1, request) as List<Album>
         val result = AlbumData(data)
         // Items are counted before publishing, so observers receive the counted result.
-        PlaylistViewModel.countItems(data, result)
+        PlaylistViewModel.fillAlbumData(data, result)
         viewModel.mediaItemsLiveData.value = result
     }
 }

@@ -1,5 +1,7 @@
 package app.cache
 
+import kotlin.coroutines.Continuation
+
 import android.app.Application
 import app.adapter.MultiTypeListener
 import app.cleanup.MediaEventListener
@@ -7,17 +9,19 @@ import app.cleanup.ApplyFilters
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.MediaItem
-import app.paging.PageResultSink
+import app.page.PageResultSink
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun fetchAndNotifyJob(
-    viewModel: PlaylistViewModel,
-    items: List<MediaItem>,
-    listener: MediaEventListener,
-    callback: PageResultSink
-) {
+class FetchAndNotifyJob(
+    private val viewModel: PlaylistViewModel,
+    private val items: List<MediaItem>,
+    private val listener: MediaEventListener,
+    private val callback: PageResultSink?,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     val app = viewModel.getApplication<Application>()
     val repo = withContext(Dispatchers.IO,
         RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
@@ -26,6 +30,7 @@ internal suspend fun fetchAndNotifyJob(
         // Filtering runs on IO and the result comes back to the caller's dispatcher. callback must
         // also be a MultiTypeListener, or the cast throws.
         val result: List<MediaItem> = withContext(Dispatchers.IO, ApplyFilters(repo, items, listener, null))
-        (callback as MultiTypeListener<Any>).onResult(result)
+        (callback as MultiTypeListener?)?.onMediaLoaded(result)
+    }
     }
 }

@@ -6,7 +6,7 @@ import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.CountResult
 import app.media.clean.MediaItem
-import app.util.AppBuildConfig
+import app.cache.MediaSorter
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,7 +35,7 @@ class FilteredAlbumsLoader(
         // With shuffle on, the unshuffled order is handed over first and the shuffled one second. An
         // empty list skips shuffling.
         if (shuffle && sorted.size > 0) {
-            val shuffled = AppBuildConfig.shuffleItems(limitShuffle, randomThreshold, sorted)
+            val shuffled = MediaSorter.sort(limitShuffle, randomThreshold, sorted)
             val shuffledResult = CountResult(shuffled, raw, 3)
             viewModel.countItemTypes(shuffled, shuffledResult)
             viewModel.itemsLiveData.setValue(shuffledResult)

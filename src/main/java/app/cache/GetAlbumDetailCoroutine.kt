@@ -4,7 +4,7 @@ import android.app.Application
 import android.util.Log
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
-import app.consent.ConsentFormHelper
+import app.util.MediaActions
 import app.media.clean.Album
 import app.media.clean.MediaItem
 import storage.StorageUtils
@@ -60,16 +60,16 @@ class GetAlbumDetailCoroutine(
             val mediaItems = ArrayList(items)
             when (requestType) {
                 0 -> {
-                    // Scoped storage goes through ConsentFormHelper; otherwise the albumViewModel
+                    // Scoped storage asks the user (MediaActions); otherwise the albumViewModel
                     // saves or refreshes the items.
                     if (StorageUtils.isScopedStorage()) {
                         if (fragment.autoRefresh) {
-                            ConsentFormHelper.applyAlbumDetailsSync(
+                            MediaActions.requestTrash(
                                 fragment,
                                 mediaItems
                             )
                         } else {
-                            ConsentFormHelper.applyAlbumDetailsAsync(
+                            MediaActions.requestDelete(
                                 fragment,
                                 mediaItems,
                                 2
@@ -77,14 +77,14 @@ class GetAlbumDetailCoroutine(
                         }
                     } else {
                         // Set before either view model call.
-                        fragment.progressDialog.setMessage(R.string.fenvaro_waiting_deleting)
+                        fragment.getProgressDialog().setMessage(R.string.fenvaro_waiting_deleting)
                         if (fragment.autoRefresh) {
                             PlaylistViewModel.saveItems(
                                 fragment.albumViewModel,
                                 mediaItems
                             )
                         } else {
-                            PlaylistViewModel.refreshItems(
+                            PlaylistViewModel.sendUpdatedItems(
                                 fragment.albumViewModel,
                                 mediaItems
                             )
@@ -94,10 +94,10 @@ class GetAlbumDetailCoroutine(
                 1 -> {
                     // Without scoped storage, request 1 does nothing.
                     if (StorageUtils.isScopedStorage()) {
-                        // Cleared first so albumsToRename holds exactly this request's items.
+                        // Cleared first so albumsToRename holds exactly this request's albums.
                         fragment.albumsToRename.clear()
-                        fragment.albumsToRename.addAll(mediaItems)
-                        ConsentFormHelper.applyAlbumDetails(
+                        fragment.albumsToRename.addAll(albumId)
+                        MediaActions.requestWritePermission(
                             fragment,
                             mediaItems,
                             6

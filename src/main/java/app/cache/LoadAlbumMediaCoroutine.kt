@@ -3,7 +3,7 @@ package app.cache
 import android.app.Application
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
-import app.config.AppBuildConfig
+import app.cache.MediaSorter
 import app.media.clean.Album
 import app.media.clean.CountResult
 import app.media.clean.MediaItem
@@ -55,7 +55,7 @@ class LoadAlbumMediaCoroutine(
         if (paginate) {
             // An empty result skips paging, so observers see only the full state.
             if (fetchedItems.size > 0) {
-                val paginatedItems = AppBuildConfig.paginate(page, size, fetchedItems)
+                val paginatedItems = MediaSorter.sort(page, size, fetchedItems)
                 mediaState =
                     CountResult(paginatedItems, mediaItems, 3)
                 viewModel.countItemTypes(

@@ -4,7 +4,7 @@ import android.app.Application
 import app.cleanup.GalleryRepository
 import app.cleanup.LoadById
 import app.cleanup.RepositoryInitializer
-import app.config.AppBuildConfig
+import app.cache.MediaSorter
 import app.media.clean.CountResult
 import app.media.clean.MediaItem
 import kotlin.coroutines.Continuation
@@ -52,7 +52,7 @@ class LoadAlbumsCoroutine(
         if (isPaginate) {
             // An empty list skips paging, so only the full state is published.
             if (fetchedItems.size > 0) {
-                val paginatedItems = AppBuildConfig.paginate(page, size, fetchedItems)
+                val paginatedItems = MediaSorter.sort(page, size, fetchedItems)
                 mediaState =
                     CountResult(paginatedItems, mediaItems, 3)
                 viewModel.countItemTypes(

@@ -21,7 +21,7 @@ class LoadUriCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val mediaLiveData = viewModel.mediaLiveData
+        val mediaLiveData = viewModel.statusLiveData
         val app = viewModel.getApplication<Application>()
         val repository = withContext(Dispatchers.IO,
             RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)

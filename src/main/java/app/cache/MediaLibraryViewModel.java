@@ -8,7 +8,7 @@ import app.adapter.MultiTypeListener;
 import app.media.clean.Album;
 import app.media.clean.MediaItem;
 import kotlin.jvm.internal.Intrinsics;
-import listener.ItemChangeListener;
+import app.events.ItemChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -29,13 +29,13 @@ import kotlinx.coroutines.CoroutineStart;
  */
 public class PlaylistViewModel extends BaseViewModel {
     public final androidx.lifecycle.MutableLiveData mediaItemsLiveData;
-    public final androidx.lifecycle.MutableLiveData albumsLiveData;
+    public final androidx.lifecycle.MutableLiveData resultLiveData;
     public final androidx.lifecycle.MutableLiveData loadingLiveData;
-    public final androidx.lifecycle.MutableLiveData albumDetailLiveData;
-    public final androidx.lifecycle.MutableLiveData itemCountLiveData;
-    public final androidx.lifecycle.MutableLiveData itemChangeLiveData;
+    public final androidx.lifecycle.MutableLiveData selectionLiveData;
+    public final androidx.lifecycle.MutableLiveData progressLiveData;
+    public final androidx.lifecycle.MutableLiveData itemsLiveData;
     public final androidx.lifecycle.MutableLiveData statusLiveData;
-    public final androidx.lifecycle.MutableLiveData syncLiveData;
+    public final androidx.lifecycle.MutableLiveData errorLiveData;
     public final androidx.lifecycle.MutableLiveData updateLiveData;
 
     public PlaylistViewModel(Application application) {
@@ -45,13 +45,13 @@ public class PlaylistViewModel extends BaseViewModel {
         new androidx.lifecycle.MutableLiveData();
         new androidx.lifecycle.MutableLiveData();
         this.mediaItemsLiveData = new androidx.lifecycle.MutableLiveData();
-        this.albumsLiveData = new androidx.lifecycle.MutableLiveData();
+        this.resultLiveData = new androidx.lifecycle.MutableLiveData();
         this.loadingLiveData = new androidx.lifecycle.MutableLiveData();
-        this.albumDetailLiveData = new androidx.lifecycle.MutableLiveData();
-        this.itemCountLiveData = new androidx.lifecycle.MutableLiveData();
-        this.itemChangeLiveData = new androidx.lifecycle.MutableLiveData();
+        this.selectionLiveData = new androidx.lifecycle.MutableLiveData();
+        this.progressLiveData = new androidx.lifecycle.MutableLiveData();
+        this.itemsLiveData = new androidx.lifecycle.MutableLiveData();
         this.statusLiveData = new androidx.lifecycle.MutableLiveData();
-        this.syncLiveData = new androidx.lifecycle.MutableLiveData();
+        this.errorLiveData = new androidx.lifecycle.MutableLiveData();
         this.updateLiveData = new androidx.lifecycle.MutableLiveData();
     }
 
@@ -130,6 +130,17 @@ public class PlaylistViewModel extends BaseViewModel {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetAlbumDetailCoroutine(this, albums, albumDetailCallback, i, null));
     }
 
+    /**
+     * Renames each album to name (the album grid's rename once the write access was given).
+     */
+    public final void renameAlbum(String name, ArrayList albums) {
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(albums, "albums");
+        for (Object album : albums) {
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateItemJob(this, (Album) album, name, progressHolder, null));
+        }
+    }
+
     public final void syncMediaItems(ArrayList mediaItems) {
         Intrinsics.checkNotNullParameter(mediaItems, "mediaItems");
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheInitThenSync(this, mediaItems, null));
@@ -154,6 +165,14 @@ public class PlaylistViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(arrayList, "mediaItems");
         Intrinsics.checkNotNullParameter(itemChangeCallback, "itemChangeCallback");
         BuildersKt.launch(ViewModelKt.getViewModelScope(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheFetchAndPublish(playlistViewModel, arrayList, progressHolder, itemChangeCallback, null));
+    }
+
+    /**
+     * Moves the items to the bin without scoped storage (deleting albums with the bin on,
+     * GetAlbumDetailCoroutine); progress goes through progressHolder.
+     */
+    public static void saveItems(PlaylistViewModel playlistViewModel, ArrayList arrayList) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchAndNotifyJob(playlistViewModel, arrayList, playlistViewModel.progressHolder, null, null));
     }
 
     /**

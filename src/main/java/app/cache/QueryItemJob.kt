@@ -21,9 +21,9 @@ class QueryItemJob(
         val repo = withContext(Dispatchers.IO,
             RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
         if (!repo.isDataPreloading()) {
-            // The target is read before the query. The result, which may be null, goes to j after
+            // The target is read before the query. The result, which may be null, goes to loadingLiveData after
             // returning from IO.
-            val result: MutableLiveData<MediaItem?> = viewModel.loadingLiveData
+            val result: MutableLiveData<Any?> = viewModel.loadingLiveData
             val data = withContext(Dispatchers.IO) {
                 repo.queryItem(folderPath)
             }

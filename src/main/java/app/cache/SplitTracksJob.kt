@@ -2,7 +2,7 @@ package app.cache
 
 import android.app.Application
 import app.adapter.MultiTypeListener
-import app.callback.PageResultSink
+import app.page.PageResultSink
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.cleanup.SyncItems

@@ -1,5 +1,7 @@
 package app.cache
 
+import kotlin.coroutines.Continuation
+
 import android.app.Application
 import app.cleanup.MediaEventListener
 import app.cleanup.GalleryRepository
@@ -10,11 +12,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun storeListJob(
-    viewModel: PlaylistViewModel,
-    items: List<MediaItem>,
-    callback: MediaEventListener
-) {
+class StoreListJob(
+    private val viewModel: PlaylistViewModel,
+    private val items: List<MediaItem>,
+    private val callback: MediaEventListener,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     val app = viewModel.getApplication<Application>()
     val repo = withContext(Dispatchers.IO,
         RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
@@ -22,5 +26,6 @@ internal suspend fun storeListJob(
     // IO.
     if (!repo.isDataPreloading()) {
         withContext(Dispatchers.IO, ProcessListItems(repo, items, callback, null))
+    }
     }
 }

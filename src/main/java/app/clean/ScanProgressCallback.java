@@ -7,7 +7,7 @@ import app.media.clean.CleanItem;
 
 import com.fenvaro.photos.gallery.widget.PhotosCleanView;
 
-import core.AlbumResult;
+import kotlin.Pair;
 
 import gallery.photos.quickpic.album.R;
 
@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Observer for CleanFragment. Type 0 handles scan ProgressEvents; any other type handles an
- * AlbumResult with the totals and the per-category items.
+ * Pair of the totals and the per-category items.
  */
 public final class ScanProgressCallback extends Lambda implements Function1 {
 
@@ -83,8 +83,8 @@ public final class ScanProgressCallback extends Lambda implements Function1 {
 
                 return unit;
             default:
-                AlbumResult result = (AlbumResult) p1;
-                CleanItem total = (CleanItem) result.total;
+                Pair result = (Pair) p1;
+                CleanItem total = (CleanItem) result.getFirst();
                 TextView imageView = fragment.imageSizeText;
 
                 if(imageView == null) {
@@ -153,7 +153,7 @@ public final class ScanProgressCallback extends Lambda implements Function1 {
                     }
                 }
 
-                Iterator iterator = ((List) result.items).iterator();
+                Iterator iterator = ((List) result.getSecond()).iterator();
 
                 while (iterator.hasNext()) {
                     CleanItem clean = (CleanItem)iterator.next();

@@ -17,24 +17,28 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Save the image to the Gallery
- * @param context AppComponent containing dependencies
+ * @param context the repository holding the app's context and resolver
  * @param image the image item
  * @param relPath the destination folder, or null for the default one
  * @param fragment the parent fragment
  */
-internal suspend fun saveImageToGallery(
-    context: AppComponent,
-    image: MediaItem,
-    relPath: String?,
-    fragment: FragmentRef?,
-) {
+internal class SaveImageToGallery(
+    private val context: GalleryRepository,
+    private val image: MediaItem,
+    private val relPath: String?,
+    private val fragment: FragmentRef?,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     context.repository.apply {
         // GallerySaver holds the saved flag and the callback that pick the toast after the when
         // block.
-        val baseDir = GallerySaver(appContext, resolver, fragment)
+        val baseDir = GallerySaver(mApplicationContext, resolver, fragment)
         // /storage/emulated/0/DCIM/Gallery
         val externalDstPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() +
                 File.separator + "Gallery"
@@ -122,4 +126,5 @@ internal suspend fun saveImageToGallery(
             }
         }
     }
+}
 }

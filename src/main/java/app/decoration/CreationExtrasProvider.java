@@ -1,14 +1,15 @@
 package app.decoration;
 
-import androidx.lifecycle.r_2;
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Every mode runs the same code: extras from the resolved owner, or c1.a_2.b as fallback.
+ * Every mode runs the same code: extras from the resolved owner, or CreationExtras.Empty as fallback.
  */
 public final class CreationExtrasProvider extends Lambda implements Function0 {
    public final int mode;
@@ -20,76 +21,76 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
       this.owner = owner;
    }
 
-   public final c1.b_2 getCreationExtras() {
+   public final CreationExtras getCreationExtras() {
       int mode = this.mode;
-      // Stays null unless the resolved owner is also an r_2, which selects the fallback below.
-      r_2 extrasOwner = null;
+      // Stays null unless the resolved owner is also an HasDefaultViewModelProviderFactory, which selects the fallback below.
+      HasDefaultViewModelProviderFactory extrasOwner = null;
       Lazy source = this.owner;
       switch (mode) {
       case 0: {
-         v1_2 storeOwner = com.bumptech.glide.d_2.b(source);
-         if (storeOwner instanceof r_2) {
-            extrasOwner = (r_2) storeOwner;
+         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) source.getValue();
+         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+            extrasOwner = (HasDefaultViewModelProviderFactory) storeOwner;
          }
 
-         // Owners that are not an r_2 always get the shared c1.a_2.b instead of their own extras.
-         return extrasOwner != null ? extrasOwner.v() : c1.a_2.b;
+         // Owners that are not an HasDefaultViewModelProviderFactory always get the shared CreationExtras.Empty instead of their own extras.
+         return extrasOwner != null ? extrasOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
       }
       case 1: {
-         v1_2 storeOwner = com.bumptech.glide.d_2.b(source);
-         if (storeOwner instanceof r_2) {
-            extrasOwner = (r_2) storeOwner;
+         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) source.getValue();
+         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+            extrasOwner = (HasDefaultViewModelProviderFactory) storeOwner;
          }
 
-         return extrasOwner != null ? extrasOwner.v() : c1.a_2.b;
+         return extrasOwner != null ? extrasOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
       }
       case 2: {
-         v1_2 storeOwner = com.bumptech.glide.d_2.b(source);
-         if (storeOwner instanceof r_2) {
-            extrasOwner = (r_2) storeOwner;
+         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) source.getValue();
+         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+            extrasOwner = (HasDefaultViewModelProviderFactory) storeOwner;
          }
 
-         return extrasOwner != null ? extrasOwner.v() : c1.a_2.b;
+         return extrasOwner != null ? extrasOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
       }
       case 3: {
-         v1_2 storeOwner = com.bumptech.glide.d_2.b(source);
-         if (storeOwner instanceof r_2) {
-            extrasOwner = (r_2) storeOwner;
+         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) source.getValue();
+         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+            extrasOwner = (HasDefaultViewModelProviderFactory) storeOwner;
          }
 
-         return extrasOwner != null ? extrasOwner.v() : c1.a_2.b;
+         return extrasOwner != null ? extrasOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
       }
       case 4: {
-         v1_2 storeOwner = com.bumptech.glide.d_2.b(source);
-         if (storeOwner instanceof r_2) {
-            extrasOwner = (r_2) storeOwner;
+         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) source.getValue();
+         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+            extrasOwner = (HasDefaultViewModelProviderFactory) storeOwner;
          }
 
-         return extrasOwner != null ? extrasOwner.v() : c1.a_2.b;
+         return extrasOwner != null ? extrasOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
       }
       case 5: {
-         v1_2 storeOwner = com.bumptech.glide.d_2.b(source);
-         if (storeOwner instanceof r_2) {
-            extrasOwner = (r_2) storeOwner;
+         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) source.getValue();
+         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+            extrasOwner = (HasDefaultViewModelProviderFactory) storeOwner;
          }
 
-         return extrasOwner != null ? extrasOwner.v() : c1.a_2.b;
+         return extrasOwner != null ? extrasOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
       }
       case 6: {
-         v1_2 storeOwner = com.bumptech.glide.d_2.b(source);
-         if (storeOwner instanceof r_2) {
-            extrasOwner = (r_2) storeOwner;
+         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) source.getValue();
+         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+            extrasOwner = (HasDefaultViewModelProviderFactory) storeOwner;
          }
 
-         return extrasOwner != null ? extrasOwner.v() : c1.a_2.b;
+         return extrasOwner != null ? extrasOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
       }
       default: {
-         v1_2 storeOwner = com.bumptech.glide.d_2.b(source);
-         if (storeOwner instanceof r_2) {
-            extrasOwner = (r_2) storeOwner;
+         ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) source.getValue();
+         if (storeOwner instanceof HasDefaultViewModelProviderFactory) {
+            extrasOwner = (HasDefaultViewModelProviderFactory) storeOwner;
          }
 
-         return extrasOwner != null ? extrasOwner.v() : c1.a_2.b;
+         return extrasOwner != null ? extrasOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
       }
       }
    }

@@ -17,7 +17,7 @@ import app.media.clean.VideoItem;
 import app.selected.SelectedEntry;
 import app.selection.DragSelectTouchListener;
 
-import com.bumptech.glide.s_2;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -198,12 +198,12 @@ public final class GalleryListDelegate implements ItemClickListener, HolderListe
       }
    }
 
-   public final s_2 getRequestBuilder() {
+   public final RequestBuilder getRequestBuilder() {
       int mode = this.mode;
       BaseMediaFragment host = this.fragment;
       switch (mode) {
       case 0:
-         s_2 requestBuilder = host.requestManager;
+         RequestBuilder requestBuilder = host.requestManager;
          // requestManager must be set before this call; otherwise y throws.
          if (requestBuilder != null) {
             return requestBuilder;

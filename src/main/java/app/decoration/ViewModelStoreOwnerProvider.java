@@ -1,12 +1,12 @@
 package app.decoration;
 
-import androidx.lifecycle.v1_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Every mode runs the same code: producer.invoke() cast to v1_2. mode only tells instances apart.
+ * Every mode runs the same code: producer.invoke() cast to ViewModelStoreOwner. mode only tells instances apart.
  */
 public final class ViewModelStoreOwnerProvider extends Lambda implements Function0 {
    public final int mode;
@@ -18,27 +18,27 @@ public final class ViewModelStoreOwnerProvider extends Lambda implements Functio
       this.producer = producer;
    }
 
-   public final v1_2 getViewModelStoreOwner() {
+   public final ViewModelStoreOwner getViewModelStoreOwner() {
       int mode = this.mode;
       Function0 producer = this.producer;
       switch (mode) {
       case 0:
-         // A producer result that is not a v1_2 makes the cast throw ClassCastException.
-         return (v1_2) producer.invoke();
+         // A producer result that is not a ViewModelStoreOwner makes the cast throw ClassCastException.
+         return (ViewModelStoreOwner) producer.invoke();
       case 1:
-         return (v1_2) producer.invoke();
+         return (ViewModelStoreOwner) producer.invoke();
       case 2:
-         return (v1_2) producer.invoke();
+         return (ViewModelStoreOwner) producer.invoke();
       case 3:
-         return (v1_2) producer.invoke();
+         return (ViewModelStoreOwner) producer.invoke();
       case 4:
-         return (v1_2) producer.invoke();
+         return (ViewModelStoreOwner) producer.invoke();
       case 5:
-         return (v1_2) producer.invoke();
+         return (ViewModelStoreOwner) producer.invoke();
       case 6:
-         return (v1_2) producer.invoke();
+         return (ViewModelStoreOwner) producer.invoke();
       default:
-         return (v1_2) producer.invoke();
+         return (ViewModelStoreOwner) producer.invoke();
       }
    }
 

@@ -1,13 +1,14 @@
 package app.decoration;
 
-import androidx.lifecycle.u1_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Every mode runs the same code. The owner is resolved through d_2.b on each call; nothing is
+ * Every mode runs the same code. The owner is resolved from the lazy owner on each call; nothing is
  * cached here.
  */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
@@ -20,27 +21,27 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
       this.owner = owner;
    }
 
-   public final u1_2 getViewModelStore() {
+   public final ViewModelStore getViewModelStore() {
       int mode = this.mode;
       Lazy source = this.owner;
       switch (mode) {
       case 0:
          // Because nothing is cached, each call reflects the current owner and store.
-         return com.bumptech.glide.d_2.b(source).z();
+         return ((ViewModelStoreOwner) source.getValue()).getViewModelStore();
       case 1:
-         return com.bumptech.glide.d_2.b(source).z();
+         return ((ViewModelStoreOwner) source.getValue()).getViewModelStore();
       case 2:
-         return com.bumptech.glide.d_2.b(source).z();
+         return ((ViewModelStoreOwner) source.getValue()).getViewModelStore();
       case 3:
-         return com.bumptech.glide.d_2.b(source).z();
+         return ((ViewModelStoreOwner) source.getValue()).getViewModelStore();
       case 4:
-         return com.bumptech.glide.d_2.b(source).z();
+         return ((ViewModelStoreOwner) source.getValue()).getViewModelStore();
       case 5:
-         return com.bumptech.glide.d_2.b(source).z();
+         return ((ViewModelStoreOwner) source.getValue()).getViewModelStore();
       case 6:
-         return com.bumptech.glide.d_2.b(source).z();
+         return ((ViewModelStoreOwner) source.getValue()).getViewModelStore();
       default:
-         return com.bumptech.glide.d_2.b(source).z();
+         return ((ViewModelStoreOwner) source.getValue()).getViewModelStore();
       }
    }
 

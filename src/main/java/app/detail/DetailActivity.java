@@ -15,7 +15,7 @@ import app.lifecycle2.BaseGalleryActivity;
 import app.media.clean.MediaItem;
 import app.selection.PlayerControllerCompanion;
 import app.settings2.AppSettings;
-import app.ui.DbQuery;
+import helpers.DbQuery;
 
 import com.fenvaro.photos.gallery.simple.widget.video.PlayerController;
 
@@ -96,6 +96,8 @@ public abstract class DetailActivity extends BaseGalleryActivity {
         }
         if (this.fromFragment != null) {
             if (!this.restored) {
+                // Only the page flies back: the fragment hides its bars first.
+                getDetailFragment().onPrepareExit();
                 super.finishAfterTransition();
                 return;
             }

@@ -33,6 +33,7 @@ import java.io.FileNotFoundException
 import java.io.FileReader
 import java.io.IOException
 import net.fenvaro.android.xmlparser.utils.AdsUtils
+import app.ads.AdUtils
 
 /**
  * Shared-element transitions are set in the constructor so they are already in place when the
@@ -76,6 +77,9 @@ abstract class DetailBaseFragment : Fragment() {
     @JvmField
     var isLoadingAd = false
     open fun isSwipeEnabled(): Boolean = false
+    /** The play button's last click paused the video (ActionClickListener kind 1). */
+    @JvmField
+    var toggledOff = false
 
     lateinit var bannerAdLayout: FrameLayout
     lateinit var collapsibleBannerAdLayout: FrameLayout
@@ -290,7 +294,7 @@ abstract class DetailBaseFragment : Fragment() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        ConsentFormHelper.handleActivityResult(this, true)
+        activity?.let { AdsHelper.getInstance(it.application).skipNextAppOpenAd = true }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -321,13 +325,13 @@ abstract class DetailBaseFragment : Fragment() {
     ): View {
         val view = getLayoutRes().let { inflater.inflate(it, container, false) }
         mainView = view
-        viewPager = view.findViewById(gallery.photos.quickpic.album.R.id.detail_pager) as ViewPager2
+        viewPager = view.requireViewById(gallery.photos.quickpic.album.R.id.detail_pager) as ViewPager2
         return mainView
     }
 
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        bannerAdLayout = view.findViewById(gallery.photos.quickpic.album.R.id.detail_banner_ad_layout)
-        collapsibleBannerAdLayout = view.findViewById(gallery.photos.quickpic.album.R.id.detail_collapsible_banner_ad_layout)
+        bannerAdLayout = view.requireViewById(gallery.photos.quickpic.album.R.id.detail_banner_ad_layout)
+        collapsibleBannerAdLayout = view.requireViewById(gallery.photos.quickpic.album.R.id.detail_collapsible_banner_ad_layout)
         ContextUtils.getApplication(view.context)?.let { application ->
             adCounter++
             // Every adInterval-th detail screen shows the collapsible banner, then the interval grows
@@ -337,16 +341,16 @@ abstract class DetailBaseFragment : Fragment() {
                 adCounter = 0
                 adInterval++
 
-                AdsHelper.getInstance(application).loadCollapsibleBanner(view.context, collapsibleBannerAdLayout)
+                AdsHelper.getInstance(application).showCollapsibleBannerAd(view.context, collapsibleBannerAdLayout)
                 AdsUtils.attachBannerResizer(lifecycle, collapsibleBannerAdLayout)
             } else {
-                AdsHelper.getInstance(application).loadNornalBanner(view.context, bannerAdLayout)
+                AdsHelper.getInstance(application).showBannerAd(view.context, bannerAdLayout)
             }
         }
         // Removing ads hides both containers, even though a banner load was already requested
         // above.
-        bannerAdLayout.visibility = if (!ConsentFormHelper.isAdsRemoved(view.context)) View.VISIBLE else View.GONE
-        collapsibleBannerAdLayout.visibility = if (!ConsentFormHelper.isAdsRemoved(view.context)) View.VISIBLE else View.GONE
+        bannerAdLayout.visibility = if (!AdUtils.isAdFree(view.context)) View.VISIBLE else View.GONE
+        collapsibleBannerAdLayout.visibility = if (!AdUtils.isAdFree(view.context)) View.VISIBLE else View.GONE
 
         pagerAdapter = DetailPagerAdapter(
             childFragmentManager,
@@ -399,12 +403,12 @@ abstract class DetailBaseFragment : Fragment() {
     open fun observeLiveData() {
         GalleryLiveData.detailItems.observe(
             viewLifecycleOwner,
-            Observer(DetailListCallback(this, 0))
+            FunctionObserver(0, DetailListCallback(this, 0))
         )
 
         GalleryLiveData.detailPosition.observe(
             viewLifecycleOwner,
-            Observer(DetailListCallback(this, 1))
+            FunctionObserver(0, DetailListCallback(this, 1))
         )
     }
 
@@ -448,7 +452,7 @@ abstract class DetailBaseFragment : Fragment() {
                 fragment.pausedForActivity = false
                 mediaItem.uri?.let { uri ->
                     fragment.pendingPlay = true
-                    fragment.mImageView.visibility = View.VISIBLE
+                    fragment.imageView.visibility = View.VISIBLE
                     fragment.videoView?.let { videoView ->
                         videoView.videoUri = uri
                         // Video loops only when the page's pager callback belongs to a
@@ -460,13 +464,13 @@ abstract class DetailBaseFragment : Fragment() {
                 }
             } else if (mediaItem is ImageItem) {
                 // Images are marked ready half a second after preparation starts.
-                fragment.mImageView.postDelayed({
+                fragment.imageView.postDelayed({
                     fragment.isReady = true
                 }, 500)
 
                 // Reports the decoded drawable's intrinsic size, and only if a drawable is already
                 // set.
-                fragment.mImageView.drawable?.let { drawable ->
+                fragment.imageView.drawable?.let { drawable ->
                     fragment.pagerCallback?.let { callback ->
                         callback.fragment.onImageSizeChanged(drawable.intrinsicWidth, drawable.intrinsicHeight)
                     }
@@ -521,7 +525,7 @@ abstract class DetailBaseFragment : Fragment() {
         collapsibleBannerAdLayout.visibility = if (isFullscreen) View.GONE else View.VISIBLE
         getOverlayView()?.visibility = if (isFullscreen) View.GONE else View.VISIBLE
         getAdContainer()?.visibility = if (isFullscreen) View.GONE else View.VISIBLE
-        if (ConsentFormHelper.isAdsRemoved(bannerAdLayout.context)) {
+        if (AdUtils.isAdFree(bannerAdLayout.context)) {
             bannerAdLayout.visibility = View.GONE
             collapsibleBannerAdLayout.visibility = View.GONE
         }
@@ -577,8 +581,8 @@ abstract class DetailBaseFragment : Fragment() {
                 val helper = AdsHelper.getInstance(application)
                 // Both banner containers are handed back to AdsHelper when the view goes away,
                 // whichever one was loaded in onViewCreated.
-                helper.removeCollapsibleBanner(collapsibleBannerAdLayout, 206)
-                helper.removeBanner(bannerAdLayout)
+                helper.destroyCollapsibleBannerAd(collapsibleBannerAdLayout, 206)
+                helper.destroyBannerAd(bannerAdLayout)
             }
         }
     }
@@ -597,7 +601,6 @@ abstract class DetailBaseFragment : Fragment() {
 
     open fun onDragCancelled() {}
 
-    open fun computeDragOffset(imageWidth: Int, imageHeight: Int) {}
 
     open fun onPlaybackCompleted() {}
 

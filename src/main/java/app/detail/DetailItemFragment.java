@@ -65,6 +65,8 @@ public final class DetailItemFragment extends Fragment implements View.OnClickLi
     public boolean wasPlaying;
     public boolean keepPlaying;
     public boolean unusedFlag;
+    /** The image page's zoom view has been shown (DetailBaseFragment.prepareCurrentItem). */
+    public boolean isReady;
 
     /**
      * Pauses only when a video view exists and its player reports playing. Without a video view

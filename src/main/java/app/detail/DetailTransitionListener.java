@@ -46,6 +46,8 @@ public final class DetailTransitionListener extends TransitionListenerAdapter {
                         }
                     }
                 }
+                // The chrome comes back once the page has flown in.
+                detailBaseFragment.onDetailShown();
                 // The ad container and overlay are passed on only when ads are due. A missing
                 // overlay is skipped.
                 if (detailBaseFragment.shouldShowAds()) {

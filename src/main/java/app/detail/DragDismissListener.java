@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.fenvaro.photos.gallery.simple.widget.scaleview.SubsamplingScaleImageView;
 import com.fenvaro.photos.gallery.simple.widget.video.GalleryVideoView;
-import consent.ConsentFormHelper;
+import app.ads.AdUtils;
 import gallery.photos.quickpic.album.R;
 import app.media.clean.ImageItem;
 import app.media.clean.MediaItem;
@@ -220,7 +220,7 @@ public final class DragDismissListener implements DismissListener {
                 int bannerVisibility;
                 // Each banner is shown (0, VISIBLE) only when the app is not ad-free and isReady
                 // is false. Otherwise it is gone (8). Both banners follow the same rule.
-                if (!ConsentFormHelper.isAdFree(context4) && !detailBaseFragment.isReady) {
+                if (!AdUtils.isAdFree(context4) && !detailBaseFragment.isReady) {
                     bannerVisibility = 0;
                 } else {
                     bannerVisibility = 8;
@@ -230,7 +230,7 @@ public final class DragDismissListener implements DismissListener {
                 Context context5 = detailBaseFragment.getCollapsibleBannerAdLayout().getContext();
                 Intrinsics.checkNotNullExpressionValue(context5, "getContext(...)");
                 int collapsibleVisibility;
-                if (ConsentFormHelper.isAdFree(context5) || detailBaseFragment.isReady) {
+                if (AdUtils.isAdFree(context5) || detailBaseFragment.isReady) {
                     collapsibleVisibility = 8;
                 } else {
                     collapsibleVisibility = 0;

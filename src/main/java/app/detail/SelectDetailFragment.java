@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import consent.ConsentFormHelper;
+import app.util.ResultKt;
 
 import android.widget.FrameLayout;
 
@@ -224,13 +224,13 @@ public final class SelectDetailFragment extends DetailBaseFragment implements Vi
         Context applicationContext = view.getContext().getApplicationContext();
         // The controller is built on the application context so it does not hold this fragment's
         // activity. It starts muted because muted defaults to true.
-        this.playerController = companion.create(applicationContext);
+        this.playerController = companion.getInstance(applicationContext);
         this.playerController.setMuted(this.mute);
         if (imageView3 != null) {
             imageView3.setOnClickListener(new ToggleClickListener(this, 1));
         }
         // Inside the EEA, the pager and the detail layout fit system windows.
-        if (ConsentFormHelper.isInEea(getViewPager().getContext())) {
+        if (ResultKt.isEuUser(getViewPager().getContext())) {
             getViewPager().setFitsSystemWindows(true);
             ((ViewGroup) view.findViewById(R.id.detail_layout)).setFitsSystemWindows(true);
         }

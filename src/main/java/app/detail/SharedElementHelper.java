@@ -21,7 +21,7 @@ import app.media.clean.ListItem;
 import app.media.clean.MediaItem;
 import timeline.HomeTimelineFragment;
 import app.media.detail.VisualMediaDetailFragment;
-import app.storage3.ActivityBinding;
+import gallery.photos.quickpic.album.databinding.FragmentVisualMediaDetailBinding;
 
 import java.util.List;
 import java.util.Map;
@@ -79,19 +79,19 @@ public final class SharedElementHelper extends SharedElementCallback {
                 sharedElements.clear();
                 list.clear();
                 VisualMediaDetailFragment visualMediaDetailFragment = (VisualMediaDetailFragment) fragment;
-                int stable = VisualMediaDetailFragment.$stable;
+                int stable = VisualMediaDetailFragment.DEFAULT_FLAG;
                 MediaItem currentItem = visualMediaDetailFragment.getCurrentItem();
                 if (currentItem == null) {
                     return;
                 }
-                ActivityBinding activityBinding = visualMediaDetailFragment.viewBinding;
+                FragmentVisualMediaDetailBinding activityBinding = visualMediaDetailFragment.viewBinding;
                 if (activityBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
                 // Here the tagged page view itself is the shared element, not an image child of
                 // it.
-                View findViewWithTag2 = ((ViewPager2) activityBinding.viewPager).findViewWithTag(currentItem.id);
+                View findViewWithTag2 = ((ViewPager2) activityBinding.slideshowView).findViewWithTag(currentItem.id);
                 if (findViewWithTag2 != null && findViewWithTag2.getTransitionName() != null) {
                     String transitionName = findViewWithTag2.getTransitionName();
                     Intrinsics.checkNotNullExpressionValue(transitionName, "getTransitionName(...)");
@@ -183,7 +183,7 @@ public final class SharedElementHelper extends SharedElementCallback {
                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
-                View recyclerView = (ScaleRecyclerView) bindingHolder.recyclerView;
+                View recyclerView = (ScaleRecyclerView) bindingHolder.mediaItemRecyclerView;
                 MediaItem mediaItem = homeTimelineFragment.pendingItem;
                 Intrinsics.checkNotNull(mediaItem);
                 // Tags are compared with equals, so the cells must carry the tag as a String for

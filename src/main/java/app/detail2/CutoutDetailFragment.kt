@@ -12,10 +12,10 @@ import app.ads.loader.FileOperationsViewModel
 import app.detail.DetailBaseFragment
 import app.detail3.DetailCallbacks
 import app.dispatch.TaskRunnable
-import app.lifecycle.CallbackDispatcher
+import app.app.lifecycle.CallbackDispatcher
 import app.camera.detail.StateSyncListener
 import app.media.clean.MediaItem
-import app.promotion.PromotionUtils
+import app.ads.AdUtils
 import app.util.NetworkUtils
 import storage.StorageUtils
 import com.fenvaro.photos.gallery.simple.widget.DetailBottomControlBar
@@ -32,7 +32,7 @@ class CutoutDetailFragment : DetailBaseFragment() {
 
     lateinit var mTitle: TextView
 
-    lateinit var mSubtitle: TextView
+    lateinit var mSubTitle: TextView
 
     lateinit var mBottomControlBar: DetailBottomControlBar
     lateinit var newItemName: String
@@ -118,10 +118,10 @@ class CutoutDetailFragment : DetailBaseFragment() {
     }
 
     public override fun setupViews(view: View) {
-        mToolbar = view.findViewById(R.id.camera_simple_detail_toolbar)
+        mToolbar = view.requireViewById(R.id.camera_simple_detail_toolbar)
         mToolbar.setNavigationOnClickListener(ClickHandler(7, this))
         // The gift menu is set up only when online and ads are not removed.
-        if (NetworkUtils.isConnected(mToolbar.context) && !PromotionUtils.isAdsRemoved()) {
+        if (NetworkUtils.isConnected(mToolbar.context) && !AdUtils.isAdFree()) {
             val it = activity
             // A detached fragment has no activity, and then the gift menu is skipped.
             if (it != null) {
@@ -129,13 +129,13 @@ class CutoutDetailFragment : DetailBaseFragment() {
                 val giftView = item.actionView as GiftSwitchView
                 // The gift view follows this fragment's lifecycle.
                 lifecycle.addObserver(giftView)
-                PromotionUtils.setupGiftMenu(it, item, giftView)
+                AdUtils.bindGiftMenuItem(it, item, giftView)
                 item.isVisible = AdsUtils.hasAbstractApplication()
             }
         }
-        mTitle = view.findViewById(R.id.tv_title)
-        mSubtitle = view.findViewById(R.id.tv_subtitle)
-        mBottomControlBar = view.findViewById(R.id.camera_simple_detail_bottom_bar)
+        mTitle = view.requireViewById(R.id.tv_title)
+        mSubTitle = view.requireViewById(R.id.tv_subtitle)
+        mBottomControlBar = view.requireViewById(R.id.camera_simple_detail_bottom_bar)
         mBottomControlBar.setMCallback(bottomBarCallback)
     }
 

@@ -27,7 +27,7 @@ public final class SaveResultToast implements Runnable {
         switch (i) {
             case 0: {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Context context = fragment.J();
+                Context context = fragment.getContext();
                 if (context != null) {
                     Toast.makeText(context, R.string.save_failed, Toast.LENGTH_SHORT).show();
                     return;
@@ -36,7 +36,7 @@ public final class SaveResultToast implements Runnable {
             }
             default: {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Context context = fragment.J();
+                Context context = fragment.getContext();
                 if (context != null) {
                     Toast.makeText(context, R.string.save_succeed, Toast.LENGTH_SHORT).show();
                     return;

@@ -100,10 +100,10 @@ class AddLabelDialogFragment : DialogFragment(), View.OnClickListener,TextWatche
         // The root covers the whole window, so a tap outside the child views dismisses the dialog.
         rootView.setOnClickListener { dismiss() }
 
-        input= rootView.findViewById(R.id.detail_add_label_input)
+        input= rootView.requireViewById(R.id.detail_add_label_input)
         input.addTextChangedListener(this)
-        rootView.findViewById<AppCompatImageView>(R.id.detail_add_label_cancel).setOnClickListener(this)
-        rootView.findViewById<AppCompatImageView>(R.id.detail_add_label_confirm).setOnClickListener(this)
+        rootView.requireViewById<AppCompatImageView>(R.id.detail_add_label_cancel).setOnClickListener(this)
+        rootView.requireViewById<AppCompatImageView>(R.id.detail_add_label_confirm).setOnClickListener(this)
         return rootView
     }
 

@@ -4,26 +4,25 @@ import app.adapter.MultiTypeListener
 import app.ads.AdUtils
 import app.cache.MediaLibraryViewModel
 import app.camera.detail.StateSyncListener
-import app.consent.ConsentFormHelper
+import app.util.MediaActions
 import app.date.DateFormatter
 import app.detail.DetailBaseFragment
-import app.display.DisplayUtils
-import app.file.FileUtils
-import app.gallery.layout.GalleryLayoutParams
+import app.util.DisplayUtils
+import utils.MediaUtils
+import android.widget.FrameLayout.LayoutParams as GalleryLayoutParams
 import app.gallery.scroll.ScrollListenerAdapter
-import app.live.GalleryLiveData
+import app.livedata.GalleryLiveData
 import app.media.clean.Album
 import app.media.clean.ImageItem
 import app.media.clean.MediaItem
 import app.media.clean.VideoItem
-import app.print.ImagePrinter
+import androidx.print.PrintHelper
 import app.settings2.AppSettings
 import app.slideshow.SlideShowController
 import app.slideshow.SlideShowSettings
 import storage.StorageUtils
-import app.storage.TimeFormatter
-import app.ui.EditAdIconRunnable
-import app.view.ViewUtils
+import app.time.TimeFormatter
+import task.EditAdIconRunnable
 import wallpaper.WallpaperUtils
 import android.app.Activity
 import android.content.Context
@@ -44,8 +43,8 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.o1_2
-import androidx.lifecycle.m1_2
+import androidx.fragment.app.activityViewModels
+import app.detail.FunctionObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity
 import com.fenvaro.photos.gallery.common.lib.widget.GalleryDetailBottomControlBar
@@ -61,15 +60,19 @@ import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 
 abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
 
-    val mViewModel = com.bumptech.glide.d_2.j(this, MediaLibraryViewModel::class, o1_2(7, this), FragmentViewModelFactory(this, 3), o1_2(8, this))
+    val mViewModel = activityViewModels<MediaLibraryViewModel>()
 
     val mControlCallback = DetailCallbacks(0, this)
+    @JvmField
     val mSlideListener = DetailMenuItemClickListener(this, 0)
+    @JvmField
     val mMenuItemClickListener = DetailMenuItemClickListener(this, 1)
 
+    @JvmField
     val mOperationCallback = MultiTypeListener(2, this)
     val mSlideCallback = MultiTypeListener(0, this)
 
+    @JvmField
     var mVideoMuted = false
 
     var mHasCallback = false
@@ -90,9 +93,14 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
 
     var mDragOffset = 0f
 
+    @JvmField
     var mIsDragging = false
 
     var mPendingMenuItem: MenuItem? = null
+
+    /** The "add label" entry of the open "more" menu (DetailCallbacks titles it add or edit). */
+    @JvmField
+    var mAddLabelMenuItem: MenuItem? = null
 
     lateinit var mToolbarTopView: View
 
@@ -122,18 +130,23 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
 
     var mVideoDuration = 0L
 
+    @JvmField
     var mIsVideoPrepared = false
 
+    @JvmField
     var mPlaybackPaused = false
 
+    @JvmField
     var mIsPageLocked = false
 
     lateinit var mVideoThumbView: VideoThumbnailView
 
     lateinit var mVideoTimeLayout: View
 
+    @JvmField
     var mIsVideoReady = false
 
+    @JvmField
     var mIsEditing = false
 
     var mItemWidthPx = 0
@@ -149,6 +162,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
 
     var mPendingAlbum: Album? = null
 
+    @JvmField
     val mSelectedItems = ArrayList<MediaItem>()
 
     var mRotationMode = -1
@@ -167,6 +181,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
 
     var mStatusBarView: View? = null
 
+    @JvmField
     var mShowRecyclerCheck = false
 
     lateinit var mMuteBtn: AppCompatImageView
@@ -200,7 +215,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             }
 
             val context = bannerAdLayout.context
-            if (!ConsentFormHelper.isLandscape(context)) {
+            if (!DisplayUtils.isLandscape(context)) {
                 bannerAdLayout.visibility = View.VISIBLE
                 collapsibleBannerAdLayout.visibility = View.VISIBLE
             }
@@ -253,7 +268,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         mDragBottomLayout.visibility = View.VISIBLE
         bannerAdLayout.visibility = View.GONE
         collapsibleBannerAdLayout.visibility = View.GONE
-        // Negative, from computeDragOffset.
+        // Negative, from onImageSizeChanged.
         return mDragOffset
     }
 
@@ -288,7 +303,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
     }
 
     final override fun getOverlayView(): ViewGroup? {
-        if (!ConsentFormHelper.isLandscape(mBottomControlBar.context)) {
+        if (!DisplayUtils.isLandscape(mBottomControlBar.context)) {
             return mBottomControlBar
         }
         return null
@@ -303,12 +318,12 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
      * under the displayed image. When the image reaches the panel, the panel's own height is used
      * instead.
      */
-    final override fun computeDragOffset(imageWidth: Int, imageHeight: Int) {
+    final override fun onImageSizeChanged(imageWidth: Int, imageHeight: Int) {
         val context = context ?: return
         val screenHeight = DisplayUtils.getScreenHeight(context)
         // Distance from the bottom of the displayed image to the drag panel
         val imageBottomGap: Float
-        if (!ConsentFormHelper.isLandscape(context)) {
+        if (!DisplayUtils.isLandscape(context)) {
             val screenWidth = DisplayUtils.getScreenWidth()
             val height = imageHeight.toFloat()
             var halfImageHeight = height / 2.0f
@@ -328,7 +343,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         }
         // Difference between the full screen height and the height the app reports, added so the
         // offset covers system bars outside the app area.
-        val heightDiff = screenHeight - DisplayUtils.getAppHeight()
+        val heightDiff = screenHeight - DisplayUtils.getWindowHeight()
         val offset = if (imageBottomGap > 0f) {
             mDragDetailLayout.height + imageBottomGap + heightDiff
         } else {
@@ -337,11 +352,11 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         mDragOffset = -offset
     }
 
-    final override fun isTransitionEnabled() = slideControl.isPlaying
+    final override fun isTransitionEnabled() = slideControl.playing
 
     final override fun observeLiveData() {
         super.observeLiveData()
-        viewModel.itemsLiveData.observe(viewLifecycleOwner, m1_2(3, ItemSelectionTask(this, 1)))
+        viewModel.itemsLiveData.observe(viewLifecycleOwner, FunctionObserver(3, ItemSelectionTask(this, 1)))
     }
 
     final override fun onDetailShown() {
@@ -359,7 +374,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         }
     }
 
-    abstract fun getItemViewType(item: MediaItem): Int
+    abstract fun getMoreMenuRes(item: MediaItem): Int
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -391,9 +406,9 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
                                 mSelectedItems.clear()
                                 mSelectedItems.addAll(listOf(item))
                                 if (StorageUtils.isScopedStorage()) {
-                                    ConsentFormHelper.requestWritePermission(this, mSelectedItems, 8)
+                                    MediaActions.requestWritePermission(this, mSelectedItems, 8)
                                 } else {
-                                    viewModel.moveItems(album, arrayListOf(item), mOperationCallback)
+                                    viewModel.splitTracks(album, arrayListOf(item), mOperationCallback)
                                 }
                             }
                         }
@@ -413,7 +428,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
                 3 -> viewModel.renameItem(item, mNewItemName, mNewItemPath, mOperationCallback)
                 // Uses the album and items stored by case 9. If no album was stored, nothing
                 // happens.
-                8 -> mPendingAlbum?.let { viewModel.moveItems(it, mSelectedItems, mOperationCallback) }
+                8 -> mPendingAlbum?.let { viewModel.splitTracks(it, mSelectedItems, mOperationCallback) }
             }
         }
     }
@@ -445,13 +460,13 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             }
             mDragTime.text = DateFormatter.format("yyyy/MM/dd HH:mm:ss", item.dateTaken)
 
-            var size = item.size
+            var size: Long = item.size.toLong()
             // The recorded size is used unless it is negative and a path exists. Only in that case
             // is the length read from the file.
             if (!(size >= 0 || item.path == null)) {
                 size = File(item.path!!).length()
             }
-            var sizeAndResolution = FileUtils.formatFileSize(size)
+            var sizeAndResolution = MediaUtils.formatSize(size)
 
             val w = item.width
             val h = item.height
@@ -479,7 +494,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             // requireContext throws IllegalStateException once the fragment is detached. The menu
             // update is then skipped and only logged.
             try {
-                if (!ConsentFormHelper.isLandscape(requireContext())) {
+                if (!DisplayUtils.isLandscape(requireContext())) {
                     mToolbar.menu.findItem(R.id.cgallery_detail_action_setAsWallpaper)?.isVisible = !isVideo
                     mToolbar.menu.findItem(R.id.cgallery_detail_action_print)?.isVisible = !isVideo
                 }
@@ -496,7 +511,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
                 mVideoDuration = item.duration
                 mVideoTotalTimeView.text = TimeFormatter.formatDuration(mVideoDuration)
                 mVideoCurrentTimeView.text = TimeFormatter.formatDuration(0L)
-                mVideoThumbView.w0(0)
+                mVideoThumbView.scrollToPosition(0)
 
                 //缩略图初始化
                 val onePageThumbnailNum = (mVideoDuration/1000/2).let {
@@ -564,7 +579,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         // landscape.
         if (mRotationMode == 0 || mAutoRotateOff) {
             mFlipRotateIcon?.let {
-                if (!ConsentFormHelper.isLandscape(context) && item != null) {
+                if (!DisplayUtils.isLandscape(context) && item != null) {
                     item.isVisible = true
                     item.icon = it
                 } else {
@@ -573,7 +588,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             }
             return
         }
-        if (!ConsentFormHelper.isLandscape(context) && item != null) {
+        if (!DisplayUtils.isLandscape(context) && item != null) {
             item.isVisible = true
             if (!mScreenLocked) {
                 mFlipUnlockIcon?.let { item.icon = it }
@@ -605,45 +620,45 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             a.recycle()
         }
 
-       mToolbar = view.findViewById(R.id.gallery_detail_toolbar)
+       mToolbar = view.requireViewById(R.id.gallery_detail_toolbar)
         mToolbar.setNavigationOnClickListener(DetailClickListener(this, 0))
-        mTitle = view.findViewById(R.id.tv_title)
-        mSubTitle = view.findViewById(R.id.tv_subtitle)
+        mTitle = view.requireViewById(R.id.tv_title)
+        mSubTitle = view.requireViewById(R.id.tv_subtitle)
 
-        mBottomControlBar = view.findViewById(R.id.gallery_detail_bottom_bar)
+        mBottomControlBar = view.requireViewById(R.id.gallery_detail_bottom_bar)
         mBottomControlBar.setMCallback(mControlCallback)
 
-        mToolbarGradientView = view.findViewById(R.id.toolbar_gradient)
-        mBottomGradientView = view.findViewById(R.id.bottom_bar_gradient_banner)
+        mToolbarGradientView = view.requireViewById(R.id.toolbar_gradient)
+        mBottomGradientView = view.requireViewById(R.id.bottom_bar_gradient_banner)
 
-        mLabel = view.findViewById(R.id.detail_label)
+        mLabel = view.requireViewById(R.id.detail_label)
 
         mSlideControl = SlideShowController(SlideShowSettings.getInstance(view.context),
             viewPager,
             items,
             mSlideCallback)
-        mPlayBtn = view.findViewById(R.id.detail_play_btn)
+        mPlayBtn = view.requireViewById(R.id.detail_play_btn)
         mPlayBtn.setOnClickListener(DetailClickListener(this, 1))
 
-        mVideoProgressLayout = view.findViewById(R.id.video_progress_layout)
-        mVideoTotalTimeView = view.findViewById(R.id.video_progress_total_time)
-        mVideoCurrentTimeView = view.findViewById(R.id.video_progress_current_time)
+        mVideoProgressLayout = view.requireViewById(R.id.video_progress_layout)
+        mVideoTotalTimeView = view.requireViewById(R.id.video_progress_total_time)
+        mVideoCurrentTimeView = view.requireViewById(R.id.video_progress_current_time)
 
-        mVideoThumbView = view.findViewById(R.id.video_thumb_list)
-        mVideoTimeLayout = view.findViewById(R.id.video_time_layout)
-        mVideoThumbView.setMItemWidthChangeListener(StateSyncListener(this, 0))
+        mVideoThumbView = view.requireViewById(R.id.video_thumb_list)
+        mVideoTimeLayout = view.requireViewById(R.id.video_time_layout)
+        mVideoThumbView.mItemWidthChangeListener = StateSyncListener(this, 0)
         mVideoThumbView.setOnTouchListener(DetailTouchListener(0, this))
 
-        mVideoThumbView.s(ScrollListenerAdapter(4, this))
+        mVideoThumbView.addOnScrollListener(ScrollListenerAdapter(4, this))
 
-        mMuteBtn = view.findViewById(R.id.cgallery_detail_video_mute)
+        mMuteBtn = view.requireViewById(R.id.cgallery_detail_video_mute)
         mMuteBtn.isSelected = !mVideoMuted
-        val controller = PlayerController.getInstance(mMuteBtn.context)
+        val controller = PlayerController.FACTORY.getInstance(mMuteBtn.context)
         controller.setMuted(mVideoMuted)
         mMuteBtn.setOnClickListener(MultiActionClickListener(this, 0, controller))
 
         try {
-            val isLandscape = ConsentFormHelper.isLandscape(requireContext())
+            val isLandscape = DisplayUtils.isLandscape(requireContext())
             bannerAdLayout.visibility = if (isLandscape) View.GONE else View.VISIBLE
             collapsibleBannerAdLayout.visibility = if (isLandscape) View.GONE else View.VISIBLE
             mSubTitle.visibility = if (isLandscape) View.GONE else View.VISIBLE
@@ -656,11 +671,11 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         var giftSwitchView: GiftSwitchView? = null
         // In portrait the toolbar carries the menu and the gift item. In landscape the toolbar
         // menu is empty and the gift view lives in the bottom bar.
-        if (!ConsentFormHelper.isLandscape(mToolbar.context)) {
-            if (initialItem?.isPrivate == true) {
-                mToolbar.k(R.menu.menu_gift_switch)
+        if (!DisplayUtils.isLandscape(mToolbar.context)) {
+            if (argItem?.isPrivate == true) {
+                mToolbar.inflateMenu(R.menu.menu_gift_switch)
             } else {
-                mToolbar.k(R.menu.menu_detail_toolbar)
+                mToolbar.inflateMenu(R.menu.menu_detail_toolbar)
             }
             mToolbar.setOnMenuItemClickListener(mMenuItemClickListener)
 
@@ -670,7 +685,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
                 giftSwitchView = giftView.findViewById(R.id.iv_gift_cover)
                 // The gift entry shows only with the ad application present, for non-VIP users,
                 // and when not hidden.
-                if (AdsUtils.hasAbstractApplication() && !AdUtils.isVipUser()) {
+                if (AdsUtils.hasAbstractApplication() && !AdUtils.isAdFree()) {
                     if (!AdUtils.isGiftHidden(mToolbar.context)) {
                         giftSwitchView?.visibility = View.VISIBLE
                         AdUtils.bindGiftMenuItem(activity, giftMenuItem, giftSwitchView)
@@ -685,10 +700,10 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
                 }
             }
         } else {
-            mToolbar.k(R.menu.menu_empty)
+            mToolbar.inflateMenu(R.menu.menu_empty)
             giftSwitchView = mBottomControlBar.findViewById(R.id.iv_gift_cover)
-            giftSwitchView?.let { ViewUtils.prepareGiftView(it) }
-            if (AdsUtils.hasAbstractApplication() && !AdUtils.isVipUser()) {
+            giftSwitchView?.let { AdUtils.prepareGiftView(it) }
+            if (AdsUtils.hasAbstractApplication() && !AdUtils.isAdFree()) {
                 if (!AdUtils.isGiftHidden(mToolbar.context)) {
                     AdUtils.bindGiftView(activity, giftSwitchView)
                     giftSwitchView?.visibility = View.VISIBLE
@@ -699,7 +714,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
                 giftSwitchView?.visibility = View.GONE
             }
         }
-        giftSwitchView?.let { ViewUtils.prepareGiftView(it) }
+        giftSwitchView?.let { AdUtils.prepareGiftView(it) }
 
 
         updateFlipIcon(context)
@@ -714,10 +729,10 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
                 statusBarHeight = resources.getDimensionPixelSize(resourceId)
             }
 
-            (view.findViewById<ViewGroup>(R.id.detail_content_layout).layoutParams as? GalleryLayoutParams)?.apply {
+            (view.requireViewById<ViewGroup>(R.id.detail_content_layout).layoutParams as? GalleryLayoutParams)?.apply {
                 topMargin = statusBarHeight
             }
-            view.findViewById<ViewGroup>(R.id.detail_content_layout).fitsSystemWindows = false
+            view.requireViewById<ViewGroup>(R.id.detail_content_layout).fitsSystemWindows = false
             bannerAdLayout.fitsSystemWindows = false
             val statusBarView = View(context)
             statusBarView.layoutParams = GalleryLayoutParams(
@@ -736,19 +751,19 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             mStatusBarView = statusBarView
         }
 
-        mDragBottomLayout = view.findViewById(R.id.drag_bottom_layout)
-        mDragAddLabel = view.findViewById(R.id.detail_drag_add_label)
-        mDragTime = view.findViewById(R.id.detail_drag_item_time)
-        mDragName = view.findViewById(R.id.detail_drag_item_name)
-        mDragSize = view.findViewById(R.id.detail_drag_item_size)
-        mDragPath = view.findViewById(R.id.detail_drag_item_path)
-        mDragDetailLayout = view.findViewById(R.id.detail_drag_detail_layout)
+        mDragBottomLayout = view.requireViewById(R.id.drag_bottom_layout)
+        mDragAddLabel = view.requireViewById(R.id.detail_drag_add_label)
+        mDragTime = view.requireViewById(R.id.detail_drag_item_time)
+        mDragName = view.requireViewById(R.id.detail_drag_item_name)
+        mDragSize = view.requireViewById(R.id.detail_drag_item_size)
+        mDragPath = view.requireViewById(R.id.detail_drag_item_path)
+        mDragDetailLayout = view.requireViewById(R.id.detail_drag_detail_layout)
         mDragDetailLayout.setOnClickListener(DetailClickListener(this, 2))
 
         mDragAddLabel.setOnClickListener(DetailClickListener(this, 3))
 
-        mTopView = view.findViewById(R.id.detail_top_view)
-        mToolbarTopView = view.findViewById(R.id.toolbar_top_view)
+        mTopView = view.requireViewById(R.id.detail_top_view)
+        mToolbarTopView = view.requireViewById(R.id.toolbar_top_view)
         val labelContext = mDragAddLabel.context
         val resources = labelContext.resources
         var statusBarHeight = 0
@@ -801,7 +816,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         mPlayBtn.isSelected = false
         // Pausing resets the shown time and thumbnail strip to the start.
         mVideoCurrentTimeView.text = TimeFormatter.formatDuration(0L)
-        mVideoThumbView.w0(0)
+        mVideoThumbView.scrollToPosition(0)
     }
 
     final override fun onStopDetail() {
@@ -879,7 +894,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
     fun toggleScreenRotation() {
         try {
             val context = requireContext()
-            val isLandscape = ConsentFormHelper.isLandscape(context)
+            val isLandscape = DisplayUtils.isLandscape(context)
             // With a non-zero rotation mode and system auto-rotate on, the button toggles a lock
             // on the current orientation. Otherwise it forces the opposite orientation.
             if (mRotationMode != 0 && !mAutoRotateOff) {
@@ -944,11 +959,11 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
 
     fun printItem(item: MediaItem) {
         activity?.let { activity ->
-            val printer = ImagePrinter(activity)
+            val printer = PrintHelper(activity)
             printer.scaleMode = 1
             // Falls back to a fixed title when the item has no display name.
             val jobName = item.displayName ?: activity.getString(R.string.fenvaro_print)
-            printer.printImage(item.contentUri, jobName)
+            printer.printBitmap(jobName, item.uri!!)
         }
     }
 
@@ -963,7 +978,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
                 intent.setDataAndType(item.uri, item.mimeType)
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the uri.
                 intent.addFlags(1)
-                startActivity(Intent.createChooser(intent, O(R.string.fenvaro_set_as)))
+                startActivity(Intent.createChooser(intent, getString(R.string.fenvaro_set_as)))
             }
         }
     }
@@ -974,7 +989,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
 
             val isImage = item is ImageItem
             if (isImage) {
-                intent.setDataAndType(item.contentUri, "image/*")
+                intent.setDataAndType(item.uri, "image/*")
             } else if (item is VideoItem) {
                 intent.setDataAndType(item.uri, "video/*")
             }
@@ -1006,7 +1021,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         val dialog = AddLabelDialogFragment()
         dialog.arguments = bundle
         dialog.holder = DetailHolder(this)
-        dialog.show(I(), AddLabelDialogFragment::class.java.simpleName)
+        dialog.show(getChildFragmentManager(), AddLabelDialogFragment::class.java.simpleName)
     }
 
     companion object {
@@ -1018,7 +1033,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             if (StorageUtils.isScopedStorage()) {
                 fragment.mNewItemName = fileName
                 fragment.mNewItemPath = newPath
-                ConsentFormHelper.requestWritePermission(fragment, items, 3)
+                MediaActions.requestWritePermission(fragment, items, 3)
             } else {
                 fragment.viewModel.renameItem(item, fileName, newPath, fragment.mOperationCallback)
             }

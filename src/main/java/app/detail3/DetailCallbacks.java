@@ -42,11 +42,11 @@ import callback.BottomBarCallback;
 import callbacks.ItemClickListener;
 
 import kotlin.collections.CollectionsKt;
-import common.DbQuery;
+import helpers.DbQuery;
 
 import config.AppBuildConfig;
 
-import coroutines.CoroutineLauncher;
+import dialogs.CoroutineLauncher;
 
 import cutout.children.CutoutChildrenFragment;
 
@@ -54,7 +54,8 @@ import dialogs.ResultKt;
 
 import gallery.photos.quickpic.album.R;
 
-import helpers.ConsentFormHelper;
+import androidx.lifecycle.ViewModelKt;
+import app.util.MediaActions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -95,15 +96,15 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 if (activity != null) {
                     MediaItem currentItem = baseGalleryDetailFragment.getCurrentItem();
                     if (currentItem != null) {
-                        ContextThemeWrapper themedContext = ConsentFormHelper.getThemedContext(activity);
-                        int themeMode = AppBuildConfig.themeMode;
+                        ContextThemeWrapper themedContext = DetailCallbacks.getThemedContext(activity);
+                        int themeMode = AppBuildConfig.mode;
                         // Some theme modes use the dark popup style
                         ContextThemeWrapper popupContext = themeMode == 2 || themeMode == 5 || themeMode == 4
                                 ? new ContextThemeWrapper(baseGalleryDetailFragment.getContext(), R.style.PopupMenuStyle_Dark) : themedContext;
                         PopupMenu popupMenu = new PopupMenu(popupContext, view);
                         // The fragment chooses the menu resource from the current item.
                         popupMenu.inflate(baseGalleryDetailFragment.getMoreMenuRes(currentItem));
-                        popupMenu.setOnMenuItemClickListener(baseGalleryDetailFragment.mMenuItemClickListener);
+                        popupMenu.setOnMenuItemClickListener(baseGalleryDetailFragment.mSlideListener);
                         Menu menu = popupMenu.getMenu();
                         Intrinsics.checkNotNullExpressionValue(menu, "getMenu(...)");
                         // Slideshow is offered only when there is more than one item. With zero or
@@ -135,7 +136,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 CameraSimpleDetailFragment cameraSimpleDetailFragment = (CameraSimpleDetailFragment) fragment;
                 FragmentActivity activity = cameraSimpleDetailFragment.getActivity();
                 if (activity != null) {
-                    PopupMenu popupMenu = new PopupMenu(ConsentFormHelper.getThemedContext(activity), view);
+                    PopupMenu popupMenu = new PopupMenu(DetailCallbacks.getThemedContext(activity), view);
                     popupMenu.inflate(R.menu.menu_camera_simple_detail_more);
                     popupMenu.setOnMenuItemClickListener(cameraSimpleDetailFragment.mMenuItemClickListener);
                     popupMenu.show();
@@ -150,7 +151,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 VideoDetailFragment videoDetailFragment = (VideoDetailFragment) fragment;
                 FragmentActivity activity = videoDetailFragment.getActivity();
                 if (activity != null) {
-                    PopupMenu popupMenu = new PopupMenu(ConsentFormHelper.getThemedContext(activity), view);
+                    PopupMenu popupMenu = new PopupMenu(DetailCallbacks.getThemedContext(activity), view);
                     popupMenu.inflate(R.menu.menu_camera_simple_detail_more);
                     popupMenu.setOnMenuItemClickListener(videoDetailFragment.mMenuItemClickListener);
                     popupMenu.show();
@@ -162,7 +163,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 CutoutDetailFragment cutoutDetailFragment = (CutoutDetailFragment) fragment;
                 FragmentActivity activity = cutoutDetailFragment.getActivity();
                 if (activity != null) {
-                    PopupMenu popupMenu = new PopupMenu(ConsentFormHelper.getThemedContext(activity), view);
+                    PopupMenu popupMenu = new PopupMenu(DetailCallbacks.getThemedContext(activity), view);
                     // A sourceType of 0 uses the camera-style menu. Every other value uses the
                     // app-cache menu.
                     if (cutoutDetailFragment.sourceType == 0) {
@@ -185,13 +186,13 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 if (currentItem != null && visualMediaDetailFragment.getActivity() != null) {
                     FragmentActivity activity = visualMediaDetailFragment.getActivity();
                     Intrinsics.checkNotNull(activity);
-                    ContextThemeWrapper themedContext = ConsentFormHelper.getThemedContext(activity);
+                    ContextThemeWrapper themedContext = DetailCallbacks.getThemedContext(activity);
                     PopupMenu popupMenu = new PopupMenu(themedContext, view);
                     // Only VideoItem instances get the video menu. All other items get the image
                     // menu.
                     popupMenu.inflate(currentItem instanceof VideoItem ? R.menu.menu_detail_bottom_more_video
                             : R.menu.menu_detail_bottom_more_image);
-                    popupMenu.setOnMenuItemClickListener(visualMediaDetailFragment.mMenuItemClickListener);
+                    popupMenu.setOnMenuItemClickListener(visualMediaDetailFragment.actionListener);
                     Menu menu = popupMenu.getMenu();
                     Intrinsics.checkNotNullExpressionValue(menu, "getMenu(...)");
                     MenuItem slideShowItem = menu.findItem(R.id.cgallery_detail_action_slideShow);
@@ -236,7 +237,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                     if (bundle != null) {
                         bundle.getInt("key-editor_code");
                     }
-                    ConsentFormHelper.editItem(baseGalleryDetailFragment, currentItem);
+                    MediaActions.editItem(baseGalleryDetailFragment, currentItem);
                     baseGalleryDetailFragment.getContext();
                 }
                 return;
@@ -245,7 +246,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 DetailBaseFragment detailBaseFragment = (CameraSimpleDetailFragment) fragment;
                 MediaItem currentItem = detailBaseFragment.getCurrentItem();
                 if (currentItem != null) {
-                    ConsentFormHelper.editItem(detailBaseFragment, currentItem);
+                    MediaActions.editItem(detailBaseFragment, currentItem);
                 }
                 return;
             }
@@ -255,7 +256,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 DetailBaseFragment detailBaseFragment = (VideoDetailFragment) fragment;
                 MediaItem currentItem = detailBaseFragment.getCurrentItem();
                 if (currentItem != null) {
-                    ConsentFormHelper.editItem(detailBaseFragment, currentItem);
+                    MediaActions.editItem(detailBaseFragment, currentItem);
                 }
                 break;
             }
@@ -267,7 +268,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                     if (bundle != null) {
                         bundle.getInt("key-editor_code");
                     }
-                    ConsentFormHelper.editItem(cutoutDetailFragment, currentItem);
+                    MediaActions.editItem(cutoutDetailFragment, currentItem);
                 }
                 return;
             }
@@ -276,7 +277,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 int defaultFlag = VisualMediaDetailFragment.DEFAULT_FLAG;
                 MediaItem currentItem = visualMediaDetailFragment.getCurrentItem();
                 if (currentItem != null) {
-                    ConsentFormHelper.editItem(visualMediaDetailFragment, currentItem);
+                    MediaActions.editItem(visualMediaDetailFragment, currentItem);
                 }
                 return;
             }
@@ -300,7 +301,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
             default: {
                 VisualMediaDetailFragment visualMediaDetailFragment = (VisualMediaDetailFragment) fragment;
                 int defaultFlag = VisualMediaDetailFragment.DEFAULT_FLAG;
-                visualMediaDetailFragment.rotateScreen();
+                visualMediaDetailFragment.rotateScreen2();
                 return;
             }
         }
@@ -313,7 +314,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 BaseGalleryDetailFragment baseGalleryDetailFragment = (BaseGalleryDetailFragment) fragment;
                 MediaItem currentItem = baseGalleryDetailFragment.getCurrentItem();
                 if (currentItem != null) {
-                    MediaLibraryViewModel.syncItems(baseGalleryDetailFragment.getViewModel(), CollectionsKt.arrayListOf(new MediaItem[]{currentItem}), z);
+                    MediaLibraryViewModel.updateAlbums(baseGalleryDetailFragment.getViewModel(), CollectionsKt.arrayListOf(new MediaItem[]{currentItem}), z);
                 }
                 return;
             }
@@ -327,7 +328,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 int defaultFlag = VisualMediaDetailFragment.DEFAULT_FLAG;
                 MediaItem currentItem = visualMediaDetailFragment.getCurrentItem();
                 if (currentItem != null) {
-                    MediaLibraryViewModel.syncItems(visualMediaDetailFragment.getActionViewModel(), CollectionsKt.listOf(currentItem), z);
+                    MediaLibraryViewModel.updateAlbums(visualMediaDetailFragment.getActionViewModel(), CollectionsKt.listOf(currentItem), z);
                 }
                 return;
             }
@@ -356,7 +357,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 if (i >= 0 && i < ((TimeLocationMoreFragment) fragment).moreItems.size()) {
                     TimeLocationMoreFragment timeLocationMoreFragment = (TimeLocationMoreFragment) fragment;
                     FavoriteSelection selection = (FavoriteSelection) timeLocationMoreFragment.moreItems.get(i);
-                    ((PlaylistViewModel) timeLocationMoreFragment.viewModel$delegate.getValue()).progressLiveData.setValue(selection);
+                    ((PlaylistViewModel) timeLocationMoreFragment.viewModel.getValue()).progressLiveData.setValue(selection);
                     FragmentActivity activity = timeLocationMoreFragment.getActivity();
                     // The progress value above is set whatever happens here. The gallery is added
                     // only when the host activity is a AppCompatActivity.
@@ -443,7 +444,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 Context context = baseGalleryDetailFragment.getContext();
                 if (context != null) {
                     // ItemSelectionTask branch 0 expects a Boolean argument from this dialog.
-                    CoroutineLauncher.showDialog(context, baseGalleryDetailFragment.mShowRecyclerCheck, new ItemSelectionTask(baseGalleryDetailFragment, 0));
+                    CoroutineLauncher.showDeleteDialog(context, baseGalleryDetailFragment.mShowRecyclerCheck, new ItemSelectionTask(baseGalleryDetailFragment, 0));
                 }
                 return;
             }
@@ -451,7 +452,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 CameraSimpleDetailFragment cameraSimpleDetailFragment = (CameraSimpleDetailFragment) fragment;
                 Context context = cameraSimpleDetailFragment.getContext();
                 if (context != null) {
-                    CoroutineLauncher.showDialog(context, false, new androidx.fragment.app.j_2(9, cameraSimpleDetailFragment));
+                    CoroutineLauncher.showDeleteDialog(context, false, new DeleteItemTask(9, cameraSimpleDetailFragment));
                 }
                 return;
             }
@@ -459,7 +460,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 CutoutChildrenFragment cutoutChildrenFragment = (CutoutChildrenFragment) fragment;
                 Context context = cutoutChildrenFragment.getContext();
                 if (context != null) {
-                    CoroutineLauncher.showDialog(context, false, new androidx.fragment.app.j_2(10, cutoutChildrenFragment));
+                    CoroutineLauncher.showDeleteDialog(context, false, new DeleteItemTask(10, cutoutChildrenFragment));
                 }
                 return;
             }
@@ -467,7 +468,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 VideoDetailFragment videoDetailFragment = (VideoDetailFragment) fragment;
                 Context context = videoDetailFragment.getContext();
                 if (context != null) {
-                    CoroutineLauncher.showDialog(context, false, new androidx.fragment.app.j_2(12, videoDetailFragment));
+                    CoroutineLauncher.showDeleteDialog(context, false, new DeleteItemTask(12, videoDetailFragment));
                 }
                 return;
             }
@@ -475,7 +476,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 CutoutDetailFragment cutoutDetailFragment = (CutoutDetailFragment) fragment;
                 Context context = cutoutDetailFragment.getContext();
                 if (context != null) {
-                    CoroutineLauncher.showDialog(context, false, new androidx.fragment.app.j_2(13, cutoutDetailFragment));
+                    CoroutineLauncher.showDeleteDialog(context, false, new DeleteItemTask(13, cutoutDetailFragment));
                 }
                 return;
             }
@@ -483,7 +484,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 VisualMediaDetailFragment visualMediaDetailFragment = (VisualMediaDetailFragment) fragment;
                 Context context = visualMediaDetailFragment.getContext();
                 if (context != null) {
-                    CoroutineLauncher.showDialog(context, false, new androidx.fragment.app.j_2(20, visualMediaDetailFragment));
+                    CoroutineLauncher.showDeleteDialog(context, false, new DeleteItemTask(20, visualMediaDetailFragment));
                 }
                 return;
             }
@@ -498,7 +499,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                     BaseGalleryDetailFragment baseGalleryDetailFragment = (BaseGalleryDetailFragment) fragment;
                     MediaItem currentItem = baseGalleryDetailFragment.getCurrentItem();
                     if (currentItem != null) {
-                        ConsentFormHelper.requestDelete(baseGalleryDetailFragment, CollectionsKt.arrayListOf(new MediaItem[]{currentItem}));
+                        MediaActions.requestRestore(baseGalleryDetailFragment, CollectionsKt.arrayListOf(new MediaItem[]{currentItem}));
                     }
                 } else {
                     BaseGalleryDetailFragment baseGalleryDetailFragment = (BaseGalleryDetailFragment) fragment;
@@ -520,7 +521,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                     int defaultFlag = VisualMediaDetailFragment.DEFAULT_FLAG;
                     MediaItem currentItem = visualMediaDetailFragment.getCurrentItem();
                     if (currentItem != null) {
-                        ConsentFormHelper.requestDelete(visualMediaDetailFragment, CollectionsKt.arrayListOf(new MediaItem[]{currentItem}));
+                        MediaActions.requestRestore(visualMediaDetailFragment, CollectionsKt.arrayListOf(new MediaItem[]{currentItem}));
                     }
                 } else {
                     VisualMediaDetailFragment visualMediaDetailFragment = (VisualMediaDetailFragment) fragment;
@@ -545,9 +546,9 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                         MediaLibraryViewModel viewModel = baseGalleryDetailFragment.getViewModel();
                         // Only branch 0 launches RemoveMediaCoroutine for the item. It is started,
                         // not awaited, so sharing goes ahead at once.
-                        BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveMediaCoroutine(viewModel, currentItem, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveMediaCoroutine(viewModel, currentItem, null));
                         Uri shareUri = currentItem.getShareUri(context);
-                        ConsentFormHelper.shareItem(baseGalleryDetailFragment, shareUri, currentItem.mimeType);
+                        MediaActions.shareItem(baseGalleryDetailFragment, shareUri, currentItem.mimeType);
                     }
                 }
                 return;
@@ -559,7 +560,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                     MediaItem currentItem = cameraSimpleDetailFragment.getCurrentItem();
                     if (currentItem != null) {
                         Uri shareUri = currentItem.getShareUri(context);
-                        ConsentFormHelper.shareItem(cameraSimpleDetailFragment, shareUri, currentItem.mimeType);
+                        MediaActions.shareItem(cameraSimpleDetailFragment, shareUri, currentItem.mimeType);
                     }
                 }
                 return;
@@ -578,7 +579,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                         }
                     }
                 }
-                ConsentFormHelper.shareItems(cutoutChildrenFragment, arrayList);
+                MediaActions.shareUris(cutoutChildrenFragment, arrayList);
                 return;
             }
             case 3: {
@@ -588,7 +589,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                     MediaItem currentItem = videoDetailFragment.getCurrentItem();
                     if (currentItem != null) {
                         Uri shareUri = currentItem.getShareUri(context);
-                        ConsentFormHelper.shareItem(videoDetailFragment, shareUri, currentItem.mimeType);
+                        MediaActions.shareItem(videoDetailFragment, shareUri, currentItem.mimeType);
                     }
                 }
                 return;
@@ -600,7 +601,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                     MediaItem currentItem = cutoutDetailFragment.getCurrentItem();
                     if (currentItem != null) {
                         Uri shareUri = currentItem.getShareUri(context);
-                        ConsentFormHelper.shareItem(cutoutDetailFragment, shareUri, currentItem.mimeType);
+                        MediaActions.shareItem(cutoutDetailFragment, shareUri, currentItem.mimeType);
                     }
                 }
                 return;
@@ -612,7 +613,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 if (currentItem != null) {
                     // This branch shares getItemUri without a context. The other branches use
                     // getShareUri(context) and need the fragment attached.
-                    ConsentFormHelper.shareItem(visualMediaDetailFragment, currentItem.getItemUri(), currentItem.mimeType);
+                    MediaActions.shareItem(visualMediaDetailFragment, currentItem.getItemUri(), currentItem.mimeType);
                 }
                 return;
             }
@@ -646,5 +647,11 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 return;
             }
         }
+    }
+
+    /** The popup menus' context: the activity with the light or, at night, the dark popup style. */
+    public static ContextThemeWrapper getThemedContext(FragmentActivity activity) {
+        boolean night = (activity.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK) == android.content.res.Configuration.UI_MODE_NIGHT_YES;
+        return new ContextThemeWrapper(activity, night ? R.style.PopupMenuStyle_Dark : R.style.PopupMenuStyle_Light);
     }
 }

@@ -2,7 +2,7 @@ package app.detail3;
 
 import android.view.View;
 
-import androidx.activity.n_2;
+import androidx.activity.ComponentActivity;
 
 import app.detail.DetailItemFragment;
 import app.dialog.AppHelper;
@@ -31,7 +31,7 @@ public final class DetailClickListener implements View.OnClickListener {
             case 0:
                 int i = BaseGalleryDetailFragment.UNSET_VALUE;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
-                n_2 hostActivity = this.fragment.getHostActivity();
+                ComponentActivity hostActivity = this.fragment.getActivity();
                 // With no host activity, the click is ignored.
                 if (hostActivity != null) {
                     hostActivity.onBackPressed();
@@ -64,7 +64,7 @@ public final class DetailClickListener implements View.OnClickListener {
                 MediaItem currentItem = this.fragment.getCurrentItem();
                 if (currentItem != null) {
                     // Same dialog and tag as the menu's info action.
-                    int i5 = MediaDetailDialog.defaultValue;
+                    int i5 = MediaDetailDialog.STABILITY;
                     MediaDetailDialog mediaDetailDialog = AppHelper.newInstance(currentItem);
                     BaseGalleryDetailFragment baseGalleryDetailFragment = this.fragment;
                     mediaDetailDialog.show(baseGalleryDetailFragment.getFragmentManager(), Reflection.getOrCreateKotlinClass(MediaDetailDialog.class).getSimpleName());

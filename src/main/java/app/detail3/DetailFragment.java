@@ -1,7 +1,7 @@
 package app.detail3;
 
 import kotlin.collections.CollectionsKt;
-import app.ui.DbQuery;
+import helpers.DbQuery;
 
 import android.content.Context;
 import android.content.Intent;
@@ -9,24 +9,24 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.j_2;
-import androidx.fragment.app.m0_2;
-import androidx.fragment.app.x0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelKt;
 
 import app.adapter.MultiTypeListener;
 import app.cache.MediaLibraryViewModel;
 import app.cache.SaveListCoroutine;
-import app.config.AppBuildConfig;
+import config.AppBuildConfig;
 import app.media.clean.MediaItem;
 import app.media.clean.VideoItem;
-import app.privacy.SettingsFragment;
+import settings.SettingsFragment;
 import app.settings2.AppSettings;
 import storage.StorageUtils;
 
 import com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailActivity;
 
-import app.util.k_2;
+import app.util.MediaActions;
 
 import gallery.photos.quickpic.album.R;
 
@@ -55,20 +55,20 @@ public class DetailFragment extends BaseGalleryDetailFragment {
     * onItemChanged adds, so it must stay a single field.
     */
    public static final void exitPrivateMode(DetailFragment fragment) {
-      h0_2 activity = fragment.H();
+      FragmentActivity activity = fragment.getActivity();
       if (activity != null) {
          if (activity instanceof GalleryDetailActivity) {
-            int buildType = AppBuildConfig.type;
+            int buildType = AppBuildConfig.mode;
             int value = 0;
             // value is 0 for build types 4 and 5 and Integer.MAX_VALUE for every other type.
             if (buildType != 5 && buildType != 4) {
                value = Integer.MAX_VALUE;
             }
 
-            DbQuery.showAd((k_2) activity, ((GalleryDetailActivity) activity).getAdUnit(), value, false, false, 0, 28);
+            DbQuery.setupSystemBars((AppCompatActivity) activity, ((GalleryDetailActivity) activity).getAdUnit(), value, false, false, 0, 28);
          }
 
-         activity.G().i0(fragment.fragmentLifecycleCallback);
+         activity.getSupportFragmentManager().unregisterFragmentLifecycleCallbacks(fragment.fragmentLifecycleCallback);
       }
    }
 
@@ -78,8 +78,8 @@ public class DetailFragment extends BaseGalleryDetailFragment {
    }
 
    @Override
-   public void Z(int requestCode, int resultCode, Intent data) {
-      super.Z(requestCode, resultCode, data);
+   public void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
       // -1 is Activity.RESULT_OK. Request code 5 matches the request started in onItemsChanged.
       if (resultCode == -1 && requestCode == 5) {
          MediaLibraryViewModel viewModel = this.getViewModel();
@@ -87,7 +87,7 @@ public class DetailFragment extends BaseGalleryDetailFragment {
          Intrinsics.checkNotNullParameter(selectedItems, "mediaItems");
          // Passes mSelectedItems, the list refilled in onItemsChanged, so the list must not be
          // cleared before this result arrives.
-         BuildersKt.launch(ng.v_2.A(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveListCoroutine(viewModel, selectedItems, null));
+         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveListCoroutine(viewModel, selectedItems, null));
       }
 
    }
@@ -100,17 +100,16 @@ public class DetailFragment extends BaseGalleryDetailFragment {
       View container = view.findViewById(R.id.detail_private_container);
       Intrinsics.checkNotNullExpressionValue(container, "findViewById(...)");
       this.privateContainer = (FrameLayout) container;
-      h0_2 activity = this.H();
+      FragmentActivity activity = this.getActivity();
       if (activity != null) {
-         x0_2 fragmentManager = activity.G();
+         FragmentManager fragmentManager = activity.getSupportFragmentManager();
          Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
-         bh.k_2.q(fragmentManager, new j_2(5, this));
       }
 
    }
 
    @Override
-   public int getItemViewType(MediaItem item) {
+   public int getMoreMenuRes(MediaItem item) {
       // The private flag is checked first, so a private video gets the private menu.
       return item.isPrivate ? R.menu.menu_detail_bottom_more_private
             : item instanceof VideoItem ? R.menu.menu_detail_bottom_more_video
@@ -119,7 +118,7 @@ public class DetailFragment extends BaseGalleryDetailFragment {
 
    @Override
    public void onItemChanged(MediaItem item) {
-      Context context = this.H();
+      Context context = this.getActivity();
       if (context != null) {
          AppSettings.SettingsHolder lock = AppSettings.Companion;
          Context appContext = context.getApplicationContext();
@@ -131,7 +130,7 @@ public class DetailFragment extends BaseGalleryDetailFragment {
             if (current != null) {
                MediaLibraryViewModel viewModel = this.getViewModel();
                List items = CollectionsKt.listOf(current);
-               viewModel.notifyListeners(this.mOperationCallback, items);
+               viewModel.saveList(this.mOperationCallback, items);
             }
          } else {
             View container = this.privateContainer;
@@ -146,15 +145,15 @@ public class DetailFragment extends BaseGalleryDetailFragment {
             // The callback is set before the fragment is added, so it is in place when the
             // fragment starts.
             settingsFragment.callback = this.privateCallback;
-            if (context instanceof k_2) {
-               DbQuery.addFragment((k_2) context, settingsFragment, R.id.detail_private_container, Reflection.getOrCreateKotlinClass(SettingsFragment.class).getSimpleName(), 24);
+            if (context instanceof AppCompatActivity) {
+               DbQuery.addFragment((AppCompatActivity) context, settingsFragment, R.id.detail_private_container, Reflection.getOrCreateKotlinClass(SettingsFragment.class).getSimpleName(), 24);
             }
 
             if (context instanceof GalleryDetailActivity) {
-               k_2 host = (k_2) context;
+               AppCompatActivity host = (AppCompatActivity) context;
                GalleryDetailActivity activity = (GalleryDetailActivity) context;
-               DbQuery.showAd(host, activity.getAdUnit(), 0, false, false, 0, 30);
-               ((CopyOnWriteArrayList) activity.G().l.a).add(new m0_2(this.fragmentLifecycleCallback));
+               DbQuery.setupSystemBars(host, activity.getAdUnit(), 0, false, false, 0, 30);
+               activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(this.fragmentLifecycleCallback, false);
             }
          }
       }
@@ -171,7 +170,7 @@ public class DetailFragment extends BaseGalleryDetailFragment {
          // Clearing first leaves only this batch in the list that Z later saves.
          selectedItems.clear();
          selectedItems.addAll((Collection) items);
-         ng.v_2.n(this, selectedItems, 5);
+         MediaActions.requestDelete(this, selectedItems, 5);
       } else {
          this.getViewModel().deleteItems(items);
       }

@@ -3,8 +3,8 @@ package app.detail3;
 import android.content.Context;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.j2_2;
-import androidx.appcompat.widget.u3_2;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.appcompat.widget.Toolbar;
 
 import app.dialog.AppHelper;
 import app.dialog.MediaDetailDialog;
@@ -21,7 +21,7 @@ import gallery.photos.quickpic.album.R;
  * One class serves two menus, chosen by mode. Mode 0 is the per-item action menu and any other
  * mode is the toolbar menu.
  */
-public final class DetailMenuItemClickListener implements j2_2, u3_2 {
+public final class DetailMenuItemClickListener implements PopupMenu.OnMenuItemClickListener, Toolbar.OnMenuItemClickListener {
     public final int mode;
     public final BaseGalleryDetailFragment fragment;
 
@@ -43,7 +43,7 @@ public final class DetailMenuItemClickListener implements j2_2, u3_2 {
                 this.fragment.toggleScreenRotation();
             } else {
                 if (itemId == R.id.cgallery_detail_action_rename) {
-                    Context contextOrNull = this.fragment.getContextOrNull();
+                    Context contextOrNull = this.fragment.getContext();
                     if (contextOrNull != null) {
                         BaseGalleryDetailFragment baseGalleryDetailFragment = this.fragment;
                         MediaItem currentItem = baseGalleryDetailFragment.getCurrentItem();
@@ -61,7 +61,7 @@ public final class DetailMenuItemClickListener implements j2_2, u3_2 {
                 } else if (itemId == R.id.cgallery_detail_action_info) {
                     MediaItem currentItem3 = this.fragment.getCurrentItem();
                     if (currentItem3 != null) {
-                        int i3 = MediaDetailDialog.defaultValue;
+                        int i3 = MediaDetailDialog.STABILITY;
                         // The dialog tag is MediaDetailDialog's simple class name, the same tag
                         // every detail-dialog entry point uses.
                         AppHelper.newInstance(currentItem3).show(this.fragment.getFragmentManager(), Reflection.getOrCreateKotlinClass(MediaDetailDialog.class).getSimpleName());
@@ -82,17 +82,17 @@ public final class DetailMenuItemClickListener implements j2_2, u3_2 {
             if (itemId2 == R.id.cgallery_detail_action_setAsWallpaper) {
                 baseGalleryDetailFragment2.setAsWallpaper(currentItem4);
             } else if (itemId2 == R.id.cgallery_detail_action_rename) {
-                Context contextOrNull2 = baseGalleryDetailFragment2.getContextOrNull();
+                Context contextOrNull2 = baseGalleryDetailFragment2.getContext();
                 if (contextOrNull2 != null) {
                     CoroutineLauncher.showRenameDialog(contextOrNull2, currentItem4, new RenameItemTask(baseGalleryDetailFragment2, currentItem4, 0));
                 }
             } else if (itemId2 == R.id.cgallery_detail_action_more_editor) {
                 baseGalleryDetailFragment2.openEditor(currentItem4);
-                baseGalleryDetailFragment2.getContextOrNull();
+                baseGalleryDetailFragment2.getContext();
             } else if (itemId2 == R.id.cgallery_detail_action_print) {
                 baseGalleryDetailFragment2.printItem(currentItem4);
             } else if (itemId2 == R.id.cgallery_detail_action_info) {
-                int i3 = MediaDetailDialog.defaultValue;
+                int i3 = MediaDetailDialog.STABILITY;
                 AppHelper.newInstance(currentItem4).show(baseGalleryDetailFragment2.getFragmentManager(), Reflection.getOrCreateKotlinClass(MediaDetailDialog.class).getSimpleName());
             } else if (itemId2 == R.id.cgallery_detail_action_add_label) {
                 baseGalleryDetailFragment2.showItemInfo(currentItem4);

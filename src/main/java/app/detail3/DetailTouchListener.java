@@ -3,7 +3,7 @@ package app.detail3;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.Fragment;
 
 import com.fenvaro.photos.gallery.base.ui.widget.Media3VideoView;
 
@@ -12,9 +12,8 @@ import app.ui.player.DelayedAction;
 import app.ui.player.VideoDetailFragment;
 import kotlin.jvm.internal.Intrinsics;
 
-import binding.BindingHolder;
+import app.binding.BindingHolder;
 
-import video.VideoPlayerFragment;
 
 /**
  * Mode 0 serves BaseGalleryDetailFragment, mode 1 VideoDetailFragment, and any other mode
@@ -22,9 +21,9 @@ import video.VideoPlayerFragment;
  */
 public final class DetailTouchListener implements View.OnTouchListener {
     public final int mode;
-    public final e0_2 owner;
+    public final Fragment owner;
 
-    public DetailTouchListener(int i, e0_2 fragment) {
+    public DetailTouchListener(int i, Fragment fragment) {
         this.mode = i;
         this.owner = fragment;
     }
@@ -116,24 +115,24 @@ public final class DetailTouchListener implements View.OnTouchListener {
                 }
                 return false;
             default:
-                VideoPlayerFragment videoPlayerFragment = (VideoPlayerFragment) this.owner;
-                int i3 = VideoPlayerFragment.DEFAULT_INDEX;
+                app.media.detail.VideoDetailFragment videoPlayerFragment = (app.media.detail.VideoDetailFragment) this.owner;
+                int i3 = app.media.detail.VideoDetailFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(videoPlayerFragment, "this$0");
                 int actionMasked3 = motionEvent.getActionMasked();
                 if (actionMasked3 != 0) {
                     // On release, the time layout is removed (GONE). The video restarts only if
                     // this touch paused it.
                     if (actionMasked3 == 1 || actionMasked3 == 3 || actionMasked3 == 4) {
-                        videoPlayerFragment.isControlsHidden = false;
+                        videoPlayerFragment.progressDragging = false;
                         videoPlayerFragment.getUiStateViewModel().setControlsHidden(true);
-                        View view8 = videoPlayerFragment.timeLayout;
+                        View view8 = videoPlayerFragment.videoTimeLayout;
                         if (view8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("videoTimeLayout");
                             throw null;
                         }
                         view8.setVisibility(8);
-                        if (videoPlayerFragment.isFirstLoad) {
-                            videoPlayerFragment.isFirstLoad = false;
+                        if (videoPlayerFragment.playingBeforeDrag) {
+                            videoPlayerFragment.playingBeforeDrag = false;
                             BindingHolder bindingHolder = videoPlayerFragment.viewBinding;
                             if (bindingHolder == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -143,7 +142,7 @@ public final class DetailTouchListener implements View.OnTouchListener {
                         }
                     }
                 } else {
-                    videoPlayerFragment.isControlsHidden = true;
+                    videoPlayerFragment.progressDragging = true;
                     BindingHolder bindingHolder2 = videoPlayerFragment.viewBinding;
                     if (bindingHolder2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
@@ -158,10 +157,10 @@ public final class DetailTouchListener implements View.OnTouchListener {
                             throw null;
                         }
                         ((Media3VideoView) bindingHolder3.videoView).pause();
-                        videoPlayerFragment.isFirstLoad = true;
+                        videoPlayerFragment.playingBeforeDrag = true;
                     }
                     videoPlayerFragment.getUiStateViewModel().setControlsHidden(false);
-                    View view9 = videoPlayerFragment.timeLayout;
+                    View view9 = videoPlayerFragment.videoTimeLayout;
                     if (view9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("videoTimeLayout");
                         throw null;

@@ -7,7 +7,7 @@ import com.fenvaro.photos.gallery.common.lib.widget.GalleryDetailBottomControlBa
 import app.media.clean.MediaItem;
 import kotlin.jvm.internal.Intrinsics;
 
-import datetime.TimeFormatter;
+import app.time.TimeFormatter;
 
 /**
  * Mode 0 sets the title and subtitle from item. Any other mode copies the item's recycled and
@@ -59,7 +59,7 @@ public final class DetailUpdateTask implements Runnable {
         String str = this.item.displayName;
         if (str == null) {
             TimeFormatter timeFormatter = TimeFormatter.INSTANCE;
-            str = timeFormatter.formatDateTime(this.item.dateTaken);
+            str = TimeFormatter.formatDateTime(this.item.dateTaken);
         }
         textView.setText(str);
         TextView textView2 = this.fragment.mSubTitle;
@@ -68,6 +68,6 @@ public final class DetailUpdateTask implements Runnable {
             throw null;
         }
         TimeFormatter timeFormatter2 = TimeFormatter.INSTANCE;
-        textView2.setText(TimeFormatter.formatDate(this.item.dateTaken));
+        textView2.setText(TimeFormatter.formatDay(this.item.dateTaken));
     }
 }

@@ -1,11 +1,11 @@
 package app.detail3;
 
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.adapter.MoreEventFragment;
 import app.adapter.TimeFragment;
-import app.privacy.SettingsFragment;
+import settings.SettingsFragment;
 import app.timedetail.TimeDetailFragment;
 import app.zalvolia.ZalvoLiaFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -14,18 +14,18 @@ import kotlin.jvm.internal.Intrinsics;
  * One callback class serves several owners. `type` picks which handler body runs, and any other
  * type ignores the event.
  */
-public final class FragmentLifecycleCallback extends com.bumptech.glide.f_2 {
+public final class FragmentLifecycleCallback extends FragmentManager.FragmentLifecycleCallbacks {
    public final int type;
-   public final e0_2 owner;
+   public final Fragment owner;
 
-   public FragmentLifecycleCallback(int type, e0_2 owner) {
+   public FragmentLifecycleCallback(int type, Fragment owner) {
       super();
       this.type = type;
       this.owner = owner;
    }
 
    @Override
-   public final void C(x0_2 fm, e0_2 fragment) {
+   public final void onFragmentDestroyed(FragmentManager fm, Fragment fragment) {
       switch (this.type) {
       case 0:
          Intrinsics.checkNotNullParameter(fm, "fm");
@@ -42,7 +42,7 @@ public final class FragmentLifecycleCallback extends com.bumptech.glide.f_2 {
    }
 
    @Override
-   public final void D(x0_2 fm, e0_2 fragment) {
+   public final void onFragmentDetached(FragmentManager fm, Fragment fragment) {
       switch (this.type) {
       case 2:
          Intrinsics.checkNotNullParameter(fm, "fm");
@@ -65,7 +65,6 @@ public final class FragmentLifecycleCallback extends com.bumptech.glide.f_2 {
       }
    }
 
-   @Override
    public final void E() {
    }
 }

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.view.View;
 
-import androidx.fragment.app.s_2;
 
 import com.fenvaro.photos.gallery.simple.widget.video.PlayerController;
 
@@ -33,7 +32,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.ads.AdUtils;
 
-import gifts.GiftItem;
+import gift.GiftItem;
 
 /**
  * What owner and arg hold depends on mode. The casts in each case must match what the creator
@@ -78,10 +77,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 editor.putBoolean("key-video-play-mute", baseGalleryDetailFragment.mVideoMuted);
                 editor.apply();
                 playerController.setMuted(baseGalleryDetailFragment.mVideoMuted);
-                // Focus is requested only when sound is on and the player is paused. Every other
+                // Focus is requested only when sound is on and the player is playing. Every other
                 // combination gives focus up. Passing 3 and 1 means the music stream with full
                 // gain.
-                if (baseGalleryDetailFragment.mVideoMuted || !playerController.isPaused()) {
+                if (baseGalleryDetailFragment.mVideoMuted || !playerController.isPlaying()) {
                     AudioManager audioManager = baseGalleryDetailFragment.audioManager;
                     if (audioManager != null) {
                         audioManager.abandonAudioFocus(null);
@@ -116,7 +115,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(albumViewHolder, "this$0");
                 // view must be non-null before it is passed on with the holder's position.
                 Intrinsics.checkNotNull(view);
-                int adapterPosition = albumViewHolder.d();
+                int adapterPosition = albumViewHolder.getAdapterPosition();
                 itemClickListener.onItemClick(view, adapterPosition);
                 return;
             case 3:
@@ -128,7 +127,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Same as mode 0 but for VideoDetailFragment. Both use the same preference key, so
                 // the two screens share one mute setting.
                 videoDetailFragment.muted = !videoDetailFragment.muted;
-                View view3 = videoDetailFragment.muteButton;
+                View view3 = videoDetailFragment.mMuteBtn;
                 if (view3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mMuteBtn");
                     throw null;
@@ -143,7 +142,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 editor3.putBoolean("key-video-play-mute", videoDetailFragment.muted);
                 editor3.apply();
                 playerController2.setMuted(videoDetailFragment.muted);
-                if (videoDetailFragment.muted || !playerController2.isPaused()) {
+                if (videoDetailFragment.muted || !playerController2.isPlaying()) {
                     AudioManager audioManager3 = videoDetailFragment.audioManager;
                     if (audioManager3 != null) {
                         audioManager3.abandonAudioFocus(null);
@@ -168,7 +167,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (cleanMediaFragment.selectedItems.size() > 0) {
                     Context context2 = view4.getContext();
                     Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-                    CoroutineLauncher.showConfirmDialog(context2, false, new CleanFragmentCallback(cleanMediaFragment, 2));
+                    CoroutineLauncher.showDeleteDialog(context2, false, new CleanFragmentCallback(cleanMediaFragment, 2));
                     return;
                 }
                 return;
@@ -188,17 +187,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 ResultKt.openUrl((Activity) this.owner, ((GiftItem) this.arg).url + "&referrer=utm_source%3Dacme_exit_rate_ad_" + AdUtils.getAdSource() + "%26utm_medium%3Dclick_download");
                 return;
             default:
-                s_2 dialogFragment = (DialogFragment) this.owner;
+                DialogFragment dialogFragment = (DialogFragment) this.owner;
                 CoinsCallback coinsCallback = (CoinsCallback) this.arg;
-                // The close button only calls D0. Other views send their id to the callback first.
+                // The close button only dismisses. Other views send their id to the callback first.
                 // With no callback, clicks other than close are ignored.
                 if (view.getId() == R.id.iv_close) {
-                    dialogFragment.D0();
+                    dialogFragment.dismiss();
                     return;
                 } else {
                     if (coinsCallback != null) {
                         coinsCallback.onResult(view.getId());
-                        dialogFragment.D0();
+                        dialogFragment.dismiss();
                         return;
                     }
                     return;

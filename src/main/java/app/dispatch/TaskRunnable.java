@@ -123,7 +123,7 @@ public final class TaskRunnable implements Runnable {
                     Intrinsics.checkNotNullParameter(error, "$error");
                     // The dialog is shown only while the view is attached and still has a window
                     // token. Without a token, showing a dialog fails.
-                    if (!view.isDetached && view.getWindowToken() != null) {
+                    if (!view.detached && view.getWindowToken() != null) {
                         // The dialog is built once and then reused for later errors. It cannot be
                         // cancelled, so it can only be dismissed through its button.
                         if (view.dialog == null) {
@@ -230,7 +230,7 @@ public final class TaskRunnable implements Runnable {
                 {
                     CutoutDetailFragment fragment4 = (CutoutDetailFragment) target;
                     MediaItem item3 = (MediaItem) this.payload;
-                    int sourceType = CutoutDetailFragment.SOURCE_TYPE;
+                    int sourceType = CutoutDetailFragment.DEFAULT_SOURCE_TYPE;
                     Intrinsics.checkNotNullParameter(fragment4, "this$0");
                     Intrinsics.checkNotNullParameter(item3, "$it");
                     TextView view6 = fragment4.mTitle;
@@ -258,10 +258,10 @@ public final class TaskRunnable implements Runnable {
                 {
                     InputLayout layout = (InputLayout) target;
                     String text2 = (String) payload;
-                    layout.editText.setText(text2);
+                    layout.pinInput.setText(text2);
                     // Places the caret after the last character. This assumes text2 is not null,
                     // because length() is called on it.
-                    layout.editText.setSelection(text2.length());
+                    layout.pinInput.setSelection(text2.length());
                     return;
                 }
             case 28:

@@ -93,12 +93,12 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
         boolean isInMultiSelectionMode;
         switch (galleryListDelegate.mode) {
             case 0:
-                isInMultiSelectionMode = galleryListDelegate.host.isSelectMode();
+                isInMultiSelectionMode = galleryListDelegate.fragment.isSelectMode();
                 break;
             default:
                 // getClass() only forces a NullPointerException when host is null. The cast throws
                 // for a host that is not a picker.
-                final MediaPickerFragment host = (MediaPickerFragment) galleryListDelegate.host;
+                final MediaPickerFragment host = (MediaPickerFragment) galleryListDelegate.fragment;
                 host.getClass();
                 isInMultiSelectionMode = true;
                 break;
@@ -115,10 +115,10 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
                 int selectlimit;
                 switch (galleryListDelegate2.mode) {
                     case 0:
-                        selectlimit = galleryListDelegate2.host.getMaxSelectCount();
+                        selectlimit = galleryListDelegate2.fragment.getMaxSelectCount();
                         break;
                     default:
-                        final MediaPickerFragment host2 = (MediaPickerFragment) galleryListDelegate2.host;
+                        final MediaPickerFragment host2 = (MediaPickerFragment) galleryListDelegate2.fragment;
                         selectlimit = host2.maxSelectCount;
                         break;
                 }
@@ -191,7 +191,7 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
         final GalleryListDelegate galleryListDelegate = (GalleryListDelegate) holdListener;
         switch (galleryListDelegate.mode) {
             case 0:
-                final BaseMediaFragment host = galleryListDelegate.host;
+                final BaseMediaFragment host = galleryListDelegate.fragment;
                 final GridLayoutManager layoutManager = host.layoutManager;
                 // gridSpanCount stays 0 when there is no layout manager, which selects the
                 // centre-crop branch below.
@@ -201,7 +201,7 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
                 }
                 break;
             default:
-                final MediaPickerFragment host2 = (MediaPickerFragment) galleryListDelegate.host;
+                final MediaPickerFragment host2 = (MediaPickerFragment) galleryListDelegate.fragment;
                 final int defIndex = MediaPickerFragment.DEFAULT_INDEX;
                 final GridLayoutManager layoutManager2 = host2.layoutManager;
                 if (layoutManager2 != null) {
@@ -258,10 +258,10 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
         boolean selectable;
         switch (galleryListDelegate.mode) {
             case 0:
-                selectable = galleryListDelegate.host.isSelectFragment();
+                selectable = galleryListDelegate.fragment.isSelectFragment();
                 break;
             default:
-                final MediaPickerFragment host = (MediaPickerFragment) galleryListDelegate.host;
+                final MediaPickerFragment host = (MediaPickerFragment) galleryListDelegate.fragment;
                 host.getClass();
                 selectable = true;
                 break;

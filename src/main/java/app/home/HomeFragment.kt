@@ -1,6 +1,8 @@
 package app.home
 
 import album.ui.AlbumFragment
+import album.fragment.PrivateAlbumFragment
+import settings.PinCallback
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -34,6 +36,7 @@ import gallery.photos.quickpic.album.widget.Gallery2HomeBottomNavigation
 import kotlinx.coroutines.launch
 import app.decoration.MediaFragmentListener
 import androidx.viewpager2.adapter.CallbackDispatcher
+import app.app.lifecycle.CallbackDispatcher as MenuDispatcher
 import app.media.detail.SelectionListener
 import net.fenvaro.android.xmlparser.utils.AdsUtils
 import net.fenvaro.android.xmlparser.widget.view.GiftBadgeActionView
@@ -61,6 +64,13 @@ class HomeFragment : HiltBaseFragment(), MediaFragmentListener {
     lateinit var viewBinding: FragmentBinding
     private lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
     lateinit var cameraPermissionLauncher: ActivityResultLauncher<String>
+
+    /** The toolbar's private album: once the PIN is right, the PIN screen gives way to the private album. */
+    val callbackHelper = object : PinCallback {
+        override fun createFragment(): Fragment = PrivateAlbumFragment()
+
+        override fun onEncrypt() {}
+    }
 
     private val pagerAdapter = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageScrolled(
@@ -93,7 +103,7 @@ class HomeFragment : HiltBaseFragment(), MediaFragmentListener {
             }
 
             // Search, camera, private album and settings.
-            else -> app.lifecycle.CallbackDispatcher(0, this).onMenuItemClick(menuItem)
+            else -> MenuDispatcher(0, this).onMenuItemClick(menuItem)
         }
 
         // Every click is reported as handled, even for ids not matched above.
@@ -104,7 +114,7 @@ class HomeFragment : HiltBaseFragment(), MediaFragmentListener {
         AppSettings.Companion.getInstance(requireContext()).sharedPreferences.getBoolean("key-permission-denied", false)
 
     override fun reloadMedia() {
-        permissionViewModel.loadMedia()
+        permissionViewModel.refresh(true)
     }
 
     override fun onPermissionDenied() {
@@ -121,9 +131,11 @@ class HomeFragment : HiltBaseFragment(), MediaFragmentListener {
         viewBinding.hintNeedMorePermission.isVisible = show
     }
 
+    // Menus a page added to the home toolbar (each once, beside the home items).
+    private val pageMenus = HashSet<Int>()
+
     override fun onMenuChanged(menuRes: Int) {
-        viewBinding.mainToolbar.menu.clear()
-        viewBinding.mainToolbar.inflateMenu(menuRes)
+        if (pageMenus.add(menuRes)) viewBinding.mainToolbar.inflateMenu(menuRes)
     }
 
     fun setAlbumNavSelected(selected: Boolean) {

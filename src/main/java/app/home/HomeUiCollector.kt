@@ -84,7 +84,7 @@ class HomeUiCollector(
                 // The index and the selector's grouping mode are updated together so that
                 // syncSelection builds keys in the mode the index was built with.
                 timelineFragment.timelineProvider.update(data.first, groupingMode)
-                (timelineFragment.selectionViewModel.selector as MultiSelector).groupingMode = groupingMode
+                (timelineFragment.getSelectionViewModel().selector as MultiSelector).groupingMode = groupingMode
                 val holderBinding: BindingHolder = (secondary as BindingHolder)
                 val loadingProgress: View = holderBinding.loadingProgress
                 loadingProgress.setVisibility(View.GONE)

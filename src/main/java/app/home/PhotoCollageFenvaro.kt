@@ -2,6 +2,8 @@ package app.home
 
 import android.app.Activity
 import android.content.Intent
+import androidx.fragment.app.Fragment
+import app.media.clean.MediaItem
 
 /**
  * The home toolbar's collage item. With the maker's ads wrapper the collage screen is its own;
@@ -11,6 +13,12 @@ object PhotoCollageFenvaro {
     @JvmStatic
     fun startPhotoCollageActivity(activity: Activity) {
         startSystemGalleryForCollage(activity)
+    }
+
+    /** The selection bars' collage: the selected items' collage screen is the maker's; here the gallery pick opens. */
+    @JvmStatic
+    fun openCollage(fragment: Fragment, items: List<MediaItem>) {
+        fragment.activity?.let { startPhotoCollageActivity(it) }
     }
 
     @JvmStatic

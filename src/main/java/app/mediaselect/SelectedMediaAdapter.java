@@ -24,7 +24,7 @@ import app.media.clean.MediaItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.gallery.scroll.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import app.detail3.DetailCallbacks;
 import app.selection.SelectItem;
@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Intrinsics;
  * type is fixed by the constructor. 0 shows SelectItem slots. 1 shows groups, each a List of
  * MediaItem.
  */
-public final class SelectedMediaAdapter extends RecyclerAdapter {
+public final class SelectedMediaAdapter extends Adapter {
     // 0: selected items with their time slots, otherwise: media groups of the time-expanded list
     public final int type;
     public final LayoutInflater inflater;

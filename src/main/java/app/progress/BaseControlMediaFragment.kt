@@ -10,22 +10,22 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.observe
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MultiTypeListener
-import app.anim.ActivityTransitions
+import androidx.core.app.ActivityOptionsCompat
 import app.cache.PlaylistViewModel
-import app.config.AppBuildConfig
+import config.AppBuildConfig
 import app.decoration.BaseMediaFragment
 import app.dialog.HorizontalProgressDialog
 import app.event.ProgressEvent
-import app.helper.deleteMedia
-import app.helper.galleryCallback
-import app.helper.recycleMedia
-import app.helper.requestModifyPermission
-import app.lock.addSetPinFragment
+import app.app.lifecycle.CallbackDispatcher
+import app.util.MediaActions
+import callback.CGalleryCallback
+import settings.SettingsFragment
+import androidx.fragment.app.FragmentManager
 import app.media.clean.Album
 import app.media.clean.ImageItem
 import app.media.clean.MediaItem
-import app.storage.isSupportScopedStorage
-import app.transition.TransitionPair
+import storage.StorageUtils.isScopedStorage as isSupportScopedStorage
+import androidx.core.util.Pair
 import com.bumptech.glide.Glide
 import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity
 import com.fenvaro.photos.gallery.common.lib.widget.SelectBottomControlBar
@@ -39,17 +39,17 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
     private val mediaViewModel: PlaylistViewModel by activityViewModels()
 
     // menu item clicks of the bottom control bar
-    open val barCallback: MultiTypeListener = object : MultiTypeListener {}
+    open val barCallback: MultiTypeListener = MultiTypeListener(0, this)
 
-    protected var inSelectMode = false
+    @JvmField protected var inSelectMode = false
     private var showZoom = false
     lateinit var mSelectBottomControlBar: SelectBottomControlBar
     lateinit var mProgressDialog: HorizontalProgressDialog
-    protected var showSetPinFragment = false
-    private val selectedMedia = ArrayList<MediaItem>()
+    @JvmField protected var showSetPinFragment = false
+    @JvmField val selectedMedia = ArrayList<MediaItem>()
     protected var pendingAlbum: Album? = null
     var sharedView: View? = null
-    private var showRecyclerCheck: Boolean = false
+    @JvmField var showRecyclerCheck: Boolean = false
     private var showCollageButton: Boolean = true
 
     protected var sharePosition: Int = RecyclerView.NO_POSITION
@@ -101,7 +101,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         }
         mSelectBottomControlBar = view.findViewById(R.id.bottom_select_control_bar)
         // only some app types show the collage entry
-        val appType = AppBuildConfig.appType
+        val appType = AppBuildConfig.variant
         val showCollageIcon = appType == 5 || appType == 2 || appType == 4 || appType == 6
         mSelectBottomControlBar.mCollageAdIcon.visibility = if (showCollageIcon) View.VISIBLE else View.GONE
         mSelectBottomControlBar.mCallback = barCallback
@@ -115,13 +115,14 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
 
         // CODE_START shows the dialog and resets it to 0 of max; updates move it; a post event
         // dismisses it. Other events are ignored.
-        mediaViewModel.progressLive.observe(viewLifecycleOwner) {
-            if (it.code == ProgressEvent.CODE_START) {
+        mediaViewModel.progressLiveData.observe(viewLifecycleOwner) {
+            it as ProgressEvent
+            if (it.started) {
                 mProgressDialog.showIfNeeded(parentFragmentManager)
-                mProgressDialog.setProgress(0, it.max)
-            } else if (it is ProgressEvent.ProgressUpdateEvent) {
-                mProgressDialog.setProgress(it.index, it.max)
-            } else if (it is ProgressEvent.ProgressPostEvent) {
+                mProgressDialog.setProgress(0, it.total)
+            } else if (!it.finished) {
+                mProgressDialog.setProgress(it.progress, it.total)
+            } else if (it.finished) {
                 mProgressDialog.dismissDialog(parentFragmentManager)
             }
         }
@@ -138,7 +139,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         outState.putBoolean("${name}key-show-set-pin-fragment", showSetPinFragment)
         // LiveData replays its latest value to new observers, so after recreation the view
         // receives this event rather than the previous one.
-        mediaViewModel.progressLive.postValue(ProgressEvent(0))
+        mediaViewModel.progressLiveData.postValue(ProgressEvent(0))
     }
 
     override fun onRestoreExtra(savedInstanceState: Bundle) {
@@ -156,7 +157,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
 
     override fun isFastScrollEnabled(): Boolean = true
 
-    private var mediaCallback: MediaFragmentCallback = object : MediaFragmentCallback { }
+    @JvmField var mediaCallback: MediaFragmentCallback = object : MediaFragmentCallback { }
     /**
      * Position and view are recorded for the shared-element transition. Non-MediaItem entries such
      * as headers do nothing.
@@ -168,12 +169,12 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
             val parentActivity = activity
             sharePosition.run {
                 if (parentActivity != null) {
-                    val item = adapter.getItemInner(this)
+                    val item = adapter.getItemAt(this)
                     if (item is MediaItem) {
                         Glide.with(this@BaseControlMediaFragment).pauseRequestsRecursive()
                         val intent = mediaCallback.getDetailIntent(parentActivity)
-                        updateCurrItem(item)
-                        updateCurrPosition(this)
+                        publishMediaItems(item)
+                        publishPosition(this)
 
                         val fragmentName = this@BaseControlMediaFragment::class.simpleName
                         // These extras are written into the fragment's own arguments bundle when
@@ -182,8 +183,8 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
                         args.putParcelable("args-items", item)
                         args.putString("args-from-fragment", fragmentName)
                         intent.putExtras(args)
-                        val options = ActivityTransitions
-                            .makeSceneTransitionAnimation(parentActivity, TransitionPair(view, "${item.id}"))
+                        val options = ActivityOptionsCompat
+                            .makeSceneTransitionAnimation(parentActivity, Pair(view, "${item.id}"))
                             .toBundle()
                         startActivityForResult(intent, 1, options)
 
@@ -235,7 +236,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
                 // Without a pending album the permission result is ignored.
                 8 -> {
                     pendingAlbum?.let {
-                        mediaViewModel.changeItemContent(it, allMedia,selectCallback)
+                        mediaViewModel.updateItems(it, allMedia,selectCallback)
                         postScrollUpdate()
                     }
                 }
@@ -261,7 +262,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
                                 )
                             }
                         } else
-                            mediaViewModel.changeItemContent(it, allMedia,selectCallback)
+                            mediaViewModel.updateItems(it, allMedia,selectCallback)
                     }
 
                 }
@@ -270,9 +271,9 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         }
     }
 
-    private val selectCallback: MultiTypeListener = object : MultiTypeListener {}
+    @JvmField val selectCallback: MultiTypeListener = MultiTypeListener(1, this)
 
-    protected fun startAlbumPicker(requestCode: Int) {
+    fun startAlbumPicker(requestCode: Int) {
         val intent = Intent(requireActivity(), GalleryPickerActivity::class.java)
         // True when no ImageItem is selected, including an empty selection.
         var videosOnly = true
@@ -292,7 +293,42 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         startActivityForResult(intent, requestCode)
     }
 
-    protected fun deleteSelected(recyclable: Boolean) {
+    /** The "more" popup of the select bar: add to album, move to album, add to private. */
+    @JvmField val actionHandler = CallbackDispatcher(17, this)
+
+    fun getProgressDialog(): HorizontalProgressDialog = mProgressDialog
+
+    fun getMediaViewModel(): PlaylistViewModel = mediaViewModel
+
+    /** What an embedding app hears (CGalleryCallback); null in the gallery app itself. */
+    private val galleryCallback: CGalleryCallback?
+        get() = CGalleryCallback.getInstance()
+
+    /** The system's delete request (scoped storage); the result comes back under requestCode. */
+    private fun deleteMedia(items: List<MediaItem>, requestCode: Int) {
+        MediaActions.requestDelete(this, items, requestCode)
+    }
+
+    /** The system's trash request (scoped storage); the result comes back as code 4. */
+    private fun recycleMedia(items: List<MediaItem>) {
+        MediaActions.requestTrash(this, items, 4)
+    }
+
+    /** The system's write request (scoped storage) for a move; the result comes back under requestCode. */
+    private fun requestModifyPermission(items: List<MediaItem>, requestCode: Int) {
+        MediaActions.requestWritePermission(this, items, requestCode)
+    }
+
+    /** Shows the PIN screen over the activity's content; done runs once it is added. */
+    private fun addSetPinFragment(fragmentManager: FragmentManager, done: () -> Unit) {
+        fragmentManager.beginTransaction()
+            .add(android.R.id.content, SettingsFragment.newInstance(), SettingsFragment::class.java.simpleName)
+            .addToBackStack(null)
+            .commit()
+        done()
+    }
+
+    fun deleteSelected(recyclable: Boolean) {
         // The snapshot lets the delete result (code 2) refresh exactly these items.
         val allMedia = selectedMedia
         allMedia.clear()

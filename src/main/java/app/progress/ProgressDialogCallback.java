@@ -1,6 +1,6 @@
 package app.progress;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.Fragment;
 
 import kotlin.Unit;
 
@@ -34,9 +34,9 @@ public final class ProgressDialogCallback extends Lambda implements Function1 {
                 this.fragment.deleteSelected(((Boolean) obj).booleanValue());
                 return Unit.INSTANCE;
             case 1:
-                e0_2 shownFragment = (e0_2) obj;
+                Fragment shownFragment = (Fragment) obj;
                 if (shownFragment instanceof SettingsFragment) {
-                    ((SettingsFragment) shownFragment).pinCallback = this.fragment.pinCallback;
+                    ((SettingsFragment) shownFragment).callback = this.fragment.selectCallback;
                 }
                 return Unit.INSTANCE;
             default:
@@ -53,7 +53,7 @@ public final class ProgressDialogCallback extends Lambda implements Function1 {
                         this.fragment.getProgressDialog().setProgressText("0 / " + total);
                         this.fragment.getProgressDialog().show();
                     } else if (progressEvent.finished) {
-                        this.fragment.J0();
+                        this.fragment.clearSelection();
                         if (this.fragment.getProgressDialog().isShowing()) {
                             this.fragment.getProgressDialog().dismiss();
                         }

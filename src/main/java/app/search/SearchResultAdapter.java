@@ -29,7 +29,7 @@ import app.media.clean.VideoItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.gallery.scroll.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import callbacks.ItemClickListener;
 import app.format.TimeFormatter;
@@ -45,7 +45,7 @@ import app.config.AppBuildConfig;
  * FavoriteSelection albums in two holder styles, and any other mode shows MediaItem picker cells.
  * Items are cast without checks, so the list contents must match the mode.
  */
-public final class SearchResultAdapter extends RecyclerAdapter {
+public final class SearchResultAdapter extends Adapter {
 
     public final int mode;
     public final LayoutInflater inflater;

@@ -3,7 +3,7 @@ package app.search;
 import app.cache.QueryItemJob;
 import app.cache.SearchResultsPoster;
 import app.cache.SearchViewModel;
-import app.navigation.DbQuery;
+import helpers.DbQuery;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -115,7 +115,7 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
             Bundle bundle = this.mArguments;
             MediaListFragment delayedRunnable = new MediaListFragment();
             delayedRunnable.setArguments(bundle);
-            DbQuery.showFragment(contextHost, delayedRunnable, R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(MediaListFragment.class).getSimpleName(), 24);
+            DbQuery.addFragment(contextHost, delayedRunnable, R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(MediaListFragment.class).getSimpleName(), 24);
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gallery.scroll.ItemDecoration;
-import app.gallery.scroll.RecyclerState;
+import androidx.recyclerview.widget.RecyclerView.State;
 import net.fenvaro.android.xmlparser.utils.AdsUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +25,7 @@ public final class SpacingItemDecoration extends ItemDecoration {
     }
 
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerState state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, State state) {
         switch (mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(rect, "outRect");

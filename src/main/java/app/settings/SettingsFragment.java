@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.launch.CoroutineLauncher;
 
-import app.lifecycle.CallbackDispatcher;
+import app.app.lifecycle.CallbackDispatcher;
 
 import com.bumptech.glide.ApplicationLookup;
 import com.fenvaro.promotion.ads.helper.AdsHelper;

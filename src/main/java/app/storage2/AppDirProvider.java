@@ -12,8 +12,6 @@ import gallery.photos.quickpic.album.ui.MainActivity;
 
 import java.io.File;
 
-import telemetry.client.TelemetryUtils;
-
 /**
  * Mode 0 expects the host to be a MainActivity, any other mode an ActivityHost; a host of the
  * other type fails the cast in getStoragePath.
@@ -44,7 +42,7 @@ public final class AppDirProvider implements PathProvider {
                 }
                 // The fallback is a relative name rather than an absolute path, so callers must
                 // resolve it against a base directory themselves.
-                return TelemetryUtils.appendTwoStrings(new StringBuilder("."), mainActivity.getPackageName(), ".CGallery");
+                return AppDirProvider.appendTwoStrings(new StringBuilder("."), mainActivity.getPackageName(), ".CGallery");
             default:
                 ActivityHost activityHost = (ActivityHost) this.host;
                 if (StorageUtils.isScopedStorage()) {
@@ -54,7 +52,13 @@ public final class AppDirProvider implements PathProvider {
                         return path2;
                     }
                 }
-                return TelemetryUtils.appendTwoStrings(new StringBuilder("."), activityHost.getPackageName(), ".CGallery");
+                return AppDirProvider.appendTwoStrings(new StringBuilder("."), activityHost.getPackageName(), ".CGallery");
         }
+    }
+
+    static String appendTwoStrings(StringBuilder builder, String str, String str2) {
+        builder.append(str);
+        builder.append(str2);
+        return builder.toString();
     }
 }

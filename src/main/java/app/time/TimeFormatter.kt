@@ -43,6 +43,10 @@ object TimeFormatter {
     @JvmStatic
     fun formatSubtitle(time: Long): String = format("jm", time)
 
+    /** Date and time, e.g. "Mar 5, 2024, 14:32": a detail title when the item has no name. */
+    @JvmStatic
+    fun formatDateTime(time: Long): String = format("yMMMdjm", time)
+
     /** A video's length in milliseconds as "m:ss", or "h:mm:ss" from an hour on, e.g. "3:07". */
     @JvmStatic
     fun formatDuration(millis: Long): String {

@@ -5,7 +5,7 @@ import app.browse.TimeDetailHeader;
 /**
  * Passes the header straight to the superclass and adds nothing.
  */
-public final class TimeDetailAdapter extends androidx.recyclerview.widget.e_2 {
+public final class TimeDetailAdapter extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public TimeDetailAdapter(TimeDetailHeader header) {
         super(header);
     }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import app.detail.FunctionObserver;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -29,8 +30,6 @@ import album.view.ClickHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-
-import net.fenvaro.android.xmlparser.utils.AdsUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -134,7 +133,7 @@ public final class TimeDetailFragment extends Fragment {
         toolbar_.setNavigationOnClickListener(new ClickHandler(22, this));
         // The gift view is shown only when this check passes and the app is not ad-free. Otherwise
         // it is hidden (8 is View.GONE).
-        if (AdsUtils.hasAbstractApplication() && !AdUtils.isAdFree()) {
+        if (net.fenvaro.android.xmlparser.utils.AdsUtils.hasAbstractApplication() && !AdUtils.isAdFree()) {
             GiftSwitchView giftSwitchView = mGiftSwitchView;
             if (giftSwitchView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mGiftSwitchView");
@@ -147,7 +146,7 @@ public final class TimeDetailFragment extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("mGiftSwitchView");
                 throw null;
             }
-            AdUtils.bindGiftSwitch(activity, giftSwitchView2);
+            AdUtils.bindGiftView(activity, giftSwitchView2);
         } else {
             GiftSwitchView giftSwitchView3 = mGiftSwitchView;
             if (giftSwitchView3 == null) {
@@ -169,7 +168,10 @@ public final class TimeDetailFragment extends Fragment {
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getChildFragmentManager();
             fragmentManager.getClass();
-            fragmentManager.beginTransaction().replace(R.id.container, new TimeDetailListFragment(), null).commitAllowingStateLoss();
+            FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
+            backStackRecord.replace(R.id.container, new TimeDetailListFragment(), null);
+            backStackRecord.setReorderingAllowed(true);
+            backStackRecord.commitAllowingStateLoss();
         }
     }
 }

@@ -37,7 +37,7 @@ import app.gallery.widget.HeaderView;
 import cutout.CutoutAdapter;
 import app.media.detail.FragmentViewModelFactory;
 import app.livedata.GalleryLiveData;
-import app.config.AppBuildConfig;
+import config.AppBuildConfig;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -54,6 +54,10 @@ public final class TimeDetailListFragment extends BaseMediaFragment {
     public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new ViewModelOwnerLambda(18, this), new FragmentViewModelFactory(this, 23), new ViewModelOwnerLambda(19, this));
     public final ListObserver headerObserver = new ListObserver(this, 0);
     public final ListObserver itemsObserver = new ListObserver(this, 1);
+    /**
+     * Set once the list under the header was sorted for the viewer (publishMediaItems).
+     */
+    public boolean sortNeeded;
 
     static {
         ZERO_FLAG = 0;
@@ -74,11 +78,11 @@ public final class TimeDetailListFragment extends BaseMediaFragment {
             if (article instanceof MediaItem) {
                 Intent intent = new Intent(activity, GalleryDetailActivity.class);
                 // The list starts with a header row, so the item index is one less.
-                GalleryLiveData.savePosition(position - 1);
+                setSelectedPosition(position - 1);
                 MediaItem mediaItem = (MediaItem) article;
                 publishMediaItems(mediaItem);
                 String name = Reflection.getOrCreateKotlinClass(TimeDetailListFragment.class).getSimpleName();
-                // Reuses the arguments when present, so the item and source name are written into that same
+                // Reuses G when present, so the item and source name are written into that same
                 // bundle.
                 Bundle arguments_ = getArguments();
                 if (arguments_ == null) {
@@ -97,6 +101,13 @@ public final class TimeDetailListFragment extends BaseMediaFragment {
                 BuildersKt.launch(ViewModelKt.getViewModelScope(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveItemJob(playlistViewModel, mediaItem, null));
             }
         }
+    }
+
+    /**
+     * The position the viewer opens at, among the memory's media.
+     */
+    public final void setSelectedPosition(int position) {
+        GalleryLiveData.savePosition(position);
     }
 
     @Override
@@ -119,14 +130,14 @@ public final class TimeDetailListFragment extends BaseMediaFragment {
     @Override
     public final HeaderView getOnScaleListener() {
         // layoutType 3 turns off the scale listener and uses 5 columns. Other layouts use 4.
-        return AppBuildConfig.layoutType == 3 ? null : super.getOnScaleListener();
+        return AppBuildConfig.variant == 3 ? null : super.getOnScaleListener();
     }
 
     @Override
     public final int getDefaultColumnCount() {
         int count;
 
-        if (AppBuildConfig.layoutType == 3) {
+        if (AppBuildConfig.variant == 3) {
             count = 5;
         } else {
             super.getDefaultColumnCount();
@@ -138,8 +149,9 @@ public final class TimeDetailListFragment extends BaseMediaFragment {
     @Override
     public final void publishMediaItems(MediaItem item) {
         // Sorts the list held by mediaList in place with the same comparator ListObserver uses. That
-        // keeps indices equal to grid positions minus the header row, which the saved position
+        // keeps indices equal to grid positions minus the header row, which setSelectedPosition
         // relies on.
+        sortNeeded = true;
         Object value = LifecycleHolder.mediaList.getValue();
         List list = (List) value;
         Collections.sort(list, MediaItem.COMPARATOR);

@@ -22,7 +22,7 @@ import app.cache.GenresPoster;
 import app.cache.PlaylistViewModel;
 import app.consent.ConsentFormHelper;
 import app.memory.MemoryUpdatedEvent;
-import app.nav.DbQuery;
+import helpers.DbQuery;
 import app.search.ActionClickListener;
 import app.search.SearchResultAdapter;
 import app.search.SpacingItemDecoration;
@@ -79,7 +79,7 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
         fragment.z0(bundle);
         int containerId = R.id.child_fragment_container;
         String tag = Reflection.getOrCreateKotlinClass(TimeLocationDetailFragment.class).getSimpleName();
-        DbQuery.showFragment(contextHost, fragment, containerId, tag, 24);
+        DbQuery.addFragment(contextHost, fragment, containerId, tag, 24);
     }
 
     public final PlaylistViewModel getViewModel() {
@@ -126,7 +126,7 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
             timeLocationMoreFragment.type = 0;
             int containerId = R.id.child_fragment_container;
             String tag = Reflection.getOrCreateKotlinClass(TimeLocationMoreFragment.class).getSimpleName();
-            DbQuery.showFragment(contextHost, timeLocationMoreFragment, containerId, tag, 24);
+            DbQuery.addFragment(contextHost, timeLocationMoreFragment, containerId, tag, 24);
             return;
         }
         if (viewId == null || viewId.intValue() != R.id.location_more) {
@@ -143,7 +143,7 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
         timeLocationMoreFragment2.type = 1;
         int containerId2 = R.id.child_fragment_container;
         String tag2 = Reflection.getOrCreateKotlinClass(TimeLocationMoreFragment.class).getSimpleName();
-        DbQuery.showFragment(contextHost2, timeLocationMoreFragment2, containerId2, tag2, 24);
+        DbQuery.addFragment(contextHost2, timeLocationMoreFragment2, containerId2, tag2, 24);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -65,5 +65,11 @@ class BottomBarHideEvent(val hidden: Boolean) : ViewEvent()
 /** The viewer shows its bars again (SetLoadingCoroutine). */
 class BarVisibilityEvent(val visible: Boolean) : ViewEvent()
 
+/** What selectionState holds: the viewer's slideshow page events (ApplyActionCoroutine). */
+sealed class SlideshowPageEvent
+
+/** The slideshow started: the viewer pauses its page timer on it. */
+object SlideshowStartEvent : SlideshowPageEvent()
+
 /** Initial value of selectionState, before any action (ApplyActionCoroutine) arrives. */
-object DefaultSelection
+object DefaultSelection : SlideshowPageEvent()

@@ -48,7 +48,7 @@ public final class ZalvoLiaFragment extends Fragment {
     public final DetailCallbacks itemListener = new DetailCallbacks(3, this);
 
     /**
-     * Publishes the row at position and its data to LifecycleHolder, which TimeDetailFragment shows. Positions outside items are
+     * Publishes the row at position and its data to LifecycleHolder. Positions outside items are
      * ignored, and every store keeps its earlier value.
      */
     public final void selectTime(int position) {
@@ -60,7 +60,7 @@ public final class ZalvoLiaFragment extends Fragment {
         Object obj = SharedStore.eventStore.getValue();
         TimeItem timeItem = null;
 
-        // No value yet counts as no data, so null is then published as timeItem.
+        // A value equal to k0_2.k_3 counts as no data, so null is then published as timeData.
         TimeItem timeItem2 = (TimeItem) obj;
         // Work on a copy so the shared value stays unchanged
         if (timeItem2 != null) {
@@ -124,10 +124,10 @@ public final class ZalvoLiaFragment extends Fragment {
         MaterialToolbar toolbar = this.mToolbar;
         toolbar.setNavigationOnClickListener(new ClickHandler(23, this));
         // 0 and 8 are View.VISIBLE and View.GONE. The banner is attached only in the visible case.
-        if (AdsUtils.hasAbstractApplication() && !AdUtils.isAdRemoved()) {
+        if (AdsUtils.hasAbstractApplication() && !AdUtils.isAdFree()) {
             this.giftSwitchView.setVisibility(0);
             FragmentActivity activity = this.getActivity();
-            AdUtils.attachBanner(activity, this.giftSwitchView);
+            AdUtils.bindGiftView(activity, this.giftSwitchView);
         } else {
             this.giftSwitchView.setVisibility(8);
         }

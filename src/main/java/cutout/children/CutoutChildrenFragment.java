@@ -45,15 +45,21 @@ import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
+import java.util.ArrayList;
+import java.util.List;
 import kotlin.Lazy;
 
 /**
  * Lists the items of one album, with a selection mode that shows top and bottom bars. Album path,
- * title and types come from the argument bundle.
+ * title and types come from the argument bundle G.
  */
 public final class CutoutChildrenFragment extends BaseMediaFragment {
 
     public int mediaType = 1;
+    /**
+     * The album's items as loaded (the detail screen pages through them).
+     */
+    public List items = new ArrayList();
     public String albumPath;
     public int fileSourceType;
     public String albumTitle;
@@ -84,8 +90,8 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
 
     @Override
     public final void setupViews() {
-        // The same itemsObserver is passed to removeObserver in onReleaseResources, so the two
-        // calls stay paired.
+        // The same itemsObserver is passed to liveState.h in onReleaseResources, so the two calls
+        // stay paired.
         getViewModel3().liveState.observeForever(itemsObserver);
     }
 
@@ -116,7 +122,7 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
 
         // Get the activity and open the cutout detail activity
         FragmentActivity someActivity = getActivity();
-        // Nothing happens without an activity.
+        // Nothing happens if H() returns null.
         if (someActivity == null) return;
 
         ListItem targetItem = getAdapter().getItemAt(itemPosition);
@@ -131,7 +137,7 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
 
         String tagId = Reflection.getOrCreateKotlinClass(CutoutChildrenFragment.class).getSimpleName();
 
-        // When arguments exist, that same bundle gets the new keys, so they stay in the fragment's
+        // When G exists, that same bundle gets the new keys, so they stay in the fragment's
         // arguments afterwards and all of its existing entries ride along as extras.
         Bundle bundleData = getArguments();
         if (bundleData == null) {
@@ -146,7 +152,7 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
         Pair[] pair = {
                 new Pair(clickedView, String.valueOf(((MediaItem) targetItem).id))
         };
-        // onActivityResult only reacts to request code 2, so a result for this code 1 starts no sync.
+        // Z only reacts to request code 2, so a result for this code 1 starts no sync.
         int startCode = 1;
         startActivityForResult(startIntent, startCode, ActivityOptionsCompat.makeSceneTransitionAnimation(someActivity, pair).toBundle());
     }
@@ -182,14 +188,14 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        // The arguments are read before super.onCreate runs, so the fields are already set during base
+        // The arguments are read before super.c0 runs, so the fields are already set during base
         // setup.
         Bundle args = getArguments();
         if (args != null) {
             albumPath = args.getString("key-album-path");
             fileSourceType = args.getInt("key-file-source-type", 0);
             // With no default given, a missing key yields 0, which replaces the initial mediaType
-            // of 1 whenever there are arguments.
+            // of 1 whenever G is non-null.
             mediaType = args.getInt("args-media-type");
             albumTitle = args.getString("key-album-title");
         }

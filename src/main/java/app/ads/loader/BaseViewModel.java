@@ -7,7 +7,6 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import app.scope.view.ScopeContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -36,7 +35,7 @@ public class BaseViewModel extends AndroidViewModel {
         Intrinsics.checkNotNullParameter(application, "application");
         Object defaultDispatcher = Dispatchers.getDefault();
         // Progress updates run on this scope, while refresh uses viewModelScope.
-        scope = CoroutineScopeKt.CoroutineScope(ScopeContext.INSTANCE);
+        scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
         dispatcher = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
         // The store is built on the same holder that is exposed as dispatcher.
         store = FlowKt.asSharedFlow(dispatcher);
@@ -47,10 +46,10 @@ public class BaseViewModel extends AndroidViewModel {
     }
 
     /**
-     * Each call launches a new DialogBinder job. Repeated calls are not merged.
+     * Each call launches a new PostBooleanTask job. Repeated calls are not merged.
      */
     public final void refresh(boolean pull) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this),
-                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DialogBinder(this, pull, null));
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostBooleanTask(this, pull, null));
     }
 }

@@ -7,10 +7,11 @@ import app.cleanup.RepositoryInitializer
 import app.media.clean.CountResult
 import app.media.clean.Album
 import app.media.clean.HeaderItem
+import app.media.clean.ListItem
 import app.media.clean.MediaItem
 import app.media.clean.PlaceholderMediaItem
 import app.media.clean.VideoItem
-import app.paging.AppBuildConfig
+import app.cache.MediaSorter
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +52,7 @@ class BuildListTask(
             }
 
             // A video of exactly 1000 is dropped.
-            val mutable = recycleBin.toMutableList()
+            val mutable = recycleBin.toMutableList<ListItem>()
 
             if (payload.isNotEmpty()) {
                 // The header is inserted after the payload, so it ends up first. For example,
@@ -70,7 +71,7 @@ class BuildListTask(
 
             // Only a non-empty list is paginated; an empty one is posted as is.
             if (mutable.isNotEmpty()) {
-                val paged = AppBuildConfig.paginate(transientModel, constraints, mutable)
+                val paged = MediaSorter.sort(transientModel, constraints, mutable)
                 // recycleBin is the filtered list without the payload, header or placeholder.
                 CountResult(paged, recycleBin, 3)
             } else {

@@ -4,7 +4,7 @@ import android.app.Application
 import app.cleanup.MediaEventListener
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
-import app.media.clean.Album
+import app.media.clean.MediaItem
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 
 class CacheSyncTask(
     private val cacheOwner: DerivedViewModel,
-    private val tagMask: List<Album>,
+    private val tagMask: List<MediaItem>,
     private val flagObserver: MediaEventListener,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.ArrayList;
 
 import app.media.clean.MediaItem;
-import app.media.listener.ItemChangeListener;
+import app.events.ItemChangeListener;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;

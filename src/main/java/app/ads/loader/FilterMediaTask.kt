@@ -37,7 +37,7 @@ class FilterMediaTask(
                 // Entries without a path are dropped.
                 val path = entity.path ?: continue
                 // The directory check is passed an empty string and pageCount as given.
-                if (!MediaHelper.isInStandardDirectory(File(path), "", pageCount)) continue
+                if (MediaHelper.resolveStorageDir(File(path), "", pageCount) == null) continue
                 join.add(entity)
             }
         } else {

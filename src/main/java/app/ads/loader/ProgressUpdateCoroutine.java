@@ -55,7 +55,7 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
             Intrinsics.throwUninitializedPropertyAccessException("progressData");
             throw null;
         }
-        liveData.j(data);
+        liveData.postValue(data);
         return Unit.INSTANCE;
     }
 }

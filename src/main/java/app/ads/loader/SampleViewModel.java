@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.List;
 
 import app.media.clean.Album;
+import app.sort.SortSettings;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -36,5 +37,18 @@ public final class SampleViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(sampleItems, "sampleItems");
         BuildersKt.launch(ViewModelKt.getViewModelScope(this),
                 EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BuildListTask(this, album, statusCode, sampleItems, showStatus, showSortControls, firstOption, secondOption, showSorts, null));
+    }
+
+    /** The album picker's move into the album named albumName, once write access was granted. */
+    public final void updateAlbum(String albumName, List items) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateAlbumTask(this, albumName, items, null));
+    }
+
+    /** Loads the album picker's albums (albumMode: the fixed albums to list) into listData. */
+    public final void filterMedia(int albumMode, int mediaType, SortSettings settings, boolean supportMoviesDir) {
+        FilterMediaTask task = new FilterMediaTask(this, albumMode, mediaType, settings, supportMoviesDir);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> task.run(continuation));
     }
 }

@@ -1,6 +1,6 @@
 package app.album.picker
 
-import albums.AlbumListAdapter
+import app.albums.AlbumAdapter
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -17,6 +17,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,8 +31,10 @@ import app.media.clean.MediaItem
 import app.media.clean.VideoItem
 import app.settings2.AppSettings
 import app.sort.SortSettings
-import bh.k_2
-import com.google.android.gms.internal.measurement.l3_2
+import dialogs.CoroutineLauncher
+import app.event.EventRegistrar
+import app.event.ProgressEvent
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import config.AppBuildConfig
 import events.MediaItemEvent
 import gallery.GridSpacingDecoration
@@ -47,32 +51,40 @@ class AlbumPickerFragment : Fragment(), View.OnClickListener {
         val DEFAULT_FLAG = 0
     }
 
-    lateinit var albumAdapter: AlbumListAdapter
+    lateinit var albumAdapter: AlbumAdapter
 
     @JvmField
     var pickerHelper: PickerListFragment? = null
     private lateinit var mAlbumTitle: AppCompatTextView
-    private lateinit var mTitle: AppCompatTextView
+    internal lateinit var titleView: AppCompatTextView
     private lateinit var mTips: AppCompatTextView
-    private lateinit var mCancelBtn: AppCompatImageView
+    internal lateinit var cancelButton: AppCompatImageView
     private lateinit var mOkBtn: AppCompatTextView
 
+    @JvmField
     var unusedFlag = false
 
     // 是否显示图片选择器
-    private var showingChild = false
-    private var selectedAlbumItem: Album? = null
-    private var albumLoader: HorizontalProgressDialog? = null
-    private var albumName: String? = null
-    private var mediaType = 1
+    @JvmField
+    internal var showingChild = false
+    @JvmField
+    internal var selectedAlbumItem: Album? = null
+    @JvmField
+    internal var albumLoader: HorizontalProgressDialog? = null
+    @JvmField
+    internal var albumName: String? = null
+    @JvmField
+    internal var mediaType = 1
     private var supportMoviesDir = true
 
     val viewModel: SampleViewModel by activityViewModels()
 
     // 选中的资源
-    private val selectedItems = ArrayList<MediaItem>()
+    @JvmField
+    internal val selectedItems = ArrayList<MediaItem>()
 
-    private val pendingItems = ArrayList<MediaItem>()
+    @JvmField
+    internal val pendingItems = ArrayList<MediaItem>()
 
     private val sortOptions = SortSettings()
     private var selectLimit: Int = 3
@@ -83,12 +95,14 @@ class AlbumPickerFragment : Fragment(), View.OnClickListener {
      * It starts disabled and is enabled only while the child picker is shown, so otherwise back
      * presses reach the activity.
      */
-    private val backPressedCallback = object : OnBackPressedCallback(false) {
+    @JvmField
+    internal val backPressedCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
             exitSelectMode()
         }
     }
-    private var isSelectAlbum = false
+    @JvmField
+    internal var isSelectAlbum = false
 
     private fun updateOkButton() {
         mOkBtn.isEnabled = selectedItems.size != 0
@@ -154,8 +168,8 @@ class AlbumPickerFragment : Fragment(), View.OnClickListener {
         backPressedCallback.isEnabled = false
         showingChild = false
         childFragmentManager.popBackStack()
-        mTitle.text = getString(R.string.cgallery_multi_picker_select_photo)
-        mCancelBtn.setImageResource(R.drawable.common_ic_cancel)
+        titleView.text = getString(R.string.cgallery_multi_picker_select_photo)
+        cancelButton.setImageResource(R.drawable.common_ic_cancel)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -177,7 +191,7 @@ class AlbumPickerFragment : Fragment(), View.OnClickListener {
             fragmentActivity.onBackPressedDispatcher.addCallback(this, backPressedCallback)
         }
 
-        l3_2.w(this)
+        EventRegistrar.register(this)
         albumLoader = HorizontalProgressDialog(context)
 
         val sharedPreferences = AppSettings.Companion.getInstance(context).sharedPreferences
@@ -226,10 +240,10 @@ class AlbumPickerFragment : Fragment(), View.OnClickListener {
             inflater.inflate(R.layout.fragment_picker, container, false)
 
         mAlbumTitle = view.findViewById(R.id.cgallery_album_picker_title)
-        mTitle = view.findViewById(R.id.cgallery_multi_picker_title)
+        titleView = view.findViewById(R.id.cgallery_multi_picker_title)
         mTips = view.findViewById(R.id.cgallery_multi_picker_tips)
-        mCancelBtn = view.findViewById(R.id.cgallery_multi_picker_back_btn)
-        mCancelBtn.setOnClickListener(this)
+        cancelButton = view.findViewById(R.id.cgallery_multi_picker_back_btn)
+        cancelButton.setOnClickListener(this)
         mOkBtn = view.findViewById(R.id.cgallery_multi_picker_ok)
         mOkBtn.setOnClickListener(this)
         // It starts disabled, and updateOkButton enables it once the selection is non-empty.
@@ -265,13 +279,13 @@ class AlbumPickerFragment : Fragment(), View.OnClickListener {
                 R.string.cgallery_multi_picker_select_tips, albumName
             )
             mTips.isSelected = true
-            mTitle.text = getString(R.string.cgallery_multi_picker_select_photo)
-            mTitle.isSelected = true
+            titleView.text = getString(R.string.cgallery_multi_picker_select_photo)
+            titleView.isSelected = true
         } else {
             mAlbumTitle.visibility = View.VISIBLE
-            mTitle.visibility = View.GONE
+            titleView.visibility = View.GONE
             mOkBtn.visibility = View.GONE
-            mCancelBtn.setImageResource(R.drawable.common_btn_back)
+            cancelButton.setImageResource(R.drawable.common_btn_back)
         }
 
         return view
@@ -279,7 +293,7 @@ class AlbumPickerFragment : Fragment(), View.OnClickListener {
 
     override fun onDetach() {
         super.onDetach()
-        l3_2.y(this)
+        EventRegistrar.unregister(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -291,7 +305,7 @@ class AlbumPickerFragment : Fragment(), View.OnClickListener {
         }
         // A copy is published so later changes to selectedItems do not alter the value observers
         // already hold.
-        viewModel.selectionData.value = ArrayList<MediaItem>().apply { addAll(selectedItems) }
+        (viewModel.selectionData as MutableLiveData<Any?>).value = ArrayList<MediaItem>().apply { addAll(selectedItems) }
     }
 
     override fun onClick(view: View?) {
@@ -307,7 +321,7 @@ class AlbumPickerFragment : Fragment(), View.OnClickListener {
             // Nothing happens with an empty selection or when the fragment has no context.
             if (selectedItems.size > 0) {
                 val context = this.context ?: return
-                val builder = qc.b_2(
+                val builder = MaterialAlertDialogBuilder(
                     context, if (NightModeChecker.getInstance(context).isNightMode()) {
                         R.style.CGallery_MaterialComponents_MaterialAlertDialog_Dark
                     } else {
@@ -322,22 +336,20 @@ class AlbumPickerFragment : Fragment(), View.OnClickListener {
                         tipsView.isSelected = true
                         updateTips(tipsView)
                     }
-                builder.t(titleView)
+                builder.setCustomTitle(titleView)
 
                 // The list items are ordered copy first, then move.
                 val array = arrayOf<CharSequence>(
                     getString(R.string.fenvaro_copy), getString(R.string.simple_gallery_move)
                 )
                 // 直接写入对话框参数中的列表项与点击监听
-                val params = builder.D as e.d_2
-                params.m = array
-                params.o = DialogButtonHandler(0, this)
-                builder.u()
+                builder.setItems(array, DialogButtonHandler(0, this))
+                builder.setNegativeButton(android.R.string.cancel, null)
 
-                val dialog = builder.a()
+                val dialog = builder.create()
                 dialog.show()
 
-                val negativeButton = dialog.f(DialogInterface.BUTTON_NEGATIVE)
+                val negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                 negativeButton.setTextColor(
                     ContextCompat.getColor(context, R.color.app_theme_color)
                 )
@@ -373,31 +385,23 @@ class AlbumPickerFragment : Fragment(), View.OnClickListener {
         updateTips(mTips)
         updateOkButton()
         // Each change publishes a fresh copy of the selection.
-        viewModel.selectionData.value = ArrayList<MediaItem>().apply { addAll(selectedItems) }
+        (viewModel.selectionData as MutableLiveData<Any?>).value = ArrayList<MediaItem>().apply { addAll(selectedItems) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        viewModel.listData.observe(viewLifecycleOwner, Observer { list ->
+        (viewModel.listData as LiveData<List<Album>>).observe(viewLifecycleOwner, Observer { list ->
             if (list.isEmpty()) {
                 pickerHelper?.showAlbumEmpty()
             } else {
                 pickerHelper?.hideAlbumEmpty()
             }
 
-            albumAdapter.setBaseItems(list)
+            albumAdapter.setAlbums(list)
         })
 
-        // A value of 1 shows the progress dialog and 0 hides it, and other values are ignored.
-        viewModel.progressLive.observe(viewLifecycleOwner, Observer { key: Int ->
-            if (key == 1) {
-                albumLoader?.show()
-                return@Observer
-            }
-
-            if (key == 0) {
-                albumLoader?.hide()
-                return@Observer
-            }
+        // The copy or move reports its progress: the dialog counts up, and at the end the picker closes.
+        (viewModel.progressLive as LiveData<ProgressEvent>).observe(viewLifecycleOwner, Observer { event: ProgressEvent ->
+            ResultHandler(this, 1).invoke(event)
         })
 
         // Albums are reloaded every time the view is created.
@@ -406,12 +410,10 @@ class AlbumPickerFragment : Fragment(), View.OnClickListener {
         // state are brought back in line with it.
         if (showingChild) {
             val childFragmentManager = childFragmentManager
-            k_2.q(childFragmentManager) {
-                pickerHelper?.showAlbumLoaded()
-            }
+            CoroutineLauncher.runTransaction(childFragmentManager, ResultHandler(this, 3))
 
             selectedAlbumItem?.let {
-                mTitle.text = it.getDisplayName(mTitle.context)
+                titleView.text = it.getDisplayName(titleView.context)
             }
 
             backPressedCallback.isEnabled = true
@@ -419,7 +421,7 @@ class AlbumPickerFragment : Fragment(), View.OnClickListener {
             updateOkButton()
         }
 
-        viewModel.selectionData.observe(viewLifecycleOwner, Observer {
+        viewModel.selectionData.observe(viewLifecycleOwner, Observer<Any?> {
             this.updateOkButton()
         })
     }

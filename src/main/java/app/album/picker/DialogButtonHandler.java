@@ -10,11 +10,11 @@ import app.dialog.HorizontalProgressDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import binding.ServiceBinder;
-
 import promotion.dialog.CoinsCallback;
 
-import consent.ConsentFormHelper;
+import app.util.MediaActions;
+
+import androidx.lifecycle.ViewModelKt;
 
 
 import gallery.photos.quickpic.album.R;
@@ -25,12 +25,7 @@ import net.fenvaro.android.xmlparser.feedback.FeedbackActivity;
 
 import storage.StorageUtils;
 
-import tasks.TaskCompletion;
-
-import update.UpdateManager;
-import update.UpdateManagerImpl;
-import update.UpdateService;
-import update.UpdateTask;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -78,12 +73,12 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                                 // Cleared first so items from an earlier request do not pile up.
                                 arrayList2.clear();
                                 arrayList2.addAll(arrayList);
-                                ConsentFormHelper.requestAccess(fragment, arrayList2, 8);
+                                MediaActions.requestWritePermission(fragment, arrayList2, 8);
                                 break;
                             } else {
                                 SampleViewModel viewModel = fragment.getViewModel();
                                 Intrinsics.checkNotNullParameter(arrayList, "mediaItems");
-                                BuildersKt.launch(ConsentFormHelper.scopeOf(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateAlbumTask(viewModel, albumName, arrayList, null));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateAlbumTask(viewModel, albumName, arrayList, null));
                                 break;
                             }
                         }
@@ -96,7 +91,7 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                         horizontalProgressDialog2.setTitleRes(R.string.fenvaro_waiting_copying);
                         SampleViewModel viewModel2 = fragment.getViewModel();
                         Intrinsics.checkNotNullParameter(arrayList, "mediaItems");
-                        BuildersKt.launch(ConsentFormHelper.scopeOf(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueryMediaTask(viewModel2, albumName, arrayList, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueryMediaTask(viewModel2, albumName, arrayList, null));
                         break;
                     }
                 }
@@ -105,19 +100,9 @@ public final class DialogButtonHandler implements DialogInterface.OnClickListene
                 ((FeedbackActivity) this.target).finish();
                 break;
             case 2:
-                UpdateManagerImpl manager = (UpdateManagerImpl) ((UpdateManager) this.target);
-                UpdateService service = manager.service;
-                String packageName = manager.context.getPackageName();
-                ServiceBinder binder = service.connection;
-                // With no service connection nothing is posted, but the dialog is still dismissed
-                // below.
-                if (binder == null) {
-                    UpdateService.onNotConnected();
-                } else {
-                    UpdateService.logger.log("completeUpdate(%s)", new Object[]{packageName});
-                    TaskCompletion completion = new TaskCompletion();
-                    binder.getHandler().post(new UpdateTask(binder, completion, completion, new UpdateTask(service, completion, completion, packageName, 1), 2));
-                }
+                AppUpdateManager manager = (AppUpdateManager) this.target;
+                // Installs the downloaded update; the dialog is dismissed either way.
+                manager.completeUpdate();
                 dialog.dismiss();
                 break;
             default:

@@ -3,11 +3,11 @@ package app.album.picker;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.j_2;
-import androidx.fragment.app.o1_2;
-import androidx.lifecycle.m1_2;
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.p1_2;
+import app.album.select.PickerLambdas;
+import app.album.select.ViewModelOwnerLambda;
+import app.detail.FunctionObserver;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.Lazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.ads.loader.SampleViewModel;
@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Reflection;
 import app.media.detail.FragmentViewModelFactory;
 import gallery.photos.quickpic.album.R;
 
-import gallerydata.GalleryLiveData;
+import app.livedata.GalleryLiveData;
 
 import java.util.Collections;
 import java.util.List;
@@ -49,14 +49,14 @@ import java.util.List;
 public final class PickerListFragment extends BaseMediaFragment {
     public static final int defaultMode = 0;
     public Album albumItem;
-    public final p1_2 viewModel6;
+    public final Lazy viewModel6;
     public int maxSelectCount;
     public int sourceType;
     public final GalleryListDelegate itemCallback;
     public List sortedItems;
 
     public PickerListFragment() {
-        this.viewModel6 = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(SampleViewModel.class), new o1_2(11, this), new FragmentViewModelFactory(this, 5), new o1_2(12, this));
+        this.viewModel6 = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SampleViewModel.class), new ViewModelOwnerLambda(10, this), new FragmentViewModelFactory(this, 5), new ViewModelOwnerLambda(11, this));
         maxSelectCount = 9;
         sourceType = 1;
         sortedItems = CollectionsKt.emptyList();
@@ -86,13 +86,13 @@ public final class PickerListFragment extends BaseMediaFragment {
 
     @Override
     public final void setupViews() {
-        p1_2 viewModelLazy = viewModel6;
-        ((SampleViewModel) viewModelLazy.getValue()).statusData.d(Q(), new m1_2(5, new j_2(6, this)));
+        Lazy viewModelLazy = viewModel6;
+        ((SampleViewModel) viewModelLazy.getValue()).statusData.observe(getViewLifecycleOwner(), new FunctionObserver(5, new PickerLambdas(6, this)));
     }
 
     @Override
     public final void refreshData() {
-        p1_2 viewModelLazy = viewModel6;
+        Lazy viewModelLazy = viewModel6;
         SampleViewModel sampleViewModel = (SampleViewModel) viewModelLazy.getValue();
         Album album = this.albumItem;
         int source = sourceType;
@@ -105,10 +105,10 @@ public final class PickerListFragment extends BaseMediaFragment {
     }
 
     @Override
-    public final void g0() {
-        p1_2 viewModelLazy = viewModel6;
-        this.d0_3 = true;
-        ((SampleViewModel) viewModelLazy.getValue()).statusData.j(new CountResult(null, null, 15));
+    public final void onDestroyView() {
+        Lazy viewModelLazy = viewModel6;
+        super.onDestroyView();
+        ((SampleViewModel) viewModelLazy.getValue()).statusData.setValue(new CountResult(null, null, 15));
     }
 
     @Override
@@ -116,8 +116,8 @@ public final class PickerListFragment extends BaseMediaFragment {
     }
 
     @Override
-    public final void m0(Bundle bundle) {
-        super.m0(bundle);
+    public final void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
         // Keys carry the class simple name as a prefix, such as
         // "PickerListFragmentkey-max-select-count", and must match onRestoreExtra.
         String key = PickerListFragment.class.getSimpleName();
@@ -127,9 +127,9 @@ public final class PickerListFragment extends BaseMediaFragment {
 
     @Override
     public final void publishMediaItems(MediaItem mediaItem) {
-        o0_2 source = GalleryLiveData.source;
+        MutableLiveData source = GalleryLiveData.selection;
         // The argument is not used; the whole sortedItems list is published.
-        GalleryLiveData.mediaItems.j(sortedItems);
+        GalleryLiveData.selectItems.setValue(sortedItems);
     }
 
     @Override
@@ -137,12 +137,12 @@ public final class PickerListFragment extends BaseMediaFragment {
         super.notifySelectionChanged();
         int last = 0;
         // With first 3 and last 10 the call gets 3 and 7; without a layout manager both are 0.
-        int first = this.layoutManager != null ? ((LinearLayoutManager) this.layoutManager).Q0() : 0;
+        int first = this.layoutManager != null ? ((LinearLayoutManager) this.layoutManager).findFirstVisibleItemPosition() : 0;
         LinearLayoutManager layoutManager = this.layoutManager;
         if (layoutManager != null) {
-            last = ((LinearLayoutManager) layoutManager).R0();
+            last = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
-        getAdapter().n(first, last - first);
+        getAdapter().notifyItemRangeChanged(first, last - first);
     }
 
     @Override
@@ -156,9 +156,9 @@ public final class PickerListFragment extends BaseMediaFragment {
         }
         // A non-media row keeps its adapter index, and any index outside sortedItems publishes 0.
         if (index >= 0 && index < list.size()) {
-            GalleryLiveData.position.j(Integer.valueOf(index));
+            GalleryLiveData.selectPosition.setValue(Integer.valueOf(index));
         } else {
-            GalleryLiveData.position.j(Integer.valueOf(0));
+            GalleryLiveData.selectPosition.setValue(Integer.valueOf(0));
         }
     }
 
@@ -187,8 +187,17 @@ public final class PickerListFragment extends BaseMediaFragment {
 
     @Override
     public final MediaAdapter createAdapter() {
-        LayoutInflater layoutInflater = K();
+        LayoutInflater layoutInflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
-        return new MediaSelectAdapter(layoutInflater, loadOptions, listDelegate, itemCallback, null);
+        return new MediaSelectAdapter(layoutInflater, imageLoadOptions, listDelegate, itemCallback, null);
+    }
+
+    /** The album list of the picker came back empty: the grid shows its empty hint. */
+    public final void showAlbumEmpty() {
+        setNoPhotosVisible(true);
+    }
+
+    public final void hideAlbumEmpty() {
+        setNoPhotosVisible(false);
     }
 }

@@ -3,8 +3,8 @@ package app.album.picker;
 import android.app.Activity;
 import android.app.Dialog;
 
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import app.albums.AlbumAdapter;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import app.event.ProgressEvent;
 
@@ -107,9 +107,9 @@ public final class ResultHandler extends Lambda implements Function1 {
                         }
                         dialog2.dismiss();
                     }
-                    EventBusHolder.getDefault().post(new RefreshMessage(0));
+                    EventBus.getDefault().post(new RefreshMessage(0));
                     // A null activity skips finish.
-                    Activity activity = owner.H();
+                    Activity activity = owner.getActivity();
                     if (activity != null) {
                         activity.finish();
                     }
@@ -139,19 +139,19 @@ public final class ResultHandler extends Lambda implements Function1 {
                 }
                 return unit;
             case 2:
-                a_2 transaction = (a_2) obj;
+                FragmentTransaction transaction = (FragmentTransaction) obj;
                 Intrinsics.checkNotNullParameter(transaction, "$this$addFragment");
                 // pickerHelper must already be created when this transaction runs, or this throws.
                 PickerListFragment pickerListFragment = owner.pickerHelper;
                 if (pickerListFragment != null) {
-                    transaction.j(R.id.container, pickerListFragment, null);
-                    transaction.c(PickerListFragment.class.getSimpleName());
+                    transaction.replace(R.id.container, pickerListFragment, null);
+                    transaction.addToBackStack(PickerListFragment.class.getSimpleName());
                     return unit;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mPickerListFragment");
                 throw null;
             default:
-                e0_2 fragment = (e0_2) obj;
+                Fragment fragment = (Fragment) obj;
                 Intrinsics.checkNotNullParameter(fragment, "it");
                 boolean isPickerList = fragment instanceof PickerListFragment;
                 // Other fragments are ignored. A PickerListFragment is adopted as pickerHelper,

@@ -18,9 +18,9 @@ class AlbumCardAnimListener(private val target: Fragment,
             0 -> {
                 (target as MediaSelectFragment).apply {
                     val transYValue = animation.animatedValue as Float
-                    // changeSelectState is cleared on every frame and set back to true only on the
+                    // upDownEnabled is cleared on every frame and set back to true only on the
                     // end frame for the current direction.
-                    changeSelectState = false
+                    upDownEnabled = false
                     mAlbumCard.translationY = transYValue
                     // Visibility flips only at exactly -offset. This relies on exact float
                     // equality with the animator's end values.
@@ -33,14 +33,14 @@ class AlbumCardAnimListener(private val target: Fragment,
                     }
                     // && binds tighter than ||: showing ends at 0, and hiding ends at -offset.
                     if (visible && transYValue == 0f || !visible && transYValue == -offset) {
-                        changeSelectState = true
+                        upDownEnabled = true
                     }
                 }
             }
             else -> {
                 (target as SelectWithTimeFragment).apply {
                     val transYValue = animation.animatedValue as Float
-                    changeSelectState = false
+                    upDownEnabled = false
                     mAlbumCard.translationY = transYValue
                     if (transYValue == -offset) {
                         if (visible) {
@@ -50,7 +50,7 @@ class AlbumCardAnimListener(private val target: Fragment,
                         }
                     }
                     if (visible && transYValue == 0f || !visible && transYValue == -offset) {
-                        changeSelectState = true
+                        upDownEnabled = true
                     }
                 }
             }

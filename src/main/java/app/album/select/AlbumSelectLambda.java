@@ -3,8 +3,8 @@ package app.album.select;
 import android.view.View;
 
 import androidx.activity.d_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import app.albums.AlbumAdapter;
 
@@ -41,22 +41,22 @@ public final class AlbumSelectLambda extends Lambda implements Function1 {
         SelectWithTimeFragment selectWithTimeFragment = this.owner;
         switch (i) {
             case 0:
-                a_2 transaction = (a_2) obj;
+                FragmentTransaction transaction = (FragmentTransaction) obj;
                 Intrinsics.checkNotNullParameter(transaction, "$this$addFragment");
                 SelectListFragment listFragment = selectWithTimeFragment.mSelectListFragment;
                 if(listFragment != null) {
-                    transaction.j(R.id.select_list_container, listFragment, null);
+                    transaction.replace(R.id.select_list_container, listFragment, null);
                     return unit;
                 }
                 // This path never returns normally.
                 Intrinsics.throwUninitializedPropertyAccessException("mSelectListFragment");
                 throw null;
             case 1:
-                e0_2 fragment = (e0_2) obj;
+                Fragment fragment = (Fragment) obj;
                 Intrinsics.checkNotNullParameter(fragment, "it");
                 // Other fragment types are ignored and leave the field unchanged.
-                if(fragment instanceof SelectListFragment) {
-                    selectWithTimeFragment.mSelectListFragment = (SelectListFragment)fragment;
+                if(fragment instanceof MediaPickerFragment) {
+                    selectWithTimeFragment.mSelectListFragment = (MediaPickerFragment)fragment;
                     return unit;
                 }
                 return unit;

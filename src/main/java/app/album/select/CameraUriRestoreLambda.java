@@ -2,11 +2,9 @@ package app.album.select;
 
 import android.net.Uri;
 
-import androidx.lifecycle.ViewModelLazy;
+import kotlin.Lazy;
 
-import app.ads.loader.MediaSelectViewModel;
-
-import app.consent.ConsentFormHelper;
+import app.ads.loader.SampleViewModel;
 
 import kotlin.jvm.functions.Function0;
 
@@ -31,11 +29,11 @@ public final class CameraUriRestoreLambda extends Lambda implements Function0 {
         SelectListFragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                ViewModelLazy viewModel = fragment.viewModel2;
-                ((MediaSelectViewModel) viewModel.getValue()).refresh(false);
+                Lazy viewModel = fragment.viewModel2;
+                ((SampleViewModel) viewModel.getValue()).refresh(false);
                 break;
             case 1:
-                Pair uri = ConsentFormHelper.launchCamera(fragment);
+                Pair uri = SelectListFragment.launchCamera(fragment);
                 // A null pair leaves the previous path and URI in place.
                 if (uri != null) {
                     fragment.cameraFilePath = (String) uri.getFirst();
@@ -45,7 +43,7 @@ public final class CameraUriRestoreLambda extends Lambda implements Function0 {
             default:
                 // Same as kind 1. The path and URI are kept so that onActivityResult can find the
                 // captured file later.
-                Pair pair = ConsentFormHelper.launchCamera(fragment);
+                Pair pair = SelectListFragment.launchCamera(fragment);
                 if (pair != null) {
                     fragment.cameraFilePath = (String) pair.getFirst();
                     fragment.cameraUri = (Uri) pair.getSecond();

@@ -6,12 +6,12 @@ import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 
-import androidx.fragment.app.h0_2;
-import androidx.fragment.app.n1_2;
-import androidx.lifecycle.g1_2;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.m1_2;
-import androidx.lifecycle.p1_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.core.util.Pair;
+import androidx.lifecycle.LiveData;
+import app.detail.FunctionObserver;
+import androidx.core.app.ActivityOptionsCompat;
 
 import com.fenvaro.photos.gallery.simple.ui.detail.SelectDetailActivity;
 
@@ -24,7 +24,8 @@ import app.media.clean.MediaItem;
 
 import app.video.view.ImageLoadOptions;
 
-import j8.GalleryLiveData;
+import app.livedata.GalleryLiveData;
+import kotlin.Lazy;
 
 import app.media.detail.FragmentViewModelFactory;
 
@@ -44,7 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MediaPickerFragment extends SelectListFragment {
     public static final int DEFAULT_INDEX = 0;
 
-    public final p1_2 viewModel3 = com.bumptech.glide.d_2.j(
+    public final Lazy viewModel3 = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(
             this, Reflection.getOrCreateKotlinClass(BaseViewModel.class), new ViewModelOwnerLambda(8, this),
             new FragmentViewModelFactory(this, 18), new ViewModelOwnerLambda(9, this));
 
@@ -59,18 +60,18 @@ public final class MediaPickerFragment extends SelectListFragment {
     @Override
     public final void setupViews() {
         super.setupViews();
-        k0_2 liveData = getViewModel().mediaLiveData;
-        n1_2 lifecycleOwner = Q();
-        androidx.fragment.app.j_2 callback = new androidx.fragment.app.j_2(16, this);
-        liveData.d(lifecycleOwner, new m1_2(15, callback));
+        LiveData liveData = getViewModel().sortData;
+        LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
+        app.album.select.PickerLambdas callback = new app.album.select.PickerLambdas(16, this);
+        liveData.observe(lifecycleOwner, new FunctionObserver(15, callback));
     }
 
     @Override
     public final void openDetail(ImageView imageView, int position) {
         Intrinsics.checkNotNullParameter(imageView, "view");
         String fromFragment = Reflection.getOrCreateKotlinClass(MediaPickerFragment.class).getSimpleName();
-        h0_2 activity = H();
-        // When H() returns null, nothing is opened.
+        FragmentActivity activity = getActivity();
+        // When getActivity() returns null, nothing is opened.
         if (activity != null) {
             ListItem item = getAdapter().getItemAt(position);
             // Items that are not a MediaItem are ignored, so clicking them opens nothing.
@@ -78,16 +79,16 @@ public final class MediaPickerFragment extends SelectListFragment {
                 // Skipped when exactly one item may be picked; otherwise selectedItems is handed
                 // to GalleryLiveData.selection before the detail screen starts.
                 if (this.maxSelectCount != 1) {
-                    GalleryLiveData.selection.j(this.selectedItems);
+                    GalleryLiveData.selection.setValue(this.selectedItems);
                 }
                 Intent intent = new Intent(activity, (Class<?>) SelectDetailActivity.class);
                 MediaItem mediaItem = (MediaItem) item;
                 publishMediaItems(mediaItem);
                 publishPosition(position);
-                // Reuses the bundle in G when it is set, so its entries go along in the intent and
+                // Reuses the bundle in arguments when it is set, so its entries go along in the intent and
                 // the keys below are written into that same object; a new bundle is made only when
-                // G is null.
-                Bundle bundle = this.G;
+                // arguments is null.
+                Bundle bundle = this.getArguments();
                 if (bundle == null) {
                     bundle = new Bundle();
                 }
@@ -96,12 +97,12 @@ public final class MediaPickerFragment extends SelectListFragment {
                 bundle.putInt("args-max-select-count", this.maxSelectCount);
                 bundle.putLong("args-min-video-duration", this.minVideoDuration);
                 intent.putExtras(bundle);
-                m0.c_2[] transitionPairs = new m0.c_2[1];
+                Pair[] transitionPairs = new Pair[1];
                 // The transition name is the item's id as text, paired with the clicked view; for
                 // example, id 42 gives "42".
                 String transitionName = String.valueOf(mediaItem.id);
-                transitionPairs[0] = new m0.c_2(imageView, transitionName);
-                B0(intent, 1, yc.e_2.G(activity, transitionPairs).Q());
+                transitionPairs[0] = new Pair(imageView, transitionName);
+                startActivityForResult(intent, 1, ActivityOptionsCompat.makeSceneTransitionAnimation(activity, transitionPairs).toBundle());
             }
         }
     }
@@ -122,12 +123,12 @@ public final class MediaPickerFragment extends SelectListFragment {
      */
     @Override
     public final MediaAdapter createAdapter() {
-        LayoutInflater inflater = K();
+        LayoutInflater inflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(inflater, "getLayoutInflater(...)");
         ImageLoadOptions imageLoadOptions = this.imageLoadOptions;
         GalleryListDelegate itemListener = this.itemListener;
         GalleryListDelegate selectionListener = this.selectionListener;
-        g1_2 callback = new g1_2(6, this);
+        PickerLambdas callback = new PickerLambdas(6, this);
         return new SelectWithTimeAdapter(inflater, imageLoadOptions, itemListener, selectionListener, callback);
     }
 }

@@ -3,13 +3,13 @@ package app.album.select;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import app.ads.loader.BaseViewModel;
+import app.ads.loader.SampleViewModel;
 import app.ads.loader.RefreshStateTask;
 
-import app.consent.ConsentFormHelper;
+import androidx.lifecycle.ViewModelKt;
 
 
-import app.eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import app.media.events.MediaScannedEvent;
 
@@ -33,13 +33,13 @@ public final class MediaScanListener implements MediaScannerConnection.OnScanCom
         String[] permissions = SelectListFragment.CAMERA_PERMISSIONS;
         SelectListFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        BaseViewModel viewModel = fragment.getViewModel();
+        SampleViewModel viewModel = fragment.getViewModel();
         // Runs in the view model's own scope, so the refresh is cancelled with the view model, not
         // with this fragment's view.
-        BuildersKt.launch(ConsentFormHelper.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshStateTask(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshStateTask(viewModel, null));
         // Posted on the default bus so any subscriber, not only this fragment, can reload after
         // the scan.
-        EventBusHolder.getDefault().post(new MediaScannedEvent());
+        EventBus.getDefault().post(new MediaScannedEvent());
     }
 
     public final SelectListFragment fragment;

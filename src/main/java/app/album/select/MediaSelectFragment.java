@@ -1,6 +1,6 @@
 package app.album.select;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;
@@ -23,42 +23,38 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.n_2;
-import androidx.fragment.app.e0_2;
-import androidx.fragment.app.n1_2;
-import androidx.fragment.app.o1_2;
-import androidx.fragment.app.x0_2;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.m1_2;
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.p1_2;
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
+import app.detail.FunctionObserver;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.measurement.l3_2;
+import app.event.EventRegistrar;
 import com.google.android.material.tabs.TabLayout;
 
 import work.PlaybackHelper;
 
-import reflect.ClassRefs;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.gallery.scroll.ItemTouchListener;
-import app.gallery.scroll.RecoverAnimation;
-import app.gallery.scroll.GestureListener;
-import app.gallery.scroll.TouchHelper;
-import app.gallery.scroll.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
-import helpers.ConsentFormHelper;
+import kotlin.Lazy;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import gallery.photos.quickpic.album.R;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.decoration.BaseMediaFragment;
 import app.ads.loader.BaseViewModel;
 import app.ads.loader.SampleViewModel;
@@ -66,30 +62,24 @@ import app.ads.loader.LoadFolderTask;
 import app.media.clean.Album;
 import app.media.clean.MediaItem;
 import app.albums.AlbumAdapter;
-import adapters.BaseListAdapter;
 import app.search.SearchResultAdapter;
-import coroutines.CoroutineLauncher;
+import dialogs.CoroutineLauncher;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import storage.StorageUtils;
 import events.MediaItemEvent;
-import events.RestoreAlbumEvent;
+import events.AlbumRestoreEvent;
 import events.SampleItemSelectedEvent;
-import memory.MemoryUpdatedEvent;
+import events.MemoryUpdatedEvent;
 import animation.AnimationUpdateListener;
 import app.media.detail.FragmentViewModelFactory;
 import gallery.animation.ItemAnimator;
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import callback.CGalleryCallback;
-import lists.EmptyList;
-import tabs.TabEntry;
-import tabs.TabEntryView;
-import anim.FrameAnimator;
-import gesture.GestureDetectorWrapper;
 import observers.ObserverLambda;
 
-public final class MediaSelectFragment extends e0_2 implements View.OnClickListener {
+public final class MediaSelectFragment extends Fragment implements View.OnClickListener {
     public static boolean showLottieAnimation = true;
     public boolean containVideo4K = true;
     public boolean finishActivity = true;
@@ -118,14 +108,14 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
     public boolean fullScreen;
     public SelectListFragment mSelectListFragment;
 
-    public final p1_2 memoryViewModel = com.bumptech.glide.d_2.j(this, ClassRefs.of(SampleViewModel.class), new ViewModelOwnerLambda(0, this), new FragmentViewModelFactory(this, 14), new ViewModelOwnerLambda(1, this));
-    public final p1_2 selectViewModel = com.bumptech.glide.d_2.j(this, ClassRefs.of(BaseViewModel.class), new o1_2(28, this), new FragmentViewModelFactory(this, 13), new o1_2(29, this));
+    public final Lazy memoryViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SampleViewModel.class), new ViewModelOwnerLambda(0, this), new FragmentViewModelFactory(this, 14), new ViewModelOwnerLambda(1, this));
+    public final Lazy selectViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BaseViewModel.class), new ViewModelOwnerLambda(28, this), new FragmentViewModelFactory(this, 13), new ViewModelOwnerLambda(29, this));
     public Album selectedAlbum;
     public final ArrayList<MediaItem> selectedItems = new ArrayList<>();
     public boolean albumSelectEnabled = true;
     public final SelectListClickListener albumClickListener = new SelectListClickListener(this, 0);
     public final SelectListClickListener selectedClickListener = new SelectListClickListener(this, 1);
-    public final TouchHelper touchHelper = new TouchHelper(new ItemTouchCallback(this));
+    public final ItemTouchHelper touchHelper = new ItemTouchHelper(new ItemTouchCallback(this));
 
     public final void animateAlbumCard(boolean isExpand) {
         float cardHeight = this.mAlbumCard.getHeight();
@@ -206,26 +196,26 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
                 intent.setClipData(clipData);
             }
 
-            Activity activity = this.H();
+            Activity activity = this.getActivity();
             if (activity != null) {
                 activity.setResult(-1, intent);
             }
 
-            Activity activity1 = this.H();
+            Activity activity1 = this.getActivity();
             if (activity1 != null) {
                 activity1.overridePendingTransition(0, 0);
             }
 
-            Activity activity2 = this.H();
+            Activity activity2 = this.getActivity();
             if (activity2 != null) {
                 activity2.finish();
             }
 
         } else {
-            CGalleryCallback callback = ConsentFormHelper.getGalleryCallback();
+            CGalleryCallback callback = CGalleryCallback.getInstance();
             if (callback != null) {
-                Intrinsics.checkNotNullExpressionValue(callback.galleryCallback, "getCGalleryCallback(...)");
-                this.H();
+                Intrinsics.checkNotNullExpressionValue(callback.cGalleryCallback, "getCGalleryCallback(...)");
+                this.getActivity();
             }
 
             if (this.maxSelectCount == 1) {
@@ -238,10 +228,10 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
                 MediaItem mediaItem = this.selectedItems.get(0);
                 fragment.deselectItem(mediaItem);
 
-                l3_2.y(fragment);
+                EventRegistrar.unregister(fragment);
                 this.selectedItems.clear();
 
-                l3_2.y(this);
+                EventRegistrar.unregister(this);
             }
         }
     }
@@ -265,19 +255,19 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
         Album selectedAlbum = this.selectedAlbum;
         int selectMediaType = this.selectMediaType;
 
-        selectListFragment.previousSelectMediaType = selectListFragment.selectMediaType;
+        selectListFragment.previousMediaType = selectListFragment.mediaType;
         selectListFragment.previousAlbumItem = selectListFragment.albumItem;
 
         selectListFragment.albumItem = selectedAlbum;
-        selectListFragment.selectMediaType = selectMediaType;
-        selectListFragment.containCameraButton = containCameraButton;
+        selectListFragment.mediaType = selectMediaType;
+        selectListFragment.containsCameraButton = containCameraButton;
 
         selectListFragment.refreshData();
     }
 
     @Override
-    public final void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {
             String classNamePrefix = MediaSelectFragment.class.getSimpleName();
@@ -293,7 +283,7 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
             this.filterOutGif = savedInstanceState.getBoolean("args-filter-out-gif");
         }
 
-        Bundle args = this.G;
+        Bundle args = this.getArguments();
         int mediaType = this.mediaType;
 
         if (args != null) {
@@ -319,7 +309,7 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
     }
 
     @Override
-    public final View d0(LayoutInflater inflater, ViewGroup container, Bundle arguments) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle arguments) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View rootView = inflater.inflate(R.layout.fragment_select, container, false);
 
@@ -347,7 +337,7 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
         Intrinsics.checkNotNullExpressionValue(lottieAnimator, "findViewById(...)");
         this.lottieAnimator = (LottieAnimationView) lottieAnimator;
         if (showLottieAnimation) {
-            this.lottieAnimator.e();
+            this.lottieAnimator.playAnimation();
         } else {
             this.lottieAnimator.setVisibility(8);
         }
@@ -372,99 +362,37 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
             Iterator iterator;
 
             if (selectMediaType == 1) {
-                iterator = CollectionUtils.listOf(new Integer[]{R.string.cgallery_all, R.string.cgallery_video_edit_picker_photo, R.string.cgallery_video_edit_picker_video}).iterator();
+                iterator = CollectionsKt.listOf(new Integer[]{R.string.cgallery_all, R.string.cgallery_video_edit_picker_photo, R.string.cgallery_video_edit_picker_video}).iterator();
             } else if (selectMediaType == 2) {
-                iterator = CollectionUtils.listOf(new Integer[]{R.string.cgallery_video_edit_picker_photo, R.string.cgallery_video_edit_picker_video, R.string.cgallery_all}).iterator();
+                iterator = CollectionsKt.listOf(new Integer[]{R.string.cgallery_video_edit_picker_photo, R.string.cgallery_video_edit_picker_video, R.string.cgallery_all}).iterator();
             } else if (selectMediaType == 4) {
-                iterator = CollectionUtils.listOf(new Integer[]{R.string.cgallery_video_edit_picker_video, R.string.cgallery_video_edit_picker_photo, R.string.cgallery_all}).iterator();
+                iterator = CollectionsKt.listOf(new Integer[]{R.string.cgallery_video_edit_picker_video, R.string.cgallery_video_edit_picker_photo, R.string.cgallery_all}).iterator();
             } else {
-                iterator = EmptyList.INSTANCE.iterator();
+                iterator = CollectionsKt.emptyList().iterator();
             }
 
             // Adds one tab per title, the first tab added becomes the selected one
             while (iterator.hasNext()) {
                 Number value = (Number) iterator.next();
                 int tabId = value.intValue();
-                TabEntry tab = tabLayout.e();
+                TabLayout.Tab tab = tabLayout.newTab();
 
-                tab.id = tabId;
+                tab.setId(tabId);
+                tab.setText(tabId);
 
-                View tabView = tab.view;
-                if (tabView != null) {
-                    tabView.setId(tabId);
-                }
-
-                if (tab.parent == null) {
-                    throw new IllegalArgumentException("Tab not attached to a TabLayout");
-                }
-
-                CharSequence resources = tab.parent.getResources().getText(tabId);
-                if (TextUtils.isEmpty(tab.contentDescription) && !TextUtils.isEmpty(resources)) {
-                    tab.view.setContentDescription(resources);
-                }
-
-                tab.text = resources;
-
-                TabEntryView tabView1 = tab.view;
-                if (tabView1 != null) {
-                    tabView1.update();
-                }
-
-                ArrayList<TabEntry> tabs = tabLayout.B;
-                boolean isFirstTab = tabs.isEmpty();
-
-                int pos = tabs.size();
-                if (tab.parent != tabLayout) {
-                    throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
-                }
-
-                tab.position = pos;
-                tabs.add(pos, tab);
-
-                int tabCount = tabs.size();
-                for (int offset = pos + 1; offset < tabCount; offset++) {
-                    tabs.get(offset).position = offset;
-                }
-
-                tabView1.setSelected(false);
-                tabView1.setActivated(false);
-
-                int currentPos = tab.position;
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
-
-                if (tabLayout.d0 == 1 && tabLayout.a0 == 0) {
-                    params.width = 0;
-                    params.weight = 1.0f;
-                } else {
-                    params.width = -2;
-                    params.weight = 0.0f;
-                }
-
-                tabLayout.D.addView(tabView1, currentPos, params);
-
-                if (isFirstTab) {
-                    TabLayout parent = tab.parent;
-                    if (parent == null) {
-                        throw new IllegalArgumentException("Tab not attached to a TabLayout");
-                    }
-                    parent.g(tab);
-                }
+                tabLayout.addTab(tab);
             }
 
             TabSelectedListener listener = new TabSelectedListener(0, this);
-            ArrayList listeners = tabLayout.k0;
-            if (!listeners.contains(listener)) {
-                listeners.add(listener);
-            }
+            tabLayout.addOnTabSelectedListener(listener);
         }
-
         Album albumItem = this.selectedAlbum;
         if (albumItem != null) {
-            TextView popupText = this.popupText;
+            TextView popupTextView = this.popupText;
 
-            Context context = popupText.getContext();
+            Context context = popupTextView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-            popupText.setText(((Album) albumItem).getDisplayName(context));
+            popupTextView.setText(((Album) albumItem).getDisplayName(context));
         }
 
         View multiLayout = rootView.findViewById(R.id.select_multi_layout);
@@ -488,24 +416,24 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
         Intrinsics.checkNotNullExpressionValue(albumList, "findViewById(...)");
         RecyclerView albumRecycler = (RecyclerView) albumList;
 
-        LayoutInflater layoutInflater = K();
+        LayoutInflater layoutInflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
 
         this.mAlbumAdapter = new AlbumAdapter(layoutInflater, this.albumClickListener);
         albumRecycler.setAdapter(this.mAlbumAdapter);
 
         rootView.getContext();
-        albumRecycler.setLayoutManager(new LinearLayoutManager(1));
+        albumRecycler.setLayoutManager(new LinearLayoutManager(rootView.getContext()));
 
         View pickedList = rootView.findViewById(R.id.cgallery_select_picked_list);
         Intrinsics.checkNotNullExpressionValue(pickedList, "findViewById(...)");
         RecyclerView pickedRecycler = (RecyclerView) pickedList;
 
         pickedRecycler.getContext();
-        this.mSelectedLayoutManager = new LinearLayoutManager(0);
+        this.mSelectedLayoutManager = new LinearLayoutManager(pickedRecycler.getContext(), 0, false);
         pickedRecycler.setLayoutManager(this.mSelectedLayoutManager);
 
-        layoutInflater = K();
+        layoutInflater = getLayoutInflater();
         Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
 
         ArrayList<?> items = this.selectedItems;
@@ -513,87 +441,7 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
         pickedRecycler.setAdapter(this.mSelectedAdapter);
 
         // Attaches the drag helper to the picked list, detaching it from a previous list first
-        TouchHelper touchHelper = this.touchHelper;
-        RecyclerView currentRecycler = touchHelper.recyclerView;
-
-        if (currentRecycler != pickedRecycler) {
-            ItemTouchListener gestureCallback = touchHelper.itemTouchListener;
-
-            if (currentRecycler != null) {
-                currentRecycler.r0(touchHelper);
-
-                touchHelper.recyclerView.R.remove(gestureCallback);
-
-                if (touchHelper.recyclerView.S == gestureCallback) {
-                    touchHelper.recyclerView.S = null;
-                }
-
-                ArrayList itemTouchListeners = touchHelper.recyclerView.g0;
-                if (itemTouchListeners != null) {
-                    itemTouchListeners.remove(touchHelper);
-                }
-
-                ArrayList<RecoverAnimation> pendingAnimations = touchHelper.recoverAnimations;
-                int animCount = pendingAnimations.size();
-                while (--animCount >= 0) {
-                    RecoverAnimation animation = pendingAnimations.get(0);
-
-                    ValueAnimator anim = animation.animator;
-                    anim.cancel();
-
-                    touchHelper.callback.getClass();
-                    ItemTouchCallback.clearView(animation.viewHolder);
-                }
-
-                pendingAnimations.clear();
-
-                touchHelper.overdrawChild = null;
-                touchHelper.overdrawChildPosition = -1;
-
-                VelocityTracker velocityTracker = touchHelper.velocityTracker;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    touchHelper.velocityTracker = null;
-                }
-
-                GestureListener listener = touchHelper.gestureListener;
-                if (listener != null) {
-                    listener.active = false;
-                    touchHelper.gestureListener = null;
-                }
-
-                GestureDetectorWrapper swipeDetector = touchHelper.gestureDetector;
-                if (swipeDetector != null) {
-                    touchHelper.gestureDetector = null;
-                }
-            }
-
-            touchHelper.recyclerView = pickedRecycler;
-
-            Resources resources = pickedRecycler.getResources();
-            resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
-
-            touchHelper.getClass();
-            resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
-
-            touchHelper.getClass();
-            touchHelper.touchSlop = ViewConfiguration.get(touchHelper.recyclerView.getContext()).getScaledTouchSlop();
-
-            touchHelper.recyclerView.r(touchHelper);
-            touchHelper.recyclerView.R.add(gestureCallback);
-
-            ArrayList listeners = touchHelper.recyclerView.g0;
-            if (listeners == null) {
-                listeners = new ArrayList<>();
-                touchHelper.recyclerView.g0 = listeners;
-            }
-            listeners.add(touchHelper);
-
-            touchHelper.gestureListener = new GestureListener(touchHelper);
-            Context gestureContext = touchHelper.recyclerView.getContext();
-            GestureListener gestureListener = touchHelper.gestureListener;
-            touchHelper.gestureDetector = new GestureDetectorWrapper(gestureContext, gestureListener, 0);
-        }
+        this.touchHelper.attachToRecyclerView(pickedRecycler);
 
         OvershootInterpolator overshoot = new OvershootInterpolator(1.0f);
         ItemAnimator animator = new ItemAnimator(overshoot);
@@ -610,23 +458,23 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
         } else if (this.mediaType == 1) {
             int minSelectCount = this.minSelectCount;
             if (minSelectCount == maxSelectCount) {
-                this.multiTips.setText(P(R.string.cgallery_multi_select_tips_n_all, minSelectCount));
+                this.multiTips.setText(getString(R.string.cgallery_multi_select_tips_n_all, minSelectCount));
             } else {
-                this.multiTips.setText(P(R.string.cgallery_multi_select_tips_n_alls, minSelectCount, this.maxSelectCount));
+                this.multiTips.setText(getString(R.string.cgallery_multi_select_tips_n_alls, minSelectCount, this.maxSelectCount));
             }
         } else if (this.mediaType == 2) {
             int minSelectCount = this.minSelectCount;
             if (minSelectCount == maxSelectCount) {
-                this.multiTips.setText(P(R.string.cgallery_multi_select_tips_image, minSelectCount));
+                this.multiTips.setText(getString(R.string.cgallery_multi_select_tips_image, minSelectCount));
             } else {
-                this.multiTips.setText(P(R.string.cgallery_multi_select_tips_images, minSelectCount, this.maxSelectCount));
+                this.multiTips.setText(getString(R.string.cgallery_multi_select_tips_images, minSelectCount, this.maxSelectCount));
             }
         } else if (this.mediaType == 4) {
             int minSelectCount = this.minSelectCount;
             if (minSelectCount == maxSelectCount) {
-                this.multiTips.setText(P(R.string.cgallery_multi_select_tips_video, minSelectCount));
+                this.multiTips.setText(getString(R.string.cgallery_multi_select_tips_video, minSelectCount));
             } else {
-                this.multiTips.setText(P(R.string.cgallery_multi_select_tips_videos, minSelectCount, this.maxSelectCount));
+                this.multiTips.setText(getString(R.string.cgallery_multi_select_tips_videos, minSelectCount, this.maxSelectCount));
             }
         }
 
@@ -640,26 +488,26 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
     }
 
     @Override
-    public final void f0() {
-        this.d0_3 = true;
-        l3_2.y(this);
+    public final void onStop() {
+        super.onStop();
+        EventRegistrar.unregister(this);
     }
 
     @Override
-    public final void l0() {
-        this.d0_3 = true;
+    public final void onResume() {
+        super.onResume();
         if (StorageUtils.supportsPartialAccess()) {
             View view = this.mTipsNeedMorePermission;
             if (view == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mTipsNeedMorePermission");
                 throw null;
             }
-            view.setVisibility(PlaybackHelper.hasMediaPermission(this.v0(), false) ? 8 : 0);
+            view.setVisibility(PlaybackHelper.hasMediaPermission(this.requireContext(), false) ? 8 : 0);
         }
     }
 
     @Override
-    public final void m0(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         String classNamePrefix = MediaSelectFragment.class.getSimpleName();
 
         bundle.putInt("key-select-media-type", this.selectMediaType);
@@ -672,17 +520,17 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
         bundle.putBoolean(classNamePrefix + "args-contain-camera-btn", this.containCameraButton);
         bundle.putBoolean(classNamePrefix + "args-filter-out-gif", this.filterOutGif);
 
-        o0_2 selectionData = ((SampleViewModel) this.memoryViewModel.getValue()).selectionData;
+        MutableLiveData selectionData = ((SampleViewModel) this.memoryViewModel.getValue()).selectionData;
         ArrayList<MediaItem> copy = new ArrayList<>();
         copy.addAll(this.selectedItems);
-        selectionData.j(copy);
+        selectionData.setValue(copy);
     }
 
     @Override
-    public final void n0() {
-        this.d0_3 = true;
+    public final void onStart() {
+        super.onStart();
 
-        View view = this.f0;
+        View view = this.getView();
         if (view != null) {
             Context context = view.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
@@ -702,7 +550,7 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
             mask.setBackgroundColor(white);
         }
 
-        l3_2.w(this);
+        EventRegistrar.register(this);
     }
 
     @Override
@@ -720,9 +568,9 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
                         this.submitSelection();
                     }
                 } else {
-                    FrameAnimator lottieComposition = this.lottieAnimator.F.C;
-                    if (lottieComposition != null && lottieComposition.running) {
-                        this.lottieAnimator.c();
+                    boolean lottieComposition = this.lottieAnimator.isAnimating();
+                    if (lottieComposition) {
+                        this.lottieAnimator.cancelAnimation();
                         this.lottieAnimator.setVisibility(8);
                         showLottieAnimation = false;
                     }
@@ -737,7 +585,7 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
                 this.animateAlbumCard(false);
             }
         } else {
-            n_2 activityBackPressed = this.H();
+            ComponentActivity activityBackPressed = this.getActivity();
             if (activityBackPressed != null) {
                 activityBackPressed.onBackPressed();
             }
@@ -748,7 +596,7 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
     public final void onMemoryUpdatedEvent(MemoryUpdatedEvent event) {
         SampleViewModel viewModel = (SampleViewModel) this.memoryViewModel.getValue();
         int loadType = this.mediaType;
-        BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFolderTask(viewModel, loadType, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFolderTask(viewModel, loadType, null));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -763,28 +611,28 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
         ArrayList<MediaItem> selectedItems = this.selectedItems;
 
         int eventIndex;
-        if (event.type == 0) {
-            selectedItems.add(event.item);
+        if (event.position == 0) {
+            selectedItems.add(event.mediaItem);
 
             if (this.maxSelectCount == 1) {
                 this.submitSelection();
             } else {
-                RecyclerAdapter adapter = this.mSelectedAdapter;
+                Adapter adapter = this.mSelectedAdapter;
                 if (adapter != null) {
-                    adapter.observable.notifyItemRangeInserted(selectedItems.size() - 1, 1);
+                    adapter.notifyItemRangeInserted(selectedItems.size() - 1, 1);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mSelectedAdapter");
                     throw null;
                 }
             }
         } else {
-            eventIndex = selectedItems.indexOf(event.item);
+            eventIndex = selectedItems.indexOf(event.mediaItem);
             if (eventIndex >= 0 && eventIndex < selectedItems.size()) {
                 selectedItems.remove(eventIndex);
 
-                RecyclerAdapter adapter = this.mSelectedAdapter;
+                Adapter adapter = this.mSelectedAdapter;
                 if (adapter != null) {
-                    adapter.observable.notifyItemRangeRemoved(eventIndex, 1);
+                    adapter.notifyItemRangeRemoved(eventIndex, 1);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mSelectedAdapter");
                     throw null;
@@ -795,24 +643,24 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
         LinearLayoutManager layoutManager = this.mSelectedLayoutManager;
 
         eventIndex = selectedItems.size() - 1;
-        layoutManager.s0(eventIndex);
+        layoutManager.scrollToPosition(eventIndex);
 
         this.updateMultiCount();
 
-        o0_2 viewModelSelectionData = ((SampleViewModel) this.memoryViewModel.getValue()).selectionData;
+        MutableLiveData viewModelSelectionData = ((SampleViewModel) this.memoryViewModel.getValue()).selectionData;
         ArrayList<MediaItem> newSelectionList = new ArrayList<>();
         newSelectionList.addAll(selectedItems);
 
-        viewModelSelectionData.j(newSelectionList);
+        viewModelSelectionData.setValue(newSelectionList);
     }
 
     @Override
-    public final void p0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        l3_2.w(this);
+        EventRegistrar.register(this);
 
         if (bundle == null) {
-            Bundle arguments = this.G;
+            Bundle arguments = this.getArguments();
             int maxSelectCount = this.maxSelectCount;
             boolean containVideo4K = this.containVideo4K;
             Album albumItem = this.selectedAlbum;
@@ -822,7 +670,7 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
             boolean filterOutGif = this.filterOutGif;
 
             SelectListFragment fragment = new SelectListFragment();
-            fragment.z0(arguments);
+            fragment.setArguments(arguments);
             fragment.maxSelectCount = maxSelectCount;
             fragment.containVideo4K = containVideo4K;
             fragment.albumItem = albumItem;
@@ -832,40 +680,40 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
             fragment.filterOutGif = filterOutGif;
             this.mSelectListFragment = fragment;
 
-            x0_2 fragmentManager = this.I();
+            FragmentManager fragmentManager = this.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
             CoroutineLauncher.commitTransaction(fragmentManager, true, new SelectListLambda(this, 0));
         } else {
-            x0_2 fragmentManager = this.I();
+            FragmentManager fragmentManager = this.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
             CoroutineLauncher.runTransaction(fragmentManager, new SelectListLambda(this, 1));
         }
 
-        p1_2 memoryViewModelValue = this.memoryViewModel;
-        k0_2 listData = ((SampleViewModel) memoryViewModelValue.getValue()).listData;
+        Lazy memoryViewModelValue = this.memoryViewModel;
+        LiveData listData = ((SampleViewModel) memoryViewModelValue.getValue()).listData;
 
-        n1_2 owner = this.Q();
+        LifecycleOwner owner = this.getViewLifecycleOwner();
         SelectListLambda observerLambda = new SelectListLambda(this, 2);
-        m1_2 innerObserver = new m1_2(12, observerLambda);
-        listData.d(owner, innerObserver);
+        FunctionObserver innerObserver = new FunctionObserver(12, observerLambda);
+        listData.observe(owner, innerObserver);
 
         this.onMemoryUpdatedEvent(null);
 
-        k0_2 selectionData = ((SampleViewModel) memoryViewModelValue.getValue()).selectionData;
+        LiveData selectionData = ((SampleViewModel) memoryViewModelValue.getValue()).selectionData;
 
-        n1_2 selfOwner = this.Q();
+        LifecycleOwner selfOwner = this.getViewLifecycleOwner();
         ObserverLambda selectionObserver = new ObserverLambda(this, 9, selectionData);
-        m1_2 selectionObserverWrapper = new m1_2(12, selectionObserver);
-        selectionData.d(selfOwner, selectionObserverWrapper);
+        FunctionObserver selectionObserverWrapper = new FunctionObserver(12, selectionObserver);
+        selectionData.observe(selfOwner, selectionObserverWrapper);
     }
 
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public final void restoreSelectAlbumToRecent(RestoreAlbumEvent event) {
+    public final void restoreSelectAlbumToRecent(AlbumRestoreEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
 
-        BaseListAdapter adapter = mAlbumAdapter;
+        AlbumAdapter adapter = mAlbumAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAlbumAdapter");
             throw null;
@@ -877,7 +725,7 @@ public final class MediaSelectFragment extends e0_2 implements View.OnClickListe
 
             updateSelectList();
 
-            Context context = J();
+            Context context = getContext();
             if (context != null) {
                 TextView popupText = this.popupText;
                 if (popupText == null) {

@@ -11,7 +11,7 @@ import app.albums.AlbumAdapter;
 
 import app.decoration.BaseMediaFragment;
 
-import app.gallery.scroll.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import callbacks.ItemClickListener;
 
@@ -39,7 +39,7 @@ public final class SelectListClickListener implements ItemClickListener {
         switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(view, "view");
-                AlbumAdapter adapter = fragment.albumAdapter;
+                AlbumAdapter adapter = fragment.mAlbumAdapter;
                 // Each required view reference that is still null throws an uninitialized-property
                 // error rather than being skipped.
                 if (adapter != null) {
@@ -86,17 +86,17 @@ public final class SelectListClickListener implements ItemClickListener {
                 if (position > -1 && position < fragment.selectedItems.size()) {
                     ArrayList selectedItems = fragment.selectedItems;
                     MediaItem mediaItem = (MediaItem) selectedItems.get(position);
-                    BaseMediaFragment fragment2 = fragment.selectListFragment;
+                    BaseMediaFragment fragment2 = fragment.mSelectListFragment;
                     if (fragment2 != null) {
                         // The list fragment is told first, while mediaItem is still at this
                         // position in selectedItems.
                         fragment2.deselectItem(mediaItem);
                         selectedItems.remove(position);
-                        RecyclerAdapter selectedAdapter = fragment.selectedAdapter;
+                        Adapter selectedAdapter = fragment.mSelectedAdapter;
                         if (selectedAdapter != null) {
                             // Notifies exactly the one removed index so the strip animates it out.
                             // This must follow the remove call so the adapter and the list agree.
-                            selectedAdapter.observable.notifyItemRangeRemoved(position, 1);
+                            selectedAdapter.notifyItemRangeRemoved(position, 1);
                             fragment.updateMultiCount();
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mSelectedAdapter");

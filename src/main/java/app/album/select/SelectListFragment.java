@@ -13,18 +13,18 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModelLazy;
+import android.provider.MediaStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import app.event.EventRegistrar;
 
 import app.gallery.media.MediaAdapter;
 
-import app.ads.loader.MediaSelectViewModel;
+import app.ads.loader.SampleViewModel;
 
 import kotlin.collections.CollectionsKt;
 
-import app.consent.ConsentFormHelper;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.decoration.BaseMediaFragment;
 
@@ -34,17 +34,19 @@ import app.dialog.ControlDialog;
 
 import kotlin.jvm.functions.Function0;
 
-import app.gallery.CGalleryCallback;
+import callback.CGalleryCallback;
 
-import app.helper.PathUtils;
+import events.MemoryUpdatedEvent;
 
 import app.video.view.ImageLoadOptions;
 
 import kotlin.jvm.internal.Reflection;
 
 import kotlin.Pair;
+import kotlin.Lazy;
 
-import app.lifecycle.PermissionCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.media.clean.Album;
 
@@ -56,7 +58,7 @@ import app.media.clean.VideoItem;
 
 import app.mediaselect.MediaSelectAdapter;
 
-import app.preview.PreviewBus;
+import app.livedata.GalleryLiveData;
 
 import storage.StorageUtils;
 
@@ -69,6 +71,10 @@ import app.gallery.widget.HeaderView;
 import gallery.photos.quickpic.album.R;
 
 import java.io.File;
+
+import android.database.Cursor;
+
+import takepicture.MakeTakePictureUri;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -84,7 +90,7 @@ public class SelectListFragment extends BaseMediaFragment {
 
     public static final String[] CAMERA_PERMISSIONS = new String[]{"android.permission.CAMERA"};
 
-    public boolean multiSelect;
+    public boolean filterOutGif;
 
     public String cameraFilePath;
 
@@ -126,8 +132,8 @@ public class SelectListFragment extends BaseMediaFragment {
     public void setupViews() {
         LiveData statusData = this.getViewModel().statusData;
         LifecycleOwner lifeCycleOwner = this.getViewLifecycleOwner();
-        androidx.fragment.app.j_2 observer = new androidx.fragment.app.j_2(15, this);
-        androidx.lifecycle.m1_2 ml = new androidx.lifecycle.m1_2(13, observer);
+        app.album.select.PickerLambdas observer = new app.album.select.PickerLambdas(15, this);
+        app.detail.FunctionObserver ml = new app.detail.FunctionObserver(13, observer);
         statusData.observe(lifeCycleOwner, ml);
     }
 
@@ -193,7 +199,7 @@ public class SelectListFragment extends BaseMediaFragment {
 
                     for (String permission : permissions) {
                         // 0 is PERMISSION_GRANTED; any other value counts as denied.
-                        if (PermissionCompat.checkSelfPermission(context, permission) != 0) {
+                        if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                             deniedPermissions.add(permission);
                         }
                     }
@@ -247,9 +253,9 @@ public class SelectListFragment extends BaseMediaFragment {
         // The camera check needs the sample, type and single-select settings to be in place
         // already.
         if (this.isCameraAvailable() && this.getContext() != null) {
-            CGalleryCallback callback = ConsentFormHelper.getGalleryCallback();
+            CGalleryCallback callback = CGalleryCallback.getInstance();
             if (callback != null) {
-                Intrinsics.checkNotNullExpressionValue(callback.configProvider, "getCGalleryCallback(...)");
+                Intrinsics.checkNotNullExpressionValue(callback.cGalleryCallback, "getCGalleryCallback(...)");
 
                 ArrayList selectedItems = this.selectedItems2;
                 List sampleItems = Collections.emptyList();
@@ -260,7 +266,7 @@ public class SelectListFragment extends BaseMediaFragment {
 
                 // The sample list is always empty, so this branch never runs.
                 if (iterator.hasNext()) {
-                    PathUtils.throwCastError(iterator.next());
+                    SelectListFragment.throwCastError(iterator.next());
                     throw null;
                 }
 
@@ -285,7 +291,7 @@ public class SelectListFragment extends BaseMediaFragment {
                 int length = grantResults.length;
                 for (int index = 0; index < length; index++) {
                     if (grantResults[index] != 0) {
-                        if (PermissionCompat.shouldShowRequestPermissionRationale(activity, permissions[index])) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[index])) {
                             rationalePermissions.add(permissions[index]);
                         } else {
                             deniedPermissions.add(permissions[index]);
@@ -296,15 +302,15 @@ public class SelectListFragment extends BaseMediaFragment {
                 // launching the camera.
                 if (deniedPermissions.size() > 0) {
                     // Denied without a rationale: explain why the camera permission is needed.
-                    androidx.lifecycle.o_2 confirmAction = new androidx.lifecycle.o_2(this, 1, activity);
+                    app.album.select.PickerLambdas confirmAction = new app.album.select.PickerLambdas(this, 1, activity);
                     ControlDialog dialog = new ControlDialog(activity, 0);
-                    dialog.setMessage(R.string.permission_need_camera);
+                    dialog.setContentText(R.string.permission_need_camera);
                     // The dialog cannot be cancelled, so it can only be left through its buttons.
                     dialog.setCancelable(false);
-                    dialog.confirmListener = new o6.b_2(confirmAction, 3);
+                    dialog.callback = new app.callbacks.ItemWrapper(confirmAction, 3);
                     dialog.show();
                 } else if (rationalePermissions.size() <= 0) {
-                    Pair pair = ConsentFormHelper.launchCamera(this);
+                    Pair pair = SelectListFragment.launchCamera(this);
                     if (pair != null) {
                         cameraFilePath = (String) pair.getFirst();
                         cameraUri = (Uri) pair.getSecond();
@@ -343,13 +349,13 @@ public class SelectListFragment extends BaseMediaFragment {
         // mediaItems is still empty.
         int index = position < 0 || position >= mediaItems.size() ? 0 : position;
 
-        PreviewBus.position.setValue(index);
+        GalleryLiveData.selectPosition.setValue(index);
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        l3_2.w(this);
+        EventRegistrar.register(this);
     }
 
     @Override
@@ -369,7 +375,7 @@ public class SelectListFragment extends BaseMediaFragment {
         // Only on scoped storage without storage permission does the view model get told to check
         // the permission.
         boolean checkPermission = StorageUtils.isScopedStorage() && !PlaybackHelper.hasMediaPermission(this.requireContext(), false);
-        this.getViewModel().loadSamples(this.albumItem, mediaType, sortType, groupType, containsCameraButton, selectedItems2, multiSelect, checkPermission);
+        this.getViewModel().loadSamples(this.albumItem, mediaType, sortType, sortOrder, containsCameraButton, selectedItems2, filterOutGif, checkPermission);
     }
 
     @Override
@@ -409,7 +415,7 @@ public class SelectListFragment extends BaseMediaFragment {
      * Store from kind 2 and factory from kind 3 are both activity-scoped, so this view model is
      * shared with other fragments in the same activity.
      */
-    public final ViewModelLazy viewModel2 = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(MediaSelectViewModel.class), new ViewModelOwnerLambda(2, this), new FragmentViewModelFactory(this, 15), new ViewModelOwnerLambda(3, this));
+    public final Lazy viewModel2 = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SampleViewModel.class), new ViewModelOwnerLambda(2, this), new FragmentViewModelFactory(this, 15), new ViewModelOwnerLambda(3, this));
 
     public boolean isSingleSelectMode() {
         return this.maxSelectCount == 1;
@@ -427,10 +433,10 @@ public class SelectListFragment extends BaseMediaFragment {
 
     @Override
     public final void publishMediaItems(MediaItem mediaItem) {
-        MutableLiveData selection = PreviewBus.selection;
+        MutableLiveData selection = GalleryLiveData.selection;
         // Publishes the whole list, not only the item passed in, so the preview's indices match
         // those from publishPosition.
-        PreviewBus.items.setValue(this.mediaItems);
+        GalleryLiveData.selectItems.setValue(this.mediaItems);
     }
 
     @Override
@@ -443,4 +449,43 @@ public class SelectListFragment extends BaseMediaFragment {
     public List mediaItems = CollectionsKt.emptyList();
 
     public final ArrayList selectedItems2 = new ArrayList();
+
+    /** The view model the grid loads through; activity-scoped, so the picker's other parts share it. */
+    public SampleViewModel getViewModel() {
+        return (SampleViewModel) this.viewModel2.getValue();
+    }
+
+    /** The repository's lists changed (a new photo from the camera tile among them): reload the grid. */
+    @Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onMemoryUpdatedEvent(MemoryUpdatedEvent event) {
+        if (this.getView() != null) {
+            refreshData();
+        }
+    }
+
+    /**
+     * The camera tile: makes the MediaStore row for the picture (as the home screen's camera does)
+     * and starts the camera with it (request 23). Returns the picture's file path and Uri, or null
+     * when no row could be made.
+     */
+    public static Pair launchCamera(SelectListFragment fragment) {
+        Context context = fragment.requireContext();
+        Uri uri = MakeTakePictureUri.insertPictureUri(context.getContentResolver());
+        if (uri == null) {
+            return null;
+        }
+        String path = null;
+        try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                path = cursor.getString(0);
+            }
+        }
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        fragment.startActivityForResult(intent, 23);
+        return new Pair(path, uri);
+    }
+
+    static void throwCastError(Object value) {
+        throw new ClassCastException(value + " is not a MediaItem");
+    }
 }

@@ -40,7 +40,7 @@ public final class SelectListLambda extends Lambda implements Function1 {
             case 0:
                 FragmentTransaction transaction = (FragmentTransaction) payload;
                 Intrinsics.checkNotNullParameter(transaction, "$this$addFragment");
-                SelectListFragment listFragment = fragment.selectListFragment;
+                SelectListFragment listFragment = fragment.mSelectListFragment;
                 if (listFragment != null) {
                     // Replacing rather than adding leaves at most one list fragment in the
                     // container.
@@ -57,12 +57,12 @@ public final class SelectListLambda extends Lambda implements Function1 {
                 // makes that instance the one the fragment talks to from now on.
                 if (attached instanceof SelectListFragment) {
                     SelectListFragment attachedList = (SelectListFragment) attached;
-                    fragment.selectListFragment = attachedList;
+                    fragment.mSelectListFragment = attachedList;
                 }
                 return unit;
             default:
                 List albums = (List) payload;
-                AlbumAdapter adapter = fragment.albumAdapter;
+                AlbumAdapter adapter = fragment.mAlbumAdapter;
                 if (adapter != null) {
                     Intrinsics.checkNotNull(albums);
                     adapter.setAlbums(albums);
@@ -70,7 +70,7 @@ public final class SelectListLambda extends Lambda implements Function1 {
                     // queue the action again.
                     if (fragment.albumSelectEnabled) {
                         fragment.albumSelectEnabled = false;
-                        View view = fragment.albumCard;
+                        View view = fragment.mAlbumCard;
                         if (view != null) {
                             // Posting to the card view defers the work until after the adapter has
                             // taken the new albums.

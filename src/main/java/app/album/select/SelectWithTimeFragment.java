@@ -473,7 +473,7 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
                 }
             }
 
-            SlideListener listener = new SlideListener(1, this);
+            TabSelectedListener listener = new TabSelectedListener(1, this);
             ArrayList mSelectedListeners = tabLayout.k0;
             // The check keeps the same listener from being registered twice.
             if (!mSelectedListeners.contains(listener)) {

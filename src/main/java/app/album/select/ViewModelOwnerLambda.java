@@ -6,8 +6,6 @@ import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
 
-import app.helper.PathUtils;
-
 import kotlin.jvm.internal.Lambda;
 
 /**
@@ -31,35 +29,35 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
         Fragment fragment = this.fragment;
         switch (kind) {
             case 1:
-                return PathUtils.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ViewModelOwnerLambda.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
             case 3:
-                return PathUtils.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ViewModelOwnerLambda.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
             case 7:
-                return PathUtils.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ViewModelOwnerLambda.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
             case 5:
-                return PathUtils.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ViewModelOwnerLambda.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
             case 9:
-                return PathUtils.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ViewModelOwnerLambda.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
             case 11:
-                return PathUtils.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ViewModelOwnerLambda.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
             case 13:
-                return PathUtils.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ViewModelOwnerLambda.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
             case 15:
-                return PathUtils.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ViewModelOwnerLambda.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
             case 17:
-                return PathUtils.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ViewModelOwnerLambda.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
             case 19:
-                return PathUtils.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ViewModelOwnerLambda.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
             case 21:
-                return PathUtils.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ViewModelOwnerLambda.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
             case 23:
-                return PathUtils.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ViewModelOwnerLambda.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
             case 25:
-                return PathUtils.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ViewModelOwnerLambda.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
             case 27:
-                return PathUtils.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ViewModelOwnerLambda.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
             default:
-                return PathUtils.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
+                return ViewModelOwnerLambda.getActivityViewModelFactory(fragment, "requireActivity().defaultViewModelProviderFactory");
         }
     }
 
@@ -140,38 +138,46 @@ public final class ViewModelOwnerLambda extends Lambda implements Function0 {
         Fragment fragment = this.fragment;
         switch (kind) {
             case 0:
-                return PathUtils.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
+                return ViewModelOwnerLambda.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
             case 4:
-                return PathUtils.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
+                return ViewModelOwnerLambda.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
             case 2:
-                return PathUtils.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
+                return ViewModelOwnerLambda.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
             case 6:
-                return PathUtils.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
+                return ViewModelOwnerLambda.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
             case 8:
-                return PathUtils.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
+                return ViewModelOwnerLambda.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
             case 10:
-                return PathUtils.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
+                return ViewModelOwnerLambda.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
             case 12:
-                return PathUtils.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
+                return ViewModelOwnerLambda.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
             case 14:
-                return PathUtils.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
+                return ViewModelOwnerLambda.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
             case 16:
-                return PathUtils.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
+                return ViewModelOwnerLambda.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
             case 18:
-                return PathUtils.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
+                return ViewModelOwnerLambda.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
             case 20:
-                return PathUtils.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
+                return ViewModelOwnerLambda.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
             case 22:
-                return PathUtils.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
+                return ViewModelOwnerLambda.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
             case 24:
-                return PathUtils.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
+                return ViewModelOwnerLambda.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
             case 26:
-                return PathUtils.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
+                return ViewModelOwnerLambda.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
             default:
-                return PathUtils.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
+                return ViewModelOwnerLambda.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
         }
     }
 
     public final int kind;
     public final Fragment fragment;
+
+    static ViewModelProvider.Factory getActivityViewModelFactory(Fragment fragment, String expression) {
+        return fragment.requireActivity().getDefaultViewModelProviderFactory();
+    }
+
+    static ViewModelStore getActivityViewModelStore(Fragment fragment, String expression) {
+        return fragment.requireActivity().getViewModelStore();
+    }
 }

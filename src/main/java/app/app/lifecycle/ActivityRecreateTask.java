@@ -1,4 +1,4 @@
-package app.lifecycle;
+package app.app.lifecycle;
 
 import android.app.Activity;
 import android.app.Application;

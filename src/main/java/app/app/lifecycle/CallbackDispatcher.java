@@ -1,4 +1,4 @@
-package app.lifecycle;
+package app.app.lifecycle;
 
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -38,8 +38,6 @@ import com.fenvaro.photos.gallery.data.ex.actions.ActionTakePicture;
 import com.fenvaro.photos.gallery.simple.widget.FitSystemWindowLinearLayout;
 import com.fenvaro.photos.gallery.simple.widget.SelectDetailFitSystemLayout;
 import com.fenvaro.photos.gallery.widget.TimeScrollView;
-import com.google.android.gms.internal.ads.ui0;
-import com.google.android.gms.internal.ads.xm;
 
 import gallery.photos.quickpic.album.R;
 
@@ -53,15 +51,10 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 import app.util.MediaActions;
-import app.callback.ExtendedListener;
-import app.callback.ItemListener;
-import ads.wrapper.AdWrapper;
 import album.ui.AlbumFragment;
-import albums.AlbumListFragment;
-import album.ui.ScrollCallback;
+import album.ui.AlbumListFragment;
+import album.ui.AlbumScrollCallback;
 import takepicture.TakePictureResult;
-import checks.Checks;
-import coins.RewardTask;
 import dialogs.CoroutineLauncher;
 import app.detail2.CutoutDetailFragment;
 import app.detail2.FragmentRef;
@@ -74,19 +67,16 @@ import app.home.HomeFragment;
 import app.media.clean.MediaItem;
 import app.decoration.MediaFragmentListener;
 import app.progress.BaseControlMediaFragment;
-import app.nativead.MediaContentListener;
 import settings.SettingsFragment;
 import app.camera.detail.CameraSimpleDetailFragment;
 import privacy.PrivateAccess;
 import gallery.album.list.RenameCallback;
 import app.media.query.MediaRepository;
 import app.media.query.UriQuery;
-import rewards.CoinRewardListener;
 import scroll.ScrollListener;
 import app.search.SearchFragment;
 import settings.SettingsContainerFragment;
 import app.ui.player.VideoDetailFragment;
-import wallet.CoinWallet;
 import app.browse.ScrollIdleCheck;
 import app.browse.SortDialog;
 
@@ -94,24 +84,13 @@ import app.browse.SortDialog;
  * One class serves many callback interfaces. `kind` picks the branch, and `target` is cast to the
  * type that branch expects, so a kind paired with the wrong target throws ClassCastException.
  */
-public final class CallbackDispatcher implements ListenerSet.Event, Toolbar.OnMenuItemClickListener, ActivityResultCallback, OnApplyWindowInsetsListener, NestedScrollView.OnScrollChangeListener, MediaContentListener, CoinRewardListener, PopupMenu.OnMenuItemClickListener {
+public final class CallbackDispatcher implements ListenerSet.Event, Toolbar.OnMenuItemClickListener, ActivityResultCallback, OnApplyWindowInsetsListener, NestedScrollView.OnScrollChangeListener, PopupMenu.OnMenuItemClickListener {
     public final int kind;
     public final Object target;
 
     public CallbackDispatcher(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-    }
-
-    @Override
-    public final void grantAdCoins(ui0 adInfo) {
-        Object obj = this.target;
-        // Each reward adds 10 to the wallet's current coins and stores the sum under "ads_coins",
-        // e.g. 40 becomes 50. A null target grants nothing.
-        if (((RewardTask) obj) != null) {
-            CoinWallet wallet = (CoinWallet) ((RewardTask) obj).owner;
-            Checks.putValue(wallet.prefs, "ads_coins", wallet.coins + 10);
-        }
     }
 
     @Override
@@ -196,7 +175,7 @@ public final class CallbackDispatcher implements ListenerSet.Event, Toolbar.OnMe
             // Only the first scroll with a media listener present switches the album fragment into
             // selection mode and selects the album nav. Later scrolls skip this once selectionMode
             // is true.
-            AlbumFragment albumFragment = ((ScrollCallback) scrollListener).fragment;
+            AlbumFragment albumFragment = ((AlbumScrollCallback) scrollListener).fragment;
             MediaFragmentListener mediaFragmentListener = albumFragment.mediaListener;
             if ((mediaFragmentListener != null) && !albumFragment.selectionMode) {
                 albumFragment.selectionMode = true;
@@ -264,16 +243,6 @@ public final class CallbackDispatcher implements ListenerSet.Event, Toolbar.OnMe
         // Converts microseconds to a sample index, multiplying before dividing to keep precision,
         // then clamps the index to 0..totalSamples-1. E.g. 500,000 us at 44,100 Hz gives 22,050.
         return Util.constrainValue((streamInfo.sampleRate * j) / 1000000, 0L, streamInfo.totalSamples - 1);
-    }
-
-    @Override
-    public final void onMediaContentChanged(xm content) {
-        ItemListener itemListener = (ExtendedListener) this.target;
-        // A null target drops the content. Otherwise it is wrapped in an AdWrapper for the
-        // listener.
-        if (itemListener != null) {
-            itemListener.onItem(new AdWrapper(content));
-        }
     }
 
     @Override
@@ -397,7 +366,7 @@ public final class CallbackDispatcher implements ListenerSet.Event, Toolbar.OnMe
                                     if (itemId != null && itemId.intValue() == R.id.cgallery_detail_action_save_to_gallery) {
                                         BaseBundle bundle = cutoutDetailFragment.getArguments();
                                         String string = bundle != null ? bundle.getString("key-save-path") : null;
-                                        FileOperationsViewModel fileOperationsViewModel = cutoutDetailFragment.getFileViewModel();
+                                        FileOperationsViewModel fileOperationsViewModel = cutoutDetailFragment.getViewModel();
                                         FragmentRef fragmentRef = cutoutDetailFragment.fragmentRef;
                                         BuildersKt.launch(ViewModelKt.getViewModelScope(fileOperationsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ShowAdCoroutine(fileOperationsViewModel, mediaItem, string, fragmentRef, null));
                                     }
@@ -483,7 +452,7 @@ public final class CallbackDispatcher implements ListenerSet.Event, Toolbar.OnMe
                         }
                     } else {
                         if (itemId != null && itemId.intValue() == R.id.action_collage) {
-                            com.bumptech.glide.e_2.u((ContextWrapper) homeFragment.J(), null);
+                            app.home.PhotoCollageFenvaro.startPhotoCollageActivity(homeFragment.requireActivity());
                         } else {
                             if (itemId != null && itemId.intValue() == R.id.action_private) {
                                 SettingsFragment privateFragment = SettingsFragment.newInstance();

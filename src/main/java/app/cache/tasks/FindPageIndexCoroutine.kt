@@ -1,6 +1,6 @@
 package app.cache.tasks
 
-import app.cache.live.GalleryLiveData
+import app.livedata.GalleryLiveData
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import kotlin.coroutines.Continuation
@@ -27,11 +27,11 @@ class FindPageIndexCoroutine(
             // target is absent.
             val foundIndex = Collections.binarySearch(list, this, MediaItem.COMPARATOR)
             if (foundIndex >= 0) {
-                GalleryLiveData.currentIndex.setValue(foundIndex)
+                GalleryLiveData.detailPosition.setValue(foundIndex)
             } else {
-                GalleryLiveData.currentIndex.setValue(0)
+                GalleryLiveData.detailPosition.setValue(0)
             }
         }
-        GalleryLiveData.pageItems.setValue(list)
+        GalleryLiveData.detailItems.setValue(list)
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
+import app.detail.DetailBaseFragment;
 import app.detail.DetailItemFragment;
 
 /**
@@ -13,9 +14,9 @@ import app.detail.DetailItemFragment;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final CameraSimpleDetailFragment owner;
+    public final DetailBaseFragment owner;
 
-    public ActionClickListener(CameraSimpleDetailFragment fragment, int kind) {
+    public ActionClickListener(DetailBaseFragment fragment, int kind) {
         this.kind = kind;
         this.owner = fragment;
     }
@@ -39,14 +40,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                DetailItemFragment itemFragment = this.owner.getItemFragment();
+                DetailItemFragment itemFragment = this.owner.getCurrentFragment();
                 if (itemFragment != null) {
                     boolean selected = view.isSelected();
                     if (selected) {
-                        itemFragment.toggleOff();
+                        itemFragment.pauseVideo();
                         toggledOff = true;
                     } else {
-                        itemFragment.toggleOn();
+                        itemFragment.playVideo();
                     }
                     // Records whether this click turned the item off. With no item fragment,
                     // neither this flag nor the view's selection changes.

@@ -10,25 +10,36 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import storage.StorageUtils
-import b8.TimeFormatter
+import app.time.TimeFormatter
+import app.detail3.DetailCallbacks
+import app.app.lifecycle.CallbackDispatcher
 import com.fenvaro.photos.gallery.simple.widget.DetailBottomControlBar
 import app.ads.loader.FileOperationsViewModel
 import gallery.photos.quickpic.album.R
 import app.media.clean.ImageItem
 import app.media.clean.MediaItem
 import app.media.clean.VideoItem
-import m7.isTablet
+import util.isTablet
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import app.detail.DetailBaseFragment
 import app.ads.AdUtils
 
 class CameraSimpleDetailFragment : DetailBaseFragment() {
-    private val viewModel by activityViewModels<FileOperationsViewModel>()
+    @JvmField
+    val viewModel = activityViewModels<FileOperationsViewModel>()
+
+    /** The "more" popup's items (DetailCallbacks kind 1). */
+    @JvmField
+    val mMenuItemClickListener = CallbackDispatcher(18, this)
+
+    /** Takes the favourite and label of the renamed item back. */
+    @JvmField
+    val renameListener = StateSyncListener(this, 0)
 
     protected lateinit var mToolbar: Toolbar
 
-    private lateinit var mTitle: TextView
-    private lateinit var mSubtitle: TextView
+    lateinit var mTitle: TextView
+    lateinit var mSubTitle: TextView
 
     private lateinit var mBottomControlBar: DetailBottomControlBar
 
@@ -43,25 +54,25 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
 
     private var isUserVisible = false
 
-    private lateinit var mNewItemName: String
-    private lateinit var mNewItemPath: String
+    lateinit var newItemName: String
+    lateinit var newItemPath: String
 
     override fun getLayoutRes() = R.layout.fragment_detail_camera_simple
 
-    override val overlayView: ViewGroup get() = mBottomControlBar
+    override fun getOverlayView(): ViewGroup? = mBottomControlBar
 
-    override val adContainer: ViewGroup get() = mToolbar
+    override fun getAdContainer(): ViewGroup? = mToolbar
 
     override fun setupViews(view: View) {
-        mToolbar = view.findViewById(R.id.camera_simple_detail_toolbar)
-        mToolbar.setNavigationOnClickListener { mDetailCallbacks?.onBackPressed() }
+        mToolbar = view.requireViewById(R.id.camera_simple_detail_toolbar)
+        mToolbar.setNavigationOnClickListener(ActionClickListener(this, 0))
         // The gift entry is set up only on tablets, and only when ads are enabled.
-        if (mToolbar.context.isTablet && !AdUtils.isAdFree) {
+        if (mToolbar.context.isTablet() && !AdUtils.isAdFree()) {
             activity?.let {
                 val itemGift = mToolbar.menu.findItem(R.id.ml_menu_gift)
                 val giftSwitchView = itemGift.actionView as GiftSwitchView
-                ViewUtils.initGiftView(giftSwitchView)
-                AdUtils.showGiftSwitch(
+                AdUtils.prepareGiftView(giftSwitchView)
+                AdUtils.bindGiftMenuItem(
                     it,
                     itemGift,
                     giftSwitchView
@@ -69,17 +80,17 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
             }
         }
 
-        mTitle = view.findViewById(R.id.tv_title)
-        mSubtitle = view.findViewById(R.id.tv_subtitle)
+        mTitle = view.requireViewById(R.id.tv_title)
+        mSubTitle = view.requireViewById(R.id.tv_subtitle)
 
-        mBottomControlBar = view.findViewById(R.id.camera_simple_detail_bottom_bar)
-        mBottomControlBar.setMCallback(mControlBarListener)
+        mBottomControlBar = view.requireViewById(R.id.camera_simple_detail_bottom_bar)
+        mBottomControlBar.setMCallback(DetailCallbacks(1, this))
 
-        mPlayBtn = view.findViewById(R.id.camera_simple_detail_play_btn)
-        mPlayBtn.setOnClickListener { mDetailCallbacks?.playVideo() }
-        mVideoProgressLayout = view.findViewById(R.id.video_progress_layout)
-        mVideoTotalTimeView = view.findViewById(R.id.video_progress_total_time)
-        mVideoCurrentTimeView = view.findViewById(R.id.video_progress_current_time)
+        mPlayBtn = view.requireViewById(R.id.camera_simple_detail_play_btn)
+        mPlayBtn.setOnClickListener(ActionClickListener(this, 1))
+        mVideoProgressLayout = view.requireViewById(R.id.video_progress_layout)
+        mVideoTotalTimeView = view.requireViewById(R.id.video_progress_total_time)
+        mVideoCurrentTimeView = view.requireViewById(R.id.video_progress_current_time)
     }
 
     override fun onEnterComplete() {
@@ -95,15 +106,15 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
     override fun onPauseDetail() {
         isPaused = true
         mPlayBtn.isSelected = false
-        mVideoCurrentTimeView.text = TimeFormatter.formatTime(0L)
+        mVideoCurrentTimeView.text = TimeFormatter.formatDuration(0L)
     }
 
     override fun onProgress(progress: Long, duration: Long) {
-        mVideoCurrentTimeView.text = TimeFormatter.formatTime(progress)
+        mVideoCurrentTimeView.text = TimeFormatter.formatDuration(progress)
     }
 
     override fun onVideoEnded() {
-        mVideoTotalTimeView.text = TimeFormatter.formatTime(videoDuration)
+        mVideoTotalTimeView.text = TimeFormatter.formatDuration(videoDuration)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -114,17 +125,17 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
                 // The refresh runs only if storage permission is now held. Granting the request
                 // alone is not treated as enough.
                 2 -> if (StorageUtils.isScopedStorage()) {
-                    viewModel.refreshAds(arrayListOf(it))
+                    viewModel.value.deleteItems(arrayListOf(it))
                 }
                 // Retries the rename with the name and path stored by onRename, so it relies on
                 // onRename having run first. Otherwise the lateinit fields are unset and reading
                 // them throws.
-                3 -> viewModel.renameItem(it, mNewItemName, mNewItemPath, renameListener)
+                3 -> viewModel.value.renameItem(it, newItemName, newItemPath, renameListener)
             }
         }
     }
 
-    override val isPlaybackAllowed get() = false
+    override fun isPlaybackAllowed() = false
 
     override fun bindItem(item: MediaItem?) {
         // Set before anything else so that a pending timerTask cannot hide the system UI for the
@@ -137,7 +148,7 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
             mTitle.post {
                 if (!it.isTrashed) {
                     mTitle.text = it.title
-                    mSubtitle.text = formatDateTime(mTitle.context, it.dateModified)
+                    mSubTitle.text = TimeFormatter.formatDateTime(it.dateModified)
                 } else {
                     mTitle.text = null
                 }
@@ -154,7 +165,7 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
             if (isVideo) {
                 videoDuration = (it as VideoItem).duration
                 mPlayBtn.isSelected = false
-                mVideoTotalTimeView.text = TimeFormatter.formatTime(videoDuration)
+                mVideoTotalTimeView.text = TimeFormatter.formatDuration(videoDuration)
             }
         }
     }
@@ -171,85 +182,6 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
         }
     }
 
-    private val renameListener = object : SimpleFileOperationListener() {
-        override fun onRenameStart() {
-            disableSystemUI()
-        }
-        override fun onRenameComplete(result: Boolean, updated: ArrayList<out MediaItem>) {
-            // The rebind waits CHECK_SYSTEM_UI_ISSUE_DELAY and is then moved to the UI thread,
-            // because bindItem touches views. The adapter refresh below is timed on its own delay.
-            mWorkThreadHandler.postDelayed({
-                mUiThreadHandler.post {
-                    recheckSystemUIIssue()
-                    if (result) {
-                        // The item is rebuilt from the new path and made current, so later actions
-                        // act on the renamed file.
-                        val item = MediaItemFactory.fromPath(mNewItemPath)
-                        item?.requestMetaData(mapOf(), null, file = true)
-                        currentItem = item
-                        bindItem(item)
-                    }
-                }
-            }, CHECK_SYSTEM_UI_ISSUE_DELAY)
-            mUiThreadHandler.postDelayed({ mDetailCallbacks?.updateAdapter() }, ANALYSIS_MEDIA_DELAY)
-        }
-    }
-
-    private val mControlBarListener = object : DetailBottomControlBar.Callback {
-        override fun onInfo(info: Boolean) {
-            if (info) {
-                showOrHideInformation()
-            }
-        }
-
-        override fun onVisible(visible: Boolean) {}
-
-        override fun onFavorite() {}
-
-        override fun onShare() {
-            currentItem?.let { shareItems(mToolbar.context, listOf(it)) }
-        }
-
-        override fun onPlayVideo() {
-            mDetailCallbacks?.playVideo()
-        }
-
-        override fun onRename() {
-            currentItem?.let {
-                showInputMetaDataDialog(R.string.delete_item_confirm) { name: String ->
-                    mNewItemName = name
-                    mNewItemPath = renameItem(mToolbar.context, it.path, name)
-                    viewModel.renameItem(it, mNewItemName, mNewItemPath, renameListener)
-                }
-            }
-        }
-
-        override fun onSlideShow() {}
-
-        override fun onVisibleChanged(lock: Boolean) {}
-
-        override fun onDelete() {
-            currentItem?.let {
-                if (StorageUtils.isScopedStorage()) {
-                    mToolbar.context.showDeleteWarningDialog(R.string.delete_item_confirm) {
-                        onPerformDelete(listOf(it))
-                    }
-                } else {
-                    // Without storage permission, only an ImageItem gets a permission request.
-                    // Other item types are left as they are.
-                    when (it) {
-                       is ImageItem-> showRequestDialog(
-                            viewModel.getRequestPermissionIntentIntent(
-                                appContext,
-                                it,
-                            )
-                        ) { _, _ -> deletedItemAtPosition() }
-                    }
-                }
-            }
-        }
-    }
-
     /**
      * Hides the system UI only while the item is shown to the user, not paused and not ready.
      * bindItem resets both flags, so a stale run scheduled for a previous item does nothing until
@@ -257,7 +189,7 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
      */
     private val timerTask = Runnable {
         if (!isReady && isUserVisible && !isPaused) {
-            disableSystemUI()
+            pagerListener.onIdle()
         }
     }
     companion object {

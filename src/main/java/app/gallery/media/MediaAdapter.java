@@ -2,7 +2,7 @@ package app.gallery.media;
 
 import ads.AdsConfig;
 
-import ads.AdResult;
+import app.ads.AdResult;
 
 
 import android.app.Application;
@@ -281,7 +281,10 @@ public abstract class MediaAdapter extends RecyclerView.Adapter implements ListP
 
    }
 
-   @Override
+   /**
+    * Makes the holder of a view type; onCreateViewHolder(ViewGroup, int) hands the RecyclerView on
+    * here, and subclasses that add view types override this one.
+    */
    public RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
       Intrinsics.checkNotNullParameter(parent, "parent");
       PreloadingAdapter cache = this.holderCache;

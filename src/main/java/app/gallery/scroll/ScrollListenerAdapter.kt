@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener
 import com.bumptech.glide.ListPreloader
 import com.bumptech.glide.RequestManager
 import com.fenvaro.photos.gallery.base.ui.widget.Media3VideoView
@@ -31,7 +32,7 @@ import app.ui.player.VideoDetailFragment
 class ScrollListenerAdapter(
     val mode: Int,
     val target: Any,
-) : RecyclerView.OnScrollListener() {
+) : OnScrollListener() {
 
     /**
      * This builds mode 1, wrapping the pieces in a ScrollBridge that receives every onScrolled
@@ -218,8 +219,8 @@ class ScrollListenerAdapter(
                         Math.abs(view.left)
                     } else {
                         val fragment = target as BaseGalleryDetailFragment
-                        val thumbWidth = fragment.mVideoThumbView.getMHalfScreenWidth()
-                        val itemWidth = fragment.mVideoThumbView.getMItemWidth() * (firstPos - 1)
+                        val thumbWidth = fragment.mVideoThumbView.mHalfScreenWidth
+                        val itemWidth = fragment.mVideoThumbView.mItemWidth * (firstPos - 1)
                         Math.abs(view.left) + (thumbWidth + itemWidth)
                     }
                 } else 0
@@ -230,9 +231,9 @@ class ScrollListenerAdapter(
                 val fragment = target as BaseGalleryDetailFragment
                 // Time and view updates happen only while mPlaybackPaused is set.
                 if (fragment.mPlaybackPaused) {
-                    val currentFragment = fragment.getCurrentFragment()
+                    val currentFragment = fragment.currentFragment
                     if (currentFragment != null) {
-                        currentFragment.mImageView.visibility = View.GONE
+                        currentFragment.imageView.visibility = View.GONE
                         currentFragment.videoView?.setVolume(fraction)
                     }
                     fragment.mVideoCurrentTimeView.setText(TimeFormatter.formatDuration((fragment.mVideoDuration * fraction).toLong()))
@@ -247,8 +248,8 @@ class ScrollListenerAdapter(
                         Math.abs(view.left)
                     } else {
                         val fragment = target as VideoDetailFragment
-                        val thumbWidth = fragment.mVideoThumbView.getMHalfScreenWidth()
-                        val itemWidth = fragment.mVideoThumbView.getMItemWidth() * (firstPos - 1)
+                        val thumbWidth = fragment.mVideoThumbView.mHalfScreenWidth
+                        val itemWidth = fragment.mVideoThumbView.mItemWidth * (firstPos - 1)
                         Math.abs(view.left) + (thumbWidth + itemWidth)
                     }
                 } else 0
@@ -257,9 +258,9 @@ class ScrollListenerAdapter(
                 val fragment = target as VideoDetailFragment
                 // Time and view updates happen only while isPaused is set.
                 if (fragment.isPaused) {
-                    val currentFragment = fragment.getCurrentFragment()
+                    val currentFragment = fragment.currentFragment
                     if (currentFragment != null) {
-                        currentFragment.mImageView.visibility = View.GONE
+                        currentFragment.imageView.visibility = View.GONE
                         currentFragment.videoView?.setVolume(fraction)
                     }
                     fragment.mVideoCurrentTimeView.setText(TimeFormatter.formatDuration((fragment.videoDuration * fraction).toLong()))
@@ -306,8 +307,8 @@ class ScrollListenerAdapter(
                             Math.abs(view.left)
                         } else {
                             val progressBar = fragment.videoProgressBar
-                            val thumbWidth = progressBar.getMHalfScreenWidth()
-                            val itemWidth = fragment.videoProgressBar.getMItemWidth() * (firstPos - 1)
+                            val thumbWidth = progressBar.mHalfScreenWidth
+                            val itemWidth = fragment.videoProgressBar.mItemWidth * (firstPos - 1)
                             Math.abs(view.left) + (thumbWidth + itemWidth)
                         }
                     } else 0
@@ -315,16 +316,16 @@ class ScrollListenerAdapter(
                     // The total width is the item count times one item width. If scrollX is 770
                     // over 10 items of 100, the fraction is 0.77, and with a 60000 ms duration the
                     // seek position is 46200 ms.
-                    val fraction = (scrollX * 1.0f) / (lm.getItemCount() * fragment.videoProgressBar.getMItemWidth())
+                    val fraction = (scrollX * 1.0f) / (lm.getItemCount() * fragment.videoProgressBar.mItemWidth)
                     val seekPos = (fraction * (fragment.viewBinding.videoView as Media3VideoView).getDuration()).toLong()
-                    val player = (fragment.viewBinding.videoView as Media3VideoView).mPlayer
+                    val player = (fragment.viewBinding.videoView as Media3VideoView).player
                     // The seek is issued only when a player exists and reports support for 5, but
                     // the time labels update either way.
-                    if (player != null && player.isSupported(5)) {
-                        player.seekTo(player.currentPosition(), seekPos)
+                    if (player != null && player.isCommandAvailable(5)) {
+                        player.seekTo(player.getCurrentMediaItemIndex(), seekPos)
                     }
-                    fragment.videoCurrentTimeTextView.setText(TimeFormatter.formatDuration(seekPos))
-                    fragment.videoDurationTimeTextView.setText(TimeFormatter.formatDuration((fragment.viewBinding.videoView as Media3VideoView).getDuration()))
+                    fragment.videoCurrentTime.setText(TimeFormatter.formatDuration(seekPos))
+                    fragment.videoTotalTime.setText(TimeFormatter.formatDuration((fragment.viewBinding.videoView as Media3VideoView).getDuration()))
                 }
             }
         }

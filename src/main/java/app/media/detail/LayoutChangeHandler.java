@@ -77,7 +77,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 // the same bottom cost nothing.
                 if (i4 != i8) {
                     FastScrollBar fastScrollBar = baseMediaFragment.getFastScrollBar();
-                    List<ListItem> list = baseMediaFragment.getAdapter().getItems();
+                    List<ListItem> list = baseMediaFragment.getAdapter().getCurrentItems();
                     Intrinsics.checkNotNullParameter(list, "list");
                     // All three collections are cleared before refilling so no section from a
                     // previous list survives.

@@ -276,7 +276,7 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
                Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
             }
 
-            ((DismissFrameLayout)currentBinding.dismissFrame).animateReset();
+            ((DismissFrameLayout)currentBinding.dismissFrame).reset();
          }
       }
 

@@ -439,7 +439,7 @@ public final class VideoDetailFragment extends androidx.fragment.app.Fragment im
                     Intrinsics.throwUninitializedPropertyAccessException("viewBinding");
                     throw null;
                 }
-                ((DismissFrameLayout) binding9.detailItemLayout).animateReset();
+                ((DismissFrameLayout) binding9.detailItemLayout).reset();
             }
         }
     }

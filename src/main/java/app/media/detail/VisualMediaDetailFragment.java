@@ -1055,7 +1055,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                     // The gift entry is shown only when gifts are enabled, the user is not ad-free
                     // and the gift has not been hidden. Otherwise both the view and the menu item
                     // are hidden.
-                    if(AdsUtils.isGiftEnabled() && !AdUtils.isAdFree() && !AdUtils.isGiftHidden(context)) {
+                    if(AdsUtils.hasAbstractApplication() && !AdUtils.isAdFree() && !AdUtils.isGiftHidden(context)) {
                         GiftSwitchView giftSwitchView = (GiftSwitchView)view2;
                         if(giftSwitchView != null) {
                             giftSwitchView.setVisibility(0);
@@ -1085,7 +1085,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                     this.getLifecycle().addObserver(giftSwitchView3);
                 }
 
-                if(AdsUtils.isGiftEnabled() && !AdUtils.isAdFree() && !AdUtils.isGiftHidden(context)) {
+                if(AdsUtils.hasAbstractApplication() && !AdUtils.isAdFree() && !AdUtils.isGiftHidden(context)) {
                     AdUtils.bindGiftView(this.getActivity(), giftSwitchView3);
                     if(giftSwitchView3 != null) {
                         giftSwitchView3.setVisibility(0);
@@ -1142,7 +1142,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
 
         ((ViewPager2)viewBinding8.slideshowView).registerOnPageChangeCallback(this.pageChangeCallback);
         // load must not return null. checkNotNull throws here rather than inside the controller.
-        SlideShowSettings slideShowSettings = SlideShowSettings.load(view.getContext());
+        SlideShowSettings slideShowSettings = SlideShowSettings.getInstance(view.getContext());
         Intrinsics.checkNotNull(slideShowSettings);
         FragmentVisualMediaDetailBinding viewBinding9 = this.viewBinding;
         if(viewBinding9 == null) {

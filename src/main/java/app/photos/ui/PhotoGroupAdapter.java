@@ -101,7 +101,7 @@ public final class PhotoGroupAdapter extends MediaAdapter {
             GalleryListDelegate galleryListDelegate = (GalleryListDelegate) photoGroupAdapter.holderListener2;
             int mode = galleryListDelegate.mode;
             boolean selectMode;
-            BaseMediaFragment baseMediaFragment = galleryListDelegate.host;
+            BaseMediaFragment baseMediaFragment = galleryListDelegate.fragment;
             // Mode 0 asks the host fragment whether selection is on. Every other mode always
             // treats the picker as being in select mode.
             switch (mode) {

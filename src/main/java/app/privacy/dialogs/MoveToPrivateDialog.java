@@ -4,9 +4,8 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import app.content.ResourceLock;
 import app.dialog.ControlDialog;
-import app.graphics.DrawableUtils;
+import androidx.core.content.ContextCompat;
 import app.settings2.AppSettings;
 import storage.StorageUtils;
 
@@ -23,8 +22,7 @@ public final class MoveToPrivateDialog extends ControlDialog {
         if (StorageUtils.isScopedStorage() && AppSettings.Companion.getInstance(context).getPassword() == null) {
             setContentText(R.string.cgallery_privacy_uninstall_tips);
             setTitle(R.string.cgallery_if_move2Private);
-            Object lock = ResourceLock.LOCK;
-            Drawable tipIcon = DrawableUtils.getDrawable(context, R.drawable.view_ic_notice);
+            Drawable tipIcon = ContextCompat.getDrawable(context, R.drawable.view_ic_notice);
             if (tipIcon != null) {
                 // Bounds must be set before setCompoundDrawables, which draws nothing for a
                 // drawable without bounds. The 52 is in pixels, not dp.

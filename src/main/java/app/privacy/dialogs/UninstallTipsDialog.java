@@ -10,7 +10,7 @@ import gallery.photos.quickpic.album.R;
 import androidx.appcompat.app.AppCompatDialog;
 import app.detail3.MultiActionClickListener;
 import app.settings2.AppSettings;
-import app.theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
@@ -48,7 +48,7 @@ public final class UninstallTipsDialog extends AppCompatDialog {
         int themeResId = nightModeChecker.isNightMode() ?
                 R.style.CGallery_Dialog_Control_Dark : R.style.CGallery_Dialog_Control_Light;
 
-        ThemedContext themedContext = new ThemedContext(context, themeResId);
+        ContextThemeWrapper themedContext = new ContextThemeWrapper(context, themeResId);
 
         // Inflating through a clone bound to themedContext makes the layout use the chosen dark or
         // light style.

@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ads.AdUtils
 import app.ads.loader.FileOperationsViewModel
-import app.ads.loader.RefreshAdsCoroutine
+import app.ads.loader.InitAdsCoroutine
 import app.camera.detail.StateSyncListener
 import app.detail.DetailBaseFragment
 import app.detail3.DetailCallbacks
@@ -19,7 +19,7 @@ import app.detail3.DetailTouchListener
 import app.detail3.MultiActionClickListener
 import app.dispatch.TaskRunnable
 import app.gallery.scroll.ScrollListenerAdapter
-import app.lifecycle.CallbackDispatcher
+import app.app.lifecycle.CallbackDispatcher
 import app.media.clean.MediaItem
 import app.media.clean.VideoItem
 import app.settings2.AppSettings
@@ -29,11 +29,11 @@ import com.fenvaro.photos.gallery.simple.widget.video.frame.VideoThumbnailView
 import gallery.photos.quickpic.album.R
 import gift.GiftUtils
 import kotlinx.coroutines.launch
-import helpers.ConsentFormHelper
+import androidx.lifecycle.viewModelScope
 import net.fenvaro.android.xmlparser.utils.AdsUtils
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView
 import storage.StorageUtils
-import utils.TimeFormatter
+import app.time.TimeFormatter
 
 class VideoDetailFragment : DetailBaseFragment() {
 
@@ -68,7 +68,7 @@ class VideoDetailFragment : DetailBaseFragment() {
     val viewModel: FileOperationsViewModel by activityViewModels()
 
     val operationCallback =
-        StateSyncListener(this, 1)
+        StateSyncListener(this, 2)
 
     val bottomBarCallback =
         DetailCallbacks(3, this)
@@ -84,13 +84,13 @@ class VideoDetailFragment : DetailBaseFragment() {
 
         // The gift menu is set up only when a gift is available, gifts are not disabled and the
         // fragment has an activity.
-        if (GiftUtils.isGiftAvailable(mToolbar.context) && !AdUtils.isGiftDisabled()) {
+        if (GiftUtils.isGiftAvailable(mToolbar.context) && !AdUtils.isAdFree()) {
             val activity = activity
             if (activity != null) {
                 val menuItem = mToolbar.menu.findItem(R.id.ml_menu_gift)
                 val gift = menuItem.actionView as GiftSwitchView
                 ViewUtils.prepare(gift)
-                AdUtils.setupGiftMenu(
+                AdUtils.bindGiftMenuItem(
                     activity,
                     menuItem,
                     gift
@@ -122,7 +122,7 @@ class VideoDetailFragment : DetailBaseFragment() {
         mVideoThumbView.setOnTouchListener(
             DetailTouchListener(1, this)
         )
-        mVideoThumbView.s(
+        mVideoThumbView.addOnScrollListener(
             ScrollListenerAdapter(5, this)
         )
         mMuteBtn = view.findViewById(R.id.cgallery_detail_video_mute)
@@ -163,8 +163,8 @@ class VideoDetailFragment : DetailBaseFragment() {
                         if (StorageUtils.isScopedStorage()) {
                             val value = this.viewModel
                             val result = arrayListOf(item)
-                            ConsentFormHelper.scopeOf(value).launch {
-                                RefreshAdsCoroutine(value, result)()
+                            value.viewModelScope.launch {
+                                InitAdsCoroutine(value, result, null)(this)
                             }
                         }
                     }
@@ -190,7 +190,7 @@ class VideoDetailFragment : DetailBaseFragment() {
         // This is true when isReady is false. The DelayedTask then runs on the play button 2000 ms
         // later.
         if (!isReady == true) {
-            val delay = DelayedTask(this, 0)
+            val delay = DelayedAction(this, 0)
             mPlayBtn.postDelayed(
                 delay,
                 2_000
@@ -202,8 +202,8 @@ class VideoDetailFragment : DetailBaseFragment() {
         isPaused = true
         mPlayBtn.isSelected = false
         // Pausing resets the shown current time to zero.
-        this.mVideoCurrentTimeView.text = TimeFormatter.formatTime(0L)
-        mVideoThumbView.w0(0)
+        this.mVideoCurrentTimeView.text = TimeFormatter.formatDuration(0L)
+        mVideoThumbView.scrollToPosition(0)
     }
 
     override fun onStopDetail() {
@@ -212,7 +212,7 @@ class VideoDetailFragment : DetailBaseFragment() {
     }
 
     override fun onProgress(current: Long, total: Long) {
-        this.mVideoCurrentTimeView.text = TimeFormatter.formatTime(current)
+        this.mVideoCurrentTimeView.text = TimeFormatter.formatDuration(current)
         val layoutManager = mVideoThumbView.layoutManager
         val linearLayoutManager =
             layoutManager as LinearLayoutManager
@@ -240,11 +240,11 @@ class VideoDetailFragment : DetailBaseFragment() {
             offset = itemOffset.toInt()
         }
         // The offset is passed negated.
-        linearLayoutManager.g1(position, -offset)
+        linearLayoutManager.scrollToPositionWithOffset(position, -offset)
     }
 
     override fun onVideoEnded() {
-        mVideoTotalTimeView.text = TimeFormatter.formatTime(videoDuration)
+        mVideoTotalTimeView.text = TimeFormatter.formatDuration(videoDuration)
     }
 
     override fun applyWindowMode(inWindowMode: Boolean) {
@@ -284,8 +284,8 @@ class VideoDetailFragment : DetailBaseFragment() {
             if (isVideo) {
                 this.videoDuration = (mediaItem as VideoItem).duration
                 this.mPlayBtn.isSelected = false
-                this.mVideoTotalTimeView.text = TimeFormatter.formatTime(this.videoDuration)
-                this.mVideoCurrentTimeView.text = TimeFormatter.formatTime(0)
+                this.mVideoTotalTimeView.text = TimeFormatter.formatDuration(this.videoDuration)
+                this.mVideoCurrentTimeView.text = TimeFormatter.formatDuration(0)
                 // Thumbnail count: half the duration in seconds, clamped to 1..20
                 val halfDuration = (videoDuration / 1000) / 2
                 // Integer division drops fractions. 90_000 gives 45 s and a half of 22, clamped to
@@ -303,7 +303,7 @@ class VideoDetailFragment : DetailBaseFragment() {
         }
     }
 
-    var muted: Boolean = false
+    @JvmField var muted: Boolean = false
 
     lateinit var prefs: AppSettings
 

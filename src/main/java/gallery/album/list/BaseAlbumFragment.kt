@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
-import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.LiveData
 import app.detail.FunctionObserver
 import androidx.recyclerview.widget.GridLayoutManager
@@ -70,12 +69,7 @@ abstract class BaseAlbumFragment : Fragment() {
     var autoRefresh = true
     var sortOption: SortSettings = SortSettings()
     val selectionListener = MultiTypeListener(0, this)
-    // Enabled only in select mode: back then leaves it instead of leaving the screen.
-    val backPressedCallback = object : OnBackPressedCallback(false) {
-        override fun handleOnBackPressed() {
-            exitSelectMode()
-        }
-    }
+    val backPressedCallback = AlbumBackCallback(1, this)
     val adapterCallback = MultiTypeListener(0, this)
     val markTopAlbums = ArrayList<Album>()
     val bottomBarCallback = FragmentHolder(this)

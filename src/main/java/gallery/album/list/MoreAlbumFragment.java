@@ -105,7 +105,7 @@ public class MoreAlbumFragment extends BaseAlbumFragment {
                 Intrinsics.checkNotNullExpressionValue(contextForAd, "getContext(...)");
                 FrameLayout bannerLayout = this.bannerAdLayout;
                 if (bannerLayout != null) {
-                    AdsHelper.addBannerAd(adsHelper, contextForAd, bannerLayout);
+                    AdsHelper.showBannerAd(adsHelper, contextForAd, bannerLayout);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mBannerAdLayout");
                     throw null;
@@ -167,7 +167,7 @@ public class MoreAlbumFragment extends BaseAlbumFragment {
                 AdsHelper adsHelper = AdsHelper.getInstance(application);
                 FrameLayout currentBannerLayout = this.bannerAdLayout;
                 if (currentBannerLayout != null) {
-                    adsHelper.releaseBannerAd(currentBannerLayout);
+                    adsHelper.destroyBannerAd(currentBannerLayout);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mBannerAdLayout");
                     throw null;

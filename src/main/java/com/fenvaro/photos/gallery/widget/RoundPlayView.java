@@ -2,6 +2,7 @@ package com.fenvaro.photos.gallery.widget;
 
 import android.content.Context;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
@@ -133,7 +134,7 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
      * showingIndex is reset to 0, and the next cover wraps to the start.
      */
     public final void bind(TimeItem timeItem) {
-        String date;
+        CharSequence date;
         Intrinsics.checkNotNullParameter(timeItem, "timeItem");
         // Stored first because the range checks below read getCurrentItem().
         setCurrentItem(timeItem);
@@ -171,7 +172,7 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                         boolean value = Intrinsics.areEqual(startDate, endDate);
                         AppCompatTextView appCompatTextView = this.tvSubTitle;
                         if (!value) {
-                            date = startDate + "~" + endDate;
+                            date = TextUtils.concat(startDate, "~", endDate);
                         } else {
                             date = startDate;
                         }
@@ -286,7 +287,7 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                     if (areEqual) {
                         date = startDate;
                     } else {
-                        date = startDate + "~" + endDate;
+                        date = TextUtils.concat(startDate, "~", endDate);
                     }
                     appCompatTextView2.setText(date);
                     int nextGroup = this.showingIndex + 1;
@@ -318,7 +319,7 @@ public final class RoundPlayView extends FrameLayout implements View.OnClickList
                     if (sameDate) {
                         date = startDate;
                     } else {
-                        date = startDate + "~" + endDate;
+                        date = TextUtils.concat(startDate, "~", endDate);
                     }
                     appCompatTextView3.setText(date);
                     int nextItem = this.showingIndex + 1;

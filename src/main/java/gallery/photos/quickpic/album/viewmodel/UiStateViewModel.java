@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel;
 import mode.BrowseMode;
 
 import androidx.lifecycle.ViewModelKt;
+import work.PlaybackHelper;
 
 import app.media.clean.MediaItem;
 
@@ -43,6 +44,8 @@ import kotlinx.coroutines.flow.Flow;
  */
 public final class UiStateViewModel
 extends ViewModel {
+    /** The media permissions the home screen asks for (all photos and videos). */
+    public static final String[] PERMISSIONS = PlaybackHelper.mediaPermissions(false);
     public MediaItem currentMediaItem;
     public final StateFlow positionFlow;
     /** Emits each time the viewer returns on an item (HomeV2Activity.onActivityReenter). */

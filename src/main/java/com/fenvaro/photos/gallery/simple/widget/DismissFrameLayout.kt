@@ -39,6 +39,7 @@ class DismissFrameLayout(
 
     var dismissCallback: DismissListener? = null
 
+    @JvmField
     var dragOffset = 0f
     var dragLimit: Float = 0f
 

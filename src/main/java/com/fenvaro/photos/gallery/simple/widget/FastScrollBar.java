@@ -26,7 +26,7 @@ public final class FastScrollBar extends FrameLayout {
 
     private static final int TOP_MARGIN = 45;
 
-    public final ArrayList fastScrollPoints;
+    public final ArrayList<TextView> fastScrollPoints;
 
     public final LinkedHashMap sectionPositions;
 
@@ -57,6 +57,16 @@ public final class FastScrollBar extends FrameLayout {
     public boolean pendingLayoutUpdate;
 
     public int touchStartY;
+    /** The date label beside the thumb, and the section labels' size and the room they may take. */
+    public TextView mData;
+    public int mLabelHeight;
+    public int mLabelWidth;
+    public int mLabelLeftMargin;
+    public int mMinLabelTop;
+    public int mMaxLabelTop;
+    /** Keys of the first and the last section. */
+    public String mFirstKey;
+    public String mLastKey;
 
     public final void updateSectionPositions() {
         // Without a measured height the positions are computed after the next layout pass.

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import app.lifecycle.CallbackDispatcher;
+import app.app.lifecycle.CallbackDispatcher;
 
 import androidx.core.view.SoftwareKeyboardControllerCompat;
 import androidx.core.view.ViewCompat;

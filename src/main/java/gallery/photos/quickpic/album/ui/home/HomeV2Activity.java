@@ -25,11 +25,11 @@ import androidx.lifecycle.ViewModelLazy;
 
 import app.adinit.AdInitListener;
 import app.ads.AdController;
-import app.ads.config.AdsConfig;
+import ads.AdsConfig;
 import app.ads.consent.ConsentStarter;
 import app.ads.consent.ErrorForwarder;
 import app.ads.flow.ConsentCallback;
-import app.ads.info.ConsentInfo;
+import com.google.android.ump.ConsentRequestParameters;
 import app.detail3.SavedStateRegistryProvider;
 import app.detail3.ViewModelStoreProvider;
 import events.HomeActivityResultEvent;
@@ -37,17 +37,18 @@ import org.greenrobot.eventbus.EventBus;
 import app.home.HomeFragment;
 import app.home.HomeStateCollector;
 import app.util.TargetAdapter;
-import app.lifecycle.ActivityRecreateTask;
+import app.app.lifecycle.ActivityRecreateTask;
 import app.lock.LockHost;
 import app.media.clean.MediaItem;
 import app.media.detail.BaseHiltActivity;
 import app.media.detail.SharedDetailParameters;
 import app.media.detail.VisualMediaDetailContract;
 import app.ads.AdUtils;
-import app.reflect.LoadFlags;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import promo.PromotionUtils;
 import androidx.activity.result.ActivityResultCallback;
 import app.settings2.AppSettings;
-import app.source.SizedSource;
+import config.AdsConfigProvider;
 import app.util.ResultKt;
 import app.util2.EmitItemCoroutine;
 import app.util2.ShowMenuEvent;
@@ -399,7 +400,7 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         getAdController();
-        Object lockObj = new Object();
+        BooleanRef lockObj = new BooleanRef();
         // Consent and ad setup run on the first focus change only, until onDestroy resets the
         // flag.
         if (!AdUtils.focusHandled) {
@@ -411,22 +412,22 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
                     AdsHelper.getInstance(application);
             ConsentCallback cb =
                     new ConsentCallback(this, lockObj);
-            LoadFlags flags = new LoadFlags();
+            BooleanRef flags = new BooleanRef();
             Application ctx =
                     helper.application;
-            // An application that is a SizedSource gets loading disabled in the flags.
-            if (ctx instanceof SizedSource) {
-                flags.enabled = false;
+            // An application that is an AdsConfigProvider gets loading disabled in the flags.
+            if (ctx instanceof AdsConfigProvider) {
+                flags.element = false;
             }
             // Consent is requested at most once per helper.
             if (!helper.consentRequested) {
                 helper.consentRequested = true;
-                ConsentInfo info =
-                        ResultKt.createConsentInfo(ctx);
+                ConsentRequestParameters info =
+                        PromotionUtils.consentExecutorFor(ctx);
                 ConsentStarter starter = new ConsentStarter(flags, helper, this, cb);
                 ErrorForwarder forwarder =
                         new ErrorForwarder(cb, 1);
-                helper.consentManager.requestConsent(this, info, starter, forwarder);
+                helper.consentInformation.requestConsentInfoUpdate(this, info, starter, forwarder);
             }
 
             // getAndSet ensures ad initialisation and proceed happen once, even if this is reached

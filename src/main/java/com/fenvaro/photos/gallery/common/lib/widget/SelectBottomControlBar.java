@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.e0_2;
+import androidx.fragment.app.Fragment;
 
 import gallery.DeleteViewEnabler;
 
@@ -20,7 +20,7 @@ import app.media.clean.VideoItem;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import helper.ConsentFormHelper;
+import app.home.PhotoCollageFenvaro;
 
 import timeline.HomeTimelineFragment;
 import timeline.MultiSelector;
@@ -381,7 +381,7 @@ public final class SelectBottomControlBar extends LinearLayout implements View.O
                 SelectCallback selectCallback = this.mCallback;
                 if (selectCallback != null) {
                     int kind = ((MultiTypeListener) selectCallback).kind;
-                    e0_2 fragment = ((MultiTypeListener) selectCallback).target;
+                    Fragment fragment = ((MultiTypeListener) selectCallback).target;
                     // kind decides how target is cast. 0 treats it as a BaseControlMediaFragment
                     // and runs prepareCollage, openCollage and postScrollUpdate in that order. 1
                     // and 2 ignore the click. Any other value treats it as a HomeTimelineFragment.
@@ -392,7 +392,7 @@ public final class SelectBottomControlBar extends LinearLayout implements View.O
                             // The timeline path opens the collage with the current selection, then
                             // sets the UI state to Browse.
                             HomeTimelineFragment timelineFragment = (HomeTimelineFragment) fragment;
-                            ConsentFormHelper.openCollage(timelineFragment, ((MultiSelector) timelineFragment.getSelectionViewModel().selection).getSelectedItems());
+                            PhotoCollageFenvaro.openCollage(timelineFragment, ((MultiSelector) timelineFragment.getSelectionViewModel().selector).getSelectedItems());
                             UiStateViewModel.launchAction(timelineFragment.getUiStateViewModel(), BrowseMode.Browse);
                             return;
                         }
@@ -402,7 +402,7 @@ public final class SelectBottomControlBar extends LinearLayout implements View.O
                     // prepareCollage has already run on the line above. The items passed here come
                     // from the fragment's own selectedItems field.
                     BaseControlMediaFragment baseControlMediaFragment = (BaseControlMediaFragment) fragment;
-                    ConsentFormHelper.openCollage(baseControlMediaFragment, baseControlMediaFragment.selectedItems);
+                    PhotoCollageFenvaro.openCollage(baseControlMediaFragment, baseControlMediaFragment.selectedItems);
                     baseControlMediaFragment.postScrollUpdate();
                     return;
                 }
@@ -416,7 +416,7 @@ public final class SelectBottomControlBar extends LinearLayout implements View.O
                                 if (valueOf != null && valueOf.intValue() == R.id.select_decrypt_layout) {
                                     SelectCallback selectCallback2 = this.mCallback;
                                     if (selectCallback2 != null) {
-                                        ((MultiTypeListener) selectCallback2).onDecrypt();
+                                        ((MultiTypeListener) selectCallback2).onThirdActionClick();
                                         return;
                                     }
                                     return;
@@ -425,21 +425,21 @@ public final class SelectBottomControlBar extends LinearLayout implements View.O
                             }
                             SelectCallback selectCallback3 = this.mCallback;
                             if (selectCallback3 != null) {
-                                ((MultiTypeListener) selectCallback3).onRecover();
+                                ((MultiTypeListener) selectCallback3).onSecondActionClick();
                                 return;
                             }
                             return;
                         }
                         SelectCallback selectCallback4 = this.mCallback;
                         if (selectCallback4 != null) {
-                            ((MultiTypeListener) selectCallback4).onMore(view);
+                            ((MultiTypeListener) selectCallback4).onMoreClick(view);
                             return;
                         }
                         return;
                     }
                     SelectCallback selectCallback5 = this.mCallback;
                     if (selectCallback5 != null) {
-                        ((MultiTypeListener) selectCallback5).onDelete();
+                        ((MultiTypeListener) selectCallback5).onDeleteClick();
                         return;
                     }
                     return;
@@ -453,7 +453,7 @@ public final class SelectBottomControlBar extends LinearLayout implements View.O
                 this.mAllFavorite = false;
                 SelectCallback selectCallback6 = this.mCallback;
                 if (selectCallback6 != null) {
-                    ((MultiTypeListener) selectCallback6).onFavorite(false);
+                    ((MultiTypeListener) selectCallback6).onFavoriteClick(false);
                 }
                 View view2 = this.mFavoriteView;
                 if (view2 != null) {
@@ -467,7 +467,7 @@ public final class SelectBottomControlBar extends LinearLayout implements View.O
             this.mAllFavorite = true;
             SelectCallback selectCallback7 = this.mCallback;
             if (selectCallback7 != null) {
-                ((MultiTypeListener) selectCallback7).onFavorite(true);
+                ((MultiTypeListener) selectCallback7).onFavoriteClick(true);
             }
             View view3 = this.mFavoriteView;
             if (view3 != null) {
@@ -481,7 +481,7 @@ public final class SelectBottomControlBar extends LinearLayout implements View.O
         // Reached only when the id is select_share_layout.
         SelectCallback selectCallback8 = this.mCallback;
         if (selectCallback8 != null) {
-            ((MultiTypeListener) selectCallback8).onShare();
+            ((MultiTypeListener) selectCallback8).onShareClick();
         }
     }
 

@@ -7,7 +7,7 @@ import android.os.Environment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.lifecycle.CallbackDispatcher
+import app.app.lifecycle.CallbackDispatcher
 import app.media.query.PictureRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,8 +19,9 @@ import takepicture.TakePictureContract
  * Registers itself as a lifecycle observer on construction, so the launcher lives as long as the
  * fragment.
  */
-class ActionTakePicture(fragment: Fragment, application: Application, val repository: PictureRepository) : DefaultLifecycleObserver {
+class ActionTakePicture(fragment: Fragment, application: Application, @JvmField val repository: PictureRepository) : DefaultLifecycleObserver {
 
+    @JvmField
     val resolver: ContentResolver = application.contentResolver
 
     val pickerLauncher =
@@ -28,6 +29,7 @@ class ActionTakePicture(fragment: Fragment, application: Application, val reposi
 
     companion object {
         // The Camera folder under the public DCIM directory, for example ".../DCIM/Camera".
+        @JvmField
         val CAMERA_PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString() + "/Camera"
     }
 

@@ -26,7 +26,7 @@ import app.settings2.AppSettings;
 
 import wallpaper.NightModeChecker;
 
-import ui.DbQuery;
+import helpers.DbQuery;
 
 public final class CutoutAlbumChildrenActivity extends BaseGalleryActivity {
     public CutoutChildrenFragment childrenFragment;
@@ -87,7 +87,7 @@ public final class CutoutAlbumChildrenActivity extends BaseGalleryActivity {
         // styles.
         setTheme(isNightMode ? R.style.CGallery_Cutout_Children_Night : R.style.CGallery_Cutout_Children_Light);
         setContentView(R.layout.activity_album_children);
-        DbQuery.applySystemBars(this, isNightMode, 0, false, false, 0, 30);
+        DbQuery.setupSystemBars(this, isNightMode, 0, false, false, 0, 30);
         Bundle extras = getIntent().getExtras();
         // Without extras no fragment is added, and a later onActivityResult throws.
         if (extras != null) {

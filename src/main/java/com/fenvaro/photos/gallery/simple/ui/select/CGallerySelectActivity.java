@@ -18,11 +18,9 @@ import java.lang.ref.WeakReference;
 
 import events.ActivityReenterEvent;
 
-import bus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import callback.CGalleryCallback;
-
-import scope.ConsentFormHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,9 +32,9 @@ public final class CGallerySelectActivity extends BaseGalleryActivity {
     @Override
     public final void setupCallback() {
         super.setupCallback();
-        CGalleryCallback callback = ConsentFormHelper.getCallbackHolder();
+        CGalleryCallback callback = CGalleryCallback.getInstance();
         if (callback != null) {
-            Intrinsics.checkNotNullExpressionValue(callback.callback, "getCGalleryCallback(...)");
+            Intrinsics.checkNotNullExpressionValue(callback.cGalleryCallback, "getCGalleryCallback(...)");
             new WeakReference<>(this);
         }
     }
@@ -51,7 +49,7 @@ public final class CGallerySelectActivity extends BaseGalleryActivity {
             MediaItem mediaItem = (MediaItem) intent.getParcelableExtra("key-result-shared");
             String stringExtra = intent.getStringExtra("args-from-fragment");
             if (mediaItem != null) {
-                EventBusHolder.getDefault().post(new ActivityReenterEvent(mediaItem, stringExtra));
+                EventBus.getDefault().post(new ActivityReenterEvent(mediaItem, stringExtra));
             }
         }
         super.onActivityReenter(resultCode, intent);
@@ -63,9 +61,9 @@ public final class CGallerySelectActivity extends BaseGalleryActivity {
         // activity finishes.
         setResult(0, new Intent());
         super.onBackPressed();
-        CGalleryCallback callback = ConsentFormHelper.getCallbackHolder();
+        CGalleryCallback callback = CGalleryCallback.getInstance();
         if (callback != null) {
-            Intrinsics.checkNotNullExpressionValue(callback.callback, "getCGalleryCallback(...)");
+            Intrinsics.checkNotNullExpressionValue(callback.cGalleryCallback, "getCGalleryCallback(...)");
             new WeakReference<>(this);
         }
     }
@@ -146,7 +144,7 @@ public final class CGallerySelectActivity extends BaseGalleryActivity {
         // second MediaSelectFragment.
         if (bundle == null) {
             Fragment fragment = new MediaSelectFragment();
-            fragment.z0(bundle3);
+            fragment.setArguments(bundle3);
             DbQuery.addFragment(this, fragment, gallery.photos.quickpic.album.R.id.select_container, MediaSelectFragment.class.getSimpleName(), false, false);
         }
         onSetupFinished();

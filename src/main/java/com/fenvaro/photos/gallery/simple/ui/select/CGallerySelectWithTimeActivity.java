@@ -15,7 +15,7 @@ import app.lifecycle2.BaseGalleryActivity;
 
 import events.ActivityReenterEvent;
 
-import bus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import wallpaper.NightModeChecker;
 
@@ -29,7 +29,7 @@ public final class CGallerySelectWithTimeActivity extends BaseGalleryActivity {
             MediaItem mediaItem = (MediaItem) intent.getParcelableExtra("key-result-shared");
             String stringExtra = intent.getStringExtra("args-from-fragment");
             if (mediaItem != null) {
-                EventBusHolder.getDefault().post(new ActivityReenterEvent(mediaItem, stringExtra));
+                EventBus.getDefault().post(new ActivityReenterEvent(mediaItem, stringExtra));
             }
         }
         super.onActivityReenter(resultCode, intent);
@@ -59,7 +59,7 @@ public final class CGallerySelectWithTimeActivity extends BaseGalleryActivity {
         super.onCreate(bundle);
         setContentView(gallery.photos.quickpic.album.R.layout.activity_select);
         Fragment fragment = new SelectWithTimeFragment();
-        fragment.z0(bundle2);
+        fragment.setArguments(bundle2);
         DbQuery.addFragment(this, fragment, gallery.photos.quickpic.album.R.id.select_container, SelectWithTimeFragment.class.getSimpleName(), false, false);
         onSetupFinished();
     }

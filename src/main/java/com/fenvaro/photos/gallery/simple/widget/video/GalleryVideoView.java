@@ -14,7 +14,7 @@ import android.view.TextureView;
 import android.view.View;
 
 import app.detail.DetailItemFragment;
-import detail.DetailItemPagerCallback;
+import app.detail.DetailController;
 import app.selection.PlayerControllerCompanion;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -51,7 +51,7 @@ public final class GalleryVideoView extends TextureView implements TextureView.S
         PlayerControllerCompanion playerControllerCompanion = PlayerController.FACTORY;
         Context applicationContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        this.playerController = playerControllerCompanion.get(applicationContext);
+        this.playerController = playerControllerCompanion.getInstance(applicationContext);
         sizeChangedListener = new VideoSizeChangedListener(this);
         errorListener = new VideoErrorListener(this, context);
         setSurfaceTextureListener(this);
@@ -302,9 +302,9 @@ public final class GalleryVideoView extends TextureView implements TextureView.S
         if (layoutChangedListener != null) {
             // layoutChangedListener must be a DetailItemFragment, or this cast throws. It receives
             // the final measured size.
-            DetailItemPagerCallback detailItemPagerCallback = ((DetailItemFragment) layoutChangedListener).pagerCallback;
+            DetailController detailItemPagerCallback = ((DetailItemFragment) layoutChangedListener).pagerCallback;
             if (detailItemPagerCallback != null) {
-                detailItemPagerCallback.fragment.setVideoSize(defaultSize, defaultSize2);
+                detailItemPagerCallback.fragment.onImageSizeChanged(defaultSize, defaultSize2);
             }
         }
     }

@@ -95,7 +95,7 @@ public final class GalleryDetailActivity extends DetailActivity implements LockH
     }
 
     @Override
-    public final void onDetailPrepared() {
+    public final void setupCallback() {
     }
 
     @Override
@@ -108,5 +108,10 @@ public final class GalleryDetailActivity extends DetailActivity implements LockH
 
     @Override
     public final void onLockChanged() {
+    }
+
+    /** Whether the screen has a dark theme, as the system bars are set up with after the PIN screen. */
+    public final boolean getAdUnit() {
+        return tryShowAd();
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import app.lifecycle2.BaseGalleryActivity;
 
-import eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import events.ActivityReenterEvent;
 
@@ -22,7 +22,7 @@ import app.settings2.AppSettings;
 
 import wallpaper.NightModeChecker;
 
-import ui.ActivityUtils;
+import helpers.DbQuery;
 
 import java.lang.ref.WeakReference;
 import java.util.Objects;
@@ -41,7 +41,7 @@ public final class GalleryPickerActivity extends BaseGalleryActivity {
             String stringExtra = intent2.getStringExtra("args-from-fragment");
             // The event is posted only when an item came back; the fragment name may be null.
             if (mediaItem != null) {
-                EventBusHolder.getDefault().post(new ActivityReenterEvent(mediaItem, stringExtra));
+                EventBus.getDefault().post(new ActivityReenterEvent(mediaItem, stringExtra));
             }
         }
         super.onActivityReenter(i, intent);
@@ -67,7 +67,7 @@ public final class GalleryPickerActivity extends BaseGalleryActivity {
         // Must precede super.onCreate so the theme applies to views created there.
         setTheme(isNightMode ? R.style.CGallery_Picker_Dark : R.style.CGallery_Picker_Light);
         super.onCreate(bundle);
-        ActivityUtils.applySystemBars(this, isNightMode, 0, false, false, 0, 30);
+        DbQuery.setupSystemBars(this, isNightMode, 0, false, false, 0, 30);
         setContentView(R.layout.activity_picker);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
@@ -79,7 +79,7 @@ public final class GalleryPickerActivity extends BaseGalleryActivity {
             Bundle arguments = intent != null ? intent.getExtras() : null;
             Fragment fragment = new AlbumPickerFragment();
             fragment.setArguments(arguments);
-            ActivityUtils.addFragment(this, fragment, R.id.picker_container, AlbumPickerFragment.class.getSimpleName(), 16);
+            DbQuery.addFragment(this, fragment, R.id.picker_container, AlbumPickerFragment.class.getSimpleName(), 16);
         }
         applyScreenFlip(settingsHolder.getInstance(this).getScreenFlip());
     }

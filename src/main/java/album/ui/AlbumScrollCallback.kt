@@ -1,9 +1,0 @@
-package album.ui
-
-import scroll.ScrollListener
-
-/**
- * The Albums tab's listener on its TimeScrollView: scrolling the tab marks the album nav of the
- * home screen selected until the scroll settles (CallbackDispatcher, ScrollIdleCheck).
- */
-class AlbumScrollCallback(@JvmField val fragment: AlbumFragment) : ScrollListener
