@@ -20,7 +20,7 @@ mvn -q -B -f $out/pom.xml dependency:build-classpath -Dmdep.outputFile=kotlinc-c
 find target/staged-src -name '*.kt' > $out/kt.txt
 find target/staged-src -name '*.java' > $out/java.txt
 java -Xmx3g -cp "$(cat $out/kotlinc-cp.txt)" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect \
-  -jvm-target 17 -classpath "$cp" -d $out/kotlin-classes target/staged-src 2> $out/kotlin.log >/dev/null
+  -jvm-target 17 -Xnullability-annotations=@android.annotation:warn -classpath "$cp" -d $out/kotlin-classes target/staged-src 2> $out/kotlin.log >/dev/null
 javac -J-Xmx3g -nowarn -Xmaxerrs 100000 -proc:none -source 17 -target 17 -encoding UTF-8 -classpath "$out/kotlin-classes:$cp" \
   -d $out/java-classes @$out/java.txt 2> $out/java.log >/dev/null
 

@@ -8,10 +8,19 @@ aars=$target/aar
 libres=$target/aar-res
 framework=/usr/share/android-framework-res/framework-res.apk
 
+# AARs built against the support library: their classes are rewritten to AndroidX, as an Android
+# build's Jetifier does (SmartRefreshLayout's kernel).
+jetify="refresh-layout-kernel-2.1.0"
+
 # Unpack each AAR once. Maven puts no AAR on a class path: their classes go into the output folder.
 if [ ! -f $aars/.done ]; then
   for aar in $aars/*.aar; do
     dir=$aars/$(basename "$aar" .aar)
+    if [[ " $jetify " == *" $(basename "$aar" .aar) "* ]]; then
+      [ -s $target/jetifier-cp.txt ] || mvn -q -B -f build/jetifier/pom.xml dependency:build-classpath -Dmdep.outputFile="$PWD/$target/jetifier-cp.txt" >/dev/null
+      java -cp "$(cat $target/jetifier-cp.txt)" build/jetifier/Jetify.java "$aar" "$target/jetified.aar" 2>/dev/null
+      aar=$target/jetified.aar
+    fi
     rm -rf "$dir" && mkdir -p "$dir"
     unzip -q -o "$aar" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml -d "$dir" 2>/dev/null || true
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
@@ -52,8 +61,9 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)
 
 gen=$target/staged-src
 mkdir -p $gen
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-crunch \
-  -M src/main/AndroidManifest.xml -I $framework \
+  -M src/main/AndroidManifest.xml -I $framework "${assets[@]}" \
   -S src/main/res "${sources[@]}" \
   -J $gen --extra-packages "$extra" \
   -F $target/resources.ap_

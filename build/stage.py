@@ -41,7 +41,7 @@ while True:
     bad = {}
     if kt:
         r = subprocess.run(['java', '-Xmx3g', '-cp', kcp, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-no-stdlib', '-no-reflect',
-                            '-jvm-target', '17', '-classpath', cp, '-d', out + '/k'] + kt + java, capture_output=True, text=True)
+                            '-jvm-target', '17', '-Xnullability-annotations=@android.annotation:warn', '-classpath', cp, '-d', out + '/k'] + kt + java, capture_output=True, text=True)
         bad = reasons(r.stderr)
     if not bad:
         open(out + '/java.txt', 'w').write('\n'.join(java) + '\n')

@@ -12,4 +12,9 @@ public final class AppBuildConfig {
     public static int appType;
     /** The grid style of the build: 3 gives the album picker's list 5 columns and no pinch zoom. */
     public static int displayMode;
+
+    /** Whether the device is a tablet (smallest width of 600dp or more): the search grids take 5 columns. */
+    public static boolean isTablet() {
+        return android.content.res.Resources.getSystem().getConfiguration().smallestScreenWidthDp >= 600;
+    }
 }

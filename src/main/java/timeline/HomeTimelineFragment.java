@@ -23,9 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.loader.BaseViewModel;
 import app.binding.BottomBarBinding;
-import app.cache.CopyToAlbumJob;
 import app.cache.PlaylistViewModel;
-import app.cache.SelectedItemsJob;
 import app.adapter.MultiTypeListener;
 import app.decoration.CreationExtrasProvider;
 import app.decoration.ViewModelFactoryProvider;
@@ -263,7 +261,7 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
                         dialog.setTitleRes(R.string.fenvaro_waiting_copying);
                         ArrayList selectedItems = (ArrayList) CollectionsKt.toMutableList(((MultiSelector) getSelectionViewModel().selector).getSelectedItems());
                         PlaylistViewModel fileOp = getFileOpViewModel();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(fileOp), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CopyToAlbumJob(fileOp, album, selectedItems, null));
+                        fileOp.updateConfig(album, selectedItems);
                     }
                 }
                 // Reached for every RESULT_OK on code 16, including when data or the album is
@@ -271,20 +269,20 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
                 UiStateViewModel.launchAction(getUiStateViewModel(), BrowseMode.Browse);
                 break;
             case 2:
-                PlaylistViewModel.refreshItems(getFileOpViewModel(), (ArrayList) CollectionsKt.toMutableList(((MultiSelector) getSelectionViewModel().selector).getSelectedItems()));
+                getFileOpViewModel().refreshItems((ArrayList) CollectionsKt.toMutableList(((MultiSelector) getSelectionViewModel().selector).getSelectedItems()));
                 UiStateViewModel.launchAction(getUiStateViewModel(), BrowseMode.Browse);
                 return;
             // The load only runs under scoped storage. Browse mode is restored in either case.
             case 4:
                 if (StorageUtils.isScopedStorage()) {
-                    getFileOpViewModel().loadMediaItems((ArrayList) CollectionsKt.toMutableList(((MultiSelector) getSelectionViewModel().selector).getSelectedItems()));
+                    getFileOpViewModel().syncMediaItems((ArrayList) CollectionsKt.toMutableList(((MultiSelector) getSelectionViewModel().selector).getSelectedItems()));
                 }
                 UiStateViewModel.launchAction(getUiStateViewModel(), BrowseMode.Browse);
                 break;
             case 5:
                 PlaylistViewModel fileOp2 = getFileOpViewModel();
                 ArrayList selectedItems2 = (ArrayList) CollectionsKt.toMutableList(((MultiSelector) getSelectionViewModel().selector).getSelectedItems());
-                BuildersKt.launch(ViewModelKt.getViewModelScope(fileOp2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectedItemsJob(fileOp2, selectedItems2, null));
+                fileOp2.processMediaList(selectedItems2);
                 UiStateViewModel.launchAction(getUiStateViewModel(), BrowseMode.Browse);
                 break;
             // Reached when the modify-permission request started by case 9 (request code 8)
@@ -516,6 +514,7 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
         RefreshHeaderView header = new RefreshHeaderView(v02);
         this.refreshHeader = header;
         ((SmartRefreshLayout) binding.refreshLayout).setRefreshHeader(header);
+        ((SmartRefreshLayout) binding.refreshLayout).setOnRefreshListener(new TimelineRefreshListener(this));
         // The selection observers are tied to the view lifecycle, so they stop when the view is
         // destroyed even though the view model outlives it.
         SelectionViewModel selectionViewModel = getSelectionViewModel();

@@ -20,6 +20,9 @@ public final class TimelineIndex {
 
     public final ArrayList groups = new ArrayList<>();
 
+    // The media items alone, without headers or placeholders: what "everything selected" counts
+    public final ArrayList media = new ArrayList<>();
+
     // Group key to the media items of that group
     public final GroupMap mediaByGroup = new GroupMap();
 
@@ -44,6 +47,7 @@ public final class TimelineIndex {
         items.clear();
         items.addAll(list);
         groups.clear();
+        media.clear();
         mediaByGroup.clear();
         headersByGroup.clear();
         for (Object entry : list) {
@@ -52,6 +56,7 @@ public final class TimelineIndex {
                 groups.add(header);
                 headersByGroup.put(header.groupKey(groupingMode), header);
             } else if (entry instanceof MediaItem) {
+                media.add(entry);
                 String key = ((MediaItem) entry).groupKey(groupingMode);
                 List members = (List) mediaByGroup.get(key);
                 if (members == null) {

@@ -68,8 +68,7 @@ import gallery.album.list.MoreAlbumFragment;
 import gallery.photos.quickpic.album.R;
 
 import callback.BottomBarCallback;
-import listeners.ItemActionListener;
-import listeners.MediaClickListener;
+import app.listener.HolderListener;
 
 import app.host.ActivityHost;
 
@@ -79,7 +78,6 @@ import pinsettings.PinSettingsFragment;
 
 import app.media.clean.CountResult;
 
-import selection.SelectableViewHolder;
 
 import work.PlaybackHelper;
 
@@ -241,7 +239,7 @@ public final class ClickHandler implements View.OnClickListener {
                 MediaViewHolder mediaViewHolder = (MediaViewHolder)target;
                 if (view != null) {
                     ImageView imageView = mediaViewHolder.imageView;
-                    MediaClickListener listener = mediaViewHolder.holdListener;
+                    HolderListener listener = mediaViewHolder.holdListener;
                     int id = view.getId();
                     // Clicks on the image or the zoom icon are ignored until imageLoaded is set;
                     // any other view id does nothing.
@@ -278,7 +276,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 12:
                 AddMoreViewHolder addMoreViewHolder = (AddMoreViewHolder)target;
-                ItemActionListener itemActionListener = (ItemActionListener)addMoreViewHolder.data;
+                HolderListener itemActionListener = (HolderListener)addMoreViewHolder.owner;
                 if (itemActionListener != null) {
                     GalleryListDelegate galleryListDelegate2 = (GalleryListDelegate)itemActionListener;
                     // Mode 0 ignores the click. Any other mode treats the host as a
@@ -287,7 +285,7 @@ public final class ClickHandler implements View.OnClickListener {
                         case 0:
                             break;
                         default:
-                            SelectListFragment selectListFragment = (SelectListFragment)galleryListDelegate2.host;
+                            SelectListFragment selectListFragment = (SelectListFragment)galleryListDelegate2.fragment;
                             Context context3 = selectListFragment.getContext();
                             if (context3 != null) {
                                 CameraUriRestoreLambda cameraUriRestoreLambda = new CameraUriRestoreLambda(selectListFragment, 1);
@@ -304,7 +302,7 @@ public final class ClickHandler implements View.OnClickListener {
                                     list.add(permission);
                                 }
                                 if (list.size() == 0) {
-                                    cameraUriRestoreLambda.b();
+                                    cameraUriRestoreLambda.invoke();
                                 }
                                 // needsRequest is set exactly when the list is non-empty, so the
                                 // immediate call above and the request below never both happen.
@@ -325,8 +323,8 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 13:
-                SelectableViewHolder selectableViewHolder = (SelectableViewHolder)target;
-                ItemActionListener itemActionListener2 = selectableViewHolder.listener;
+                MediaViewHolder selectableViewHolder = (MediaViewHolder)target;
+                HolderListener itemActionListener2 = selectableViewHolder.holdListener;
                 if (itemActionListener2 != null) {
                     int position = selectableViewHolder.getBindingAdapterPosition();
                     GalleryListDelegate galleryListDelegate3 = (GalleryListDelegate)itemActionListener2;
@@ -336,7 +334,7 @@ public final class ClickHandler implements View.OnClickListener {
                         case 0:
                             break;
                         default:
-                            BaseMediaFragment selectListFragment2 = (SelectListFragment)galleryListDelegate3.host;
+                            BaseMediaFragment selectListFragment2 = (SelectListFragment)galleryListDelegate3.fragment;
                             selectListFragment2.getAdapter().handleItemClick(position);
                             break;
                     }
@@ -458,7 +456,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // The CountResult is posted before the item check, so it is sent even when
                     // cleanData is null and no activity starts.
                     CountResult countResult = new CountResult(null, null, 15);
-                    cleanFragment.getViewModel().countLiveData.setValue(countResult);
+                    cleanFragment.getViewModel().errorState.setValue(countResult);
                     if (mItem != null) {
                         Context context4 = cleanFragment.getContext();
                         if (context4 != null) {

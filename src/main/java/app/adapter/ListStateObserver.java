@@ -45,6 +45,19 @@ public final class ListStateObserver implements Observer {
                 fragment.setNoPhotosVisible(result.items.isEmpty());
                 return;
             }
+            case 4: {
+                // A time or place group (a card of the search's or the memories' lists) in
+                // GalleryFragment: kept for refreshData, which looks it up again.
+                app.timelocation.GalleryFragment fragment = (app.timelocation.GalleryFragment) this.owner;
+                app.media.clean.FavoriteSelection selection = (app.media.clean.FavoriteSelection) value;
+                fragment.pendingLoad = selection;
+                fragment.items = selection.items;
+                fragment.getTitleView().setText(selection.key);
+                fragment.updateSubtitle(selection.imageCount, selection.videoCount);
+                fragment.getAdapter().submitList(new java.util.ArrayList(selection.items));
+                fragment.setNoPhotosVisible(selection.items.isEmpty());
+                return;
+            }
             case 5: {
                 CutoutChildrenFragment fragment = (CutoutChildrenFragment) this.owner;
                 List items = (List) value;

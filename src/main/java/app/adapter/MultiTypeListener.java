@@ -617,10 +617,10 @@ public final class MultiTypeListener implements TimeCallback, ItemClickListener,
             // mSelectedItems. A partial move leaves the view model untouched.
             if (oldList.size() == ((BaseGalleryDetailFragment)host).mSelectedItems.size()) {
                Toast.makeText(((BaseGalleryDetailFragment)host).getContext(), R.string.simple_gallery_moving_success, 0).show();
-               ((BaseGalleryDetailFragment)host).getViewModel().replaceItems(oldList, newList);
+               ((BaseGalleryDetailFragment)host).getViewModel().removeAndAddItems(oldList, newList);
             }
          } else {
-            ((BaseGalleryDetailFragment)host).getViewModel().replaceItems(oldList, newList);
+            ((BaseGalleryDetailFragment)host).getViewModel().removeAndAddItems(oldList, newList);
             // Items are replaced first. The toast appears only when both lists are non-empty, so
             // an empty result changes nothing visible.
             if (!oldList.isEmpty() && !newList.isEmpty()) {
@@ -636,11 +636,11 @@ public final class MultiTypeListener implements TimeCallback, ItemClickListener,
             // neither toasts nor replaces items.
             if (oldList.size() == 1) {
                Toast.makeText(((VisualMediaDetailFragment)host).getContext(), R.string.simple_gallery_moving_success, 0).show();
-               ((VisualMediaDetailFragment)host).getActionViewModel().replaceItems(oldList, newList);
+               ((VisualMediaDetailFragment)host).getActionViewModel().removeAndAddItems(oldList, newList);
             }
          } else {
             int defaultFlag = VisualMediaDetailFragment.DEFAULT_FLAG;
-            ((VisualMediaDetailFragment)host).getActionViewModel().replaceItems(oldList, newList);
+            ((VisualMediaDetailFragment)host).getActionViewModel().removeAndAddItems(oldList, newList);
             if (!oldList.isEmpty() && !newList.isEmpty()) {
                Toast.makeText(((VisualMediaDetailFragment)host).getContext(), R.string.simple_gallery_moving_success, 0).show();
             }
@@ -901,7 +901,7 @@ public final class MultiTypeListener implements TimeCallback, ItemClickListener,
       case 3:
          VisualMediaDetailFragment visualFragment = (VisualMediaDetailFragment)host;
          int defaultFlag = VisualMediaDetailFragment.DEFAULT_FLAG;
-         MediaItem visualItem = visualFragment.getCurrentItem2();
+         MediaItem visualItem = visualFragment.getCurrentItem();
          if (visualItem != null) {
             MediaLibraryViewModel actionViewModel = visualFragment.getActionViewModel();
             List visualItems = CollectionsKt.listOf(visualItem);

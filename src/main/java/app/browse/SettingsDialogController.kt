@@ -8,12 +8,12 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.appcompat.widget.AppCompatRadioButton
 import androidx.appcompat.widget.AppCompatTextView
-import app.config.GalleryConfigProvider
+import callback.CGalleryCallback
 import androidx.appcompat.app.AppCompatDialog
 import app.settings.SettingsFragment
 import app.settings2.AppSettings
 import app.settings2.TimeLineTypeSaver
-import com.fenvaro.photos.gallery.simple.base.BaseActivity
+import app.lifecycle2.BaseGalleryActivity
 import contracts.SettingsListener
 import gallery.photos.quickpic.album.R
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +33,7 @@ class SettingsDialogController @JvmOverloads constructor(
     private var timeLineType: Int = 1
 ) :
     View.OnClickListener {
-    private val dialog: AppCompatDialog
+    @JvmField val dialog: AppCompatDialog
 
     private var theme: Int = -1
     private var screenFlip: Int = -1
@@ -112,8 +112,8 @@ class SettingsDialogController @JvmOverloads constructor(
         // The listener must be a SettingsFragment, or this cast throws.
         val settingsFragment = listener as SettingsFragment
         settingsFragment.updateScreenFlipText(screenFlip)
-        if (settingsFragment.activity is BaseActivity) {
-            (settingsFragment.activity as BaseActivity).setScreenFlip(screenFlip)
+        if (settingsFragment.activity is BaseGalleryActivity) {
+            (settingsFragment.activity as BaseGalleryActivity).applyScreenFlip(screenFlip)
         }
     }
 
@@ -184,7 +184,7 @@ class SettingsDialogController @JvmOverloads constructor(
             }
             settingsFragment.mThemeMode = themeMode
             if (settingsFragment.context != null) {
-                val galleryConfig = GalleryConfigProvider.getConfig()
+                val galleryConfig = CGalleryCallback.getInstance()
                 if (galleryConfig != null) {
                     val galleryCallback: Any = galleryConfig.cGalleryCallback
                 }

@@ -2,7 +2,7 @@ package app.cache
 
 import android.app.Application
 import app.adapter.MultiTypeListener
-import app.cleanup.ApplyFilters
+import app.cleanup.ListProcessJob
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.MediaItem
@@ -22,7 +22,7 @@ class CacheFetchAndEmit(
         val repository = withContext(Dispatchers.IO,
             RepositoryInitializer(viewModel.getApplication<Application>(), null) as suspend CoroutineScope.() -> GalleryRepository)
         if (repository.isDataPreloading()) return
-        val sorted = withContext(Dispatchers.IO, ApplyFilters(repository, pages, null, null))
+        val sorted = withContext(Dispatchers.IO, ListProcessJob(repository, pages, null, null))
         // query must implement MultiTypeListener, or this throws ClassCastException; onMediaLoaded
         // then runs on the caller's dispatcher.
         val multiTypeListener = query as MultiTypeListener

@@ -5,11 +5,18 @@ import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.cleanup.renameItem
 import app.media.clean.MediaItem
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun insertItemJob(viewModel: PlaylistViewModel, item: MediaItem, folderPath: String) {
+class InsertItemJob(
+    private val viewModel: PlaylistViewModel,
+    private val item: MediaItem,
+    private val folderPath: String,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     val app = viewModel.getApplication<Application>()
     val repo = withContext(Dispatchers.IO,
         RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
@@ -17,4 +24,5 @@ internal suspend fun insertItemJob(viewModel: PlaylistViewModel, item: MediaItem
     withContext(Dispatchers.IO) {
         repo.renameItem(item, folderPath)
     }
+}
 }

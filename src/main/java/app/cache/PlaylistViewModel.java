@@ -11,6 +11,7 @@ import app.adapter.MultiTypeListener;
 import app.media.clean.Album;
 import app.media.clean.ImageItem;
 import app.media.clean.ListItem;
+import app.media.clean.MediaItem;
 import app.media.clean.VideoItem;
 import kotlin.jvm.internal.Intrinsics;
 import gallery.album.list.FragmentHolder;
@@ -172,7 +173,30 @@ public class PlaylistViewModel extends BaseViewModel {
      * GetAlbumDetailCoroutine); progress goes through progressHolder.
      */
     public static void saveItems(PlaylistViewModel playlistViewModel, ArrayList arrayList) {
-        BuildersKt.launch(ViewModelKt.getViewModelScope(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchAndNotifyJob(playlistViewModel, arrayList, playlistViewModel.progressHolder, null, null));
+        playlistViewModel.processMediaList(arrayList);
+    }
+
+    /**
+     * Moves the items to the bin (the non-scoped path of deleting a selection); progress goes
+     * through progressHolder.
+     */
+    public final void processMediaList(List mediaItems) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchAndNotifyJob(this, mediaItems, this.progressHolder, null, null));
+    }
+
+    /** Deletes the items for good, files and rows (non-scoped, or after the delete request 2). */
+    public final void refreshItems(List mediaItems) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheInitThenSend(this, mediaItems, this.progressHolder, null));
+    }
+
+    /** Copies the items into the album (the album picker's result 16). */
+    public final void updateConfig(Album album, List mediaItems) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateConfigJob(this, album, mediaItems, null));
+    }
+
+    /** Counts an opening of the item (a8 bumpTakenCount) when a grid item opens the viewer. */
+    public final void removeCache(MediaItem item) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveItemJob(this, item, null));
     }
 
     /**
@@ -191,5 +215,10 @@ public class PlaylistViewModel extends BaseViewModel {
     public final void replaceItems(List mediaList) {
         Intrinsics.checkNotNullParameter(mediaList, "mediaList");
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplaceItemsJob(this, mediaList, null));
+    }
+
+    /** Sets the item's label (AddLabelDialogFragment): a8 setItemLabel through InsertItemJob. */
+    public final void insertItem(MediaItem item, String label) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertItemJob(this, item, label, null));
     }
 }

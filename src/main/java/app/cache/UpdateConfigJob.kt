@@ -1,5 +1,7 @@
 package app.cache
 
+import kotlin.coroutines.Continuation
+
 import android.app.Application
 import app.cleanup.BatchInsertJob
 import app.cleanup.GalleryRepository
@@ -10,11 +12,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun updateConfigJob(
-    viewModel: PlaylistViewModel,
-    group: Album,
-    items: List<MediaItem>
-) {
+class UpdateConfigJob(
+    private val viewModel: PlaylistViewModel,
+    private val group: Album,
+    private val items: List<MediaItem>,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     val app = viewModel.getApplication<Application>()
     val repo = withContext(Dispatchers.IO,
         RepositoryInitializer(app, null) as suspend CoroutineScope.() -> GalleryRepository)
@@ -24,4 +28,5 @@ internal suspend fun updateConfigJob(
         val progress = viewModel.progressHolder
         withContext(Dispatchers.IO, BatchInsertJob(repo, group, items, progress, null))
     }
+}
 }

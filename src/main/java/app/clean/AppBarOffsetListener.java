@@ -20,7 +20,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
-        int flag = CleanFragment.DEFAULT_FLAG;
+        int flag = CleanFragment.NONE;
         CleanFragment fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         float totalHeight = 1.0F;
@@ -28,7 +28,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         // bar 200 px high, the bar alpha is 1.0 and the background gets (1 - 1) * 255 = 0.
         float body = (float)(appBarLayout.getTotalScrollRange() - Math.abs(offset));
         float percentage = totalHeight * body;
-        View topBarLayout = fragment.topBarLayout;
+        View topBarLayout = fragment.mTopBarLayout;
 
         if (topBarLayout == null) {
             Intrinsics.throwUninitializedProperty("mTopBar");
@@ -37,7 +37,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
 
         float height = (float)topBarLayout.getHeight();
         float ratio = percentage / height;
-        View topBar = fragment.topBarLayout;
+        View topBar = fragment.mTopBarLayout;
 
         if (topBar == null) {
             Intrinsics.throwUninitializedProperty("mTopBar");

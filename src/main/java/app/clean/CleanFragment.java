@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n1_2;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.m1_2;
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import app.detail.FunctionObserver;
+import kotlin.Lazy;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.fenvaro.photos.gallery.widget.PhotosCleanView;
-import com.google.android.gms.internal.measurement.l3_2;
+import app.event.EventRegistrar;
 import com.google.android.material.appbar.AppBarLayout;
 
 import events.MemoryUpdatedEvent;
@@ -33,11 +33,9 @@ import app.album.select.ViewModelOwnerLambda;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import scopes.ConsentFormHelper;
+import androidx.lifecycle.ViewModelKt;
 
 import app.settings2.AppSettings;
-
-import util.PathUtils;
 
 import app.cache.tasks.PlayerViewModel;
 import app.cache.tasks.PostPageCoroutine;
@@ -62,7 +60,7 @@ public class CleanFragment extends Fragment {
      * The view model is resolved lazily on the first getViewModel call, so it is never touched
      * before the fragment exists.
      */
-    public final p1_2 viewModelLazy = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(PlayerViewModel.class), new ViewModelOwnerLambda(12, this), new FragmentViewModelFactory(this, 20), new ViewModelOwnerLambda(13, this));
+    public final Lazy viewModelLazy = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlayerViewModel.class), new ViewModelOwnerLambda(12, this), new FragmentViewModelFactory(this, 20), new ViewModelOwnerLambda(13, this));
 
     /**
      * Holds 2 until onAttach replaces it with the stored preference. A missing key reads as 1, so
@@ -111,9 +109,9 @@ public class CleanFragment extends Fragment {
     }
 
     @Override
-    public final void f0() {
-        d0_3 = true;
-        l3_2.y(this);
+    public final void onDestroyView() {
+        super.onDestroyView();
+        EventRegistrar.unregister(this);
     }
 
     /**
@@ -126,13 +124,13 @@ public class CleanFragment extends Fragment {
         int type = this.timeLineType;
         // Launched in the view model's scope, so the scan outlives the view. Its results reach the
         // screen only through the observers registered in onViewCreated.
-        BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostPageCoroutine(viewModel, type, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostPageCoroutine(viewModel, type, null));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        l3_2.w(this);
+        EventRegistrar.register(this);
         ((Toolbar) view.findViewById(R.id.clean_toolbar)).setNavigationOnClickListener(new ClickHandler(19, this));
         View viewFindViewById = view.findViewById(R.id.clean_top_scanning_layout);
         Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
@@ -143,7 +141,7 @@ public class CleanFragment extends Fragment {
         FragmentWrapper muteClickListener = this.cleanListener;
         // Shows the scanning text formatted with 0, then "%" appended, before any progress
         // arrives.
-        String scanningText = PathUtils.concat(getString(R.string.clean_scanning, 0), "%");
+        String scanningText = Intrinsics.stringPlus(getString(R.string.clean_scanning, 0), "%");
         TextView textView = this.progressTxt;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mProgressTxt");
@@ -206,22 +204,22 @@ public class CleanFragment extends Fragment {
         }
         // Registered only after every view field above is assigned, so any offset callback finds
         // them set.
-        appBarLayout.a(new AppBarOffsetListener(this));
-        k0_2 cleanResult = getViewModel().cleanResult;
-        n1_2 owner = Q();
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
+        LiveData cleanResult = getViewModel().progressLive;
+        LifecycleOwner owner = getViewLifecycleOwner();
         ScanProgressCallback observer = new ScanProgressCallback(this, 0);
         // Both observers are bound to the same owner and differ only in the int passed to
         // ScanProgressCallback.
-        cleanResult.d(owner, new m1_2(17, observer));
-        k0_2 loadingState = getViewModel().loadingState;
-        n1_2 owner2 = Q();
+        cleanResult.observe(owner, new FunctionObserver(17, observer));
+        LiveData loadingState = getViewModel().loadingState;
+        LifecycleOwner owner2 = getViewLifecycleOwner();
         ScanProgressCallback observer2 = new ScanProgressCallback(this, 1);
-        loadingState.d(owner2, new m1_2(17, observer2));
+        loadingState.observe(owner2, new FunctionObserver(17, observer2));
         // The observers are registered before the scan starts, so its first emitted values reach
         // them.
         PlayerViewModel viewModel = getViewModel();
         int type = this.timeLineType;
         // The first load uses the store variant, while memory update events use PostPageCoroutine.
-        BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostPageWithStoreCoroutine(viewModel, type, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PostPageWithStoreCoroutine(viewModel, type, null));
     }
 }

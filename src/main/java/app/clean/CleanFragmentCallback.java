@@ -9,7 +9,8 @@ import app.cache.tasks.PlayerViewModel;
 import androidx.appcompat.app.AppCompatDialog;
 import app.dialog.HorizontalProgressDialog;
 
-import helpers.ConsentFormHelper;
+import app.util.MediaActions;
+import androidx.lifecycle.ViewModelKt;
 
 import app.media.clean.CountResult;
 import app.event.ProgressEvent;
@@ -185,13 +186,13 @@ public final class CleanFragmentCallback extends Lambda implements Function1 {
                 // answer under request code 2. Otherwise deletion is launched at once and the
                 // selection is cleared.
                 if (StorageUtils.isScopedStorage()) {
-                    ConsentFormHelper.requestDelete(fragment, updatedMediaItems, 2);
+                    MediaActions.requestDelete(fragment, updatedMediaItems, 2);
                 } else {
                     PlayerViewModel viewModel = (PlayerViewModel) fragment.getViewModel2();
 
                     viewModel.getClass();
                     Intrinsics.checkNotNullParameter(updatedMediaItems, "mUpdatedMediaItems");
-                    BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheApplyCoroutine(viewModel, updatedMediaItems, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheApplyCoroutine(viewModel, updatedMediaItems, null));
                     fragment.clearSelection();
                 }
                 return unit;

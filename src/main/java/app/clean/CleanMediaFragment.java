@@ -58,7 +58,7 @@ import app.media.detail.FragmentViewModelFactory;
 
 import gallery.photos.quickpic.album.R;
 
-import formatting.SizeFormatter;
+import utils.MediaUtils;
 
 import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
@@ -72,7 +72,7 @@ import kotlinx.coroutines.CoroutineStart;
 import net.fenvaro.android.xmlparser.utils.AdsUtils;
 import net.fenvaro.android.xmlparser.widget.view.GiftSwitchView;
 
-import helpers.ConsentFormHelper;
+import androidx.lifecycle.ViewModelKt;
 
 import wallpaper.NightModeChecker;
 
@@ -216,9 +216,9 @@ public class CleanMediaFragment extends BaseMediaFragment {
         // ad-free. Otherwise both the view and the menu item are hidden.
         if(AdsUtils.hasAbstractApplication() && !AdUtils.isAdFree()) {
             cover.setVisibility(0);
-            AdUtils.bindGiftItem(requireActivity(), menuItem, cover);
+            AdUtils.bindGiftMenuItem(requireActivity(), menuItem, cover);
             menuItem.setVisible(true);
-            giftController.register(cover);
+            AdUtils.prepareGiftView(cover);
         } else {
             cover.setVisibility(8);
             menuItem.setVisible(false);
@@ -278,7 +278,7 @@ public class CleanMediaFragment extends BaseMediaFragment {
             // CleanFragmentCallback. The stored snapshot is applied and the selection cleared.
             PlayerViewModel viewModel2 = getViewModel2();
             ArrayList items = updatedMediaItems;
-            BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheApplyCoroutine(viewModel2, items, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheApplyCoroutine(viewModel2, items, null));
             clearSelection();
         }
     }
@@ -327,7 +327,7 @@ public class CleanMediaFragment extends BaseMediaFragment {
             throw null;
         }
 
-        textView.setText(getString(R.string.clean_delete_text, SizeFormatter.format(selectedSize)));
+        textView.setText(getString(R.string.clean_delete_text, MediaUtils.formatSize(selectedSize)));
     }
 
     @Override
@@ -338,7 +338,7 @@ public class CleanMediaFragment extends BaseMediaFragment {
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         CleanFragmentCallback counting = new CleanFragmentCallback(this, 0);
         countData.observe(viewLifecycleOwner, counting::invoke);
-        LiveData progressLiveData = getViewModel2().progressData;
+        LiveData progressLiveData = getViewModel2().progressLive;
         LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
         CleanFragmentCallback progress = new CleanFragmentCallback(this, 1);
         progressLiveData.observe(viewLifecycleOwner2, progress::invoke);
@@ -351,7 +351,7 @@ public class CleanMediaFragment extends BaseMediaFragment {
         int timeLineType = timelineType;
         viewModel2.getClass();
         // Counts are loaded for the current category, grouped by the current time-line type.
-        BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheCountCoroutine(viewModel2, type, timeLineType, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CacheCountCoroutine(viewModel2, type, timeLineType, null));
     }
 
     @Override
@@ -405,7 +405,7 @@ public class CleanMediaFragment extends BaseMediaFragment {
     public final void publishMediaItems(MediaItem mediaItem) {
         PlayerViewModel viewModel2 = getViewModel2();
         int type = cleanItemType;
-        BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FindPageIndexCoroutine(viewModel2, type, mediaItem, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FindPageIndexCoroutine(viewModel2, type, mediaItem, null));
         isLocating = true;
     }
 

@@ -13,8 +13,6 @@ import gallery.photos.quickpic.album.R;
 
 import app.event.ProgressEvent;
 
-import strings.PathUtils;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -55,8 +53,8 @@ public final class ScanProgressCallback extends Lambda implements Function1 {
                 // shown as 30.
                 float percentage = (float) progress * 1.0F / (float) max * 100;
                 String mes = fragment.getString(R.string.clean_scanning, (int) percentage);
-                String message = PathUtils.concat(mes, "%");
-                TextView progressText = fragment.progressText;
+                String message = Intrinsics.stringPlus(mes, "%");
+                TextView progressText = fragment.progressTxt;
 
                 if(progressText == null) {
                     Intrinsics.throwUninitializedProperty("mProgressTxt");
@@ -69,15 +67,15 @@ public final class ScanProgressCallback extends Lambda implements Function1 {
                 // lifecycle is removed, this one included, so later events cannot overwrite it.
                 if(event.finished) {
                     String completion = fragment.getString(R.string.clean_scanning, 100);
-                    String completeStatus = PathUtils.concat(completion, "%");
-                    TextView completeText = fragment.progressText;
+                    String completeStatus = Intrinsics.stringPlus(completion, "%");
+                    TextView completeText = fragment.progressTxt;
 
                     if(completeText == null) {
                         Intrinsics.throwUninitializedProperty("mProgressTxt");
                         throw null;
                     } else {
                         completeText.setText(completeStatus);
-                        fragment.getViewModel().scanProgress.removeObservers(fragment.getViewLifecycleOwner());
+                        fragment.getViewModel().progressLive.removeObservers(fragment.getViewLifecycleOwner());
                     }
                 }
 
@@ -85,7 +83,7 @@ public final class ScanProgressCallback extends Lambda implements Function1 {
             default:
                 Pair result = (Pair) p1;
                 CleanItem total = (CleanItem) result.getFirst();
-                TextView imageView = fragment.imageSizeText;
+                TextView imageView = fragment.imageSize;
 
                 if(imageView == null) {
                     Intrinsics.throwUninitializedProperty("mTotalImageSizeTxt");
@@ -95,7 +93,7 @@ public final class ScanProgressCallback extends Lambda implements Function1 {
                 // Image and video sizes are shown as raw values. Only the total uses the
                 // preformatted string with a separate unit.
                 imageView.setText(String.valueOf(total.imageSize));
-                TextView videoView = fragment.videoSizeText;
+                TextView videoView = fragment.videoSize;
 
                 if(videoView == null) {
                     Intrinsics.throwUninitializedProperty("mTotalVideoSizeTxt");
@@ -103,7 +101,7 @@ public final class ScanProgressCallback extends Lambda implements Function1 {
                 }
 
                 videoView.setText(String.valueOf(total.videoSize));
-                TextView totalView = fragment.totalSizeText;
+                TextView totalView = fragment.totalSize;
 
                 if(totalView == null) {
                     Intrinsics.throwUninitializedProperty("mTotalSizeTxt");
@@ -111,7 +109,7 @@ public final class ScanProgressCallback extends Lambda implements Function1 {
                 }
 
                 totalView.setText(total.fileSizeStr);
-                TextView sizeText = fragment.totalUnitText;
+                TextView sizeText = fragment.totalUnit;
 
                 if(sizeText == null) {
                     Intrinsics.throwUninitializedProperty("mTotalUnitTxt");
@@ -174,7 +172,7 @@ public final class ScanProgressCallback extends Lambda implements Function1 {
                             }
                         } else if(itemId != 4) {
                             if(itemId == 5) {
-                                cleanView = fragment.recyclerView;
+                                cleanView = fragment.cleanRecycler;
 
                                 if(cleanView != null) {
                                     cleanView.bind(clean);
@@ -184,7 +182,7 @@ public final class ScanProgressCallback extends Lambda implements Function1 {
                                 }
                             }
                         } else {
-                            cleanView = fragment.downloadVideoView;
+                            cleanView = fragment.downloadVideo;
 
                             if(cleanView != null) {
                                 cleanView.bind(clean);

@@ -300,6 +300,10 @@ public abstract class BaseMediaFragment extends Fragment {
         }
         this.adapter.notifyItemChanged(position);
         notifySelectionChanged();
+        // The pickers build their result from these events; this grid's own subscriber finds nothing left to change.
+        if (isEventEnabled()) {
+            EventBus.getDefault().post(new MediaItemEvent(selected ? 0 : 1, mediaItem));
+        }
     }
 
     public final void deselectItem(MediaItem mediaItem) {

@@ -14,7 +14,8 @@ import app.media.clean.ImageItem;
 import app.media.clean.ListItem;
 import app.media.clean.MediaItem;
 import app.media.clean.VideoItem;
-import app.selected.SelectedEntry;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
 import app.selection.DragSelectTouchListener;
 
 import com.bumptech.glide.RequestBuilder;
@@ -142,7 +143,7 @@ public final class GalleryListDelegate implements ItemClickListener, HolderListe
       switch (mode) {
       case 0:
          int flags = BaseMediaFragment.FLAGS;
-         ListItem item = host.getAdapter().getItem(position);
+         ListItem item = host.getAdapter().getItemAt(position);
          // Null and non-MediaItem entries are never reported as selected.
          if (item != null && item instanceof MediaItem) {
             return host.selectedItems.contains(item);
@@ -163,7 +164,7 @@ public final class GalleryListDelegate implements ItemClickListener, HolderListe
          return true;
       default:
          MediaPickerFragment picker = (MediaPickerFragment) this.fragment;
-         ListItem item = picker.getAdapter().getItem(position);
+         ListItem item = picker.getAdapter().getItemAt(position);
          // Videos shorter than minVideoDuration and GIF images are not selectable. A null item
          // counts as selectable.
          return item != null && (item instanceof VideoItem && ((VideoItem) item).duration < picker.minVideoDuration
@@ -229,10 +230,10 @@ public final class GalleryListDelegate implements ItemClickListener, HolderListe
          int position = -1;
          // Matches by mediaId; with several matches the last entry's position wins, and -1 if none
          // match.
-         for (SelectedEntry entry : (ArrayList<SelectedEntry>) ((MediaPickerFragment) host).selectedItems3) {
-            MediaItem selected = entry.item;
+         for (IndexedValue entry : (Iterable<IndexedValue>) CollectionsKt.withIndex(((MediaPickerFragment) host).selectedItems3)) {
+            MediaItem selected = (MediaItem) entry.getValue();
             if (selected != null && selected.id == item.id) {
-               position = entry.position;
+               position = entry.getIndex();
             }
          }
 

@@ -5,6 +5,7 @@ import app.ads.AdUtils
 import app.cache.MediaLibraryViewModel
 import app.camera.detail.StateSyncListener
 import app.util.MediaActions
+import callback.CGalleryCallback
 import app.date.DateFormatter
 import app.detail.DetailBaseFragment
 import app.util.DisplayUtils
@@ -608,8 +609,8 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
 
     //region ui
     override fun setupViews(view: View) {
-        ConsentFormHelper.getGalleryProvider()?.cGalleryCallback
-        mHasCallback = ConsentFormHelper.getGalleryProvider()?.cGalleryCallback != null
+        CGalleryCallback.getInstance()?.cGalleryCallback
+        mHasCallback = CGalleryCallback.getInstance()?.cGalleryCallback != null
         val context = view.context
         context.obtainStyledAttributes(intArrayOf(R.attr.detailScreenFlipRotateIcon)).let { a ->
             mFlipRotateIcon = a.getDrawable(0)

@@ -348,7 +348,7 @@ public final class DetailCallbacks implements BottomBarCallback, ItemClickListen
                 SearchResultFragment searchResultFragment = (SearchResultFragment) fragment;
                 // The selection is set before openSearchDetail runs, so it is already in place
                 // when the detail opens.
-                searchResultFragment.getSearchViewModel().selectedLiveData.setValue(searchResultFragment.searchResults.get(i));
+                searchResultFragment.getSearchViewModel().selectionLiveData.setValue(searchResultFragment.searchResults.get(i));
                 searchResultFragment.openSearchDetail();
                 return;
             }

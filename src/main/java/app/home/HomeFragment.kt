@@ -3,6 +3,7 @@ package app.home
 import album.ui.AlbumFragment
 import album.fragment.PrivateAlbumFragment
 import settings.PinCallback
+import app.browse.SortDialog
 import android.content.Context
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -101,6 +102,9 @@ class HomeFragment : HiltBaseFragment(), MediaFragmentListener {
                     PhotoCollageFenvaro.startSystemGalleryForCollage(requireActivity())
                 }
             }
+
+            // The Albums page's sort item (its menu, added through onMenuChanged).
+            R.id.action_sort -> SortDialog(requireContext()).show()
 
             // Search, camera, private album and settings.
             else -> MenuDispatcher(0, this).onMenuItemClick(menuItem)

@@ -2,7 +2,7 @@ package app.home
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
-import app.databinding.FragmentBinding
+import databinding.FragmentBinding
 
 suspend fun collectHomeStart(
     binding: FragmentBinding,

@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import app.viewbinding.BindingHolder
 import mode.BrowseMode
 import databinding.FragmentBinding
-import app.media.clean.HeaderItem
+import app.media.clean.MediaItem2
 import app.media.clean.ListItem
 import app.media.clean.PlaceholderMediaItem
 import timeline.HomeTimelineFragment
@@ -112,7 +112,7 @@ class HomeUiCollector(
                         // The list is changed in place, which needs a mutable list. The
                         // placeholder goes right after a leading header.
                         val items = it.first as MutableList<ListItem>
-                        if (items.get(0) is HeaderItem) {
+                        if (items.get(0) is MediaItem2) {
                             items.add(1, PlaceholderMediaItem())
                         }
                     }

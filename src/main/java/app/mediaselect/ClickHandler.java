@@ -41,12 +41,12 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(holder2, "this$1");
                 // getItem returns null outside the list range, so a holder without a valid slot
                 // ignores the click.
-                SelectItem selectItem = adapter2.getItem(holder2.d());
+                SelectItem selectItem = adapter2.getItem(holder2.getBindingAdapterPosition());
                 if (selectItem != null) {
-                    final MediaItem removedMedia = selectItem.media;
+                    final MediaItem removedMedia = selectItem.mediaItem;
                     if (removedMedia != null) {
                         SelectListHolder selectListHolder = (SelectListHolder) adapter2.callback;
-                        holder2.d();
+                        holder2.getBindingAdapterPosition();
                         selectListHolder.getClass();
                         SelectWithTimeFragment fragment = selectListHolder.fragment;
                         BaseMediaFragment mediaPickerFragment = fragment.mSelectListFragment;
@@ -62,12 +62,12 @@ public final class ClickHandler implements View.OnClickListener {
                         while (true) {
                             if (iterator.hasNext()) {
                                 final SelectItem item = (SelectItem) iterator.next();
-                                MediaItem media = item.media;
+                                MediaItem media = item.mediaItem;
                                 if (media != null) {
                                     long removedId = removedMedia.id;
                                     // Matching is by media id, not by object reference.
                                     if (removedId == media.id) {
-                                        item.media = null;
+                                        item.mediaItem = null;
                                         break;
                                     }
                                 }
@@ -80,10 +80,10 @@ public final class ClickHandler implements View.OnClickListener {
                         fragment.updateMultiNext();
                         // The clicked slot is emptied here too, so the row clears even when
                         // fragment.items holds a different SelectItem object.
-                        selectItem.media = null;
+                        selectItem.mediaItem = null;
                         // Selection moves to the emptied slot; selectPosition also refreshes the
                         // old and new rows.
-                        adapter2.selectPosition(holder2.d());
+                        adapter2.selectPosition(holder2.getBindingAdapterPosition());
                         return;
                     }
                     return;
@@ -93,20 +93,20 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter2, "this$0");
                 Intrinsics.checkNotNullParameter(holder2, "this$1");
                 SelectListHolder listHolder = (SelectListHolder) adapter2.callback;
-                int index = holder2.d();
+                int index = holder2.getBindingAdapterPosition();
                 Iterator iterator = listHolder.fragment.items.iterator();
                 boolean select = false;
                 while (iterator.hasNext()) {
                     Object o = iterator.next();
                     // The slot is selected only when no item in fragment.items has an index equal
-                    // to holder2.d().
+                    // to holder2.getBindingAdapterPosition().
                     if (((SelectItem) o).index == index) {
                         select = true;
                         break;
                     }
                 }
                 if (!select) {
-                    adapter2.selectPosition(holder2.d());
+                    adapter2.selectPosition(holder2.getBindingAdapterPosition());
                 }
                 return;
         }

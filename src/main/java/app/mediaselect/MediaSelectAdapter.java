@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import gallery.photos.quickpic.album.R;
 
-import app.media.clean.CameraItem;
+import app.media.clean.HeaderItem;
 import app.media.clean.ListItem;
 import app.media.clean.PlaceholderMediaItem;
 
@@ -17,10 +17,6 @@ import app.gallery.media.MediaAdapter;
 import app.photos.ui.AddMoreViewHolder;
 import app.holder.VideoViewHolder;
 
-import app.selectholder.SelectImageViewHolder;
-import app.selectholder.SelectSampleViewHolder;
-
-import app.listener.ClickListener;
 import app.listener.HolderListener;
 
 import kotlin.jvm.functions.Function0;
@@ -33,10 +29,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MediaSelectAdapter extends MediaAdapter {
     public final LayoutInflater inflater3;
     public final HolderListener holderListener3;
-    public final ClickListener clickListener;
+    public final HolderListener clickListener;
     public final Function0 owner;
 
-    public MediaSelectAdapter(LayoutInflater inflater, ImageLoadOptions differListener, GalleryListDelegate mediaHolderListener, ClickListener clickListener, Function0 owner2) {
+    public MediaSelectAdapter(LayoutInflater inflater, ImageLoadOptions differListener, GalleryListDelegate mediaHolderListener, HolderListener clickListener, Function0 owner2) {
         super(inflater, differListener, mediaHolderListener);
         Intrinsics.checkNotNullParameter(differListener, "differListener");
         Intrinsics.checkNotNullParameter(mediaHolderListener, "mediaHolderListener");
@@ -51,7 +47,7 @@ public final class MediaSelectAdapter extends MediaAdapter {
         // Camera and placeholder items are checked before asking the parent, so they never get the
         // parent's view type.
         ListItem item = getItemAt(position);
-        if (item instanceof CameraItem) {
+        if (item instanceof HeaderItem) {
             return 9;
         }
         return item instanceof PlaceholderMediaItem ? 19 : super.getItemViewType(position);
@@ -72,7 +68,7 @@ public final class MediaSelectAdapter extends MediaAdapter {
         RecyclerView.ViewHolder holder2;
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         HolderListener holderListener = this.holderListener3;
-        final ClickListener clickListener = this.clickListener;
+        final HolderListener clickListener = this.clickListener;
         LayoutInflater layoutInflater = this.inflater3;
 
         // getItemViewType here never returns 5 or 6; those values come from super.getItemViewType,
@@ -94,7 +90,7 @@ public final class MediaSelectAdapter extends MediaAdapter {
                     } else {
                         View v = layoutInflater.inflate(R.layout.holder_select_sample, recyclerView, false);
                         Intrinsics.checkNotNullExpressionValue(v, "inflate(...)");
-                        holder2 = new SelectSampleViewHolder(v, holderListener, clickListener);
+                        holder2 = new VideoViewHolder(v, holderListener, clickListener);
                     }
                 } else {
                     View v = layoutInflater.inflate(R.layout.holder_select_camera, recyclerView, false);
@@ -106,7 +102,7 @@ public final class MediaSelectAdapter extends MediaAdapter {
             } else {
                 View v = layoutInflater.inflate(R.layout.holder_select_item_image, recyclerView, false);
                 Intrinsics.checkNotNullExpressionValue(v, "inflate(...)");
-                holder2 = new SelectImageViewHolder(v, holderListener, clickListener);
+                holder2 = new VideoViewHolder(v, holderListener, clickListener);
             }
         } else {
             View v = layoutInflater.inflate(R.layout.holder_select_item_video, recyclerView, false);

@@ -33,9 +33,9 @@ public final class PickerItemViewHolder extends RecyclerView.ViewHolder implemen
 
     @Override
     public final void onClick(View view) {
-        // A null view is ignored; otherwise the view and d() are passed on unchanged.
+        // A null view is ignored; otherwise the view and getBindingAdapterPosition() are passed on unchanged.
         if (view != null) {
-            this.listener.listener.onItemClick(view, d());
+            this.listener.listener.onItemClick(view, getBindingAdapterPosition());
         }
     }
 }

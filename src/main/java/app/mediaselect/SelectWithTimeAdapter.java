@@ -3,12 +3,11 @@ package app.mediaselect;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.lifecycle.g1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import gallery.photos.quickpic.album.R;
 
-import app.media.clean.CameraItem;
+import app.media.clean.HeaderItem;
 import app.media.clean.ListItem;
 import app.media.clean.PlaceholderMediaItem;
 
@@ -17,10 +16,8 @@ import app.decoration.GalleryListDelegate;
 import app.gallery.media.MediaAdapter;
 import app.photos.ui.AddMoreViewHolder;
 
-import app.selectholder.SelectWithTimeImageViewHolder;
-import app.selectholder.SelectWithTimeVideoViewHolder;
+import app.holder.VideoViewHolder;
 
-import app.listener.ClickListener;
 import app.listener.HolderListener;
 
 import kotlin.jvm.functions.Function0;
@@ -33,14 +30,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class SelectWithTimeAdapter extends MediaAdapter {
     public final LayoutInflater inflater4;
     public final HolderListener holderListener4;
-    public final ClickListener clickListener;
+    public final HolderListener clickListener;
     public final Function0 owner;
 
     /**
      * galleryListDelegate is stored in a ClickListener field, so this compiles only while
      * GalleryListDelegate is a ClickListener.
      */
-    public SelectWithTimeAdapter(LayoutInflater inflater, ImageLoadOptions differListener, GalleryListDelegate mediaHolderListener, GalleryListDelegate galleryListDelegate, g1_2 owner2) {
+    public SelectWithTimeAdapter(LayoutInflater inflater, ImageLoadOptions differListener, GalleryListDelegate mediaHolderListener, GalleryListDelegate galleryListDelegate, Function0 owner2) {
         super(inflater, differListener, mediaHolderListener);
         Intrinsics.checkNotNullParameter(differListener, "differListener");
         Intrinsics.checkNotNullParameter(mediaHolderListener, "mediaHolderListener");
@@ -55,7 +52,7 @@ public final class SelectWithTimeAdapter extends MediaAdapter {
         // Camera and placeholder checks run before the parent lookup, so those items never get the
         // parent's type.
         ListItem item = getItemAt(position);
-        if (item instanceof CameraItem) {
+        if (item instanceof HeaderItem) {
             return 9;
         }
         if (item instanceof PlaceholderMediaItem) {
@@ -70,7 +67,7 @@ public final class SelectWithTimeAdapter extends MediaAdapter {
         RecyclerView.ViewHolder holder2;
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
         HolderListener holderListener = this.holderListener4;
-        final ClickListener clickListener = this.clickListener;
+        final HolderListener clickListener = this.clickListener;
         LayoutInflater layoutInflater = this.inflater4;
 
         // Types 5 and 6 come from super.getItemViewType and must keep the parent's numbering.
@@ -95,12 +92,12 @@ public final class SelectWithTimeAdapter extends MediaAdapter {
                 // SelectWithTimeImageViewHolder; only video has a with-time layout.
                 View v = layoutInflater.inflate(R.layout.holder_select_item_image, recyclerView, false);
                 Intrinsics.checkNotNullExpressionValue(v, "inflate(...)");
-                holder2 = new SelectWithTimeImageViewHolder(v, holderListener, clickListener);
+                holder2 = new VideoViewHolder(v, holderListener, clickListener);
             }
         } else {
             View v = layoutInflater.inflate(R.layout.holder_select_with_time_video, recyclerView, false);
             Intrinsics.checkNotNullExpressionValue(v, "inflate(...)");
-            holder2 = new SelectWithTimeVideoViewHolder(v, holderListener, clickListener);
+            holder2 = new VideoViewHolder(v, holderListener, clickListener);
         }
         return holder2;
     }

@@ -29,9 +29,8 @@ import androidx.recyclerview.widget.RecyclerView.Adapter;
 import app.detail3.DetailCallbacks;
 import app.selection.SelectItem;
 import app.zalvolia.ZalvoLiaViewHolder;
-import app.eventbus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 import events.MinVideoDurationEvent;
-import app.util.PathUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -81,7 +80,7 @@ public final class SelectedMediaAdapter extends Adapter {
                 SelectItem item = selectedMediaAdapter.getItem(position);
                 if (item != null) {
                     selectedItemViewHolder.selectedTimeText.setText(item.label);
-                    MediaItem media = item.media;
+                    MediaItem media = item.mediaItem;
 
                     View videoTimeBg = selectedItemViewHolder.videoTimeBg;
                     Intrinsics.checkNotNullExpressionValue(videoTimeBg, "timeBg");
@@ -99,7 +98,7 @@ public final class SelectedMediaAdapter extends Adapter {
                     deleteIcon.setVisibility((media != null ? 1 : 0) != 0 ? 0 : 8);
 
                     if (media != null) {
-                        ((RequestBuilder) Glide.with(thumb).load(media.getUri()).i()).into(thumb);
+                        ((RequestBuilder) Glide.with(thumb).load(media.getUri()).centerCrop()).into(thumb);
                         thumb.setVisibility(0);
                         deleteIcon.setVisibility(0);
                     }
@@ -139,16 +138,16 @@ public final class SelectedMediaAdapter extends Adapter {
                     String lastDateText = ((MediaItem)mediaCollection.get(mediaCollection.size() - 1)).mediaDay;
                     // Equal first and last dates show one date; otherwise they are joined with
                     // "~".
-                    subTitleView.setText(!Intrinsics.areEqual(firstDateText, lastDateText) ? PathUtils.join(firstDateText, "~", lastDateText) : firstDateText);
+                    subTitleView.setText(!Intrinsics.areEqual(firstDateText, lastDateText) ? SelectedMediaAdapter.join(firstDateText, "~", lastDateText) : firstDateText);
                 }
                 // The cover is always the group's first item, whatever the sort mode.
-                Glide.with(zalvoLiaViewHolder.B).load(((MediaItem)mediaCollection.get(0)).getUri()).into(zalvoLiaViewHolder.coverImage);
+                Glide.with(zalvoLiaViewHolder.itemView).load(((MediaItem)mediaCollection.get(0)).getUri()).into(zalvoLiaViewHolder.coverImage);
                 return;
         }
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         switch (type) {
             case 0:
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");
@@ -202,7 +201,7 @@ public final class SelectedMediaAdapter extends Adapter {
                   mediaPickerFragment.minVideoDuration = minDuration;
                   mediaPickerFragment.getAdapter().refreshAll();
 
-                  EventBusHolder.getInstance().post(new MinVideoDurationEvent(minDuration));
+                  EventBus.getDefault().post(new MinVideoDurationEvent(minDuration));
                }
 
                LinearLayoutManager linearLayoutManager = timeFragment.selectedLayoutManager;
@@ -210,7 +209,7 @@ public final class SelectedMediaAdapter extends Adapter {
                    Intrinsics.throwUninitializedPropertyAccessException("mSelectedLayoutManager");
                    throw null;
                }
-               linearLayoutManager.s0(position);
+               linearLayoutManager.scrollToPosition(position);
            }
         }
         notifyItemChanged(this.selectedIndex);
@@ -234,5 +233,9 @@ public final class SelectedMediaAdapter extends Adapter {
         this.inflater = inflater2;
         this.items = selectedItems;
         this.callback = mCallback2;
+    }
+
+    static String join(String first, String separator, String last) {
+        return first + separator + last;
     }
 }

@@ -1,6 +1,6 @@
 package app.pending;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ public final class PendingResults {
     public static final Object lock = new Object();
     public static PendingResults instance = null;
     public final ArrayList results = new ArrayList();
-    public final o0_2 liveResults = new o0_2();
+    public final MutableLiveData liveResults = new MutableLiveData();
     public boolean loading;
     public int successCount;
     public int errorCount;

@@ -21,6 +21,7 @@ import app.util.MediaActions
 import callback.CGalleryCallback
 import settings.SettingsFragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.Fragment
 import app.media.clean.Album
 import app.media.clean.ImageItem
 import app.media.clean.MediaItem
@@ -36,7 +37,7 @@ import gallery.photos.quickpic.album.R
  * shared view model, and opening an item's detail screen.
  */
 abstract class BaseControlMediaFragment : BaseMediaFragment() {
-    private val mediaViewModel: PlaylistViewModel by activityViewModels()
+    val mediaViewModel: PlaylistViewModel by activityViewModels()
 
     // menu item clicks of the bottom control bar
     open val barCallback: MultiTypeListener = MultiTypeListener(0, this)
@@ -115,7 +116,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
 
         // CODE_START shows the dialog and resets it to 0 of max; updates move it; a post event
         // dismisses it. Other events are ignored.
-        mediaViewModel.progressLiveData.observe(viewLifecycleOwner) {
+        mediaViewModel.progressLive.observe(viewLifecycleOwner) {
             it as ProgressEvent
             if (it.started) {
                 mProgressDialog.showIfNeeded(parentFragmentManager)
@@ -139,7 +140,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         outState.putBoolean("${name}key-show-set-pin-fragment", showSetPinFragment)
         // LiveData replays its latest value to new observers, so after recreation the view
         // receives this event rather than the previous one.
-        mediaViewModel.progressLiveData.postValue(ProgressEvent(0))
+        mediaViewModel.progressLive.postValue(ProgressEvent(0))
     }
 
     override fun onRestoreExtra(savedInstanceState: Bundle) {
@@ -215,12 +216,12 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
                 }
                 4 -> {
                     if (isSupportScopedStorage()) {
-                        mediaViewModel.loadMediaItems(allMedia)
+                        mediaViewModel.syncMediaItems(allMedia)
                     }
                     postScrollUpdate()
                 }
                 5 -> {
-                    mediaViewModel.reloadList(allMedia)
+                    mediaViewModel.processMediaList(allMedia)
                     postScrollUpdate()
                 }
 
@@ -298,7 +299,12 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
 
     fun getProgressDialog(): HorizontalProgressDialog = mProgressDialog
 
-    fun getMediaViewModel(): PlaylistViewModel = mediaViewModel
+    fun getSelectBottomControlBar(): SelectBottomControlBar = mSelectBottomControlBar
+
+    /** Brings the select bar's actions in line with the current selection. */
+    fun refreshSelection() {
+        notifySelectionChanged()
+    }
 
     /** What an embedding app hears (CGalleryCallback); null in the gallery app itself. */
     private val galleryCallback: CGalleryCallback?
@@ -319,13 +325,22 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         MediaActions.requestWritePermission(this, items, requestCode)
     }
 
-    /** Shows the PIN screen over the activity's content; done runs once it is added. */
-    private fun addSetPinFragment(fragmentManager: FragmentManager, done: () -> Unit) {
+    /**
+     * Shows the PIN screen over the activity's content; done gets the screen once it is added
+     * (ProgressDialogCallback kind 1 hands it selectCallback, whose onEncrypt moves the selection
+     * into private).
+     */
+    fun addSetPinFragment(fragmentManager: FragmentManager, done: (Fragment) -> Unit) {
+        val pinFragment = SettingsFragment.newInstance()
         fragmentManager.beginTransaction()
-            .add(android.R.id.content, SettingsFragment.newInstance(), SettingsFragment::class.java.simpleName)
+            .add(android.R.id.content, pinFragment, SettingsFragment::class.java.simpleName)
             .addToBackStack(null)
             .commit()
-        done()
+        done(pinFragment)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 
     fun deleteSelected(recyclable: Boolean) {
@@ -345,7 +360,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
         } else {
             mProgressDialog.setTitleRes(R.string.fenvaro_waiting_deleting)
             if (recyclable) {
-                mediaViewModel.saveItems(allMedia)
+                mediaViewModel.processMediaList(allMedia)
             } else {
                 mediaViewModel.refreshItems(allMedia)
             }

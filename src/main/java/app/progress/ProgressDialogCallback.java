@@ -50,7 +50,7 @@ public final class ProgressDialogCallback extends Lambda implements Function1 {
                     if (started) {
                         this.fragment.getProgressDialog().progressBar.setMax(total);
                         this.fragment.getProgressDialog().setProgress(0);
-                        this.fragment.getProgressDialog().setProgressText("0 / " + total);
+                        this.fragment.getProgressDialog().setCount("0 / " + total);
                         this.fragment.getProgressDialog().show();
                     } else if (progressEvent.finished) {
                         this.fragment.clearSelection();
@@ -59,7 +59,7 @@ public final class ProgressDialogCallback extends Lambda implements Function1 {
                         }
                     } else if (this.fragment.getProgressDialog().isShowing()) {
                         this.fragment.getProgressDialog().setProgress(progressEvent.progress);
-                        this.fragment.getProgressDialog().setProgressText(progressEvent.progress + " / " + total);
+                        this.fragment.getProgressDialog().setCount(progressEvent.progress + " / " + total);
                     }
                 }
                 return Unit.INSTANCE;

@@ -18,6 +18,11 @@ public final class ActionClickListener implements View.OnClickListener {
         this.mode = mode;
     }
 
+    /** The search screen's root (mode 0). */
+    public ActionClickListener() {
+        this(0);
+    }
+
     @Override
     public final void onClick(View view) {
         switch (mode) {

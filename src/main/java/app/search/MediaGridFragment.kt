@@ -5,8 +5,8 @@ import album.fragment.AlbumChildFragment
 import androidx.lifecycle.Observer
 import app.gallery.widget.HeaderView
 import app.media.clean.MediaItem
-import df.AppBuildConfig
-import j8.GalleryLiveData
+import config.AppBuildConfig
+import app.livedata.GalleryLiveData
 
 class MediaGridFragment : AlbumChildFragment() {
 
@@ -20,7 +20,7 @@ class MediaGridFragment : AlbumChildFragment() {
      */
     private val observer = Observer<MutableList<MediaItem>> { mediaItems ->
         val oldCount = adapter.itemCount
-        adapter.updateAdapterData(mediaItems)
+        adapter.submitList(mediaItems)
         val newCount = adapter.itemCount
 
         adapter.notifyItemRangeChanged(oldCount, newCount)
@@ -29,7 +29,7 @@ class MediaGridFragment : AlbumChildFragment() {
     override fun setupViews() {
         // The same observer instance is passed here and in onReleaseResources, so it is kept as a
         // field.
-        SharedState.sharedState.e(observer)
+        SharedState.sharedState.observeForever(observer)
     }
 
     override fun getLayoutMode(): Int {
@@ -49,17 +49,17 @@ class MediaGridFragment : AlbumChildFragment() {
         super.onViewReady(view)
 
         // Hidden after the base setup has run, so this grid shows no toolbar.
-        mToolbar.visibility = View.GONE
+        toolbar.visibility = View.GONE
     }
 
     override fun publishMediaItems(mediaItem: MediaItem) {
-        val list = adapter.y() as List<MediaItem>
+        val list = adapter.getCurrentItems() as List<MediaItem>
 
         // Select mode publishes to the selected-items data, normal mode to the general list.
         if (inSelectMode) {
-            GalleryLiveData.selectedMediaItems.j(list)
+            GalleryLiveData.selectItems.setValue(list)
         } else {
-            GalleryLiveData.mediaItems.j(list)
+            GalleryLiveData.detailItems.setValue(list)
         }
 
         itemsPublished = true
@@ -67,13 +67,13 @@ class MediaGridFragment : AlbumChildFragment() {
 
     override fun publishPosition(position: Int) {
         if (inSelectMode) {
-            GalleryLiveData.selectedPosition.j(position)
+            GalleryLiveData.selectPosition.setValue(position)
         } else {
-            GalleryLiveData.mediaPosition.j(position)
+            GalleryLiveData.detailPosition.setValue(position)
         }
     }
 
     override fun onReleaseResources() {
-        SharedState.sharedState.h(observer)
+        SharedState.sharedState.removeObserver(observer)
     }
 }

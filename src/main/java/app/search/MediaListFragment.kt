@@ -2,11 +2,15 @@ package app.search
 
 import album.fragment.AlbumChildFragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
+import app.cache.PlaylistViewModel
+import app.cache.PostAlbumsCoroutine
+import kotlinx.coroutines.launch
 import app.gallery.widget.HeaderView
 import app.media.clean.AlbumSelection
 import app.media.clean.MediaItem
-import df.AppBuildConfig
-import j8.GalleryLiveData
+import config.AppBuildConfig
+import app.livedata.GalleryLiveData
 
 class MediaListFragment: AlbumChildFragment() {
 
@@ -14,14 +18,14 @@ class MediaListFragment: AlbumChildFragment() {
         const val DEFAULT_VALUE = 0
     }
 
-    private val loadStateObserver = Observer<LoadingState> { loadingState ->
+    private val loadStateObserver = Observer<AlbumSelection?> { loadingState ->
         onLoadResult(loadingState)
     }
 
     override fun setupViews() {
         // The same loadStateObserver instance is passed here and in onReleaseResources, so it is
         // kept as a field.
-        mediaViewModel.selectionLiveData.e(loadStateObserver)
+        mediaViewModel.selectionLiveData.observeForever(loadStateObserver)
     }
 
     override fun getLayoutMode(): Int {
@@ -44,13 +48,13 @@ class MediaListFragment: AlbumChildFragment() {
     private var mediaRequest: AlbumSelection? = null
 
     override fun publishMediaItems(mediaItem: MediaItem) {
-        val list = adapter.y() as List<MediaItem>
+        val list = adapter.getCurrentItems() as List<MediaItem>
 
         // Select mode publishes to the selected-items data, normal mode to the general list.
         if (inSelectMode) {
-            GalleryLiveData.selectedMediaItems.j(list)
+            GalleryLiveData.selectItems.setValue(list)
         } else {
-            GalleryLiveData.mediaItems.j(list)
+            GalleryLiveData.detailItems.setValue(list)
         }
 
         itemsPublished = true
@@ -58,14 +62,14 @@ class MediaListFragment: AlbumChildFragment() {
 
     override fun publishPosition(position: Int) {
         if (inSelectMode) {
-            GalleryLiveData.selectedPosition.j(position)
+            GalleryLiveData.selectPosition.setValue(position)
         } else {
-            GalleryLiveData.mediaPosition.j(position)
+            GalleryLiveData.detailPosition.setValue(position)
         }
     }
 
     override fun onReleaseResources() {
-        mediaViewModel.selectionLiveData.h(loadStateObserver)
+        mediaViewModel.selectionLiveData.removeObserver(loadStateObserver)
     }
 
     override fun refreshData() {
@@ -74,4 +78,23 @@ class MediaListFragment: AlbumChildFragment() {
             mediaViewModel.loadMedia(it)
         }
     }
+
+    /**
+     * Shows the search result the view model holds (a tapped suggestion, the "more" of the
+     * results, or its refreshed copy) and keeps it for refreshData.
+     */
+    private fun onLoadResult(selection: AlbumSelection?) {
+        if (selection == null) return
+        mediaRequest = selection
+        getTitleView().text = selection.title
+        updateSubtitle(selection.imageCount, selection.videoCount)
+        items = selection.items
+        adapter.submitList(ArrayList(selection.items))
+        setNoPhotosVisible(selection.items.isEmpty())
+    }
+}
+
+/** Looks the search result up again in the current media (PostAlbumsCoroutine) into selectionLiveData. */
+private fun PlaylistViewModel.loadMedia(request: AlbumSelection) {
+    viewModelScope.launch { PostAlbumsCoroutine(this@loadMedia, request)() }
 }

@@ -16,7 +16,10 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
-import androidx.navigation.findNavController
+import android.content.Intent
+import app.livedata.GalleryLiveData
+import com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailActivity
+import app.media.clean.MediaItem
 import app.timelocation.TimeLocationFragment
 import gallery.photos.quickpic.album.R
 
@@ -36,6 +39,11 @@ class SearchFragment : Fragment(), View.OnClickListener {
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(mSearchEdt.windowToken, 0)
         }
+    }
+
+    /** Runs the search again for the text in the box (the results child, when there is one). */
+    fun refreshSearch() {
+        resultsFragment?.setSearchText(mSearchEdt.text.toString())
     }
 
     private fun showKeyboard() {
@@ -77,8 +85,8 @@ class SearchFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    override fun j0() {
-        super.j0()
+    override fun onPause() {
+        super.onPause()
         hideKeyboard()
     }
 
@@ -98,7 +106,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
             }
             R.id.btn_clear_search -> {
                 if (showResults) {
-                    M().R()
+                    getChildFragmentManager().popBackStack()
                 }
                 mSearchEdt.text.clear()
                 showKeyboard()
@@ -134,12 +142,12 @@ class SearchFragment : Fragment(), View.OnClickListener {
 
             } else {
                 showResults = false
-                M().R()
+                getChildFragmentManager().popBackStack()
             }
 
             // The clear button is visible exactly while the field holds text.
             clearButton.isVisible = query.isNotEmpty()
-            resultsFragment?.searchMedia(query)
+            resultsFragment?.setSearchText(query)
             resultsFragment?.fullScreen = fullScreen
 
         }
@@ -164,7 +172,10 @@ class SearchFragment : Fragment(), View.OnClickListener {
                             "key-media-position" to 0,
                             "key-media-title" to v.text.toString()
                         )
-                        activity?.findNavController(R.id.nav_host_fragment)?.navigate(R.id.action_preview, args)
+                        // The preview is the viewer, which pages through the list from position 0.
+                        GalleryLiveData.detailItems.value = list
+                        GalleryLiveData.detailPosition.value = 0
+                        activity?.run { startActivity(Intent(this, GalleryDetailActivity::class.java)) }
                     }
                 }
                 true
@@ -194,7 +205,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
         } else {
             showResults = savedInstanceState.getBoolean("key-search-show-result")
             if (showResults) {
-                M().G().forEach {
+                getChildFragmentManager().getFragments().forEach {
                     if (it is SearchResultFragment) {
                         resultsFragment = it
                     }
@@ -208,4 +219,9 @@ class SearchFragment : Fragment(), View.OnClickListener {
         // Posted so the keyboard is requested once the field is laid out and attached.
         mSearchEdt.post(::showKeyboard)
     }
+}
+
+/** Runs action with the matching items (as its receiver) once the search has them. */
+private fun SearchResultFragment.runWhenSuccess(action: List<MediaItem>.() -> Unit) {
+    whenSearchSucceeds { items -> (items as List<MediaItem>).action() }
 }

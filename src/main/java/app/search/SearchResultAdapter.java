@@ -5,15 +5,15 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
-import app.lifecycle.ContextCompat;
-import app.res.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -32,13 +32,13 @@ import java.util.List;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import callbacks.ItemClickListener;
-import app.format.TimeFormatter;
+import app.time.TimeFormatter;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import app.timelocation.AlbumViewHolder;
 import app.timelocation.AlbumCardViewHolder;
 import app.mediaselect.PickerItemViewHolder;
-import app.config.AppBuildConfig;
+import config.AppBuildConfig;
 
 /**
  * One adapter serves four lists, picked by mode: 0 shows AlbumSelection rows, 1 and 2 show
@@ -134,8 +134,7 @@ public final class SearchResultAdapter extends Adapter {
                     imageView.setImageResource(R.drawable.search_ic_date);
                 }
                 Context context = searchResultHolder.itemView.getContext();
-                Object lock = ContextCompat.LOCK;
-                int color = ResourceCompat.getColor(context, R.color.app_theme_color);
+                int color = ContextCompat.getColor(context, R.color.app_theme_color);
                 String title = searchResult.title;
                 // 1 when the title is null or blank, else 0.
                 int titleBlank = title != null && !StringsKt.isBlank(title) ? 0 : 1;
@@ -182,12 +181,12 @@ public final class SearchResultAdapter extends Adapter {
                 if (favoriteSelection.totalCount != 0) {
                     RequestManager requestManager = Glide.with(albumViewHolder.itemView);
                     MediaItem cover = favoriteSelection.cover;
-                    ((RequestBuilder) requestManager.load(cover != null ? cover.getUri() : null).b()).into(albumViewHolder.coverView);
+                    ((RequestBuilder) requestManager.load(cover != null ? cover.getUri() : null).centerCrop()).into(albumViewHolder.coverImage);
                 }
-                albumViewHolder.nameView.setText(favoriteSelection.key);
+                albumViewHolder.titleView.setText(favoriteSelection.key);
                 int count = favoriteSelection.totalCount;
-                int buildType = AppBuildConfig.buildType;
-                AppCompatTextView countView = albumViewHolder.countView;
+                int buildType = AppBuildConfig.variant;
+                AppCompatTextView countView = albumViewHolder.subtitleView;
                 // Build types 4 and 5 wrap the count in a formatted string resource. Other build
                 // types show the bare number.
                 if (buildType != 4 && buildType != 5) {
@@ -205,12 +204,12 @@ public final class SearchResultAdapter extends Adapter {
                 if (favoriteSelection.totalCount != 0) {
                     RequestManager requestManager = Glide.with(albumCardViewHolder.itemView);
                     MediaItem mediaItem = favoriteSelection.cover;
-                    ((RequestBuilder) requestManager.load(mediaItem != null ? mediaItem.getUri() : null).b()).into(albumCardViewHolder.coverView);
+                    ((RequestBuilder) requestManager.load(mediaItem != null ? mediaItem.getUri() : null).centerCrop()).into(albumCardViewHolder.coverImage);
                 }
-                albumCardViewHolder.nameView.setText(favoriteSelection.key);
+                albumCardViewHolder.titleView.setText(favoriteSelection.key);
                 int count = favoriteSelection.totalCount;
-                int buildType = AppBuildConfig.buildType;
-                AppCompatTextView appCompatTextView = albumCardViewHolder.countView;
+                int buildType = AppBuildConfig.variant;
+                AppCompatTextView appCompatTextView = albumCardViewHolder.subtitleView;
                 if (buildType != 4 && buildType != 5) {
                     appCompatTextView.setText(String.valueOf(count));
                 } else {
@@ -237,7 +236,7 @@ public final class SearchResultAdapter extends Adapter {
                     textView.setVisibility(0);
                     TimeFormatter timeFormatter = TimeFormatter.INSTANCE;
                     textView.setText(TimeFormatter.formatDuration(((VideoItem) mediaItem).duration));
-                    ((RequestBuilder) Glide.with(imageView).load(mediaItem.getUri()).i()).into(imageView);
+                    ((RequestBuilder) Glide.with(imageView).load(mediaItem.getUri()).centerCrop()).into(imageView);
                     return;
                 }
                 // 8 is GONE. It must be reset here because a recycled holder may last have shown a
@@ -253,7 +252,7 @@ public final class SearchResultAdapter extends Adapter {
      * using the picker cell.
      */
     @Override
-    public final ViewHolder onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         switch (this.mode) {
             case 0:
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");

@@ -2,7 +2,7 @@ package app.search;
 
 import app.cache.QueryItemJob;
 import app.cache.SearchResultsPoster;
-import app.cache.SearchViewModel;
+import app.cache.PlaylistViewModel;
 import helpers.DbQuery;
 
 import android.os.Bundle;
@@ -14,37 +14,38 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n1_2;
-import androidx.fragment.app.o1_2;
-import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.m1_2;
+import androidx.lifecycle.LifecycleOwner;
+import app.album.select.ViewModelOwnerLambda;
+import kotlin.Lazy;
+import androidx.lifecycle.LiveData;
+import app.detail.FunctionObserver;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import app.event.EventRegistrar;
 
 import app.media.clean.AlbumSelection;
 
 import java.util.ArrayList;
 
-import app.eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import app.scope.ConsentFormHelper;
+import androidx.lifecycle.ViewModelKt;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.callbacks.BoundCallback;
-import app.events.MemoryUpdatedEvent;
+import events.MemoryUpdatedEvent;
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.jvm.internal.Intrinsics;
 import app.media.detail.FragmentViewModelFactory;
@@ -62,17 +63,21 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
     public String searchText;
     public AlbumSelection selectedItem;
     public final ArrayList searchResults;
-    public final ViewModelLazy searchViewModel$delegate;
+    public final Lazy searchViewModel$delegate;
+    /** Set by SearchFragment: the search screen covers the whole window. */
+    public boolean fullScreen;
+    /** What SearchFragment asked to run with the matching items once they have arrived (whenSearchSucceeds). */
+    public Function1 pendingSuccess;
 
     public SearchResultFragment() {
-        this.searchViewModel$delegate = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class), new o1_2(13, this), new FragmentViewModelFactory(this, 6), new o1_2(14, this));
+        this.searchViewModel$delegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new ViewModelOwnerLambda(12, this), new FragmentViewModelFactory(this, 6), new ViewModelOwnerLambda(13, this));
         // Empty text makes performSearch do nothing until a query arrives.
         this.searchText = "";
         this.searchResults = new ArrayList();
     }
 
-    public final SearchViewModel getSearchViewModel() {
-        return (SearchViewModel) this.searchViewModel$delegate.getValue();
+    public final PlaylistViewModel getSearchViewModel() {
+        return (PlaylistViewModel) this.searchViewModel$delegate.getValue();
     }
 
     /**
@@ -81,14 +86,14 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
      */
     public final void performSearch() {
         if (!TextUtils.isEmpty(this.searchText)) {
-            SearchViewModel queryViewModel = getSearchViewModel();
+            PlaylistViewModel queryViewModel = getSearchViewModel();
             String queryText = this.searchText;
             Intrinsics.checkNotNullParameter(queryText, "searchText");
-            BuildersKt.launch(ConsentFormHelper.getViewModelScope(queryViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueryItemJob(queryViewModel, queryText, null));
-            SearchViewModel resultsViewModel = getSearchViewModel();
+            BuildersKt.launch(ViewModelKt.getViewModelScope(queryViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new QueryItemJob(queryViewModel, queryText, null));
+            PlaylistViewModel resultsViewModel = getSearchViewModel();
             String resultsText = this.searchText;
             Intrinsics.checkNotNullParameter(resultsText, "searchText");
-            BuildersKt.launch(ConsentFormHelper.getViewModelScope(resultsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchResultsPoster(resultsViewModel, resultsText, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(resultsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchResultsPoster(resultsViewModel, resultsText, null));
         }
     }
 
@@ -99,8 +104,22 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
     public final void setSearchText(String value) {
         Intrinsics.checkNotNullParameter(value, "value");
         this.searchText = value;
-        if (W()) {
+        if (isAdded()) {
             performSearch();
+        }
+    }
+
+    /**
+     * Runs action with the items that match the search text: at once when they have arrived, else
+     * when they do (the observer of errorLiveData calls it).
+     */
+    public final void whenSearchSucceeds(Function1 action) {
+        AlbumSelection selection = this.selectedItem;
+        if (selection != null && TextUtils.equals(selection.key, this.searchText)) {
+            this.pendingSuccess = null;
+            action.invoke(selection.items);
+        } else {
+            this.pendingSuccess = action;
         }
     }
 
@@ -112,7 +131,7 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
         FragmentActivity activity = getActivity();
         if (activity != null && (activity instanceof AppCompatActivity)) {
             AppCompatActivity contextHost = (AppCompatActivity) activity;
-            Bundle bundle = this.mArguments;
+            Bundle bundle = getArguments();
             MediaListFragment delayedRunnable = new MediaListFragment();
             delayedRunnable.setArguments(bundle);
             DbQuery.addFragment(contextHost, delayedRunnable, R.id.child_fragment_container, Reflection.getOrCreateKotlinClass(MediaListFragment.class).getSimpleName(), 24);
@@ -141,9 +160,9 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
     }
 
     @Override
-    public final void f0() {
-        this.mCalled = true;
-        l3_2.y(this);
+    public final void onDestroyView() {
+        super.onDestroyView();
+        EventRegistrar.unregister(this);
     }
 
     @Override
@@ -164,7 +183,7 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
         if (viewId != null && viewId.intValue() == R.id.btn_more) {
             AlbumSelection selection = this.selectedItem;
             if (selection != null) {
-                getSearchViewModel().selectionLiveData.j(selection);
+                getSearchViewModel().selectionLiveData.setValue(selection);
                 openSearchDetail();
             }
         }
@@ -189,10 +208,10 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             setSearchText(string);
         }
-        l3_2.w(this);
+        EventRegistrar.register(this);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_search_result);
-        J();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 1, false));
         // Fixed size tells RecyclerView that content changes never alter the list's own size.
         recyclerView.setHasFixedSize(true);
         LayoutInflater inflater = getLayoutInflater();
@@ -203,26 +222,26 @@ public final class SearchResultFragment extends Fragment implements View.OnClick
         // once the adapter is notified.
         final SearchResultAdapter adapter = new SearchResultAdapter(0, inflater, detailCallbacks, arrayList);
         recyclerView.setAdapter(adapter);
-        k0_2 loadingLiveData = getSearchViewModel().loadingLiveData;
-        n1_2 loadingOwner = Q();
+        LiveData loadingLiveData = getSearchViewModel().loadingLiveData;
+        LifecycleOwner loadingOwner = getViewLifecycleOwner();
         BoundCallback resultsCallback = new BoundCallback(this, 6, adapter);
-        loadingLiveData.d(loadingOwner, new m1_2(6, resultsCallback));
-        k0_2 errorLiveData = getSearchViewModel().errorLiveData;
-        n1_2 errorOwner = Q();
-        androidx.fragment.app.j_2 errorCallback = new androidx.fragment.app.j_2(7, this);
-        errorLiveData.d(errorOwner, new m1_2(6, errorCallback));
+        loadingLiveData.observe(loadingOwner, new FunctionObserver(6, resultsCallback));
+        LiveData errorLiveData = getSearchViewModel().errorLiveData;
+        LifecycleOwner errorOwner = getViewLifecycleOwner();
+        BoundCallback errorCallback = new BoundCallback(this, 7, adapter);
+        errorLiveData.observe(errorOwner, new FunctionObserver(6, errorCallback));
         performSearch();
         // The grid is added only on first creation. After recreation the fragment manager restores
         // the existing child, so adding it again would duplicate it.
         if (bundle == null) {
-            FragmentManager fragmentManager = I();
+            FragmentManager fragmentManager = getChildFragmentManager();
             fragmentManager.getClass();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            Bundle arguments = this.mArguments;
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            Bundle arguments = getArguments();
             MediaGridFragment mediaGridFragment = new MediaGridFragment();
             mediaGridFragment.setArguments(arguments);
-            transaction.j(R.id.item_search_result_container, mediaGridFragment, null);
-            transaction.e(true);
+            transaction.replace(R.id.item_search_result_container, mediaGridFragment, null);
+            transaction.commitAllowingStateLoss();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import gallery.photos.quickpic.album.R;
 
@@ -31,7 +31,7 @@ public final class SearchResultHolder extends ViewHolder implements View.OnClick
     public final void onClick(View view) {
         // A null view is ignored, so the listener never receives a null row view.
         if (view != null) {
-            adapter.listener.onItemClick(view, e());
+            adapter.listener.onItemClick(view, getBindingAdapterPosition());
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.search;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.MutableLiveData;
 
 public abstract class SharedState {
     /**
      * Single instance shared app-wide, created when the class loads.
      */
-    public static final o0_2 sharedState = new o0_2();
+    public static final MutableLiveData sharedState = new MutableLiveData();
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.gallery.scroll.ItemDecoration;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
 import androidx.recyclerview.widget.RecyclerView.State;
 import net.fenvaro.android.xmlparser.utils.AdsUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -34,7 +34,7 @@ public final class SpacingItemDecoration extends ItemDecoration {
                 Intrinsics.checkNotNullParameter(state, "state");
                 super.getItemOffsets(rect, view, recyclerView, state);
                 // The first item gets a leading gap on the side where the list starts.
-                if (RecyclerView.Y(view) == 0) {
+                if (recyclerView.getChildAdapterPosition(view) == 0) {
                     if (AdsUtils.isRtlLocale(view.getContext())) {
                         Context context = view.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
@@ -66,7 +66,7 @@ public final class SpacingItemDecoration extends ItemDecoration {
                 Intrinsics.checkNotNullParameter(recyclerView, "parent");
                 Intrinsics.checkNotNullParameter(state, "state");
                 super.getItemOffsets(rect, view, recyclerView, state);
-                int position = RecyclerView.Y(view);
+                int position = recyclerView.getChildAdapterPosition(view);
                 Context verticalContext = view.getContext();
                 Intrinsics.checkNotNullExpressionValue(verticalContext, "getContext(...)");
                 int topBottom = (int) TypedValue.applyDimension(1, 11, verticalContext.getResources().getDisplayMetrics());

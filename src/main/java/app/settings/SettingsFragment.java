@@ -20,9 +20,8 @@ import app.launch.CoroutineLauncher;
 
 import app.app.lifecycle.CallbackDispatcher;
 
-import com.bumptech.glide.ApplicationLookup;
+import app.context.ContextUtils;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
-import app.selection.PlayerControllerCompanion;
 
 import contracts.SettingsListener;
 
@@ -30,7 +29,7 @@ import app.slideshow.SlideShowCallback;
 import app.slideshow.SlideShowSettings;
 import app.slideshow.SlideShowSettingDialog;
 
-import app.adsconfig.AdsConfig;
+import ads.AdsConfig;
 
 import gallery.photos.quickpic.album.R;
 
@@ -52,9 +51,9 @@ import album.view.ClickHandler;
 import app.ads.AdUtils;
 
 
-import app.rating.RateDialogs;
+import promotion.dialog.RateDialogFragment;
 
-import app.util2.RuntimeChecks;
+import app.util2.CommonUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -231,7 +230,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
         // The banner is destroyed only when a context and its application can be found. Otherwise
         // only the child views are removed.
         if (context != null) {
-            Application application = ApplicationLookup.findApplication(context);
+            Application application = ContextUtils.getApplication(context);
             if (application != null) {
                 AdsConfig config = AdsHelper.CONFIG;
                 AdsHelper helper = AdsHelper.getInstance(application);
@@ -241,7 +240,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
                     throw null;
                 }
 
-                helper.destroyBanner(layout);
+                helper.destroyBannerAd(layout);
             }
         }
     }
@@ -328,7 +327,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
                 if (viewId != null && viewId == R.id.setting_rate_layout) {
                     FragmentActivity activity = this.getActivity();
                     if (activity != null) {
-                        RateDialogs.show(activity);
+                        RateDialogFragment.show(activity);
                     }
                     break dispatch;
                 }
@@ -393,10 +392,10 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
         Intrinsics.checkNotNullExpressionValue(giftView, "findViewById(...)");
         GiftSwitchView giftSwitchView = (GiftSwitchView) giftView;
         // The gift view is visible only when both checks allow it; otherwise it is GONE (8).
-        if (AdsUtils.hasAbstractApplication() && !AdUtils.shouldHideGift()) {
+        if (AdsUtils.hasAbstractApplication() && !AdUtils.isAdFree()) {
             giftSwitchView.setVisibility(0);
             AdUtils.bindGiftView(this.getActivity(), giftSwitchView);
-            ViewUtils.setUp(giftSwitchView);
+            AdUtils.prepareGiftView(giftSwitchView);
         } else {
             giftSwitchView.setVisibility(8);
         }
@@ -426,7 +425,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
         this.mRemoveAdLayout = (ViewGroup) removeAdLayout;
         // When ads are removed, the row is hidden and gets no click listener. Otherwise it stays
         // visible and clickable.
-        if ((Boolean) RuntimeChecks.getPreference(view.getContext(), "is_remove_ads", Boolean.FALSE)) {
+        if ((Boolean) CommonUtils.getPreference(view.getContext(), "is_remove_ads", Boolean.FALSE)) {
             View layout = this.mRemoveAdLayout;
             if (layout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mRemoveAdLayout");
@@ -470,7 +469,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
         this.mBannerAdLayout = (FrameLayout) bannerAd;
         Context context = view.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-        Application application = ApplicationLookup.findApplication(context);
+        Application application = ContextUtils.getApplication(context);
         // No banner is loaded when the application cannot be found from the context.
         if (application != null) {
             AdsConfig config = AdsHelper.CONFIG;
@@ -479,7 +478,7 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
             Intrinsics.checkNotNullExpressionValue(bannerContext, "getContext(...)");
             FrameLayout layout = this.mBannerAdLayout;
             if (layout != null) {
-                AdsHelper.loadBanner(helper, bannerContext, layout);
+                AdsHelper.showBannerAd(helper, bannerContext, layout);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mBannerAdLayout");
                 throw null;

@@ -168,8 +168,8 @@ public final class SlideShowController {
                     BaseGalleryDetailFragment detailFragment = (BaseGalleryDetailFragment) fragment;
                     // Toggles only when not already full screen, so repeated starts do not flip it
                     // back.
-                    if (!detailFragment.fullScreen) {
-                        detailFragment.fullScreenToggle.toggle();
+                    if (!detailFragment.isReady) {
+                        detailFragment.pagerListener.toggleFullscreen();
                         Activity activity = detailFragment.getActivity();
                         if (activity != null) {
                             Window window = activity.getWindow();
@@ -217,8 +217,8 @@ public final class SlideShowController {
             switch (type) {
                 case 0: {
                     BaseGalleryDetailFragment detailFragment = (BaseGalleryDetailFragment) fragment;
-                    if (detailFragment.fullScreen) {
-                        detailFragment.fullScreenToggle.toggle();
+                    if (detailFragment.isReady) {
+                        detailFragment.pagerListener.toggleFullscreen();
                         Activity activity = detailFragment.getActivity();
                         if (activity != null) {
                             Window window = activity.getWindow();

@@ -33,7 +33,7 @@ public final class AlbumViewHolder extends RecyclerView.ViewHolder implements Vi
     public final void onClick(View v) {
         // A null view is dropped, so onItemClick never receives null.
         if (v != null) {
-            adapter.listener.onItemClick(v, e());
+            adapter.listener.onItemClick(v, getBindingAdapterPosition());
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.timelocation
 
 import album.fragment.AlbumChildFragment
-import androidx.lifecycle.l_2
+import app.adapter.ListStateObserver
 import app.cache.PostFavoritesCoroutine
 import config.AppBuildConfig
-import helper.ConsentFormHelper
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import livedata.GalleryLiveData
+import app.livedata.GalleryLiveData
 import app.media.clean.FavoriteSelection
 import app.media.clean.MediaItem
 import app.gallery.widget.HeaderView
@@ -14,7 +14,7 @@ import app.gallery.widget.HeaderView
 class GalleryFragment : AlbumChildFragment() {
 
     @JvmField
-    val mediaObserver2 = l_2(4, this)
+    val mediaObserver2 = ListStateObserver(4, this)
 
     @JvmField
     var pendingLoad: FavoriteSelection? = null
@@ -39,31 +39,31 @@ class GalleryFragment : AlbumChildFragment() {
     }
 
     override fun setupViews() {
-        mediaViewModel.progressLiveData.e(mediaObserver2)
+        mediaViewModel.progressLiveData.observeForever(mediaObserver2)
     }
 
     override fun publishMediaItems(positionHolder: MediaItem?) {
-        val items = adapter.getItems()
+        val items = adapter.getCurrentItems() as List<MediaItem>
         if (inSelectMode) {
-            GalleryLiveData.selectItemsLiveData.j(items)
+            GalleryLiveData.selectItems.setValue(items)
         } else {
-            GalleryLiveData.itemsLiveData.j(items)
+            GalleryLiveData.detailItems.setValue(items)
         }
         // Set after either branch, so select mode also counts as published.
-        isPublished = true
+        itemsPublished = true
     }
 
     override fun publishPosition(position: Int) {
         if (inSelectMode) {
-            GalleryLiveData.selectPositionLiveData.j(position)
+            GalleryLiveData.selectPosition.setValue(position)
         } else {
-            GalleryLiveData.positionLiveData.j(position)
+            GalleryLiveData.detailPosition.setValue(position)
         }
     }
 
     override fun onReleaseResources() {
         // Passes the same mediaObserver2 instance that setupViews hands to progressLiveData.
-        mediaViewModel.progressLiveData.h(mediaObserver2)
+        mediaViewModel.progressLiveData.removeObserver(mediaObserver2)
     }
 
     override fun refreshData() {
@@ -73,7 +73,7 @@ class GalleryFragment : AlbumChildFragment() {
         val pendingLoad = pendingLoad
         if (pendingLoad != null) {
             val viewModel = mediaViewModel
-            ConsentFormHelper.scopeOf(viewModel).launch { PostFavoritesCoroutine(viewModel, pendingLoad)() }
+            viewModel.viewModelScope.launch { PostFavoritesCoroutine(viewModel, pendingLoad)() }
         }
     }
 

@@ -9,26 +9,26 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.n1_2;
-import androidx.fragment.app.o1_2;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.m1_2;
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.LifecycleOwner;
+import app.album.select.ViewModelOwnerLambda;
+import androidx.lifecycle.LiveData;
+import app.detail.FunctionObserver;
+import kotlin.Lazy;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.AlbumsLiveLoader;
 import app.cache.GenresPoster;
 import app.cache.PlaylistViewModel;
-import app.consent.ConsentFormHelper;
-import app.memory.MemoryUpdatedEvent;
+import androidx.lifecycle.ViewModelKt;
+import events.MemoryUpdatedEvent;
 import helpers.DbQuery;
 import app.search.ActionClickListener;
 import app.search.SearchResultAdapter;
 import app.search.SpacingItemDecoration;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.measurement.l3_2;
+import app.event.EventRegistrar;
 
 import app.media.detail.FragmentViewModelFactory;
 import gallery.photos.quickpic.album.R;
@@ -52,7 +52,7 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
     public static final int FLAG_NONE = 0;
     public RelativeLayout timeTitleLayout;
     public RelativeLayout locationTitleLayout;
-    public final p1_2 viewModel = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new o1_2(15, this), new FragmentViewModelFactory(this, 7), new o1_2(16, this));
+    public final Lazy viewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new ViewModelOwnerLambda(14, this), new FragmentViewModelFactory(this, 7), new ViewModelOwnerLambda(15, this));
     /**
      * Both lists are passed to their adapters by reference. Mutate them in place and never
      * reassign them.
@@ -60,25 +60,25 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
     public final ArrayList timeItems = new ArrayList();
     public final ArrayList locationItems = new ArrayList();
     /**
-     * Saved in m0 and restored in onViewCreated. When false, both "more" buttons are hidden.
+     * Saved in onSaveInstanceState and restored in onViewCreated. When false, both "more" buttons are hidden.
      */
     public boolean showMoreButton = true;
 
     /**
      * Does nothing when there is no activity or the activity is not a AppCompatActivity. The detail
-     * fragment gets this fragment's G bundle, and its class name is the tag.
+     * fragment gets this fragment's arguments bundle, and its class name is the tag.
      */
     public static final void showChildFragment(TimeLocationFragment timeLocationFragment) {
-        FragmentActivity activity = timeLocationFragment.H();
+        FragmentActivity activity = timeLocationFragment.getActivity();
         if (activity == null || !(activity instanceof AppCompatActivity)) {
             return;
         }
         AppCompatActivity contextHost = (AppCompatActivity) activity;
-        Bundle bundle = timeLocationFragment.G;
-        Fragment fragment = new TimeLocationDetailFragment();
-        fragment.z0(bundle);
+        Bundle bundle = timeLocationFragment.getArguments();
+        Fragment fragment = new GalleryFragment();
+        fragment.setArguments(bundle);
         int containerId = R.id.child_fragment_container;
-        String tag = Reflection.getOrCreateKotlinClass(TimeLocationDetailFragment.class).getSimpleName();
+        String tag = Reflection.getOrCreateKotlinClass(GalleryFragment.class).getSimpleName();
         DbQuery.addFragment(contextHost, fragment, containerId, tag, 24);
     }
 
@@ -99,14 +99,14 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
     }
 
     @Override
-    public final void f0() {
-        this.d0_3 = true;
-        // Counterpart of l3_2.w(this) in onViewCreated.
-        l3_2.y(this);
+    public final void onDestroyView() {
+        super.onDestroyView();
+        // Counterpart of EventRegistrar.register(this) in onViewCreated.
+        EventRegistrar.unregister(this);
     }
 
     @Override
-    public final void m0(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         // This key must match the one read in onViewCreated.
         bundle.putBoolean("key-time-location-show-more-btn", showMoreButton);
     }
@@ -115,14 +115,14 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
     public final void onClick(View view) {
         Integer viewId = view != null ? Integer.valueOf(view.getId()) : null;
         if (viewId != null && viewId.intValue() == R.id.time_more) {
-            FragmentActivity activity = H();
+            FragmentActivity activity = getActivity();
             if (activity == null || !(activity instanceof AppCompatActivity)) {
                 return;
             }
             AppCompatActivity contextHost = (AppCompatActivity) activity;
-            Bundle bundle = this.G;
+            Bundle bundle = getArguments();
             TimeLocationMoreFragment timeLocationMoreFragment = new TimeLocationMoreFragment();
-            timeLocationMoreFragment.z0(bundle);
+            timeLocationMoreFragment.setArguments(bundle);
             timeLocationMoreFragment.type = 0;
             int containerId = R.id.child_fragment_container;
             String tag = Reflection.getOrCreateKotlinClass(TimeLocationMoreFragment.class).getSimpleName();
@@ -132,14 +132,14 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
         if (viewId == null || viewId.intValue() != R.id.location_more) {
             return;
         }
-        FragmentActivity activity2 = H();
+        FragmentActivity activity2 = getActivity();
         if (activity2 == null || !(activity2 instanceof AppCompatActivity)) {
             return;
         }
         AppCompatActivity contextHost2 = (AppCompatActivity) activity2;
-        Bundle bundle2 = this.G;
+        Bundle bundle2 = getArguments();
         TimeLocationMoreFragment timeLocationMoreFragment2 = new TimeLocationMoreFragment();
-        timeLocationMoreFragment2.z0(bundle2);
+        timeLocationMoreFragment2.setArguments(bundle2);
         timeLocationMoreFragment2.type = 1;
         int containerId2 = R.id.child_fragment_container;
         String tag2 = Reflection.getOrCreateKotlinClass(TimeLocationMoreFragment.class).getSimpleName();
@@ -149,14 +149,14 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMemoryUpdatedEvent(MemoryUpdatedEvent event) {
         PlaylistViewModel viewModel = getViewModel();
-        BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumsLiveLoader(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumsLiveLoader(viewModel, null));
         PlaylistViewModel viewModel2 = getViewModel();
-        BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GenresPoster(viewModel2, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GenresPoster(viewModel2, null));
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        l3_2.w(this);
+        EventRegistrar.register(this);
         // The saved flag is restored before the buttons are wired. Without a saved state, the
         // field's default of true applies.
         if (bundle != null) {
@@ -175,38 +175,38 @@ public final class TimeLocationFragment extends Fragment implements View.OnClick
             appCompatTextView2.setVisibility(8);
         }
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_time);
-        J();
-        recyclerView.setLayoutManager(new LinearLayoutManager(0));
+        getContext();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         recyclerView.setHasFixedSize(true);
-        recyclerView.r(new SpacingItemDecoration(0));
-        LayoutInflater inflater = K();
+        recyclerView.addItemDecoration(new SpacingItemDecoration(0));
+        LayoutInflater inflater = getLayoutInflater();
         ArrayList arrayList = this.timeItems;
         // For the time section, mode 1 is used for both the click listener and the observer. Both
         // must agree on the list they touch.
         SearchResultAdapter searchResultAdapter = new SearchResultAdapter(1, inflater, new TimeLocationItemClickListener(this, 1), arrayList);
         recyclerView.setAdapter(searchResultAdapter);
-        k0_2 liveData = getViewModel().statusLiveData;
-        n1_2 owner = Q();
+        LiveData liveData = getViewModel().statusLiveData;
+        LifecycleOwner owner = getViewLifecycleOwner();
         // The observer is attached before the loader is launched.
         TimeLocationListObserver timeLocationListObserver = new TimeLocationListObserver(this, searchResultAdapter, 1);
-        liveData.d(owner, new m1_2(7, timeLocationListObserver));
+        liveData.observe(owner, new FunctionObserver(7, timeLocationListObserver));
         PlaylistViewModel viewModel = getViewModel();
-        BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GenresPoster(viewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GenresPoster(viewModel, null));
         RecyclerView recyclerView2 = (RecyclerView) view.findViewById(R.id.rv_location);
-        J();
-        recyclerView2.setLayoutManager(new LinearLayoutManager(0));
+        getContext();
+        recyclerView2.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         recyclerView2.setHasFixedSize(true);
-        recyclerView2.r(new SpacingItemDecoration(0));
-        LayoutInflater inflater2 = K();
+        recyclerView2.addItemDecoration(new SpacingItemDecoration(0));
+        LayoutInflater inflater2 = getLayoutInflater();
         ArrayList arrayList2 = this.locationItems;
         // For the location section, mode 0 is used for both the click listener and the observer.
         SearchResultAdapter searchResultAdapter2 = new SearchResultAdapter(1, inflater2, new TimeLocationItemClickListener(this, 0), arrayList2);
         recyclerView2.setAdapter(searchResultAdapter2);
-        k0_2 liveData2 = getViewModel().resultLiveData;
-        n1_2 owner2 = Q();
+        LiveData liveData2 = getViewModel().resultLiveData;
+        LifecycleOwner owner2 = getViewLifecycleOwner();
         TimeLocationListObserver timeLocationListObserver2 = new TimeLocationListObserver(this, searchResultAdapter2, 0);
-        liveData2.d(owner2, new m1_2(7, timeLocationListObserver2));
+        liveData2.observe(owner2, new FunctionObserver(7, timeLocationListObserver2));
         PlaylistViewModel viewModel2 = getViewModel();
-        BuildersKt.launch(ConsentFormHelper.viewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumsLiveLoader(viewModel2, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AlbumsLiveLoader(viewModel2, null));
     }
 }

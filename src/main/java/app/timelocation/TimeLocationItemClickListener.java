@@ -26,7 +26,7 @@ public final class TimeLocationItemClickListener implements ItemClickListener {
                     return;
                 }
                 // The item goes to progressLiveData before showChildFragment runs.
-                fragment.getViewModel().progressLiveData.j(fragment.locationItems.get(position));
+                fragment.getViewModel().progressLiveData.setValue(fragment.locationItems.get(position));
                 TimeLocationFragment.showChildFragment(fragment);
                 return;
             }
@@ -35,7 +35,7 @@ public final class TimeLocationItemClickListener implements ItemClickListener {
                 if (position < 0 || position >= fragment2.timeItems.size()) {
                     return;
                 }
-                fragment2.getViewModel().progressLiveData.j(fragment2.timeItems.get(position));
+                fragment2.getViewModel().progressLiveData.setValue(fragment2.timeItems.get(position));
                 TimeLocationFragment.showChildFragment(fragment2);
                 return;
             }

@@ -11,30 +11,30 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n1_2;
-import androidx.fragment.app.o1_2;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.m1_2;
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.LifecycleOwner;
+import app.album.select.ViewModelOwnerLambda;
+import androidx.lifecycle.LiveData;
+import app.detail.FunctionObserver;
+import kotlin.Lazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import album.view.ClickHandler;
 
 import app.ads.AdUtils;
-import app.adsconfig.AdsConfig;
+import ads.AdsConfig;
 import app.cache.ModeListPoster;
 import app.cache.PlaylistViewModel;
-import app.consent.ConsentFormHelper;
+import androidx.lifecycle.ViewModelKt;
 import app.detail3.DetailCallbacks;
-import app.memory.MemoryUpdatedEvent;
+import events.MemoryUpdatedEvent;
 import app.observers.ListUpdateObserver;
 import app.search.ActionClickListener;
 import app.search.SearchResultAdapter;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
-import app.selection.PlayerControllerCompanion;
-import com.google.android.gms.internal.measurement.l3_2;
+import app.event.EventRegistrar;
+import app.context.ContextUtils;
 
 import gallery.GridSpacingDecoration;
 import app.media.detail.FragmentViewModelFactory;
@@ -60,10 +60,10 @@ import org.greenrobot.eventbus.ThreadMode;
 public final class TimeLocationMoreFragment extends Fragment {
     public static final int FLAG_NONE = 0;
     public FrameLayout bannerAdLayout;
-    public final p1_2 viewModel = com.bumptech.glide.d_2.j(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new o1_2(17, this), new FragmentViewModelFactory(this, 8), new o1_2(18, this));
+    public final Lazy viewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlaylistViewModel.class), new ViewModelOwnerLambda(16, this), new FragmentViewModelFactory(this, 8), new ViewModelOwnerLambda(17, this));
     public final ArrayList moreItems = new ArrayList();
     /**
-     * Set by TimeLocationFragment before the fragment is shown. It is saved in m0 and read back in
+     * Set by TimeLocationFragment before the fragment is shown. It is saved in onSaveInstanceState and read back in
      * onViewCreated.
      */
     public int type;
@@ -76,14 +76,14 @@ public final class TimeLocationMoreFragment extends Fragment {
     }
 
     @Override
-    public final void f0() {
-        this.d0_3 = true;
-        l3_2.y(this);
-        Context context = J();
-        if (context == null || ConsentFormHelper.isAdFree(context)) {
+    public final void onDestroyView() {
+        super.onDestroyView();
+        EventRegistrar.unregister(this);
+        Context context = getContext();
+        if (context == null || AdUtils.isAdFree(context)) {
             return;
         }
-        Application application = com.bumptech.glide.d_2.k(context);
+        Application application = ContextUtils.getApplication(context);
         if (application != null) {
             AdsConfig adsConfig = AdsHelper.Companion;
             AdsHelper adsHelper = AdsHelper.getInstance(application);
@@ -93,7 +93,7 @@ public final class TimeLocationMoreFragment extends Fragment {
     }
 
     @Override
-    public final void m0(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         // This key must match the one read in onViewCreated.
         bundle.putInt("key-time-location-type", this.type);
     }
@@ -101,7 +101,7 @@ public final class TimeLocationMoreFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public final void onMemoryUpdatedEvent(MemoryUpdatedEvent event) {
         PlaylistViewModel playlistViewModel = (PlaylistViewModel) viewModel.getValue();
-        BuildersKt.launch(ConsentFormHelper.viewModelScope(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModeListPoster(playlistViewModel, this.type, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModeListPoster(playlistViewModel, this.type, null));
     }
 
     @Override
@@ -111,19 +111,19 @@ public final class TimeLocationMoreFragment extends Fragment {
         if (bundle != null) {
             this.type = bundle.getInt("key-time-location-type", 0);
         }
-        l3_2.w(this);
+        EventRegistrar.register(this);
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.more_toolbar);
         toolbar.setNavigationOnClickListener(new ClickHandler(5, this));
         // The gift view is inflated without a parent and prepared even when it stays hidden.
-        View inflate = K().inflate(R.layout.layout_toolbar_gift_item, null);
+        View inflate = getLayoutInflater().inflate(R.layout.layout_toolbar_gift_item, null);
         View findViewById = inflate.findViewById(R.id.iv_gift_cover);
         GiftSwitchView giftSwitchView = (GiftSwitchView) findViewById;
-        ViewUtils.prepareGiftView(giftSwitchView);
+        AdUtils.prepareGiftView(giftSwitchView);
         MenuItem findItem = toolbar.getMenu().findItem(R.id.menu_gift_switch);
         // The gift view is shown only when both checks pass. Otherwise it is GONE.
-        if (AdsUtils.hasAbstractApplication() && !AdUtils.isGiftDisabled()) {
+        if (AdsUtils.hasAbstractApplication() && !AdUtils.isAdFree()) {
             giftSwitchView.setVisibility(0);
-            AdUtils.setupGiftMenuItem(H(), findItem, giftSwitchView);
+            AdUtils.bindGiftMenuItem(getActivity(), findItem, giftSwitchView);
         } else {
             giftSwitchView.setVisibility(8);
         }
@@ -132,36 +132,36 @@ public final class TimeLocationMoreFragment extends Fragment {
         // gets 3.
         if (view.getContext().getResources().getConfiguration().orientation == 2) {
             view.getContext();
-            recyclerView.setLayoutManager(new GridLayoutManager(6));
+            recyclerView.setLayoutManager(new GridLayoutManager(view.getContext(), 6));
         } else {
             view.getContext();
-            recyclerView.setLayoutManager(new GridLayoutManager(3));
+            recyclerView.setLayoutManager(new GridLayoutManager(view.getContext(), 3));
         }
-        LayoutInflater inflater = K();
+        LayoutInflater inflater = getLayoutInflater();
         ArrayList arrayList = this.moreItems;
         SearchResultAdapter searchResultAdapter = new SearchResultAdapter(2, inflater, new DetailCallbacks(1, this), arrayList);
         recyclerView.setHasFixedSize(true);
         Context context = recyclerView.getContext();
-        recyclerView.r(new GridSpacingDecoration(context, R.dimen.album_margin_size, R.dimen.cgallery_time_margin_top, R.dimen.album_margin_bottom));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(context, R.dimen.album_margin_size, R.dimen.cgallery_time_margin_top, R.dimen.album_margin_bottom));
         recyclerView.setAdapter(searchResultAdapter);
-        p1_2 lazy = viewModel;
-        k0_2 liveData = ((PlaylistViewModel) lazy.getValue()).updateLiveData;
-        n1_2 owner = Q();
+        Lazy lazy = viewModel;
+        LiveData liveData = ((PlaylistViewModel) lazy.getValue()).updateLiveData;
+        LifecycleOwner owner = getViewLifecycleOwner();
         // The observer is attached before ModeListPoster is launched.
         ListUpdateObserver observer = new ListUpdateObserver(this, 7, searchResultAdapter);
-        liveData.d(owner, new m1_2(8, observer));
+        liveData.observe(owner, new FunctionObserver(8, observer));
         PlaylistViewModel playlistViewModel = (PlaylistViewModel) lazy.getValue();
-        BuildersKt.launch(ConsentFormHelper.viewModelScope(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModeListPoster(playlistViewModel, this.type, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModeListPoster(playlistViewModel, this.type, null));
         View findViewById2 = view.findViewById(R.id.gallery_bannerAd);
         // Assigned before the ad-free return, so bannerAdLayout is set even when no ad is shown.
         this.bannerAdLayout = (FrameLayout) findViewById2;
         Context context2 = view.getContext();
-        if (ConsentFormHelper.isAdFree(context2)) {
+        if (AdUtils.isAdFree(context2)) {
             return;
         }
         FrameLayout frameLayout = this.bannerAdLayout;
         Context context3 = frameLayout.getContext();
-        Application application = com.bumptech.glide.d_2.k(context3);
+        Application application = ContextUtils.getApplication(context3);
         // The banner is shown only when an Application can be resolved from the layout's context.
         if (application != null) {
             AdsConfig adsConfig = AdsHelper.Companion;

@@ -59,4 +59,17 @@ public final class DisplayUtils {
     public static boolean isTablet(Context context) {
         return context.getResources().getConfiguration().smallestScreenWidthDp >= 600;
     }
+
+    /**
+     * Puts a view back to rest after an item animation: opaque, unscaled, untranslated, with the
+     * interpolator of its ViewPropertyAnimator cleared.
+     */
+    public static void resetView(android.view.View view) {
+        view.setAlpha(1f);
+        view.setScaleX(1f);
+        view.setScaleY(1f);
+        view.setTranslationX(0f);
+        view.setTranslationY(0f);
+        view.animate().setInterpolator(null);
+    }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import viewutil.DisplayUtils;
+import app.util.DisplayUtils;
 
 /**
  * Listener for one holder's animation. Type 0 tracks addAnimations and any other type tracks

@@ -24,10 +24,10 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.d_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.fenvaro.promotion.ads.widget.view.MarqueeButton;
@@ -43,19 +43,19 @@ import app.ads.AdUtils;
 import gallery.photos.quickpic.album.R;
 import gift.GiftItem;
 import gifttext.GiftTextHelper;
-import interpolator.DecelerateEaseInterpolator;
+import android.view.animation.DecelerateInterpolator;
 import market.StoreLauncher;
 import app.storage3.MediaUtils;
 import promotion.BitmapTargetCallback;
-import transition.BaseTransition;
-import transition.FadeTransition;
-import transition.TransitionHelper;
+import androidx.transition.Transition;
+import androidx.transition.Fade;
+import androidx.transition.TransitionManager;
 
 /**
  * Rating dialog with five stars, an optional gift promotion and a feedback email. Star index 0 to
  * 4 means one to five stars.
  */
-public class RateDialogFragment extends s_2 implements View.OnClickListener {
+public class RateDialogFragment extends DialogFragment implements View.OnClickListener {
     public static final int DEFAULT_RATING = 0;
 
     public ArrayList<View> starViews;
@@ -73,39 +73,54 @@ public class RateDialogFragment extends s_2 implements View.OnClickListener {
     public GiftItem gift;
     public String giftName;
 
-    public final d_2 animationListener =
-            new d_2(11, this);
+    public final RateAnimationListener animationListener =
+            new RateAnimationListener(11, this);
+
+    /**
+     * Shows the rate dialog over activity (the settings screen's rate row); the feedback button
+     * writes to the app's feedback address.
+     */
+    public static void show(FragmentActivity activity) {
+        RateDialogFragment dialog = new RateDialogFragment();
+        Bundle args = new Bundle();
+        android.app.Application application = activity.getApplication();
+        if (application instanceof net.fenvaro.android.xmlparser.application.AbstractApplication) {
+            args.putString("email", ((net.fenvaro.android.xmlparser.application.AbstractApplication) application).getTransitionPair().second);
+        }
+        dialog.setArguments(args);
+        dialog.show(activity.getSupportFragmentManager(), "RateDialogFragment");
+    }
 
     @Override
-    public void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // G may be null. Then giftName and email stay null, which hides the gift and makes
         // feedback do nothing.
-        Bundle bundle = G;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             giftName = bundle.getString("gift_name", null);
             email = bundle.getString("email");
         }
-        H0(R.style.Promotion_Dialog_Rate);
+        setStyle(STYLE_NORMAL, R.style.Promotion_Dialog_Rate);
     }
 
     @Override
-    public View d0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The dialog can only be tapped away through the close or rate buttons, not by touching
         // outside it.
-        Dialog dialog = I0;
+        Dialog dialog = getDialog();
         if (dialog != null)
             dialog.setCanceledOnTouchOutside(false);
         return inflater.inflate(R.layout.promotion_layout_dialog_rate, container, false);
     }
 
     @Override
-    public void e0() {
-        d0_3 = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Undoes the listener registration made in p0. Keep the two paired, or the listener
         // outlives the view.
         if (animationView != null) {
-            animationView.F.C.m(animationListener);
+            animationView.removeAnimatorListener(animationListener);
         }
     }
 
@@ -138,12 +153,12 @@ public class RateDialogFragment extends s_2 implements View.OnClickListener {
             List<GiftItem> gifts = AdUtils.giftItems;
             // The gift is revealed only for ratings below five, and only once. The visibility
             // check stops the transition from replaying on later taps.
-            if (!AdUtils.isGiftHidden(v0()) && gifts != null && !gifts.isEmpty() && giftName != null
+            if (!AdUtils.isGiftHidden(requireContext()) && gifts != null && !gifts.isEmpty() && giftName != null
                     && id != R.id.five_star_image_view && giftContainer.getVisibility() != View.VISIBLE) {
-                BaseTransition fadeTransition = new FadeTransition();
+                Transition fadeTransition = new Fade();
                 fadeTransition.setDuration(300L);
-                fadeTransition.setInterpolator(new DecelerateEaseInterpolator());
-                TransitionHelper.beginTransition(contentLayout, fadeTransition);
+                fadeTransition.setInterpolator(new DecelerateInterpolator());
+                TransitionManager.beginDelayedTransition(contentLayout, fadeTransition);
                 giftContainer.setVisibility(View.VISIBLE);
                 // The feedback button only appears together with the gift. Without gifts it stays
                 // gone from p0.
@@ -154,15 +169,15 @@ public class RateDialogFragment extends s_2 implements View.OnClickListener {
             if (rateButtonLayout.getTag() != null) {
                 // Only the highest rating leads to the store page
                 if ((int) rateButtonLayout.getTag() < starDrawables.size() - 1) {
-                    Toast.makeText(v0(), R.string.rate_submitted, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(requireContext(), R.string.rate_submitted, Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(v0(), R.string.dialog_fivestar_sub, Toast.LENGTH_SHORT).show();
-                    StoreLauncher.openRatePage(u0());
+                    Toast.makeText(requireContext(), R.string.dialog_fivestar_sub, Toast.LENGTH_SHORT).show();
+                    StoreLauncher.openRatePage(requireActivity());
                 }
                 // APP_RATE is saved for any chosen rating, not just five stars.
                 preferences.edit().putBoolean("APP_RATE", true).apply();
             }
-            D0();
+            dismiss();
         } else if (id == R.id.feedback_button) {
             // With no email address there is nowhere to send, so the tap is ignored.
             if (TextUtils.isEmpty(email)) {
@@ -173,11 +188,11 @@ public class RateDialogFragment extends s_2 implements View.OnClickListener {
             // report.
             StringBuilder text = new StringBuilder("\n\n\n\n\n");
             try {
-                PackageInfo pi = v0().getPackageManager().getPackageInfo(v0().getPackageName(), 0);
+                PackageInfo pi = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0);
                 subject.append(" to ");
                 // If package info is missing, the subject stays just "Feedback" and the app line
                 // is omitted.
-                String appName = O(pi.applicationInfo.labelRes);
+                String appName = getString(pi.applicationInfo.labelRes);
                 subject.append(appName);
                 subject.append(" v").append(pi.versionName);
                 text.append(appName);
@@ -185,11 +200,11 @@ public class RateDialogFragment extends s_2 implements View.OnClickListener {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            DisplayMetrics dm = N().getDisplayMetrics();
-            ActivityManager am = (ActivityManager) v0().getSystemService(Context.ACTIVITY_SERVICE);
+            DisplayMetrics dm = getResources().getDisplayMetrics();
+            ActivityManager am = (ActivityManager) requireContext().getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
             am.getMemoryInfo(mi);
-            text.append("Package Name: ").append(v0().getPackageName())
+            text.append("Package Name: ").append(requireContext().getPackageName())
                     .append("\nModel: ").append(Build.MODEL)
                     .append("\nOS: Android ").append(Build.VERSION.RELEASE)
                     .append("\nCPU: ").append(Build.HARDWARE).append(", ").append(Arrays.toString(Build.SUPPORTED_ABIS))
@@ -206,18 +221,18 @@ public class RateDialogFragment extends s_2 implements View.OnClickListener {
             intent.putExtra(Intent.EXTRA_EMAIL, rep);
             intent.putExtra(Intent.EXTRA_SUBJECT, subject.toString());
             intent.putExtra(Intent.EXTRA_TEXT, text.toString());
-            A0(Intent.createChooser(intent, "Choose Email Client..."));
+            startActivity(Intent.createChooser(intent, "Choose Email Client..."));
         } else if (id == R.id.close_image_view) {
-            D0();
+            dismiss();
         } else if ((id == R.id.rate_gift_bg_view || id == R.id.gift_install_button) && gift != null) {
-            StoreLauncher.openStorePage(u0(),
+            StoreLauncher.openStorePage(requireActivity(),
                     gift.packageName + "&referrer=utm_source%3Dexamplestudio_exit_rate_ad_" + AdUtils.getReferrerId()
                             + "%26utm_medium%3Dclick_download");
         }
     }
 
     @Override
-    public void p0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         starGroup = view.findViewById(R.id.star_group);
         starImage = view.findViewById(R.id.star_image_view);
         AppCompatImageView oneImageView = view.findViewById(R.id.one_star_image_view);
@@ -233,7 +248,7 @@ public class RateDialogFragment extends s_2 implements View.OnClickListener {
         giftContainer = view.findViewById(R.id.gift_container_layout);
         contentLayout = view.findViewById(R.id.rate_content_layout);
 
-        preferences = PreferenceManager.getDefaultSharedPreferences(v0());
+        preferences = PreferenceManager.getDefaultSharedPreferences(requireContext());
         // Stays disabled until a star is tapped, which is what enables it.
         rateButtonLayout.setEnabled(false);
         // The list order defines the star index. It must match the starDrawables keys 0 to 4.
@@ -245,7 +260,7 @@ public class RateDialogFragment extends s_2 implements View.OnClickListener {
         starDrawables.put(3, R.drawable.ic_rating_4_star);
         starDrawables.put(4, R.drawable.ic_rating_5_star);
         // Registered here and removed in e0.
-        animationView.F.C.a(animationListener);
+        animationView.addAnimatorListener(animationListener);
         List<GiftItem> gifts = AdUtils.giftItems;
         if (gifts != null && !gifts.isEmpty() && giftName != null) {
             AppCompatImageView iconImageView = giftContainer.findViewById(R.id.gift_icon_image_view);
@@ -265,12 +280,12 @@ public class RateDialogFragment extends s_2 implements View.OnClickListener {
                 gift = gifts.get(0);
             }
 
-            HashMap<String, String> resTitleMap = GiftTextHelper.getTitleMap(v0());
+            HashMap<String, String> resTitleMap = GiftTextHelper.getTitleMap(requireContext());
             GiftTextHelper.setTitle(titleTextView, resTitleMap, gift.title, gift.title);
-            HashMap<String, String> resDescMap = GiftTextHelper.getDescriptionMap(v0());
+            HashMap<String, String> resDescMap = GiftTextHelper.getDescriptionMap(requireContext());
             GiftTextHelper.setDescription(descTextView, resDescMap, gift.descriptionKey, gift.descriptionText);
             MediaUtils mediaUtils = new MediaUtils(20);
-            Bitmap bitmap = mediaUtils.loadCachedBitmap(AdUtils.iconCache, gift, new BitmapTargetCallback(iconImageView, 3));
+            Bitmap bitmap = mediaUtils.loadCachedBitmap(AdUtils.iconDir, gift, new BitmapTargetCallback(iconImageView, 3));
             // When null is returned, the icon is left unchanged here.
             if (bitmap != null) {
                 iconImageView.setImageBitmap(bitmap);

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 
 class BuildListTask(
     private val cacheOwner: SampleViewModel,
-    private val segment: Album,
+    private val segment: Album?,
     private val meta: Int,
     private val payload: List<MediaItem>,
     private val header: Boolean,

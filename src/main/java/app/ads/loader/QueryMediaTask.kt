@@ -1,7 +1,7 @@
 package app.ads.loader
 
 import android.app.Application
-import app.cleanup.BatchUpdateJob
+import app.cleanup.ReplaceItems
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
 import app.media.clean.MediaItem
@@ -25,6 +25,6 @@ class QueryMediaTask(
 
         val ticket = cacheOwner.progressHolder
         // The job's return value is discarded; progress goes through the progress holder.
-        withContext(Dispatchers.IO, BatchUpdateJob(core, entityQuery, worker, ticket, null))
+        withContext(Dispatchers.IO, ReplaceItems(core, entityQuery, worker, ticket, null))
     }
 }

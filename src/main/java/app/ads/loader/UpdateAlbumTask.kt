@@ -3,7 +3,7 @@ package app.ads.loader
 import android.app.Application
 import app.cleanup.GalleryRepository
 import app.cleanup.RepositoryInitializer
-import app.cleanup.ReplaceItems
+import app.cleanup.BatchUpdateJob
 import app.media.clean.MediaItem
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ class UpdateAlbumTask(
     private val transientEvent: List<MediaItem>,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
-    /** Runs the replacement in the background and hands both resulting lists to the repository. */
+    /** Moves the items into the named album in the background; the move updates the repository's lists. */
     override suspend fun invoke(scope: CoroutineScope) {
         val appCtx = cacheOwner.getApplication<Application>()
         val core = withContext(Dispatchers.IO,
@@ -24,13 +24,9 @@ class UpdateAlbumTask(
         // Skipped while preloading.
         if (core.isDataPreloading()) return
         val ticket = cacheOwner.progressHolder
-        // The result must hold at least two lists; the first and second are passed to updateItems
-        // in that order.
-        val result = withContext(
+        withContext(
             Dispatchers.IO,
-            ReplaceItems(core, killTimeout, transientEvent, ticket, null)
-        ) as List<List<MediaItem>>
-
-        core.updateItems(result[0], result[1])
+            BatchUpdateJob(core, killTimeout, transientEvent, ticket, null)
+        )
     }
 }

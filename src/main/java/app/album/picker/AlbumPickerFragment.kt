@@ -239,18 +239,18 @@ class AlbumPickerFragment : Fragment(), View.OnClickListener {
         val view =
             inflater.inflate(R.layout.fragment_picker, container, false)
 
-        mAlbumTitle = view.findViewById(R.id.cgallery_album_picker_title)
-        titleView = view.findViewById(R.id.cgallery_multi_picker_title)
-        mTips = view.findViewById(R.id.cgallery_multi_picker_tips)
-        cancelButton = view.findViewById(R.id.cgallery_multi_picker_back_btn)
+        mAlbumTitle = view.requireViewById(R.id.cgallery_album_picker_title)
+        titleView = view.requireViewById(R.id.cgallery_multi_picker_title)
+        mTips = view.requireViewById(R.id.cgallery_multi_picker_tips)
+        cancelButton = view.requireViewById(R.id.cgallery_multi_picker_back_btn)
         cancelButton.setOnClickListener(this)
-        mOkBtn = view.findViewById(R.id.cgallery_multi_picker_ok)
+        mOkBtn = view.requireViewById(R.id.cgallery_multi_picker_ok)
         mOkBtn.setOnClickListener(this)
         // It starts disabled, and updateOkButton enables it once the selection is non-empty.
         mOkBtn.isEnabled = false
 
-        val rv = view.findViewById<RecyclerView>(R.id.album_list)
-        albumAdapter = AlbumListAdapter(
+        val rv = view.requireViewById<RecyclerView>(R.id.album_list)
+        albumAdapter = AlbumAdapter(
             layoutInflater, albumSelectListener
         )
         rv.adapter = albumAdapter
@@ -330,7 +330,7 @@ class AlbumPickerFragment : Fragment(), View.OnClickListener {
                 )
                 val titleView =
                     layoutInflater.inflate(R.layout.cgallery_create_album_dialog_title, null).apply {
-                        val tipsView = findViewById<AppCompatTextView>(
+                        val tipsView = requireViewById<AppCompatTextView>(
                             R.id.cgallery_create_album_dialog_tips
                         )
                         tipsView.isSelected = true

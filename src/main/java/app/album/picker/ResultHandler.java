@@ -108,9 +108,11 @@ public final class ResultHandler extends Lambda implements Function1 {
                         dialog2.dismiss();
                     }
                     EventBus.getDefault().post(new RefreshMessage(0));
+                    // The caller (the album grid, request 4) refreshes on RESULT_OK.
                     // A null activity skips finish.
                     Activity activity = owner.getActivity();
                     if (activity != null) {
+                        activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }
                 } else {

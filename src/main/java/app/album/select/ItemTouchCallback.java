@@ -1,29 +1,31 @@
 package app.album.select;
 
 import android.content.res.Resources;
+import android.graphics.Canvas;
 import android.view.View;
+import android.view.animation.Interpolator;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util2.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.viewcompat.ElevationHelper;
-import app.viewcompat.LayoutDirectionHelper;
-import app.viewcompat.MediaRepository;
+import androidx.core.view.ViewCompat;
+
+import java.util.ArrayList;
 
 import gallery.photos.quickpic.album.R;
 
-import java.util.WeakHashMap;
 
 /**
  * Drag-only touch callback for the selected-items strip: lifts the dragged row above its siblings
  * and caps auto-scroll speed.
  */
-public final class ItemTouchCallback {
+public final class ItemTouchCallback extends ItemTouchHelper.Callback {
 
-    public static final v0.d_2 dragScrollInterpolator = new v0.d_2(2);
+    public static final Interpolator dragScrollInterpolator = t -> t * t * t * t * t;
 
-    public static final v0.d_2 dragViewScrollCapInterpolator = new v0.d_2(1);
+    public static final Interpolator dragViewScrollCapInterpolator = t -> (t - 1.0f) * (t - 1.0f) * (t - 1.0f) * (t - 1.0f) * (t - 1.0f) + 1.0f;
 
     public final MediaSelectFragment callback;
 
@@ -32,7 +34,7 @@ public final class ItemTouchCallback {
     public int lastSwipeFlags;
 
     /**
-     * -1 means not yet read from resources; computeScrollDelta fills it on first use and reuses it
+     * -1 means not yet read from resources; interpolateOutOfBoundsScroll fills it on first use and reuses it
      * afterwards.
      */
     public int maxDragScrollPerFrame;
@@ -46,13 +48,13 @@ public final class ItemTouchCallback {
      * Undoes onChildDraw: restores the saved elevation, clears the tag so the next drag saves a
      * fresh one, and removes any translation.
      */
-    public static void clearView(RecyclerView.ViewHolder viewHolder) {
+    @Override
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         View view = viewHolder.itemView;
         Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
             float originalElevation = (Float) tag;
-            WeakHashMap weakHashMap = MediaRepository.animatorMap;
-            ElevationHelper.setElevation(view, originalElevation);
+            ViewCompat.setElevation(view, originalElevation);
         }
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
         view.setTranslationX(0.0f);
@@ -62,11 +64,11 @@ public final class ItemTouchCallback {
     /**
      * Returns the same flags for every holder, whatever its position or type.
      */
-    public static int getMovementFlags(RecyclerView rv, RecyclerView.ViewHolder viewHolder) {
+    @Override
+    public int getMovementFlags(RecyclerView rv, RecyclerView.ViewHolder viewHolder) {
         Intrinsics.checkNotNullParameter(rv, "recyclerView");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
-        WeakHashMap weakHashMap = MediaRepository.animatorMap;
-        LayoutDirectionHelper.getLayoutDirection(rv);
+        ViewCompat.getLayoutDirection(rv);
         // Drag flags LEFT | RIGHT, no swipe flags.
         return 786444;
     }
@@ -75,11 +77,11 @@ public final class ItemTouchCallback {
      * Lifts the row only on the first active frame, while the tag is still empty; later frames see
      * the tag and only translate.
      */
-    public static void onChildDraw(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, boolean isCurrentlyActive) {
+    @Override
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         View itemView = viewHolder.itemView;
         if (isCurrentlyActive && itemView.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-            WeakHashMap weakHashMap = MediaRepository.animatorMap;
-            float originalElevation = ElevationHelper.getElevation(itemView);
+            float originalElevation = ViewCompat.getElevation(itemView);
             int childCount = recyclerView.getChildCount();
             // Starts at 0, so the dragged row ends at elevation 1 or more even if every sibling is
             // lower.
@@ -87,14 +89,13 @@ public final class ItemTouchCallback {
             for (int i = 0; i < childCount; i++) {
                 View child = recyclerView.getChildAt(i);
                 if (child != itemView) {
-                    WeakHashMap map = MediaRepository.animatorMap;
-                    float elevation = ElevationHelper.getElevation(child);
+                    float elevation = ViewCompat.getElevation(child);
                     if (elevation > f) {
                         f = elevation;
                     }
                 }
             }
-            ElevationHelper.setElevation(itemView, f + 1.0f);
+            ViewCompat.setElevation(itemView, f + 1.0f);
             // Saved after raising the row; clearView reads this tag to put the original elevation
             // back.
             itemView.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
@@ -107,7 +108,8 @@ public final class ItemTouchCallback {
      * Auto-scroll step for one frame while a dragged row sits past the list edge, scaled by
      * overshoot and by how long scrolling has lasted.
      */
-    public final int computeScrollDelta(RecyclerView recyclerView, int size, int throttledScrollSize, long elapsedMsSinceStartScroll) {
+    @Override
+    public int interpolateOutOfBoundsScroll(RecyclerView recyclerView, int size, int throttledScrollSize, int totalSize, long elapsedMsSinceStartScroll) {
 
         int maxScrollPerFrame = this.maxDragScrollPerFrame;
         if (this.maxDragScrollPerFrame == -1) {
@@ -138,5 +140,27 @@ public final class ItemTouchCallback {
             value = throttledScrollSize > 0 ? 1 : -1;
         }
         return value;
+    }
+
+    /**
+     * A dragged row of the picked strip trades places with the row it is dragged over, in the
+     * selection as on screen, so the picks come back in the new order.
+     */
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        int from = viewHolder.getBindingAdapterPosition();
+        int to = target.getBindingAdapterPosition();
+        ArrayList selectedItems = this.callback.selectedItems;
+        if (from < 0 || to < 0 || from >= selectedItems.size() || to >= selectedItems.size()) {
+            return false;
+        }
+        selectedItems.add(to, selectedItems.remove(from));
+        recyclerView.getAdapter().notifyItemMoved(from, to);
+        return true;
+    }
+
+    /** No swipe flags: rows are never swiped away. */
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 }

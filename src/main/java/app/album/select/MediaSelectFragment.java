@@ -74,10 +74,9 @@ import events.SampleItemSelectedEvent;
 import events.MemoryUpdatedEvent;
 import animation.AnimationUpdateListener;
 import app.media.detail.FragmentViewModelFactory;
-import gallery.animation.ItemAnimator;
+import gallery.animation.MediaItemAnimator;
 import org.greenrobot.eventbus.Subscribe;
 import callback.CGalleryCallback;
-import observers.ObserverLambda;
 
 public final class MediaSelectFragment extends Fragment implements View.OnClickListener {
     public static boolean showLottieAnimation = true;
@@ -444,7 +443,7 @@ public final class MediaSelectFragment extends Fragment implements View.OnClickL
         this.touchHelper.attachToRecyclerView(pickedRecycler);
 
         OvershootInterpolator overshoot = new OvershootInterpolator(1.0f);
-        ItemAnimator animator = new ItemAnimator(overshoot);
+        MediaItemAnimator animator = new MediaItemAnimator(overshoot);
         pickedRecycler.setItemAnimator(animator);
 
         View tips = rootView.findViewById(R.id.tips_need_more_permission);
@@ -672,11 +671,11 @@ public final class MediaSelectFragment extends Fragment implements View.OnClickL
             SelectListFragment fragment = new SelectListFragment();
             fragment.setArguments(arguments);
             fragment.maxSelectCount = maxSelectCount;
-            fragment.containVideo4K = containVideo4K;
+            fragment.containsVideo4K = containVideo4K;
             fragment.albumItem = albumItem;
-            fragment.selectMediaType = selectMediaType;
-            fragment.containCameraButton = containCameraButton;
-            fragment.containSample = containSample;
+            fragment.mediaType = selectMediaType;
+            fragment.containsCameraButton = containCameraButton;
+            fragment.containsSample = containSample;
             fragment.filterOutGif = filterOutGif;
             this.mSelectListFragment = fragment;
 
@@ -702,7 +701,7 @@ public final class MediaSelectFragment extends Fragment implements View.OnClickL
         LiveData selectionData = ((SampleViewModel) memoryViewModelValue.getValue()).selectionData;
 
         LifecycleOwner selfOwner = this.getViewLifecycleOwner();
-        ObserverLambda selectionObserver = new ObserverLambda(this, 9, selectionData);
+        PickerLambdas selectionObserver = new PickerLambdas(this, 9, selectionData);
         FunctionObserver selectionObserverWrapper = new FunctionObserver(12, selectionObserver);
         selectionData.observe(selfOwner, selectionObserverWrapper);
     }

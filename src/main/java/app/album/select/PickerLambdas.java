@@ -8,6 +8,7 @@ import android.provider.Settings;
 import app.ads.loader.BaseViewModel;
 import app.album.picker.PickerListFragment;
 import app.media.clean.CountResult;
+import app.selection.SelectItem;
 
 import java.util.List;
 
@@ -24,7 +25,7 @@ import kotlin.jvm.internal.Lambda;
  * MediaPickerFragment's add-more tile (asks the view model to refresh), 1 opens the app's settings
  * page from SelectListFragment so the camera permission can be granted (request 24).
  */
-public final class PickerLambdas extends Lambda implements Function0<Object>, Function1<Object, Object> {
+public final class PickerLambdas extends Lambda<Object> implements Function0<Object>, Function1<Object, Object> {
     public final int kind;
     public final Object owner;
     public final Object arg;
@@ -85,8 +86,11 @@ public final class PickerLambdas extends Lambda implements Function0<Object>, Fu
             case 16: {
                 MediaPickerFragment picker = (MediaPickerFragment) this.owner;
                 picker.selectedItems3.clear();
+                // One entry per slot, in slot order: the clip put into it, or null while it is empty.
                 if (value != null) {
-                    picker.selectedItems3.addAll((List) value);
+                    for (Object slot : (List) value) {
+                        picker.selectedItems3.add(((SelectItem) slot).mediaItem);
+                    }
                 }
                 // The cells show each item's slot number.
                 picker.getAdapter().refreshAll();

@@ -17,16 +17,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n1_2;
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.m1_2;
-import androidx.lifecycle.p1_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import app.detail.FunctionObserver;
+import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import animation.AnimationUpdateListener;
-
-import animators.DrawableAnimator;
 
 import app.ads.loader.BaseViewModel;
 import app.ads.loader.LoadFolderTask;
@@ -38,12 +36,12 @@ import app.media.clean.Album;
 import app.media.clean.MediaItem;
 import kotlin.jvm.internal.Intrinsics;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import kotlin.collections.CollectionsKt;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.measurement.l3_2;
+import app.event.EventRegistrar;
 import com.google.android.material.tabs.TabLayout;
 
 import events.AlbumRestoreEvent;
@@ -53,21 +51,16 @@ import app.media.detail.FragmentViewModelFactory;
 import gallery.photos.quickpic.album.R;
 
 
-import memory.MemoryUpdatedEvent;
+import events.MemoryUpdatedEvent;
 
-import model.SelectItem;
+import app.selection.SelectItem;
 
 import kotlin.jvm.internal.Reflection;
 
-import scope.ConsentFormHelper;
-
-import tabs.TabEntry;
-import tabs.TabItemView;
-
-import tasks.CoroutineLauncher;
+import dialogs.CoroutineLauncher;
 
 import storage.StorageUtils;
-import utils.TimeFormatter;
+import app.time.TimeFormatter;
 
 import work.PlaybackHelper;
 
@@ -79,6 +72,7 @@ import java.util.Iterator;
 import org.greenrobot.eventbus.ThreadMode;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.reflect.KClass;
+import kotlin.Lazy;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -109,8 +103,8 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
      * The casts at each use show this holds a BaseViewModel, and selectViewModel a
      * SampleViewModel.
      */
-    public final p1_2 permissionViewModel;
-    public final p1_2 selectViewModel;
+    public final Lazy permissionViewModel;
+    public final Lazy selectViewModel;
     public boolean upDownEnabled = true;
     public int selectType = 1;
     public int mediaType = 1;
@@ -134,14 +128,14 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
         ViewModelOwnerLambda viewModelOwnerLambda = new ViewModelOwnerLambda(4, this);
         FragmentViewModelFactory viewModelFactory = new FragmentViewModelFactory(this, 16);
         ViewModelOwnerLambda viewModelOwnerLambda2 = new ViewModelOwnerLambda(5, this);
-        permissionViewModel = com.bumptech.glide.d_2.j(this, refs, viewModelOwnerLambda, viewModelFactory,
+        permissionViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, refs, viewModelOwnerLambda, viewModelFactory,
                 viewModelOwnerLambda2);
 
         KClass refs2 = Reflection.getOrCreateKotlinClass(SampleViewModel.class);
         ViewModelOwnerLambda viewModelOwnerLambda3 = new ViewModelOwnerLambda(6, this);
         FragmentViewModelFactory viewModelFactory2 = new FragmentViewModelFactory(this, 17);
         ViewModelOwnerLambda viewModelOwnerLambda4 = new ViewModelOwnerLambda(7, this);
-        selectViewModel = com.bumptech.glide.d_2.j(this, refs2, viewModelOwnerLambda3, viewModelFactory2,
+        selectViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, refs2, viewModelOwnerLambda3, viewModelFactory2,
                 viewModelOwnerLambda4);
     }
 
@@ -190,7 +184,7 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
     }
 
     public final void updateMultiNext() {
-        ((SampleViewModel) selectViewModel.getValue()).sortData.j(items);
+        ((SampleViewModel) selectViewModel.getValue()).sortData.setValue(items);
         ArrayList currentItems = items;
         int selectedCount = 0;
         Iterator iterator = currentItems.iterator();
@@ -267,7 +261,7 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
             fragment.albumItem = album;
             fragment.mediaType = type;
             fragment.containsCameraButton = includeCamera;
-            fragment.reload();
+            fragment.refreshData();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mSelectListFragment");
             throw null;
@@ -275,9 +269,9 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
     }
 
     @Override
-    public final void c0(Bundle savedInstanceState) {
-        super.c0(savedInstanceState);
-        Bundle args = this.G;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = this.getArguments();
         if (args != null) {
             containsVideo4K = args.getBoolean("args-contain-video-4K");
             fullScreen = args.getBoolean("key-full-screen");
@@ -350,7 +344,7 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
                 // Adapters and the multi-next handler rely on that.
                 items.add(index, new SelectItem(index, selectVideoTime, displayDuration));
             }
-            ((SampleViewModel) selectViewModel.getValue()).sortData.j(items);
+            ((SampleViewModel) selectViewModel.getValue()).sortData.setValue(items);
         }
     }
 
@@ -379,7 +373,7 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
         Intrinsics.checkNotNullExpressionValue(lottieAnimation, "findViewById(...)");
         mLottieAnimator = (LottieAnimationView) lottieAnimation;
         if (MediaSelectFragment.showLottieAnimation) {
-            mLottieAnimator.e();
+            mLottieAnimator.playAnimation();
         } else {
             mLottieAnimator.setVisibility(8);
         }
@@ -404,81 +398,16 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
             while (titleIterator.hasNext()) {
                 Number storageItem = (Number)titleIterator.next();
                 int titleId = storageItem.intValue();
-                TabEntry tab = tabLayout.e();
-                tab.id = titleId;
-                View newDesc = tab.view;
-                if (newDesc != null) {
-                    newDesc.setId(titleId);
-                }
-
-                View parentLayout = tab.parent;
-                if (parentLayout == null) {
-                    throw new IllegalArgumentException("Tab not attached to a TabLayout");
-                }
-                CharSequence charSequence = parentLayout.getResources().getText(titleId);
-                 // An existing content description is kept; the title is used only when none is
-                 // set.
-                 if (TextUtils.isEmpty(tab.contentDescription) && !TextUtils.isEmpty(charSequence)) {
-                    tab.view.setContentDescription(charSequence);
-                }
-
-                tab.text = charSequence;
-                TabItemView tabView = tab.view;
-                if (tabView != null) {
-                    tabView.update();
-                }
-
-                ArrayList tabs = tabLayout.B;
-                TabLayout _tab = tab.parent;
-                boolean wasEmpty = tabs.isEmpty();
-                // New tabs are always appended at the current end, so the renumbering loop below
-                // runs zero times here.
-                int position = tabs.size();
-                if (_tab != tabLayout) {
-                    throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
-                }
-
-                tab.position = position;
-                tabs.add(position, tab);
-                int tabCount = tabs.size();
-
-                for(int index = position + 1; index < tabCount; ++index) {
-                    ((TabEntry)tabs.get(index)).position = index;
-                }
-
-                TabItemView view = tab.view;
-                view.setSelected(false);
-                view.setActivated(false);
-                TabEntry newTab = tab;
-
-                int viewPagerPosition = newTab.position;
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
-                if (tabLayout.d0 == 1 && tabLayout.a0 == 0) {
-                    params.width = 0;
-                    params.weight = (float)1;
-                } else {
-                    params.width = -2;
-                    params.weight = (float)0;
-                }
-
-                tabLayout.D.addView(view, viewPagerPosition, params);
-                // Only the first tab added to an empty layout goes through this call.
-                if (wasEmpty) {
-                    TabLayout viewPagerPosition2 = newTab.parent;
-                    if (viewPagerPosition2 == null) {
-                        throw new IllegalArgumentException("Tab not attached to a TabLayout");
-                    }
-
-                    viewPagerPosition2.g(newTab);
-                }
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setId(titleId);
+                tab.setText(titleId);
+                // Only the first tab added to an empty layout is selected.
+                tabLayout.addTab(tab);
             }
 
             TabSelectedListener listener = new TabSelectedListener(1, this);
-            ArrayList mSelectedListeners = tabLayout.k0;
             // The check keeps the same listener from being registered twice.
-            if (!mSelectedListeners.contains(listener)) {
-                mSelectedListeners.add(listener);
-            }
+            tabLayout.addOnTabSelectedListener(listener);
         }
         View popupTxt = rootView.findViewById(R.id.select_popup_txt_single);
         Intrinsics.checkNotNullExpressionValue(popupTxt, "findViewById(...)");
@@ -509,15 +438,14 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
             mAlbumAdapter = adapter;
             albumRecyclerView2.setAdapter(adapter);
             rootView.getContext();
-            albumRecyclerView2.setLayoutManager(new LinearLayoutManager(1));
+            albumRecyclerView2.setLayoutManager(new LinearLayoutManager(rootView.getContext()));
             View selectedRecyclerView = rootView.findViewById(R.id.cgallery_select_picked_list);
             Intrinsics.checkNotNullExpressionValue(selectedRecyclerView, "findViewById(...)");
             RecyclerView selectList = (RecyclerView) selectedRecyclerView;
             selectList.getContext();
-            LinearLayoutManager lazy2 = new LinearLayoutManager(0);
+            LinearLayoutManager lazy2 = new LinearLayoutManager(selectList.getContext(), 0, false);
             selectedLayoutManager = lazy2;
             selectList.setLayoutManager(lazy2);
-            com.bumptech.glide.c_2.l(selectList);
             layoutInflater = this.getLayoutInflater();
             Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
             ArrayList items = this.items;
@@ -549,21 +477,21 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
 
 
     @Override
-    public final void f0() {
-        d0_3 = true;
-        l3_2.y(this);
+    public final void onStop() {
+        super.onStop();
+        EventRegistrar.unregister(this);
     }
 
     @Override
-    public final void l0() {
-        d0_3 = true;
+    public final void onResume() {
+        super.onResume();
         if (StorageUtils.supportsPartialAccess()) {
 
             View tipsView = mTipsNeedMorePermission;
             if (tipsView != null) {
                 // The hint shows only while media permission is missing, and only when the storage
                 // check applies at all.
-                int visibility = (!PlaybackHelper.hasMediaPermission(this.v0(), false)) ? View.VISIBLE : View.GONE;
+                int visibility = (!PlaybackHelper.hasMediaPermission(this.requireContext(), false)) ? View.VISIBLE : View.GONE;
                 tipsView.setVisibility(visibility);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mTipsNeedMorePermission");
@@ -573,9 +501,9 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
     }
 
     @Override
-    public final void n0() {
-        d0_3 = true;
-        View rootView = this.f0;
+    public final void onStart() {
+        super.onStart();
+        View rootView = this.getView();
         if (rootView != null) {
             Context ctx = rootView.getContext();
             Intrinsics.checkNotNullExpressionValue(ctx, "getContext(...)");
@@ -594,7 +522,7 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
             }
         }
 
-        l3_2.w(this);
+        EventRegistrar.register(this);
     }
 
     @Override
@@ -603,7 +531,7 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
         Integer viewId = view != null ? view.getId() : null;
         Activity activity;
         if (viewId != null && viewId.intValue() == R.id.select_close) {
-            activity = this.H();
+            activity = this.getActivity();
             if (activity != null) {
                 activity.finish();
             }
@@ -649,10 +577,9 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
             // hidden on the first tap.
             LottieAnimationView lottieView = mLottieAnimator;
             if (lottieView !=null) {
-                DrawableAnimator animator = lottieView.F.animator;
-                boolean running = animator != null && animator.running;
+                boolean running = lottieView.isAnimating();
                 if (running) {
-                    lottieView.c();
+                    lottieView.cancelAnimation();
                     LottieAnimationView lottieAnimationView = mLottieAnimator;
                     if (lottieAnimationView !=null) {
                         lottieAnimationView.setVisibility(View.GONE);
@@ -696,19 +623,19 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
                 intent.setData((Uri) uris.get(0));
             }
 
-            activity = this.H();
+            activity = this.getActivity();
             if (activity != null) {
                 // The result is Activity.RESULT_OK (-1).
                 activity.setResult(-1, intent);
             }
 
-            activity = this.H();
+            activity = this.getActivity();
             if (activity != null) {
                 // A zero transition closes the screen without animation.
                 activity.overridePendingTransition(0, 0);
             }
 
-            activity = this.H();
+            activity = this.getActivity();
             if (activity != null) {
                 activity.finish();
             }
@@ -723,7 +650,7 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
         int type = mediaType;
         // Folders are reloaded for the current mediaType inside the view model's scope, so the
         // load is tied to that view model rather than to this fragment.
-        BuildersKt.launch(ConsentFormHelper.scopeOf(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFolderTask(viewModel, type, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFolderTask(viewModel, type, null));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -739,7 +666,7 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
             // position removes the item from whichever slot holds it. If the cursor slot does not
             // exist, an add event is ignored.
             if (eventPos == 0) {
-                SelectItem curSelectedItem = adapter.getItemAt(curIndex);
+                SelectItem curSelectedItem = adapter.getItem(curIndex);
                 if (curSelectedItem != null) {
                     MediaItem previousItem = curSelectedItem.mediaItem;
                     // The picker must drop the item being replaced. Otherwise it would still show
@@ -784,7 +711,7 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
                     if (!emptySlotFound) {
                         SelectedMediaAdapter selectedAdapter = mSelectedAdapter;
                         if (selectedAdapter !=null) {
-                            selectedAdapter.refreshItem(curIndex);
+                            selectedAdapter.notifyItemChanged(curIndex);
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mSelectedAdapter");
                             throw null;
@@ -827,7 +754,7 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
         @Override
         public final void onViewCreated(View view, Bundle savedInstanceState) {
             Intrinsics.checkNotNullParameter(view, "view");
-            l3_2.w(this);
+            EventRegistrar.register(this);
             FragmentManager fragmentManager;
             int maxSelected;
             boolean containsVideo;
@@ -863,13 +790,13 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
             } else {
                 fragmentManager = this.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
-                CoroutineLauncher.withFragmentManager(fragmentManager, new AlbumSelectLambda(this, 1));
+                CoroutineLauncher.runTransaction(fragmentManager, new AlbumSelectLambda(this, 1));
             }
 
-            k0_2 listData = ((SampleViewModel) selectViewModel.getValue()).listData;
-            n1_2 owner = this.Q();
+            LiveData listData = ((SampleViewModel) selectViewModel.getValue()).listData;
+            LifecycleOwner owner = this.getViewLifecycleOwner();
             AlbumSelectLambda observer = new AlbumSelectLambda(this, 2);
-            listData.d(owner, new m1_2(14, observer));
+            listData.observe(owner, new FunctionObserver(14, observer));
             // This triggers the first folder load directly. The event argument is unused, so null
             // is accepted.
             this.onMemoryUpdatedEvent((MemoryUpdatedEvent) null);
@@ -889,7 +816,7 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
                     Album it = e;
                     this.selectedAlbum = it;
                     this.updateSelectList();
-                    Context context = this.J();
+                    Context context = this.getContext();
                     if (context != null) {
                         TextView popupText = this.mPopupText;
                         if (popupText != null) {

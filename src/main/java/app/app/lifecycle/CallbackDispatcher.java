@@ -20,7 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.g1_2;
+import app.progress.AddToPrivateAction;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.PlaybackParameters;
 import androidx.media3.common.Player.Listener;
@@ -95,6 +95,11 @@ public final class CallbackDispatcher implements ListenerSet.Event, Toolbar.OnMe
 
     @Override
     public final void onActivityResult(Object obj) {
+        if (this.kind == 24) {
+            // The ads were removed with coins (the settings screen's remove-ads row): the row goes.
+            ((app.settings.SettingsFragment) this.target).mRemoveAdLayout.setVisibility(View.GONE);
+            return;
+        }
         // Nothing happens when the result has no uri.
         ActionTakePicture actionTakePicture = (ActionTakePicture) this.target;
         TakePictureResult takePictureResult = (TakePictureResult) obj;
@@ -265,7 +270,7 @@ public final class CallbackDispatcher implements ListenerSet.Event, Toolbar.OnMe
                         if (itemId != null && itemId.intValue() == R.id.action_add2private) {
                             Context context = baseControlMediaFragment.getContext();
                             if (context != null) {
-                                PrivateAccess.requestAccess(context, new g1_2(3, baseControlMediaFragment));
+                                PrivateAccess.requestAccess(context, new AddToPrivateAction(3, baseControlMediaFragment));
                             }
                         }
                     } else {

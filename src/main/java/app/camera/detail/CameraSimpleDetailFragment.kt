@@ -50,9 +50,9 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
 
     private var videoDuration: Long = 0
 
-    private var isPaused = false
+    var isPaused = false
 
-    private var isUserVisible = false
+    var isUserVisible = false
 
     lateinit var newItemName: String
     lateinit var newItemPath: String

@@ -376,6 +376,14 @@ public abstract class MediaAdapter extends RecyclerView.Adapter implements ListP
    }
 
    /**
+    * A tap on a selectable cell (ClickHandler 13): the item at position is selected or deselected
+    * in the grid's fragment.
+    */
+   public final void handleItemClick(int position) {
+      app.decoration.BaseMediaFragment.toggleItemSelection(((GalleryListDelegate)this.holderListener).fragment, position);
+   }
+
+   /**
     * Linear scan comparing MediaItem ids. Items of other types are skipped, and the method returns
     * -1 when nothing matches.
     */

@@ -19,6 +19,7 @@ class DismissGestureHelper constructor(
     var lastY: Float = 0f
     val touchSlop: Int = ViewConfiguration.get(context).scaledTouchSlop
     var isDragging: Boolean = false
+    @JvmField
     var step: Int = 10
 
     fun onRelease() {

@@ -77,7 +77,7 @@ public final class SelectionListener implements SuccessListener {
                 // Select-all is on only when a timeline index exists and every item in it is
                 // selected. With 12 items, 12 selected gives true and 11 gives false. A null index
                 // gives false.
-                updateSelectedState(timelineIndex2 != null && timelineIndex2.items.size() == multiSelector.selectedCount);
+                updateSelectedState(timelineIndex2 != null && timelineIndex2.media.size() == multiSelector.selectedCount);
                 return;
         }
     }
@@ -127,7 +127,7 @@ public final class SelectionListener implements SuccessListener {
                 Integer[] values = HomeFragment.tabTitles;
                 MultiSelector multiSelector = (MultiSelector) homeFragment.getSelectionViewModel().selector;
                 TimelineIndex timelineIndex = multiSelector.index;
-                updateSelectedState(timelineIndex != null && timelineIndex.items.size() == multiSelector.selectedCount);
+                updateSelectedState(timelineIndex != null && timelineIndex.media.size() == multiSelector.selectedCount);
                 return;
         }
     }

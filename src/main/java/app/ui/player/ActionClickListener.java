@@ -29,13 +29,13 @@ public final class ActionClickListener implements android.view.View.OnClickListe
          case 0: {
             int initialValue = VideoDetailFragment.INITIAL_VALUE;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
-            Activity activity = fragment.getHostActivity();
+            Activity activity = fragment.getActivity();
             if (activity != null) {
                // Zero resources turn off the transition animation for the back navigation.
                activity.overridePendingTransition(0, 0);
             }
 
-            ComponentActivity componentActivity = fragment.getHostActivity();
+            ComponentActivity componentActivity = fragment.getActivity();
             if (componentActivity != null) {
                componentActivity.onBackPressed();
             }

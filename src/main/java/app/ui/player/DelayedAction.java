@@ -28,8 +28,8 @@ public final class DelayedAction implements java.lang.Runnable {
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Controls hide only when every blocking flag is false, so any one of them keeps them
             // visible.
-            if (!fragment.isReady && !fragment.isPaused && !fragment.isControlsLocked && !fragment.isVisibleToUser)
-               fragment.pagerListener.onAutoHide();
+            if (!fragment.isReady && !fragment.isPaused && !fragment.isSeeking && !fragment.isVisibleToUser)
+               fragment.pagerListener.onIdle();
             break;
             }
          case 1: {
@@ -50,7 +50,7 @@ public final class DelayedAction implements java.lang.Runnable {
             if (detailItemFragment != null) {
                detailItemFragment.playVideo();
             }
-            View playButton = fragment.playButton;
+            View playButton = fragment.mPlayBtn;
             if (playButton == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mPlayBtn");
                throw null;

@@ -27,7 +27,6 @@ import com.fenvaro.photos.gallery.simple.widget.DetailBottomControlBar
 import com.fenvaro.photos.gallery.simple.widget.video.PlayerController
 import com.fenvaro.photos.gallery.simple.widget.video.frame.VideoThumbnailView
 import gallery.photos.quickpic.album.R
-import gift.GiftUtils
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import net.fenvaro.android.xmlparser.utils.AdsUtils
@@ -37,9 +36,12 @@ import app.time.TimeFormatter
 
 class VideoDetailFragment : DetailBaseFragment() {
 
+    @JvmField
     var isInitialized: Boolean = false
 
+    @JvmField
     var isPaused: Boolean = false
+    @JvmField
     var isSeeking: Boolean = false
     var videoDuration: Long = 0L
 
@@ -63,6 +65,7 @@ class VideoDetailFragment : DetailBaseFragment() {
     lateinit var mNewItemPath: String
 
 
+    @JvmField
     var isVisibleToUser: Boolean = false
 
     val viewModel: FileOperationsViewModel by activityViewModels()
@@ -84,12 +87,12 @@ class VideoDetailFragment : DetailBaseFragment() {
 
         // The gift menu is set up only when a gift is available, gifts are not disabled and the
         // fragment has an activity.
-        if (GiftUtils.isGiftAvailable(mToolbar.context) && !AdUtils.isAdFree()) {
+        if (!AdUtils.isGiftHidden(mToolbar.context) && !AdUtils.isAdFree()) {
             val activity = activity
             if (activity != null) {
                 val menuItem = mToolbar.menu.findItem(R.id.ml_menu_gift)
                 val gift = menuItem.actionView as GiftSwitchView
-                ViewUtils.prepare(gift)
+                AdUtils.prepareGiftView(gift)
                 AdUtils.bindGiftMenuItem(
                     activity,
                     menuItem,

@@ -48,31 +48,51 @@ import wallpaper.NightModeChecker
 
 abstract class BaseAlbumFragment : Fragment() {
     val albumViewModel: PlaylistViewModel by activityViewModels()
+    @JvmField
     val selectedAlbums = ArrayList<Album>()
+    @JvmField
     var albumCount: Int = 0
+    @JvmField
     var selectMode: Boolean = false
+    @JvmField
     var newAlbumName: String? = null
     private lateinit var mProgressDialog: HorizontalProgressDialog
+    @JvmField
     var showInterstitialAd: Boolean = false
     lateinit var mClickAlbumItem: Album
+    @JvmField
     var showSetPinFragment: Boolean = false
+    @JvmField
     var showRecyclerCheck: Boolean = false
     lateinit var mBottomControlBar: SelectAlbumControlBar
     private lateinit var mLayoutInflater: LayoutInflater
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
     val albumsToRename = ArrayList<Album>()
+    @JvmField
     var hasPendingUpdate: Boolean = false
+    @JvmField
     val pendingAlbums = ArrayList<Album>()
+    @JvmField
     var mediaFragmentListener: MediaFragmentListener? = null
     private lateinit var mRecyclerView: RecyclerView
     private lateinit var mAdapter: BaseAlbumAdapter
+    @JvmField
     var autoRefresh = true
+    @JvmField
     var sortOption: SortSettings = SortSettings()
+    @JvmField
     val selectionListener = MultiTypeListener(0, this)
+    @JvmField
     val backPressedCallback = AlbumBackCallback(1, this)
+    @JvmField
     val adapterCallback = MultiTypeListener(0, this)
+    @JvmField
     val markTopAlbums = ArrayList<Album>()
+    @JvmField
     val bottomBarCallback = FragmentHolder(this)
+    @JvmField
     val clickCallback = FragmentHolder(this)
 
     abstract fun getAlbumLiveData(): LiveData<*>
@@ -186,14 +206,11 @@ abstract class BaseAlbumFragment : Fragment() {
     }
 
     /**
-     * Leaves select mode: the selection is dropped, the bar hidden and every cell redrawn.
+     * Leaves select mode (refreshList does it: the selection is dropped, the bar hidden and every
+     * cell redrawn).
      */
     fun exitSelectMode() {
-        selectMode = false
-        backPressedCallback.isEnabled = false
-        selectedAlbums.clear()
-        setBottomBarVisible(false)
-        getAdapter().notifyItemRangeChanged(0, getAdapter().getItemCount())
+        refreshList()
     }
 
     open fun updateBottomBar() {

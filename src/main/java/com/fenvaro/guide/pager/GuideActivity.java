@@ -2,17 +2,13 @@ package com.fenvaro.guide.pager;
 
 import source.InsetsCallback;
 
-import recycler.DataObserverBridge;
-import recycler.RecyclerAdapterBase;
-
 import kotlin.jvm.internal.Intrinsics;
 
-import insets.BarsController26;
-import insets.BarsController30;
-import insets.BarsController35;
-import insets.BarsControllerBase;
-import insets.InsetsCompat;
-import insets.ViewRegistry;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.core.content.IntentCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowCompat;
 
 import android.app.Application;
 import android.content.Context;
@@ -28,48 +24,56 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.lifecycle.C_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
-import callbacks.ReadyCallback;
 
 import guide.GuideHost;
 import guide.GuidePageFragment;
 import guide.GuidePagerAdapter;
+import guideconfig.GuideConfig;
 
-import com.bumptech.glide.e_2;
+import androidx.viewbinding.ViewBindings;
 import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
-import activity.BarScrims;
-import activity.BarStyle;
-import activity.BarStyles;
-import activity.EdgeToEdge26;
-import activity.EdgeToEdge28;
-import activity.EdgeToEdge29;
-import activity.EdgeToEdge30;
-import activity.EdgeToEdgeBase;
-
-import fragments.FragmentRegistry;
-
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
 
-import config.AppConfig;
-
 import bindings.ViewHolderBinding;
+
+import gallery.photos.quickpic.album.R;
 
 /**
  * Hosts the guide pages. It finishes with RESULT_OK after the last page, and also when the intent
  * has no guide configs or no view config.
  */
-public final class GuideActivity extends CompatActivity implements GuideHost, View.OnClickListener {
+public final class GuideActivity extends AppCompatActivity implements GuideHost, View.OnClickListener {
 
     public static final int START_PAGE = 0;
 
     public ViewHolderBinding binding;
     public GuidePagerAdapter adapter;
+
+    /** Whether the guide has not been gone through yet (its last page sets "is_first_use" false). */
+    public static boolean isFirstUse(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext()).getBoolean("is_first_use", true);
+    }
+
+    /** The guide of this app: its pages and their look, as the intent's extras. */
+    public static Intent createIntent(Context context) {
+        ArrayList<GuideConfig> configs = new ArrayList<>();
+        configs.add(new GuideConfig(R.drawable.ic_home_nav_photo, R.string.guide_title_photos, R.string.guide_text_photos));
+        configs.add(new GuideConfig(R.drawable.ic_home_nav_album, R.string.guide_title_albums, R.string.guide_text_albums));
+        configs.add(new GuideConfig(R.drawable.album_ic_clean, R.string.guide_title_clean, R.string.guide_text_clean));
+        Intent intent = new Intent(context, GuideActivity.class);
+        intent.putParcelableArrayListExtra("guide_configs", configs);
+        int textColor = androidx.core.content.ContextCompat.getColor(context, R.color.clean_top_bg);
+        intent.putExtra("view_configs", new guideconfig.ViewConfig(android.graphics.Color.WHITE, textColor, R.string.guide_next, R.string.guide_start));
+        return intent;
+    }
 
     /**
      * Sets this activity's bottom padding to the height of the current page fragment's bottom
@@ -154,86 +158,50 @@ public final class GuideActivity extends CompatActivity implements GuideHost, Vi
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        BarStyle statusBarStyle = new BarStyle(0, 0, BarStyles.darkModeCheck);
-        BarStyle navigationBarStyle = new BarStyle(BarScrims.light, BarScrims.dark, BarStyles.darkModeCheck);
-        View view = getWindow().getDecorView();
-        Intrinsics.checkNotNullExpressionValue(view, "window.decorView");
-        Resources resources = view.getResources();
-        Intrinsics.checkNotNullExpressionValue(resources, "view.resources");
-        // The dark-mode check runs separately for each of the two flags passed to the edge-to-edge
-        // call below.
-        boolean booleanValue = ((Boolean) BarStyles.darkModeCheck.apply(resources)).booleanValue();
-
-        Resources resources2 = view.getResources();
-        Intrinsics.checkNotNullExpressionValue(resources2, "view.resources");
-        boolean booleanValue2 = ((Boolean) BarStyles.darkModeCheck.apply(resources2)).booleanValue();
-        com.bumptech.glide.c_2 edgeToEdge;
-        // The edge-to-edge variant is the highest matching API tier: 30, 29, 28, 26, or the base
-        // version below that.
-        if (Build.VERSION.SDK_INT >= 30) {
-            edgeToEdge = new EdgeToEdge30();
-        } else if (Build.VERSION.SDK_INT >= 29) {
-            edgeToEdge = new EdgeToEdge29();
-        } else if (Build.VERSION.SDK_INT >= 28) {
-            edgeToEdge = new EdgeToEdge28();
-        } else if (Build.VERSION.SDK_INT >= 26) {
-            edgeToEdge = new EdgeToEdge26();
-        } else {
-            edgeToEdge = new EdgeToEdgeBase();
-        }
-        Window window = getWindow();
-        Intrinsics.checkNotNullExpressionValue(window, "window");
-        edgeToEdge.u(statusBarStyle, navigationBarStyle, window, view, booleanValue, booleanValue2);
-        Window window2 = getWindow();
-        Intrinsics.checkNotNullExpressionValue(window2, "window");
-        edgeToEdge.a(window2);
+        // Draws behind transparent system bars whose icons follow the dark mode of the resources.
+        SystemBarStyle statusBarStyle = SystemBarStyle.auto(0, 0);
+        SystemBarStyle navigationBarStyle = SystemBarStyle.auto(0, 0);
+        EdgeToEdge.enable(this, statusBarStyle, navigationBarStyle);
 
         // Each required child is looked up in turn; the first one missing is reported below.
         View inflatedView = getLayoutInflater().inflate(2131558436, null, false);
         // missingId is set before each lookup, so when a lookup returns null the exception at the
         // end names exactly that view.
         int missingId = 2131361976;
-        RelativeLayout bottomLayout = (RelativeLayout) e_2.d(inflatedView, 2131361976);
+        RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(inflatedView, 2131361976);
         if (bottomLayout != null) {
             missingId = 2131362242;
-            DotsIndicator dotsView = (DotsIndicator) e_2.d(inflatedView, 2131362242);
+            DotsIndicator dotsView = (DotsIndicator) ViewBindings.findChildViewById(inflatedView, 2131362242);
             if (dotsView != null) {
                 RelativeLayout rootLayout = (RelativeLayout) inflatedView;
                 missingId = 2131363021;
-                AppCompatTextView nextView = (AppCompatTextView) e_2.d(inflatedView, 2131363021);
+                AppCompatTextView nextView = (AppCompatTextView) ViewBindings.findChildViewById(inflatedView, 2131363021);
                 if (nextView != null) {
                     missingId = 2131363064;
-                    ViewPager2 pagerView = (ViewPager2) e_2.d(inflatedView, 2131363064);
+                    ViewPager2 pagerView = (ViewPager2) ViewBindings.findChildViewById(inflatedView, 2131363064);
                     if (pagerView != null) {
                         this.binding = new ViewHolderBinding(rootLayout, bottomLayout, dotsView, nextView, pagerView, 19);
                         setContentView(rootLayout);
                         Window contentWindow = getWindow();
                         View decorView = getWindow().getDecorView();
-                        keyboard.KeyboardController keyboardController = new keyboard.KeyboardController(decorView);
-                        // The bar controller is also chosen by API tier (35, 30, 26, base), and
-                        // each one is told to turn light bars off.
-                        int sdkInt = Build.VERSION.SDK_INT;
-                        (sdkInt >= 35 ? new BarsController35(contentWindow, keyboardController)
-                                : sdkInt >= 30 ? new BarsController30(contentWindow, keyboardController)
-                                : sdkInt >= 26 ? new BarsController26(contentWindow, keyboardController)
-                                : new BarsControllerBase(contentWindow, keyboardController)).setLightBars(false);
+                        // The bars' controller is told to turn light bars off.
+                        WindowCompat.getInsetsController(contentWindow, decorView).setAppearanceLightStatusBars(false);
                         ViewHolderBinding insetsBinding = binding;
                         if (insetsBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        WeakHashMap registeredViews = ViewRegistry.views;
-                        InsetsCompat.setListener((RelativeLayout) insetsBinding.root, new InsetsCallback(26));
+                        ViewCompat.setOnApplyWindowInsetsListener((RelativeLayout) insetsBinding.root, new InsetsCallback(26));
                         Intent intent = getIntent();
                         int i = Build.VERSION.SDK_INT;
                         // From API 34 the typed extras helper is used; older levels use the
                         // untyped getter.
                         ArrayList list = i >= 34
-                                ? extras.IntentExtras.getGuideConfigs(intent) : intent.getParcelableArrayListExtra("guide_configs");
+                                ? intent.getParcelableArrayListExtra("guide_configs", GuideConfig.class) : intent.getParcelableArrayListExtra("guide_configs");
                         // A missing or empty config list skips all setup and finishes with
                         // RESULT_OK at the end of this block, without showing a page.
                         if (list != null && !list.isEmpty()) {
-                            guideconfig.ViewConfig viewConfig = (guideconfig.ViewConfig) intents.IntentReader.getParcelable(getIntent(), "view_configs", guideconfig.ViewConfig.class);
+                            guideconfig.ViewConfig viewConfig = (guideconfig.ViewConfig) IntentCompat.getParcelableExtra(getIntent(), "view_configs", guideconfig.ViewConfig.class);
                             if (viewConfig == null) {
                                 // -1 equals RESULT_OK, so a missing view config ends the same way
                                 // as a missing list.
@@ -241,15 +209,9 @@ public final class GuideActivity extends CompatActivity implements GuideHost, Vi
                                 finish();
                                 return;
                             }
-                            if (globals.AppGlobals.current() != null) {
-                                settings.SettingsHolder settingsHolder = AppConfig.holder;
-                                Application application = getApplication();
-                                Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
-                                support.AppServices.get(application).observe(this, new ReadyCallback(15));
-                            }
-                            FragmentRegistry fragmentManager = getFragmentRegistry();
+                            FragmentManager fragmentManager = getSupportFragmentManager();
                             Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
-                            C_2 lifecycle = lifecycleRegistry;
+                            Lifecycle lifecycle = getLifecycle();
                             this.adapter = new GuidePagerAdapter(fragmentManager, lifecycle, list, viewConfig);
                             ViewHolderBinding limitBinding = binding;
                             if (limitBinding == null) {
@@ -273,23 +235,17 @@ public final class GuideActivity extends CompatActivity implements GuideHost, Vi
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((ViewPager2) callbackBinding.pagerView).a(new paging.PageChangeHandler(2, this));
-                            getBackDispatcher().addCallback(new backpress.BackHandler(this, 2));
+                            ((ViewPager2) callbackBinding.pagerView).registerOnPageChangeCallback(new paging.PageChangeHandler(2, this));
+                            getOnBackPressedDispatcher().addCallback(new backpress.BackHandler(this, 2));
                             ViewHolderBinding dotsBinding = binding;
                             if (dotsBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ViewPager2 viewPager2 = (ViewPager2) dotsBinding.pagerView;
-                            indicator.BaseIndicator dotsIndicator = (DotsIndicator) dotsBinding.indicatorView;
-                            RecyclerAdapterBase adapter = viewPager2.getAdapter();
-                            if (adapter == null) {
-                                throw new IllegalStateException("Please set an adapter to the view pager (1 or 2) or the recycler before initializing the dots indicator");
-                            }
-                            // The observer forwards adapter data changes to the indicator.
-                            adapter.observers.registerObserver(new DataObserverBridge(2, new observers.ChangeAction(5, dotsIndicator)));
-                            dotsIndicator.setPager(new support.PagerBridge(viewPager2));
-                            dotsIndicator.refreshDots();
+                            DotsIndicator dotsIndicator = (DotsIndicator) dotsBinding.indicatorView;
+                            // The indicator follows the pager and its adapter's data changes.
+                            dotsIndicator.setViewPager2(viewPager2);
                             ViewHolderBinding clickBinding = binding;
                             if (clickBinding != null) {
                                 ((AppCompatTextView) clickBinding.actionView).setOnClickListener(this);

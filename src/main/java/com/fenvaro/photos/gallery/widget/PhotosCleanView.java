@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.s_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import contracts.ClickListener;
 
@@ -136,7 +136,7 @@ public final class PhotosCleanView extends FrameLayout {
             Intrinsics.checkNotNull(findViewById);
             // The video badge shows only for VideoItem entries.
             findViewById.setVisibility(mediaItem instanceof VideoItem ? 0 : 8);
-            ((s_2) b_2.f(getContext()).k().G(mediaItem.path).i()).C(imageView);
+            ((RequestBuilder) Glide.with(getContext()).asBitmap().load(mediaItem.path).centerCrop()).into(imageView);
         }
         invalidate();
     }

@@ -16,6 +16,8 @@ import gallery.photos.quickpic.album.ui.home.HomeV2Activity;
 
 import promotion.SplashActivity;
 
+import com.fenvaro.guide.pager.GuideActivity;
+
 /**
  * Launch screen that routes to the permission screen or to the home screen.
  */
@@ -39,6 +41,10 @@ public final class MainActivity extends SplashActivity {
             launchGuard.launch(context1, adListener);
             Intent intent2 = new Intent(this, HomeV2Activity.class);
             startActivity(intent2);
+            // On the first use the guide's pages show over the home screen.
+            if (GuideActivity.isFirstUse(this)) {
+                startActivity(GuideActivity.createIntent(this));
+            }
             finish();
         }
         // Zero animations make the hand-off look instant in either branch.

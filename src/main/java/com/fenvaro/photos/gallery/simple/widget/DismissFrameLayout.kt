@@ -22,6 +22,7 @@ class DismissFrameLayout(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
 
+    @JvmField
     val touchState: DismissGestureHelper
     var origHeight = 0
     var origWidth = 0
@@ -37,6 +38,7 @@ class DismissFrameLayout(
     var dragFraction = 0f
     var canDismiss = false
 
+    @JvmField
     var dismissCallback: DismissListener? = null
 
     @JvmField

@@ -10,7 +10,7 @@ import app.media.clean.MediaItem;
 
 import app.lifecycle2.BaseGalleryActivity;
 
-import clean.PhotosCleanFragment;
+import app.clean.CleanFragment;
 
 import events.ActivityReenterEvent;
 
@@ -20,7 +20,7 @@ import messages.PhotosCleanEvent;
 
 import java.lang.ref.WeakReference;
 
-import bus.EventBusHolder;
+import org.greenrobot.eventbus.EventBus;
 
 import wallpaper.NightModeChecker;
 
@@ -52,7 +52,7 @@ public class PhotosCleanActivity extends BaseGalleryActivity {
             MediaItem mediaItem = intent.getParcelableExtra("key-result-shared");
             String stringExtra = intent.getStringExtra("args-from-fragment");
             if (mediaItem != null) {
-                EventBusHolder.getBus().post(new ActivityReenterEvent(mediaItem, stringExtra));
+                EventBus.getDefault().post(new ActivityReenterEvent(mediaItem, stringExtra));
             }
         }
         super.onActivityReenter(resultCode, intent);
@@ -87,7 +87,7 @@ public class PhotosCleanActivity extends BaseGalleryActivity {
         if (savedInstanceState != null) {
             return;
         }
-        DbQuery.addFragment(this, new PhotosCleanFragment(), R.id.container, "PhotosCleanFragment", 16);
+        DbQuery.addFragment(this, new CleanFragment(), R.id.container, "PhotosCleanFragment", 16);
     }
 
     @Override
@@ -95,6 +95,6 @@ public class PhotosCleanActivity extends BaseGalleryActivity {
         super.onDestroy();
         // Posted after super.onDestroy on every destroy, which includes configuration changes as
         // well as leaving the screen.
-        EventBusHolder.getBus().post(new PhotosCleanEvent(0));
+        EventBus.getDefault().post(new PhotosCleanEvent(0));
     }
 }

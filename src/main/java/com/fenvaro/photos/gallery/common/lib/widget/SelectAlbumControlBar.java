@@ -14,7 +14,7 @@ import gallery.album.list.RenameCallback;
 import app.cache.CacheWarmupAndPush;
 import app.cache.PlaylistViewModel;
 
-import coroutine.CoroutineLauncher;
+import dialogs.CoroutineLauncher;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 

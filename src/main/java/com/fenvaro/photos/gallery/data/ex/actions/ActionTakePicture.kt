@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ContentResolver
 import android.net.Uri
 import android.os.Environment
+import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -14,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import takepicture.MakeTakePictureUri
 import takepicture.TakePictureContract
+import takepicture.TakePictureResult
 
 /**
  * Registers itself as a lifecycle observer on construction, so the launcher lives as long as the
@@ -25,7 +27,7 @@ class ActionTakePicture(fragment: Fragment, application: Application, @JvmField 
     val resolver: ContentResolver = application.contentResolver
 
     val pickerLauncher =
-        fragment.registerForActivityResult(TakePictureContract(), CallbackDispatcher(19, this))
+        fragment.registerForActivityResult(TakePictureContract(), CallbackDispatcher(19, this) as ActivityResultCallback<TakePictureResult>)
 
     companion object {
         // The Camera folder under the public DCIM directory, for example ".../DCIM/Camera".

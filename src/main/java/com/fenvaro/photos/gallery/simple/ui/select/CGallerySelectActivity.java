@@ -123,9 +123,9 @@ public final class CGallerySelectActivity extends BaseGalleryActivity {
         // This is a copy of the extras, so the PICK entries added below do not change the intent's
         // own extras.
         Bundle bundle3 = getIntent().getExtras() != null ? new Bundle(getIntent().getExtras()) : new Bundle();
-        // Only ACTION_PICK rewrites the arguments: media type, gif filter, finish flag and
-        // selection limit.
-        if (action != null && TextUtils.equals("android.intent.action.PICK", getIntent().getAction())) {
+        // Another app's ACTION_PICK or ACTION_GET_CONTENT rewrites the arguments: media type, gif
+        // filter, finish flag and selection limit.
+        if (action != null && (TextUtils.equals("android.intent.action.PICK", action) || TextUtils.equals("android.intent.action.GET_CONTENT", action))) {
             String type = getIntent().getType();
             // video/* -> 4, image/* -> 2, anything else -> 1
             bundle3.putInt("args-media-type", (type != null && ((hashCode = type.hashCode()) == 452781974 ? type.equals("video/*") : hashCode == 1911932022 && type.equals("image/*"))) ? type.equals("video/*") ? 4 : 2 : 1);
