@@ -505,6 +505,15 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
     }
 
     /**
+     * Leaves select mode (the select bar's cancel): the selection is cleared and the select bars
+     * hidden.
+     */
+    public final void exitSelectMode() {
+        clearSelection();
+        setBackTopVisible(false);
+    }
+
+    /**
      * Deletes the selected items for good, after the delete dialog (the recycle bin's and the
      * private folder's delete).
      */

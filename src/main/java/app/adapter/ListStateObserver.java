@@ -37,6 +37,11 @@ public final class ListStateObserver implements Observer {
             case 1: {
                 AlbumChildFragment fragment = (AlbumChildFragment) this.owner;
                 CountResult result = (CountResult) value;
+                // A value kept from an earlier album reaches the observer as it is added, before
+                // the views exist; the album's own load follows.
+                if (fragment.subtitleView == null) {
+                    return;
+                }
                 // items is the whole album, which the viewer pages through; the grid shows the
                 // (possibly paged) rows.
                 fragment.items = result.allItems.isEmpty() ? result.items : result.allItems;

@@ -64,7 +64,7 @@ public final class DetailTransitionListener extends TransitionListenerAdapter {
                 VisualMediaDetailFragment detailFragment = (VisualMediaDetailFragment) fragment;
                 int defaultFlag = VisualMediaDetailFragment.DEFAULT_FLAG;
                 // Clears the transitioning state once the enter transition ends.
-                detailFragment.getUiStateViewModel().setTransitioning(false);
+                detailFragment.getUiStateViewModel().setCurrentSelection(false);
                 return;
         }
     }

@@ -106,7 +106,7 @@ public final class SharedElementHelper extends SharedElementCallback {
                 Intrinsics.checkNotNullParameter(list, "names");
                 Intrinsics.checkNotNullParameter(sharedElements, "sharedElements");
                 BaseMediaFragment baseMediaFragment = (BaseMediaFragment) fragment;
-                ListItem listItem = baseMediaFragment.getAdapter().getItem(baseMediaFragment.position);
+                ListItem listItem = baseMediaFragment.getAdapter().getItemAt(baseMediaFragment.lastPosition);
                 // A row that is not a MediaItem gives no shared element, and the incoming mapping
                 // is left as it is.
                 if (listItem instanceof MediaItem) {

@@ -33,7 +33,7 @@ class AddLabelDialogFragment : DialogFragment(), View.OnClickListener,TextWatche
        const val NO_REQUEST = 0
     }
 
-    private lateinit var input:AppCompatEditText
+    public lateinit var input:AppCompatEditText
 
     private val viewModel by activityViewModels<PlaylistViewModel>()
 

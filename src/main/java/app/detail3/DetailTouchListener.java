@@ -104,7 +104,7 @@ public final class DetailTouchListener implements View.OnTouchListener {
                     if (currentFragment2 != null) {
                         currentFragment2.pauseVideo();
                     }
-                    View view7 = videoDetailFragment.playButton;
+                    View view7 = videoDetailFragment.mPlayBtn;
                     if (view7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mPlayBtn");
                         throw null;
@@ -124,7 +124,7 @@ public final class DetailTouchListener implements View.OnTouchListener {
                     // this touch paused it.
                     if (actionMasked3 == 1 || actionMasked3 == 3 || actionMasked3 == 4) {
                         videoPlayerFragment.progressDragging = false;
-                        videoPlayerFragment.getUiStateViewModel().setControlsHidden(true);
+                        videoPlayerFragment.getUiStateViewModel().setAnimDone(true);
                         View view8 = videoPlayerFragment.videoTimeLayout;
                         if (view8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("videoTimeLayout");
@@ -159,7 +159,7 @@ public final class DetailTouchListener implements View.OnTouchListener {
                         ((Media3VideoView) bindingHolder3.videoView).pause();
                         videoPlayerFragment.playingBeforeDrag = true;
                     }
-                    videoPlayerFragment.getUiStateViewModel().setControlsHidden(false);
+                    videoPlayerFragment.getUiStateViewModel().setAnimDone(false);
                     View view9 = videoPlayerFragment.videoTimeLayout;
                     if (view9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("videoTimeLayout");

@@ -159,7 +159,7 @@ public final class TaskRunnable implements Runnable {
                     int noRequest = AddLabelDialogFragment.NO_REQUEST;
                     Intrinsics.checkNotNullParameter(manager2, "$mInputMethodManager");
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    AppCompatEditText appCompatEditText = fragment.mInput;
+                    AppCompatEditText appCompatEditText = fragment.input;
                     // mInput must already be initialized. If it is not, the uninitialized-property
                     // exception is thrown instead of showing the keyboard.
                     if (appCompatEditText != null) {

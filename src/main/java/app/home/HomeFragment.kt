@@ -67,7 +67,7 @@ class HomeFragment : HiltBaseFragment(), MediaFragmentListener {
     lateinit var cameraPermissionLauncher: ActivityResultLauncher<String>
 
     /** The toolbar's private album: once the PIN is right, the PIN screen gives way to the private album. */
-    val callbackHelper = object : PinCallback {
+    @JvmField val callbackHelper = object : PinCallback {
         override fun createFragment(): Fragment = PrivateAlbumFragment()
 
         override fun onEncrypt() {}

@@ -46,7 +46,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
     private var showZoom = false
     lateinit var mSelectBottomControlBar: SelectBottomControlBar
     lateinit var mProgressDialog: HorizontalProgressDialog
-    @JvmField protected var showSetPinFragment = false
+    @JvmField var showSetPinFragment = false
     @JvmField val selectedMedia = ArrayList<MediaItem>()
     protected var pendingAlbum: Album? = null
     var sharedView: View? = null
@@ -304,6 +304,16 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
     /** Brings the select bar's actions in line with the current selection. */
     fun refreshSelection() {
         notifySelectionChanged()
+    }
+
+    /**
+     * The select bar's collage (2 to 9 photos, no video): the selection is captured in
+     * selectedMedia, as for the other operations on it; the bar then hands selectedItems to
+     * PhotoCollageFenvaro.openCollage.
+     */
+    fun prepareCollage() {
+        selectedMedia.clear()
+        selectedMedia.addAll(selectedItems)
     }
 
     /** What an embedding app hears (CGalleryCallback); null in the gallery app itself. */

@@ -33,6 +33,8 @@ import app.adapter.LifecycleHolder;
 
 import app.decoration.BaseMediaFragment;
 import app.gallery.media.MediaAdapter;
+import app.gallery.media.MediaSpanSizeLookup;
+import com.fenvaro.photos.gallery.simple.ui.media.MediaLayoutManager;
 import app.gallery.widget.HeaderView;
 import cutout.CutoutAdapter;
 import app.media.detail.FragmentViewModelFactory;
@@ -108,6 +110,13 @@ public final class TimeDetailListFragment extends BaseMediaFragment {
      */
     public final void setSelectedPosition(int position) {
         GalleryLiveData.savePosition(position);
+    }
+
+    @Override
+    public final void onViewReady(View view) {
+        super.onViewReady(view);
+        // The memory's header row takes the whole width of the grid.
+        layoutManager.setSpanSizeLookup(new MediaSpanSizeLookup(getAdapter(), (MediaLayoutManager) layoutManager, 0));
     }
 
     @Override

@@ -296,6 +296,15 @@ public final class CutoutChildrenFragment extends BaseMediaFragment {
         deleteLayout.setEnabled(hasSelection);
     }
 
+    /**
+     * Leaves select mode (the select bar's cancel): the selection is cleared and the select bars
+     * hidden.
+     */
+    public final void exitSelectMode() {
+        clearSelection();
+        setBackTopVisible(false);
+    }
+
     public final DerivedViewModel getViewModel3() {
         return (DerivedViewModel) viewModelLazy.getValue();
     }

@@ -47,7 +47,7 @@ class VideoDetailFragment : DetailBaseFragment() {
 
     lateinit var mToolbar: Toolbar
     lateinit var mTitle: TextView
-    lateinit var subtitleView: TextView
+    lateinit var mSubTitle: TextView
     lateinit var mBottomControlBar: DetailBottomControlBar
     lateinit var mPlayBtn: AppCompatImageView
 
@@ -61,8 +61,8 @@ class VideoDetailFragment : DetailBaseFragment() {
 
     lateinit var mMuteBtn: AppCompatImageView
 
-    lateinit var mNewItemName: String
-    lateinit var mNewItemPath: String
+    lateinit var newItemName: String
+    lateinit var newItemPath: String
 
 
     @JvmField
@@ -70,13 +70,15 @@ class VideoDetailFragment : DetailBaseFragment() {
 
     val viewModel: FileOperationsViewModel by activityViewModels()
 
+    @JvmField
     val operationCallback =
         StateSyncListener(this, 2)
 
     val bottomBarCallback =
         DetailCallbacks(3, this)
 
-    val seekCallback =
+    @JvmField
+    val mMenuItemClickListener =
         CallbackDispatcher(20, this)
 
     override fun setupViews(view: View) {
@@ -84,6 +86,7 @@ class VideoDetailFragment : DetailBaseFragment() {
         mToolbar.setNavigationOnClickListener(
             ActionClickListener(this, 0)
         )
+        mToolbar.setOnMenuItemClickListener(mMenuItemClickListener)
 
         // The gift menu is set up only when a gift is available, gifts are not disabled and the
         // fragment has an activity.
@@ -105,7 +108,7 @@ class VideoDetailFragment : DetailBaseFragment() {
         }
 
         mTitle = view.findViewById(R.id.tv_title)
-        subtitleView = view.findViewById(R.id.tv_subtitle)
+        mSubTitle = view.findViewById(R.id.tv_subtitle)
         mBottomControlBar = view.findViewById(R.id.camera_simple_detail_bottom_bar)
         mBottomControlBar.mCallback = bottomBarCallback
         mPlayBtn = view.findViewById(R.id.camera_simple_detail_play_btn)
@@ -173,12 +176,12 @@ class VideoDetailFragment : DetailBaseFragment() {
                     }
 
                     3 -> {
-                        // mNewItemName and mNewItemPath are lateinit and must be set before this
+                        // newItemName and newItemPath are lateinit and must be set before this
                         // result arrives. Otherwise reading them throws.
                         this.viewModel.renameItem(
                             item,
-                            mNewItemName,
-                            mNewItemPath,
+                            newItemName,
+                            newItemPath,
                             operationCallback
                         )
                     }

@@ -120,7 +120,7 @@ public final class RenameCallback extends Lambda implements Function2 {
                     MediaActions.requestWritePermission(videoDetailFragment, videoItems, 3);
                     return;
                 } else {
-                    ((FileOperationsViewModel) videoDetailFragment.viewModel.getValue()).renameItem(videoItem, newName, newPath, videoDetailFragment.operationCallback);
+                    videoDetailFragment.getViewModel().renameItem(videoItem, newName, newPath, videoDetailFragment.operationCallback);
                     return;
                 }
             case 3:
