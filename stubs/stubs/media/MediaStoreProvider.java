@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
@@ -34,6 +35,8 @@ import java.util.Locale;
 public class MediaStoreProvider extends ContentProvider {
     private static final String TABLE = "files";
     private static final int IMAGES = 1, IMAGE_ID = 2, VIDEOS = 3, VIDEO_ID = 4, FILES = 5, FILE_ID = 6;
+    /** The legacy thumbnail tables of images and video: no thumbnail is stored, so they are empty and callers read the media. */
+    private static final int THUMBNAILS = 7;
     private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
 
     static {
@@ -44,6 +47,8 @@ public class MediaStoreProvider extends ContentProvider {
             MATCHER.addURI(MediaStore.AUTHORITY, volume + "/video/media/#", VIDEO_ID);
             MATCHER.addURI(MediaStore.AUTHORITY, volume + "/file", FILES);
             MATCHER.addURI(MediaStore.AUTHORITY, volume + "/file/#", FILE_ID);
+            MATCHER.addURI(MediaStore.AUTHORITY, volume + "/images/thumbnails", THUMBNAILS);
+            MATCHER.addURI(MediaStore.AUTHORITY, volume + "/video/thumbnails", THUMBNAILS);
         }
     }
 
@@ -73,6 +78,9 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if (match(uri) == THUMBNAILS) {
+            return new MatrixCursor(projection != null ? projection : new String[] {MediaStore.MediaColumns._ID});
+        }
         StringBuilder clause = new StringBuilder();
         String[] args = where(uri, selection, selectionArgs, clause);
         Cursor cursor = helper.getReadableDatabase().query(TABLE, projection,

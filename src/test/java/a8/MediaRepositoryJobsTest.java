@@ -37,7 +37,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -58,7 +57,6 @@ import static stubs.media.MediaFixture.run;
  * MediaStore stand-in and the real Room database.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MediaRepositoryJobsTest {
     private static final long DAY = 86_400_000L;
 

@@ -1,5 +1,6 @@
 package app.media;
 
+import app.detailload.BaseLoader;
 import a8.MediaRepository;
 import android.text.TextUtils;
 
@@ -81,6 +82,11 @@ public final class ImageSyncTask extends SuspendLambda implements Function2<Obje
             // transaction and no merge happens.
             if (imagesFromDao.isEmpty()) {
                 itemLocker.disableAll();
+                // The rows are written once the loaders released above have filled the items' date texts
+                // (each sets ready back when it is done): the timeline reads its date groups from them.
+                for (Object loader : itemLocker.items) {
+                    while (!((BaseLoader) loader).ready) ;
+                }
                 final MediaDao mediaDao = itemLocker.database;
                 final MediaDaoImpl mediaDaoImpl = (MediaDaoImpl) mediaDao;
                 final RoomDatabase mediaDatabase = mediaDaoImpl.database;

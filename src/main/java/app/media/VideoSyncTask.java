@@ -1,5 +1,6 @@
 package app.media;
 
+import app.detailload.BaseLoader;
 import a8.MediaRepository;
 import android.text.TextUtils;
 
@@ -78,6 +79,11 @@ public final class VideoSyncTask extends SuspendLambda implements Function2<Obje
         // transaction and no merge happens.
         if (existingItems.isEmpty()) {
             stateController.disable();
+            // The rows are written once the loaders released above have filled the items' date texts
+            // (each sets ready back when it is done): the timeline reads its date groups from them.
+            for (Object loader : stateController.items) {
+                while (!((BaseLoader) loader).ready) ;
+            }
             final Object database = stateController.repository;
             final app.data.db.MediaDaoImpl mediaDaoImpl = (app.data.db.MediaDaoImpl) database;
             final androidx.room.RoomDatabase mediaDatabaseImpl = mediaDaoImpl.database;

@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.time.Duration;
@@ -52,7 +51,6 @@ import static stubs.media.MediaFixture.run;
  * GalleryStartup sets up storage and makes the repository.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GalleryRepositoryJobsTest {
     private static final long DAY = 86_400_000L;
 

@@ -3,7 +3,6 @@ package app.cleanup;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.net.Uri;
@@ -29,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,7 +43,6 @@ import static stubs.media.MediaFixture.run;
  * database.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MemoriesJobTest {
     private static final long HOUR = 3_600_000L;
 

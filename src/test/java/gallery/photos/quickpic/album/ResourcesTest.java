@@ -3,7 +3,6 @@ package gallery.photos.quickpic.album;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 
@@ -13,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** The resource package that the build links from the app's and the libraries' res loads under Robolectric. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // CGalleryApp is not in the build yet
 public class ResourcesTest {
 
     @Test
