@@ -1,9 +1,12 @@
 // A stand-in for Android's MediaStore provider (the "media" authority), which Robolectric lacks.
 package stubs.media;
 
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentUris;
+import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
@@ -11,6 +14,8 @@ import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
@@ -66,7 +71,7 @@ public class MediaStoreProvider extends ContentProvider {
                         + " datetaken INTEGER, date_added INTEGER, date_modified INTEGER, date_expires INTEGER,"
                         + " _size INTEGER, width INTEGER, height INTEGER, resolution TEXT, orientation INTEGER,"
                         + " duration INTEGER, is_favorite INTEGER NOT NULL DEFAULT 0,"
-                        + " is_trashed INTEGER NOT NULL DEFAULT 0)");
+                        + " is_trashed INTEGER NOT NULL DEFAULT 0, is_pending INTEGER NOT NULL DEFAULT 0)");
             }
 
             @Override
@@ -78,6 +83,13 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        if (match(uri) != THUMBNAILS && (selection == null || !selection.contains(MediaStore.MediaColumns.IS_TRASHED))) {
+            selection = selection == null ? MediaStore.MediaColumns.IS_TRASHED + "=0" : "(" + selection + ") AND " + MediaStore.MediaColumns.IS_TRASHED + "=0";
+        }
+        return select(uri, projection, selection, selectionArgs, sortOrder);
+    }
+
+    private Cursor select(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
         if (match(uri) == THUMBNAILS) {
             return new MatrixCursor(projection != null ? projection : new String[] {MediaStore.MediaColumns._ID});
         }
@@ -87,6 +99,23 @@ public class MediaStoreProvider extends ContentProvider {
                 clause.length() == 0 ? null : clause.toString(), args, null, null, sortOrder);
         cursor.setNotificationUri(getContext().getContentResolver(), uri);
         return cursor;
+    }
+
+    /**
+     * As MediaStore: trashed rows are left out unless the caller asks for them
+     * (QUERY_ARG_MATCH_TRASHED: MATCH_INCLUDE, or MATCH_ONLY for the trashed alone) or selects on
+     * is_trashed itself.
+     */
+    @Override
+    public Cursor query(Uri uri, String[] projection, Bundle queryArgs, CancellationSignal cancellationSignal) {
+        Bundle args = queryArgs != null ? new Bundle(queryArgs) : new Bundle();
+        int match = args.getInt(MediaStore.QUERY_ARG_MATCH_TRASHED, MediaStore.MATCH_DEFAULT);
+        if (match == MediaStore.MATCH_INCLUDE || match == MediaStore.MATCH_ONLY) {
+            String trashed = MediaStore.MediaColumns.IS_TRASHED + (match == MediaStore.MATCH_ONLY ? "=1" : " IN (0, 1)");
+            String selection = args.getString(ContentResolver.QUERY_ARG_SQL_SELECTION);
+            args.putString(ContentResolver.QUERY_ARG_SQL_SELECTION, selection == null ? trashed : "(" + selection + ") AND " + trashed);
+        }
+        return super.query(uri, projection, args, cancellationSignal);
     }
 
     @Override
@@ -182,7 +211,7 @@ public class MediaStoreProvider extends ContentProvider {
         List<ContentValues> rows = new ArrayList<>();
         String[] projection = {MediaStore.MediaColumns._ID, MediaStore.Files.FileColumns.MEDIA_TYPE,
                 MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.MIME_TYPE};
-        try (Cursor cursor = query(uri, projection, selection, selectionArgs, null)) {
+        try (Cursor cursor = select(uri, projection, selection, selectionArgs, null)) {
             while (cursor.moveToNext()) {
                 ContentValues row = new ContentValues();
                 DatabaseUtils.cursorRowToContentValues(cursor, row);
@@ -289,5 +318,21 @@ public class MediaStoreProvider extends ContentProvider {
                 : mediaType == MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                 : MediaStore.Files.getContentUri(MediaStore.VOLUME_EXTERNAL);
         getContext().getContentResolver().notifyChange(ContentUris.withAppendedId(collection, id), null);
+    }
+
+    /**
+     * MediaStore.createWriteRequest / createDeleteRequest / createTrashRequest call
+     * "create_…_request": the answer is the PendingIntent of the system's consent screen (here an
+     * intent named for the request, with its Uris), which the host answers as the user would.
+     */
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (!method.startsWith("create_") || !method.endsWith("_request")) {
+            return super.call(method, arg, extras);
+        }
+        Intent consent = new Intent("stubs.media." + method).putExtras(extras);
+        Bundle result = new Bundle();
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, consent, PendingIntent.FLAG_IMMUTABLE));
+        return result;
     }
 }

@@ -223,13 +223,27 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
     }
 
     /**
-     * The delete dialog's confirm (MultiTypeListener.onOperationClick): the selection goes to the
-     * result listener, which asks for write access under scoped storage (result 5 then moves the
-     * items to the recycle bin) or moves them at once.
+     * The delete dialog's confirm (DeleteConfirmCallback 22), as BaseControlMediaFragment.deleteSelected:
+     * under scoped storage the system's trash request (result 4) or delete request (result 2);
+     * otherwise the view model moves the selection to the recycle bin or deletes it for good.
      */
-    public final void deleteSelected(boolean checked) {
+    public final void deleteSelected(boolean recyclable) {
         ArrayList selectedItems = (ArrayList) CollectionsKt.toMutableList(((MultiSelector) getSelectionViewModel().selector).getSelectedItems());
-        this.visibilityListener.onMediaAdded(selectedItems);
+        if (StorageUtils.isScopedStorage()) {
+            if (recyclable) {
+                MediaActions.requestTrash(this, selectedItems, 4);
+            } else {
+                MediaActions.requestDelete(this, selectedItems, 2);
+            }
+            return;
+        }
+        this.progressDialog.setTitleRes(R.string.fenvaro_waiting_deleting);
+        if (recyclable) {
+            PlaylistViewModel.saveItems(getFileOpViewModel(), selectedItems);
+        } else {
+            getFileOpViewModel().refreshItems(selectedItems);
+        }
+        UiStateViewModel.launchAction(getUiStateViewModel(), BrowseMode.Browse);
     }
 
     /**

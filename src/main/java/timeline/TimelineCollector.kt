@@ -67,7 +67,8 @@ class TimelineCollector: FlowCollector<Any?> {
                             }
                         } else if (index > lastVisible) {
                             target = offset + index
-                            if (target > manager.getItemCount()) {
+                            // One past the last position is out of range too: the item itself is the target.
+                            if (target >= manager.getItemCount()) {
                                 target = index
                             }
                         } else {

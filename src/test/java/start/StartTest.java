@@ -64,21 +64,25 @@ public class StartTest {
         home.findViewById(R.id.home_nav_item_2).performClick();
         MediaFixture.awaitTrue("the Albums tab", () -> home.findViewById(R.id.album_list) != null && home.findViewById(R.id.album_list).isShown());
         RecyclerView albums = home.findViewById(R.id.album_list);
-        List<String> names = texts(albums, R.id.album_item_title), counts = texts(albums, R.id.album_item_count);
-        System.out.println("Albums tab: " + albumRows(names, counts));
+        System.out.println("Albums tab: " + albumRows(albums));
         home.findViewById(R.id.album_scroll).scrollTo(0, albums.getTop()); // as a swipe up does
         settle(2000); // Glide loads the thumbnails
         screenshot(home, "start-albums");
 
         assertEquals(2, headers.size());
         assertEquals(5, cells);
-        assertEquals("[Recent (5), Favorites (0), Screenshots (2), Camera (3), Recycle bin (0), Private ()]", albumRows(names, counts));
+        assertEquals("[Recent (5), Favorites (0), Screenshots (2), Camera (3), Recycle bin (0), Private (), Clean up]", albumRows(albums));
     }
 
-    static String albumRows(List<String> names, List<String> counts) {
+    /** Each album cell's title and, where shown, its count (the clean-up entry shows none). */
+    static String albumRows(RecyclerView albums) {
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < names.size(); i++) {
-            rows.add(names.get(i) + " (" + counts.get(i) + ")");
+        for (int i = 0; i < albums.getChildCount(); i++) {
+            List<String> title = texts(albums.getChildAt(i), R.id.album_item_title);
+            List<String> count = texts(albums.getChildAt(i), R.id.album_item_count);
+            if (!title.isEmpty()) {
+                rows.add(title.get(0) + (count.isEmpty() ? "" : " (" + count.get(0) + ")"));
+            }
         }
         return rows.toString();
     }
@@ -92,7 +96,7 @@ public class StartTest {
     }
 
     /** Seeds MediaStore, launches the launcher activity, goes through the first-run terms and the splash; returns the next screen. */
-    static Activity start(boolean granted) throws Exception {
+    public static Activity start(boolean granted) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MediaFixture.install();
         ContentResolver resolver = app.getContentResolver();
@@ -126,13 +130,13 @@ public class StartTest {
     }
 
     @SuppressWarnings("unchecked")
-    static Activity launch(Intent intent) throws ClassNotFoundException {
+    public static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The texts of the shown TextViews under root with this id (any id when 0), in layout order. */
-    static List<String> texts(View root, int id) {
+    public static List<String> texts(View root, int id) {
         List<String> texts = new ArrayList<>();
         if (root instanceof TextView && root.isShown() && (id == 0 || root.getId() == id)) {
             texts.add(((TextView) root).getText().toString());
@@ -146,14 +150,14 @@ public class StartTest {
 
 
     /** Lets the main looper and the background threads run for about ms milliseconds. */
-    static void settle(long ms) throws InterruptedException {
+    public static void settle(long ms) throws InterruptedException {
         for (long until = System.currentTimeMillis() + ms; System.currentTimeMillis() < until; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
     }
 
-    static void screenshot(Activity activity, String name) throws Exception {
+    public static void screenshot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

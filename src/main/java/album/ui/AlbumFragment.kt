@@ -91,6 +91,9 @@ class AlbumFragment : BaseAlbumFragment() {
         // off.
         getAlbumRecyclerView().isNestedScrollingEnabled = false
         mNestedScrollView.setMCallback(AlbumScrollCallback(this))
+        // The page's menu (sort) goes into home's toolbar as soon as the page shows: nothing emits
+        // the Boolean ready signal that the collector below waits for.
+        mediaListener?.onMenuChanged(R.menu.menu_clean_select)
         // Runs in the view's scope and collects only while at least STARTED. The menu is swapped
         // on every ready signal, including repeats.
         viewLifecycleOwner.lifecycleScope.launch {

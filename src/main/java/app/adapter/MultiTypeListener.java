@@ -876,7 +876,8 @@ public final class MultiTypeListener implements TimeCallback, ItemClickListener,
          controlFragment.showSetPinFragment = false;
          HorizontalProgressDialog controlDialog = controlFragment.getProgressDialog();
          controlDialog.setTitleRes(R.string.cgallery_private_encrypting);
-         PlaylistViewModel.publishMediaItems(controlFragment.getMediaViewModel(), controlFragment.selectedItems, controlFragment.selectCallback);
+         // The copies' originals are removed through the grid's own listener (kind 0: the write request 5).
+         PlaylistViewModel.publishMediaItems(controlFragment.getMediaViewModel(), controlFragment.selectedItems, controlFragment.getBarCallback());
          break;
       case 2:
          DetailFragment detailFragment = (DetailFragment)host;

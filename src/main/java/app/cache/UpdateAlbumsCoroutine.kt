@@ -18,7 +18,7 @@ class UpdateAlbumsCoroutine(
     private val viewModel: MediaLibraryViewModel,
     private val itemList: List<MediaItem>,
     private val copy: Boolean,
-    private val updateHandler: MediaEventListener,
+    private val updateHandler: MediaEventListener?,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -8,7 +8,7 @@ class ApplyBatch(
     private val galleryRepository: GalleryRepository,
     private val items: List<MediaItem>,
     private val includeVideos: Boolean,
-    private val listener: MediaEventListener,
+    private val listener: MediaEventListener?,
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

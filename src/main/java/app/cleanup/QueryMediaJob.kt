@@ -17,8 +17,8 @@ import kotlinx.coroutines.sync.withLock
  *
  * mediaType: 1 = all media, 2 = images, 4 = videos, as in BuildSummaryJob.
  * albumMode is a mask of the fixed albums put around the buckets: 1 Recent (type 6) and 2
- * Favourites (type 3) before them, 4 Recycle bin (type 4) and 8 Private (type 8) after them. The
- * Albums tab passes 15 for all four.
+ * Favourites (type 3) before them, 4 Recycle bin (type 4), 8 Private (type 8) and 16 the clean-up
+ * entry (type 18) after them. The Albums tab passes 31 for all five.
  */
 class QueryMediaJob(
     private val galleryRepository: GalleryRepository,
@@ -84,6 +84,11 @@ class QueryMediaJob(
         if (albumMode and 8 != 0) {
             // The private album shows no count.
             result.add(Album(8, "null", "null", AtomicInteger(0), AtomicInteger(0)))
+        }
+        if (albumMode and 16 != 0) {
+            // The clean-up entry (type 18): named "null" for its label, its count hidden; a tap opens
+            // PhotosCleanActivity (BaseAlbumFragment.showAlbumFragment).
+            result.add(Album(18, "null", "null", AtomicInteger(0), AtomicInteger(0)))
         }
         return result
     }

@@ -57,7 +57,7 @@ internal class SaveImageToGallery(
             is LocalFileItem -> {
                 var ins: InputStream?
                 var ins1: InputStream?
-                val filePath = image.filePath
+                val filePath = image.path
                 if (filePath != null) {
                     val file = File(filePath)
                     val exists = file.exists()

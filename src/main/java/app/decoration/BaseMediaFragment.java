@@ -448,8 +448,9 @@ public abstract class BaseMediaFragment extends Fragment {
         }
         this.dateScrollListener = new DragSelectTouchListener(view.getContext(), new MultiTypeListener(0, this));
         this.recyclerView.addOnItemTouchListener(this.dateScrollListener);
-        this.recyclerView.addOnLayoutChangeListener(new LayoutChangeHandler(2, this));
         if (this.scrollBarLayout != null) {
+            // Its sections follow the list (LayoutChangeHandler 2); a grid without a fast-scroll bar has none.
+            this.recyclerView.addOnLayoutChangeListener(new LayoutChangeHandler(2, this));
             this.scrollBarLayout.mRecyclerView = this.recyclerView;
             this.scrollBarLayout.setVisibility(View.GONE);
             if (isFastScrollEnabled()) {

@@ -177,9 +177,9 @@ public final class MediaDetailDialog extends DialogFragment {
             MediaItem mediaItem = (MediaItem) arguments.getParcelable("media_item");
             if (!(mediaItem == null)) {
                 // isPrivate wins over isHidden, so an item with both flags reads
-                // privatePath. Only items with neither flag use filePath.
+                // privatePath. Only items with neither flag use path.
                 if (!mediaItem.isPrivate && !mediaItem.isHidden) {
-                    path = mediaItem.filePath;
+                    path = mediaItem.path;
                 } else if (mediaItem.isPrivate) {
                     path = mediaItem.privatePath;
                 } else {
@@ -387,12 +387,12 @@ public final class MediaDetailDialog extends DialogFragment {
                     appCompatTextView9.setText(TimeFormatter.formatDuration(videoItem.duration));
                 }
                 long j2 = mediaItem.size;
-                // A negative size counts as unknown and is replaced by the length of filePath,
+                // A negative size counts as unknown and is replaced by the length of path,
                 // even when the path above came from privatePath or encryptedPath. File.length()
-                // gives 0 for a missing file, and with a null filePath the negative value is
+                // gives 0 for a missing file, and with a null path the negative value is
                 // formatted as is.
                 if (j2 < 0) {
-                    String s02 = mediaItem.filePath;
+                    String s02 = mediaItem.path;
                     if (!(s02 == null)) {
                         Intrinsics.checkNotNull(s02);
                         j2 = new File(s02).length();
@@ -405,7 +405,7 @@ public final class MediaDetailDialog extends DialogFragment {
                 }
                 appCompatTextView10.setText(MediaUtils.formatSize(j2));
                 // Hidden items show a fixed label instead of a path; private items still show
-                // filePath.
+                // path.
                 if (mediaItem.isHidden) {
                     AppCompatTextView appCompatTextView11 = this.pathView;
                     if (appCompatTextView11 == null) {
@@ -419,7 +419,7 @@ public final class MediaDetailDialog extends DialogFragment {
                         Intrinsics.throwUninitializedPropertyAccessException("path");
                         throw null;
                     }
-                    appCompatTextView12.setText(mediaItem.filePath);
+                    appCompatTextView12.setText(mediaItem.path);
                 }
                 // Location parts are joined with ", " in country, state, city, district order,
                 // skipping nulls, so country "France" and city "Paris" give "France, Paris".

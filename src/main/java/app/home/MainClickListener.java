@@ -82,7 +82,7 @@ public final class MainClickListener implements View.OnClickListener {
                 // A null index never counts as everything selected, so the sync path runs instead.
                 TimelineIndex index = selector.index;
                 // Everything is already selected: clear the selection instead
-                if (index != null && index.items.size() == selector.selectedCount) {
+                if (index != null && index.media.size() == selector.selectedCount) {
                     ((MultiSelector) homeFragment.getSelectionViewModel().selector).clear(true);
                 } else {
                     // Launched in the fragment's scope rather than the view model's.

@@ -35,7 +35,7 @@ class SelectionSyncer(
                 }
             }
             // The count is every item in the index, not the sum of the groups.
-            selector.selectedCount = index.items.size
+            selector.selectedCount = index.media.size
             selector.observers.forEach { it.onStart() }
         }
     }

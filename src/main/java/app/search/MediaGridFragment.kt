@@ -27,9 +27,6 @@ class MediaGridFragment : AlbumChildFragment() {
     }
 
     override fun setupViews() {
-        // The same observer instance is passed here and in onReleaseResources, so it is kept as a
-        // field.
-        SharedState.sharedState.observeForever(observer)
     }
 
     override fun getLayoutMode(): Int {
@@ -50,6 +47,11 @@ class MediaGridFragment : AlbumChildFragment() {
 
         // Hidden after the base setup has run, so this grid shows no toolbar.
         toolbar.visibility = View.GONE
+        // Observed once the views are bound (setupViews runs before them): a value the results
+        // already hold is delivered at once, and the select bar must be there for it.
+        // The same observer instance is passed here and in onReleaseResources, so it is kept as a
+        // field.
+        SharedState.sharedState.observeForever(observer)
     }
 
     override fun publishMediaItems(mediaItem: MediaItem) {

@@ -1,6 +1,7 @@
 package app.search
 
 import album.fragment.AlbumChildFragment
+import android.view.View
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.cache.PlaylistViewModel
@@ -23,6 +24,12 @@ class MediaListFragment: AlbumChildFragment() {
     }
 
     override fun setupViews() {
+    }
+
+    override fun onViewReady(view: View) {
+        super.onViewReady(view)
+        // Observed once the views are bound (setupViews runs before them): the result the view
+        // model already holds is delivered at once.
         // The same loadStateObserver instance is passed here and in onReleaseResources, so it is
         // kept as a field.
         mediaViewModel.selectionLiveData.observeForever(loadStateObserver)

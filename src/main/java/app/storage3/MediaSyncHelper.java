@@ -126,6 +126,10 @@ public final class MediaSyncHelper {
                         MediaHelper.insertVideo((ContentResolver) callback, sourcePath, mediaPath, contentValues);
                     }
                 }
+                // A move: once the copy stands in the album, the source goes (its write was granted, request 8).
+                if (mediaPath != null && file.exists()) {
+                    mediaItem.delete((ContentResolver) callback);
+                }
             } else {
                 // On API 30 and up a path-based move is tried first, with a copy and delete as
                 // the fallback on IOException.

@@ -1,6 +1,7 @@
 package app.timelocation
 
 import album.fragment.AlbumChildFragment
+import android.view.View
 import app.adapter.ListStateObserver
 import app.cache.PostFavoritesCoroutine
 import config.AppBuildConfig
@@ -39,6 +40,12 @@ class GalleryFragment : AlbumChildFragment() {
     }
 
     override fun setupViews() {
+    }
+
+    override fun onViewReady(view: View) {
+        super.onViewReady(view)
+        // Observed once the views are bound (setupViews runs before them): a value the view model
+        // already holds, from an earlier visit, is delivered at once.
         mediaViewModel.progressLiveData.observeForever(mediaObserver2)
     }
 

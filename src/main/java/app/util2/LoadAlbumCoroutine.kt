@@ -25,7 +25,7 @@ class LoadAlbumCoroutine(
         // previous value.
         if (repo.isDataPreloading) return
 
-        val items = repo.queryMedia(15, 1, request) as List<Album>
+        val items = repo.queryMedia(31, 1, request) as List<Album>
         val album = AlbumData(items)
 
         PlaylistViewModel.fillAlbumData(items, album)

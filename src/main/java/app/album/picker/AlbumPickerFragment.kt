@@ -210,7 +210,8 @@ class AlbumPickerFragment : Fragment(), View.OnClickListener {
 
         val bundle = arguments
         if (bundle != null) {
-            mediaType = bundle.getInt("args-media-type")
+            // No caller names a media type (the album grid's new album, the select bar's add / move): all media, as the album list (QueryMediaJob) reads it.
+            mediaType = bundle.getInt("args-media-type", mediaType)
             albumName = bundle.getString("key-album-name")
             supportMoviesDir = bundle.getBoolean("supportMoviesDir")
             isSelectAlbum = bundle.getBoolean("key-select-album")

@@ -487,8 +487,8 @@ public final class MediaSelectFragment extends Fragment implements View.OnClickL
     }
 
     @Override
-    public final void onStop() {
-        super.onStop();
+    public final void onDestroyView() {
+        super.onDestroyView();
         EventRegistrar.unregister(this);
     }
 

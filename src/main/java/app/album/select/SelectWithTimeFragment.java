@@ -477,8 +477,8 @@ public final class SelectWithTimeFragment extends Fragment implements View.OnCli
 
 
     @Override
-    public final void onStop() {
-        super.onStop();
+    public final void onDestroyView() {
+        super.onDestroyView();
         EventRegistrar.unregister(this);
     }
 

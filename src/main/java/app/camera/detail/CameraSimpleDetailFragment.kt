@@ -148,7 +148,7 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
             mTitle.post {
                 if (!it.isTrashed) {
                     mTitle.text = it.title
-                    mSubTitle.text = TimeFormatter.formatDateTime(it.dateModified)
+                    mSubTitle.text = TimeFormatter.formatDateTime(it.dateModified * 1000)
                 } else {
                     mTitle.text = null
                 }

@@ -2,6 +2,7 @@ package com.fenvaro.photos.gallery.simple.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.gallery.widget.ScrollLabelTask;
+
+import gallery.photos.quickpic.album.R;
 
 /**
  * Fast-scroll bar that places section labels along its track and keeps the track drawn above them.
@@ -130,5 +133,17 @@ public final class FastScrollBar extends FrameLayout {
         sectionPositions = new LinkedHashMap();
         sectionTitles = new LinkedHashMap();
         fastScrollPoints = new ArrayList();
+        // Its parts, which no layout gives it: the track along the right edge, the thumb on it and
+        // the date label beside the thumb.
+        float density = context.getResources().getDisplayMetrics().density;
+        mScrollBarTrack = new View(context);
+        addView(mScrollBarTrack, new LayoutParams((int) (24 * density), LayoutParams.MATCH_PARENT, Gravity.END));
+        mScrollBar = new View(context);
+        mScrollBar.setBackgroundResource(R.drawable.photos_scroll_thumb);
+        addView(mScrollBar, new LayoutParams((int) (8 * density), (int) (44 * density), Gravity.END));
+        mData = new TextView(context);
+        mData.setBackgroundResource(R.drawable.view_scroll_label_bg);
+        mData.setPadding((int) (12 * density), (int) (4 * density), (int) (12 * density), (int) (4 * density));
+        addView(mData, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));
     }
 }

@@ -104,7 +104,7 @@ public final class ActionViewActivity extends DetailActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        onSetupFinished();
+        showDetailFragment();
         // Registered here and unregistered in onDestroy; the two must stay paired.
         EventRegistrar.register(this);
         // Data and type come from the launching intent and may be null.

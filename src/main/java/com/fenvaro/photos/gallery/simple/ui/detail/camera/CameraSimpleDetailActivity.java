@@ -86,6 +86,11 @@ public final class CameraSimpleDetailActivity extends DetailActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        // The capture's page, as the other detail screens show theirs (after recreation the
+        // fragment manager restores it).
+        if (bundle == null) {
+            showDetailFragment();
+        }
         // Paired with the matching call in onDestroy.
         EventRegistrar.register(this);
         // The URI always comes from the intent data. The first load happens here only when the

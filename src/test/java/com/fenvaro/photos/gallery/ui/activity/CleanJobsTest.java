@@ -1,0 +1,157 @@
+package com.fenvaro.photos.gallery.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.clean.CleanMediaFragment;
+import app.cleanup.GalleryRepository;
+import app.cleanup.RepositoryHolder;
+import app.media.clean.MediaItem;
+import app.settings2.AppSettings;
+import app.slideshow.SlideShowSettings;
+import app.storage.LaunchGuard;
+
+import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
+
+import gallery.photos.quickpic.album.R;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.util.List;
+
+import start.StartTest;
+
+import stubs.media.MediaFixture;
+
+import wallpaper.NightModeChecker;
+
+/** Clean-up (issue 13): the scan screen's totals and rows, a row's media in select mode, delete. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class CleanJobsTest {
+
+    /** One external storage root, as on a phone (Robolectric gives the public folders another one). */
+    @Before
+    public void setUp() {
+        reset();
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+    }
+
+    /**
+     * A test starts a new app, while the app's singletons outlive it in the same class loader: they
+     * are let go, so that the repository watches this app's MediaStore and the settings are its own.
+     */
+    @After
+    public void tearDown() {
+        reset();
+    }
+
+    public static void reset() {
+        AppSettings.instance = null;
+        NightModeChecker.instance = null;
+        SlideShowSettings.instance = null;
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+        if (GalleryRepository.instance != null) {
+            CoroutineScopeKt.cancel(GalleryRepository.instance.repository.getRepoScope(), null);
+        }
+        LaunchGuard.instance = null;
+        GalleryRepository.instance = null;
+        RepositoryHolder.instance = null;
+        AppMediaDatabase.instance = null;
+    }
+
+    /** Home, the Albums tab, its clean-up entry: the clean-up screen, scanned. */
+    static Activity scanned() throws Exception {
+        Activity home = StartTest.start(true);
+        home.findViewById(R.id.home_nav_item_2).performClick();
+        MediaFixture.awaitTrue("the clean-up entry", () -> cell(home.findViewById(R.id.album_list), "Clean up") != null);
+        cell(home.findViewById(R.id.album_list), "Clean up").performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(PhotosCleanActivity.class.getName(), intent.getComponent().getClassName());
+        Activity clean = StartTest.launch(intent);
+        MediaFixture.awaitTrue("the totals", () -> clean.findViewById(R.id.clean_total_layout).isShown());
+        return clean;
+    }
+
+    @Test
+    public void scanShowsTotalsAndRows() throws Exception {
+        Activity clean = scanned();
+        assertEquals("[1]", StartTest.texts(clean.findViewById(R.id.clean_image_size), 0).toString());
+        assertEquals("[1]", StartTest.texts(clean.findViewById(R.id.clean_video_size), 0).toString());
+        // Screenshots hold the screenshot and the screen recording; nothing is large, binned or downloaded.
+        assertEquals("[Screenshots, 0KB, 2 screenshots can be cleaned up]", StartTest.texts(clean.findViewById(R.id.clean_screen_shot), 0).toString());
+        assertEquals("[Large videos, Nothing found]", StartTest.texts(clean.findViewById(R.id.clean_over_size_video), 0).toString());
+        assertEquals("[Recycle bin, Nothing found]", StartTest.texts(clean.findViewById(R.id.clean_recycler), 0).toString());
+        assertEquals("[Downloads, Nothing found]", StartTest.texts(clean.findViewById(R.id.clean_download_video), 0).toString());
+    }
+
+    /** A row opens its media by date in select mode; select all shows the size; the delete, once the user allows the
+     * system's delete request (the code asks MediaStore.createDeleteRequest), updates the totals. */
+    @Test
+    public void rowOpensItsMediaToSelectAndDelete() throws Exception {
+        Activity clean = scanned();
+        clean.findViewById(R.id.clean_screen_shot).performClick();
+        Intent next = shadowOf(clean).getNextStartedActivity();
+        assertEquals(2, next.getIntExtra("key-clean-item", 0));
+        Activity media = StartTest.launch(next);
+        RecyclerView list = media.findViewById(R.id.recycler_view);
+        MediaFixture.awaitTrue("the screenshots", () -> list.getChildCount() > 0);
+        assertEquals("[0 selected, May 2024, 0:03, Delete 0 B]", StartTest.texts(media.getWindow().getDecorView(), 0).toString());
+
+        media.findViewById(R.id.select_all).performClick();
+        StartTest.settle(300);
+        List<String> selected = StartTest.texts(media.getWindow().getDecorView(), 0);
+        assertEquals("2 selected", selected.get(0));
+        long size = new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots/Screenshot_0001.jpg").length()
+                + new File(Environment.getExternalStorageDirectory(), "Pictures/Screenshots/Record_0001.mp4").length();
+        assertEquals("Delete " + size + " B", selected.get(selected.size() - 1));
+
+        media.findViewById(R.id.clean_delete_text).performClick();
+        StartTest.settle(300);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.confirm).performClick();
+        // The system's delete request: the user allows it and the system deletes the rows.
+        ShadowActivity.IntentSenderRequest request = shadowOf(media).getLastIntentSenderRequest();
+        ContentResolver resolver = media.getContentResolver();
+        CleanMediaFragment fragment = (CleanMediaFragment) ((FragmentActivity) media).getSupportFragmentManager().findFragmentByTag("CleanMediaFragment");
+        for (Object item : fragment.updatedMediaItems) {
+            resolver.delete(((MediaItem) item).getItemUri(), null, null);
+        }
+        shadowOf(media).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
+        MediaFixture.awaitTrue("the totals", () -> StartTest.texts(clean.findViewById(R.id.clean_screen_shot), 0).contains("Nothing found"));
+        assertEquals("[0]", StartTest.texts(clean.findViewById(R.id.clean_image_size), 0).toString());
+        assertEquals("[0]", StartTest.texts(clean.findViewById(R.id.clean_video_size), 0).toString());
+    }
+
+    /** The album cell titled name, or null. */
+    static View cell(RecyclerView albums, String name) {
+        for (int i = 0; albums != null && i < albums.getChildCount(); i++) {
+            if (StartTest.texts(albums.getChildAt(i), R.id.album_item_title).contains(name)) {
+                return albums.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,426 @@
+package gallery.photos.quickpic.album.ui.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.media.clean.MediaItem;
+import app.media.detail.SlideshowAdapter;
+import gallery.photos.quickpic.album.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import start.StartTest;
+import stubs.media.MediaFixture;
+
+/**
+ * The full-screen viewer's jobs (issue 10), reached from home as the app reaches it: the Photos tab
+ * lists Record_0001.mp4, Screenshot_0001.jpg (4 May), VID_0001.mp4, IMG_0002.jpg, IMG_0001.jpg
+ * (1 May), each date under its header, and a tap on a cell opens the viewer on that list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class VisualMediaDetailJobsTest {
+
+    /**
+     * The app's singletons outlive the test's application: each test starts on its own MediaStore,
+     * repository and settings (a renamed item or a PIN must not reach the next test).
+     */
+    @org.junit.After
+    public void forgetSingletons() {
+        if (app.cleanup.GalleryRepository.instance != null) {
+            kotlinx.coroutines.CoroutineScopeKt.cancel(app.cleanup.GalleryRepository.instance.repository.getRepoScope(), null);
+        }
+        app.storage.LaunchGuard.instance = null;
+        app.cleanup.GalleryRepository.instance = null;
+        app.cleanup.RepositoryHolder.instance = null;
+        com.fenvaro.photos.gallery.data.db.AppMediaDatabase.instance = null;
+        app.settings2.AppSettings.instance = null;
+    }
+
+    /** Home, then a tap on the Photos tab's cell of the item named `name`; returns the viewer home started. */
+    static Activity open(String name) throws Exception {
+        Activity home = StartTest.start(true);
+        RecyclerView photos = home.findViewById(R.id.media_item_recycler_view);
+        int[] at = {-1};
+        MediaFixture.awaitTrue("the Photos tab", () -> {
+            timeline.TimelineAdapter cells = (timeline.TimelineAdapter) photos.getAdapter();
+            for (int i = 0; cells != null && i < cells.getItemCount(); i++) {
+                if (cells.getItemAt(i) instanceof MediaItem && name.equals(((MediaItem) cells.getItemAt(i)).displayName)) {
+                    at[0] = i;
+                }
+            }
+            return at[0] >= 0 && photos.findViewHolderForAdapterPosition(at[0]) != null;
+        });
+        photos.findViewHolderForAdapterPosition(at[0]).itemView.performClick();
+        StartTest.settle(300);
+        Activity viewer = StartTest.launch(shadowOf(home).getNextStartedActivity());
+        MediaFixture.awaitTrue("the pages", () -> pager(viewer).getAdapter().getItemCount() > 0);
+        StartTest.settle(500);
+        return viewer;
+    }
+
+    static ViewPager2 pager(Activity viewer) {
+        return viewer.findViewById(R.id.slideshow_view);
+    }
+
+    static MediaItem current(Activity viewer) {
+        ViewPager2 pager = pager(viewer);
+        return ((SlideshowAdapter) pager.getAdapter()).getCurrentList().get(pager.getCurrentItem());
+    }
+
+    static String title(Activity viewer) {
+        return String.valueOf(((Toolbar) viewer.findViewById(R.id.detail_toolbar)).getTitle());
+    }
+
+    /** A swipe to the next page (right to left), as a finger drags the pager. */
+    static void swipeLeft(Activity viewer) throws InterruptedException {
+        ViewPager2 pager = pager(viewer);
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() * 0.6f);
+        pager.endFakeDrag();
+        StartTest.settle(700);
+    }
+
+    /** The windows' root views (the activity's, dialogs', popups'). */
+    @SuppressWarnings("unchecked")
+    static List<View> windows() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object instance = global.getMethod("getInstance").invoke(null);
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        return new ArrayList<>((List<View>) views.get(instance));
+    }
+
+    /** Taps the bottom bar's More and, in the popup it shows, the entry titled `title`. */
+    static void more(Activity viewer, String title) throws Exception {
+        viewer.findViewById(R.id.bottom_control_more).performClick();
+        StartTest.settle(200);
+        ListView list = find(ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (title.equals(String.valueOf(((android.view.MenuItem) list.getAdapter().getItem(i)).getTitle()))) {
+                list.performItemClick(list.getChildAt(i), i, list.getAdapter().getItemId(i));
+                StartTest.settle(700);
+                return;
+            }
+        }
+        throw new AssertionError(title + " is not in the More menu");
+    }
+
+    /** The last shown view of this type in any window. */
+    static <T extends View> T find(Class<T> type) throws Exception {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            T found = find(roots.get(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root) && root.isShown()) return type.cast(root);
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void opensAtTappedItem() throws Exception {
+        Activity viewer = open("IMG_0002.jpg");
+        assertEquals("IMG_0002.jpg", current(viewer).displayName);
+        assertEquals(5, pager(viewer).getAdapter().getItemCount());
+        assertEquals("IMG_0002", title(viewer));
+    }
+
+    @Test
+    public void swipeMovesToNextItemAndBackReturnsIt() throws Exception {
+        Activity viewer = open("IMG_0002.jpg");
+        swipeLeft(viewer);
+        assertEquals("IMG_0001.jpg", current(viewer).displayName);
+        assertEquals("IMG_0001", title(viewer));
+        ((androidx.activity.ComponentActivity) viewer).getOnBackPressedDispatcher().onBackPressed();
+        StartTest.settle(300);
+        assertTrue(viewer.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
+        MediaItem returned = shadowOf(viewer).getResultIntent().getParcelableExtra("extra_shared_media_item");
+        assertEquals("IMG_0001.jpg", returned.displayName);
+    }
+
+    /** The last dialog window's root. */
+    static View dialog() throws Exception {
+        List<View> roots = windows();
+        return roots.get(roots.size() - 1);
+    }
+
+    static List<String> texts(View root) {
+        return StartTest.texts(root, 0);
+    }
+
+    @Test
+    public void detailsShowsTheItem() throws Exception {
+        Activity viewer = open("IMG_0002.jpg");
+        more(viewer, "Details");
+        List<String> shown = texts(dialog());
+        assertTrue(shown.toString(), shown.contains("IMG_0002.jpg"));
+        assertTrue(shown.toString(), shown.contains("2024/05/01 " + new java.text.SimpleDateFormat("HH:mm:ss").format(current(viewer).dateTaken)));
+        assertTrue(shown.toString(), shown.contains(current(viewer).path));
+    }
+
+    @Test
+    public void setAsWallpaperOffersTheImage() throws Exception {
+        Activity viewer = open("IMG_0002.jpg");
+        more(viewer, "Set as wallpaper");
+        Intent chooser = shadowOf(viewer).getNextStartedActivity();
+        Intent attach = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
+        assertEquals(current(viewer).getUri(), attach.getData());
+    }
+
+    @Test
+    public void editOpensAnotherApp() throws Exception {
+        Activity viewer = open("IMG_0002.jpg");
+        more(viewer, "Edit in another app");
+        Intent edit = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_EDIT, edit.getAction());
+        assertEquals("image/*", edit.getType());
+        assertEquals(current(viewer).getItemUri(), edit.getData());
+    }
+
+    @Test
+    public void shareSendsTheItem() throws Exception {
+        Activity viewer = open("IMG_0002.jpg");
+        viewer.findViewById(R.id.bottom_control_share).performClick();
+        StartTest.settle(300);
+        Intent send = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(current(viewer).getItemUri(), send.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void renameAsksForWriteAccessThenRenamesTheFile() throws Exception {
+        Activity viewer = open("IMG_0002.jpg");
+        more(viewer, "Rename");
+        View input = dialog();
+        ((android.widget.EditText) input.findViewById(R.id.dialog_input_edit)).setText("Beach");
+        input.findViewById(R.id.dialog_input_confirm).performClick();
+        StartTest.settle(300);
+        consent(viewer);
+        MediaFixture.awaitTrue("the rename", () -> "Beach.jpg".equals(current(viewer).displayName));
+        assertTrue(new java.io.File(current(viewer).path).isFile());
+        assertEquals("Beach.jpg", new java.io.File(current(viewer).path).getName());
+    }
+
+    /** Answers the system's consent screen (MediaStore's write / trash / delete request) as a user who allows it. */
+    static void consent(Activity viewer) throws InterruptedException {
+        org.robolectric.shadows.ShadowActivity.IntentSenderRequest request = shadowOf(viewer).getLastIntentSenderRequest();
+        shadowOf(viewer).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
+        StartTest.settle(1000);
+    }
+
+    @Test
+    public void deleteMovesToTheRecycleBin() throws Exception {
+        Activity viewer = open("IMG_0002.jpg");
+        viewer.findViewById(R.id.bottom_control_delete).performClick();
+        StartTest.settle(300);
+        dialog().findViewById(R.id.confirm).performClick();
+        StartTest.settle(300);
+        consent(viewer);
+        MediaFixture.awaitTrue("the pages", () -> pager(viewer).getAdapter().getItemCount() == 4);
+        assertEquals("[Record_0001.mp4, Screenshot_0001.jpg, VID_0001.mp4, IMG_0001.jpg]",
+                MediaFixture.names(((SlideshowAdapter) pager(viewer).getAdapter()).getCurrentList()).toString());
+    }
+
+    @Test
+    public void favouriteMarksTheItem() throws Exception {
+        Activity viewer = open("IMG_0002.jpg");
+        viewer.findViewById(R.id.bottom_control_favorite).performClick();
+        StartTest.settle(1000);
+        assertTrue(viewer.findViewById(R.id.bottom_control_favorite_icon).isSelected());
+        assertTrue(current(viewer).favorite);
+    }
+
+    @Test
+    public void addLabel() throws Exception {
+        Activity viewer = open("IMG_0002.jpg");
+        more(viewer, "Add label");
+        View dialog = dialog();
+        ((android.widget.TextView) dialog.findViewById(R.id.detail_add_label_input)).setText("Beach");
+        dialog.findViewById(R.id.detail_add_label_confirm).performClick();
+        StartTest.settle(1000);
+        assertEquals("Beach", current(viewer).label);
+        viewer.findViewById(R.id.bottom_control_more).performClick();
+        StartTest.settle(200);
+        assertTrue(texts(dialog()).toString(), texts(dialog()).contains("Edit label"));
+    }
+
+    @Test
+    public void moveToPrivateAsksForAPinFirst() throws Exception {
+        Activity viewer = open("IMG_0002.jpg");
+        more(viewer, "Move to private");
+        View pin = viewer.findViewById(R.id.detail_child_fragment_container);
+        assertTrue(texts(pin).toString(), texts(pin).contains("Set a PIN of 4 to 8 digits"));
+        assertEquals(5, pager(viewer).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void moveToPrivateWithAPin() throws Exception {
+        Activity viewer = open("IMG_0002.jpg");
+        app.settings2.AppSettings.Companion.getInstance(viewer).setPassword("1234");
+        more(viewer, "Move to private");
+        consent(viewer);
+        MediaFixture.awaitTrue("the pages", () -> pager(viewer).getAdapter().getItemCount() == 4);
+        assertEquals("[Record_0001.mp4, Screenshot_0001.jpg, VID_0001.mp4, IMG_0001.jpg]",
+                MediaFixture.names(((SlideshowAdapter) pager(viewer).getAdapter()).getCurrentList()).toString());
+    }
+
+    @Test
+    public void copyToAlbum() throws Exception {
+        Activity viewer = open("IMG_0002.jpg");
+        more(viewer, "Copy to album");
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(viewer).getNextStartedActivityForResult();
+        assertEquals("com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity", picker.intent.getComponent().getClassName());
+        assertTrue(picker.intent.getBooleanExtra("key-select-album", false));
+        // The picker answers with the album the user picked: Screenshots.
+        MediaItem screenshot = ((SlideshowAdapter) pager(viewer).getAdapter()).getCurrentList().get(1);
+        Intent picked = new Intent().putExtra("key-result-pick-album", new app.media.clean.Album(screenshot));
+        shadowOf(viewer).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        java.io.File copy = new java.io.File(new java.io.File(screenshot.path).getParentFile(), "IMG_0002.jpg");
+        MediaFixture.awaitTrue("the item in Screenshots", copy::isFile);
+    }
+
+    @Test
+    public void moveToAlbumAsksForWriteAccessThenMoves() throws Exception {
+        Activity viewer = open("IMG_0002.jpg");
+        String original = current(viewer).path;
+        more(viewer, "Move to album");
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(viewer).getNextStartedActivityForResult();
+        MediaItem screenshot = ((SlideshowAdapter) pager(viewer).getAdapter()).getCurrentList().get(1);
+        Intent picked = new Intent().putExtra("key-result-pick-album", new app.media.clean.Album(screenshot));
+        shadowOf(viewer).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        StartTest.settle(300);
+        consent(viewer);
+        java.io.File moved = new java.io.File(new java.io.File(screenshot.path).getParentFile(), "IMG_0002.jpg");
+        MediaFixture.awaitTrue("the item in Screenshots", moved::isFile);
+        assertTrue(!new java.io.File(original).exists());
+    }
+
+    @Test
+    public void slideshowTurnsThePages() throws Exception {
+        Activity viewer = open("IMG_0002.jpg");
+        more(viewer, "Slideshow");
+        MediaFixture.awaitTrue("the next slide", () -> "IMG_0001.jpg".equals(current(viewer).displayName));
+    }
+
+    @Test
+    public void rotationLock() throws Exception {
+        Activity viewer = open("IMG_0002.jpg");
+        Toolbar bar = viewer.findViewById(R.id.detail_toolbar);
+        android.view.MenuItem flip = bar.getMenu().findItem(R.id.cgallery_detail_action_scree_flip);
+        assertTrue(flip.isVisible());
+        bar.getMenu().performIdentifierAction(R.id.cgallery_detail_action_scree_flip, 0);
+        StartTest.settle(300);
+        // The phone's auto-rotate is off (no setting): the control turns the screen to landscape.
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, viewer.getRequestedOrientation());
+    }
+
+    /** The page shown now (its fragment's view). */
+    static View page(Activity viewer) {
+        RecyclerView pages = (RecyclerView) pager(viewer).getChildAt(0);
+        return pages.findViewHolderForAdapterPosition(pager(viewer).getCurrentItem()).itemView;
+    }
+
+    /** A finger dragged dy pixels up (negative) or down the middle of the screen. */
+    static void drag(Activity viewer, float dy) throws InterruptedException {
+        View root = viewer.getWindow().getDecorView();
+        float x = root.getWidth() / 2f, y = root.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + i * 16, android.view.MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 180, android.view.MotionEvent.ACTION_UP, x, y + dy, 0));
+        StartTest.settle(1000);
+    }
+
+    @Test
+    public void swipeUpShowsTheInfoPanel() throws Exception {
+        Activity viewer = open("VID_0001.mp4");
+        View panel = page(viewer).findViewById(R.id.detail_drag_panel);
+        assertTrue(!panel.isShown());
+        drag(viewer, -500);
+        assertTrue(panel.isShown());
+        List<String> shown = texts(panel);
+        assertEquals("VID_0001.mp4", shown.get(1));
+        assertEquals(current(viewer).path, shown.get(2));
+        assertEquals("2024/05/01 " + new java.text.SimpleDateFormat("HH:mm").format(current(viewer).dateTaken) + ":00", shown.get(3));
+        assertEquals("24 B  640 X 480", shown.get(4));
+    }
+
+    @Test
+    public void videoPlaysMutedAndTogglesMute() throws Exception {
+        Activity viewer = open("VID_0001.mp4");
+        StartTest.settle(1500);
+        View page = page(viewer);
+        com.fenvaro.photos.gallery.base.ui.widget.Media3VideoView video = page.findViewById(R.id.video_view);
+        assertTrue(video.isMuted());
+        assertEquals(0f, video.player.getVolume(), 0f);
+        assertTrue(video.player.getPlayWhenReady());
+        assertEquals(video.getContext().getContentResolver().getType(current(viewer).getUri()), "video/mp4");
+        page.findViewById(R.id.cgallery_detail_video_mute).performClick();
+        StartTest.settle(300);
+        assertTrue(!video.isMuted());
+        assertEquals(1f, video.player.getVolume(), 0f);
+    }
+
+    @Test
+    public void selectionModeTicksItems() throws Exception {
+        Activity home = StartTest.start(true);
+        RecyclerView photos = home.findViewById(R.id.media_item_recycler_view);
+        MediaFixture.awaitTrue("the Photos tab", () -> photos.getChildCount() > 6);
+        timeline.TimelineAdapter cells = (timeline.TimelineAdapter) photos.getAdapter();
+        int first = -1, second = -1;
+        for (int i = 0; i < cells.getItemCount(); i++) {
+            if (cells.getItemAt(i) instanceof MediaItem) {
+                if (first < 0) first = i; else if (second < 0) second = i;
+            }
+        }
+        photos.findViewHolderForAdapterPosition(first).itemView.performLongClick();
+        StartTest.settle(500);
+        photos.findViewHolderForAdapterPosition(second).itemView.findViewById(R.id.zoom_icon).performClick();
+        StartTest.settle(300);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals("Selection", intent.getStringExtra("extra_viewing_mode"));
+        Activity viewer = StartTest.launch(intent);
+        MediaFixture.awaitTrue("the pages", () -> pager(viewer).getAdapter().getItemCount() > 0);
+        StartTest.settle(500);
+        android.widget.TextView count = viewer.findViewById(R.id.selected_count_title);
+        assertEquals("1 selected", count.getText().toString());
+        viewer.findViewById(R.id.selected_checkbox).performClick();
+        StartTest.settle(300);
+        assertEquals("2 selected", count.getText().toString());
+        assertTrue(viewer.findViewById(R.id.selected_checkbox).isSelected());
+    }
+
+}
