@@ -41,14 +41,7 @@ public class PhotosTabJobsTest {
     /** The app's singletons outlive Robolectric's application between tests: forget them. */
     @org.junit.After
     public void forgetSingletons() {
-        if (app.cleanup.GalleryRepository.instance != null) {
-            kotlinx.coroutines.CoroutineScopeKt.cancel(app.cleanup.GalleryRepository.instance.repository.getRepoScope(), null);
-        }
-        app.storage.LaunchGuard.instance = null;
-        app.cleanup.GalleryRepository.instance = null;
-        app.cleanup.RepositoryHolder.instance = null;
-        com.fenvaro.photos.gallery.data.db.AppMediaDatabase.instance = null;
-        app.settings2.AppSettings.instance = null;
+        album.ui.AlbumsTabJobsTest.end();
     }
 
     /** Forty more photos, of November 2023, below the seeded ones: the grid no longer fits the screen. */

@@ -15,18 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.clean.CleanMediaFragment;
-import app.cleanup.GalleryRepository;
-import app.cleanup.RepositoryHolder;
 import app.media.clean.MediaItem;
-import app.settings2.AppSettings;
 import app.slideshow.SlideShowSettings;
-import app.storage.LaunchGuard;
 
-import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
 
 import gallery.photos.quickpic.album.R;
 
-import kotlinx.coroutines.CoroutineScopeKt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +39,6 @@ import start.StartTest;
 
 import stubs.media.MediaFixture;
 
-import wallpaper.NightModeChecker;
 
 /** Clean-up (issue 13): the scan screen's totals and rows, a row's media in select mode, delete. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,17 +62,9 @@ public class CleanJobsTest {
     }
 
     public static void reset() {
-        AppSettings.instance = null;
-        NightModeChecker.instance = null;
         SlideShowSettings.instance = null;
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
-        if (GalleryRepository.instance != null) {
-            CoroutineScopeKt.cancel(GalleryRepository.instance.repository.getRepoScope(), null);
-        }
-        LaunchGuard.instance = null;
-        GalleryRepository.instance = null;
-        RepositoryHolder.instance = null;
-        AppMediaDatabase.instance = null;
+        album.ui.AlbumsTabJobsTest.end();
     }
 
     /** Home, the Albums tab, its clean-up entry: the clean-up screen, scanned. */

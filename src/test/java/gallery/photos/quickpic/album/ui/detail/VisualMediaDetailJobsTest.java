@@ -46,14 +46,7 @@ public class VisualMediaDetailJobsTest {
      */
     @org.junit.After
     public void forgetSingletons() {
-        if (app.cleanup.GalleryRepository.instance != null) {
-            kotlinx.coroutines.CoroutineScopeKt.cancel(app.cleanup.GalleryRepository.instance.repository.getRepoScope(), null);
-        }
-        app.storage.LaunchGuard.instance = null;
-        app.cleanup.GalleryRepository.instance = null;
-        app.cleanup.RepositoryHolder.instance = null;
-        com.fenvaro.photos.gallery.data.db.AppMediaDatabase.instance = null;
-        app.settings2.AppSettings.instance = null;
+        album.ui.AlbumsTabJobsTest.end();
     }
 
     /** Home, then a tap on the Photos tab's cell of the item named `name`; returns the viewer home started. */

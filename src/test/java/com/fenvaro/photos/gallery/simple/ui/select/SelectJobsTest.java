@@ -53,10 +53,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.cleanup.GalleryRepository;
-import app.cleanup.RepositoryHolder;
-import app.storage.LaunchGuard;
-import com.fenvaro.photos.gallery.data.db.AppMediaDatabase;
-import kotlinx.coroutines.CoroutineScopeKt;
 import start.StartTest;
 import storage.StorageUtils;
 import stubs.media.MediaFixture;
@@ -110,11 +106,7 @@ public class SelectJobsTest {
     }
 
     public static void end() {
-        CoroutineScopeKt.cancel(GalleryRepository.instance.repository.getRepoScope(), null);
-        LaunchGuard.instance = null;
-        GalleryRepository.instance = null;
-        RepositoryHolder.instance = null;
-        AppMediaDatabase.instance = null;
+        album.ui.AlbumsTabJobsTest.end();
     }
 
     private Activity start(Intent intent) {
