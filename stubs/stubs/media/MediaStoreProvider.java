@@ -332,7 +332,7 @@ public class MediaStoreProvider extends ContentProvider {
         }
         Intent consent = new Intent("stubs.media." + method).putExtras(extras);
         Bundle result = new Bundle();
-        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, consent, PendingIntent.FLAG_IMMUTABLE));
+        result.putParcelable("result", PendingIntent.getActivity(getContext(), 0, consent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
         return result;
     }
 }

@@ -275,15 +275,15 @@ class MediaRepository(
         }
     }
 
-    suspend fun getAlbumItem(mediaType: Int): Any {
+    suspend fun getAlbumItem(index: Int): Any {
         val query = createAlbumQuery()
         // With trash enabled the item is read without taking repoMutex.
         if (StorageUtils.isScopedStorage()) {
-            return query.getItems(mediaType)
+            return query.getItemAt(index)
         }
         repoMutex.lock()
         try {
-            return query.getItems(mediaType)
+            return query.getItemAt(index)
         } finally {
             repoMutex.unlock()
         }
@@ -883,7 +883,7 @@ class MediaRepository(
      * Builds a new Snapshot of the current lists on every call.
      */
     fun createAlbumQuery(): Snapshot {
-        return Snapshot(imageList, videoList)
+        return Snapshot(mApplicationContext, imageList, videoList, mediaSource, resolver, mediaQuery)
     }
 
     companion object {

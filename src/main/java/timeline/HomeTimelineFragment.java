@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.loader.BaseViewModel;
 import app.binding.BottomBarBinding;
 import app.cache.PlaylistViewModel;
+import app.cache.SelectedItemsJob;
 import app.adapter.MultiTypeListener;
 import app.decoration.CreationExtrasProvider;
 import app.decoration.ViewModelFactoryProvider;
@@ -296,7 +297,7 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
             case 5:
                 PlaylistViewModel fileOp2 = getFileOpViewModel();
                 ArrayList selectedItems2 = (ArrayList) CollectionsKt.toMutableList(((MultiSelector) getSelectionViewModel().selector).getSelectedItems());
-                fileOp2.processMediaList(selectedItems2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(fileOp2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectedItemsJob(fileOp2, selectedItems2, null));
                 UiStateViewModel.launchAction(getUiStateViewModel(), BrowseMode.Browse);
                 break;
             // Reached when the modify-permission request started by case 9 (request code 8)

@@ -275,7 +275,7 @@ public class MediaRepositoryJobsTest {
         Uri first = MediaFixture.addImage(resolver, "DCIM/Camera", "Burst_1.jpg", 40, 30, now - 30_000L);
         Uri second = MediaFixture.addImage(resolver, "DCIM/Camera", "Burst_2.jpg", 30, 40, now - 30_000L);
         awaitTrue("burst", () -> names(repo.imageList).containsAll(List.of("Burst_1.jpg", "Burst_2.jpg")));
-        List<?> all = (List<?>) run((scope, c) -> repo.getAlbumItem(1, c));
+        List<?> all = repo.createAlbumQuery().getItems(1);
         assertEquals(List.of("Burst_2.jpg", "Burst_1.jpg", "Screenshot_0001.jpg", "IMG_0002.jpg", "IMG_0001.jpg", "VID_0001.mp4"), rows(all));
         for (Uri uri : List.of(first, second)) {
             kotlin.Pair<?, ?> found = (kotlin.Pair<?, ?>) run((scope, c) -> repo.findMediaByUri(uri, "image/jpeg", c));

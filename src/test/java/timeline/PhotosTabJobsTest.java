@@ -383,7 +383,7 @@ public class PhotosTabJobsTest {
         open();
         home.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null);
         home.getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, null);
-        MediaFixture.awaitTrue("the no-photos state", () -> home.findViewById(R.id.cgallery_no_photos_layout).getVisibility() == View.VISIBLE);
-        assertEquals(0, grid.getAdapter().getItemCount());
+        MediaFixture.awaitTrue("the no-photos state", () -> home.findViewById(R.id.cgallery_no_photos_layout).getVisibility() == View.VISIBLE
+                && grid.getAdapter().getItemCount() == 0);
     }
 }

@@ -23,6 +23,7 @@ import app.cache.FilteredTracksLoader;
 import app.cache.PlaylistViewModel;
 
 import java.util.List;
+import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -113,7 +114,12 @@ public class PrivateAlbumFragment extends AlbumChildFragment {
         this.selectedMedia.clear();
         this.selectedMedia.addAll(this.selectedItems);
         getProgressDialog().setTitleRes(R.string.cgallery_private_decrypting);
-        PlaylistViewModel.syncUpdatedItems(getMediaViewModel(), this.selectedMedia);
+        // Once the items are out, the private list is reloaded (kind 1's onMediaLoaded: under scoped
+        // storage nothing else tells this screen).
+        PlaylistViewModel.syncUpdatedItems(getMediaViewModel(), this.selectedMedia).invokeOnCompletion(cause -> {
+            privateCallback.onMediaLoaded(this.selectedMedia);
+            return Unit.INSTANCE;
+        });
     }
 
     @Override

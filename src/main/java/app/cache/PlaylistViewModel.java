@@ -23,6 +23,7 @@ import java.util.List;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * View model exposing LiveData holders. Each public operation launches one coroutine in this
@@ -114,11 +115,11 @@ public class PlaylistViewModel extends BaseViewModel {
      * Same launch pattern as refreshUpdatedItems but without the flag. The list is checked before
      * the coroutine starts.
      */
-    public static void syncUpdatedItems(PlaylistViewModel playlistViewModel, ArrayList arrayList) {
+    public static Job syncUpdatedItems(PlaylistViewModel playlistViewModel, ArrayList arrayList) {
         ProgressListener progressHolder = playlistViewModel.progressHolder;
         playlistViewModel.getClass();
         Intrinsics.checkNotNullParameter(arrayList, "mUpdatedMediaItems");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncAlbumsCoroutine(playlistViewModel, arrayList, progressHolder, null));
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(playlistViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncAlbumsCoroutine(playlistViewModel, arrayList, progressHolder, null));
     }
 
     /**
@@ -182,6 +183,14 @@ public class PlaylistViewModel extends BaseViewModel {
      */
     public final void processMediaList(List mediaItems) {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchAndNotifyJob(this, mediaItems, this.progressHolder, null, null));
+    }
+
+    /**
+     * Marks the items private in the database, then takes them out of the public lists (the write
+     * access that follows a move into private, result 5).
+     */
+    public final void reloadList(List mediaItems) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SelectedItemsJob(this, mediaItems, null));
     }
 
     /** Deletes the items for good, files and rows (non-scoped, or after the delete request 2). */

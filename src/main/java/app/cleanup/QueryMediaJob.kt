@@ -76,10 +76,11 @@ class QueryMediaJob(
         pinned.mapTo(result) { it.second }
         result.addAll(others)
         if (albumMode and 4 != 0) {
-            // Every row in the bin, whatever its age (recycledDate > 0).
-            val images = if (mediaType != 4) dao.loadImages(0L).size else 0
-            val videos = if (mediaType != 2) dao.loadVideos(0L).size else 0
-            result.add(Album(4, "null", "null", AtomicInteger(images), AtomicInteger(videos)))
+            // The items the bin lists (MediaRepository.getAlbumItem): MediaStore's trashed rows
+            // under scoped storage, else the rows flagged recycled that have not expired.
+            val bin = repository.createAlbumQuery().getItemAt(mediaType)
+            val videos = bin.count { it is VideoItem }
+            result.add(Album(4, "null", "null", AtomicInteger(bin.size - videos), AtomicInteger(videos)))
         }
         if (albumMode and 8 != 0) {
             // The private album shows no count.

@@ -348,10 +348,13 @@ public abstract class BaseMediaFragment extends Fragment {
         }
     }
 
-    /** Rebuilds the fast-scroll bar's sections after the list changed. */
+    /**
+     * After a change to the items (an action's result, a finished batch): reloads the list
+     * (DelayedAction 0) once the change has reached the repository.
+     */
     public final void postScrollUpdate() {
         if (this.recyclerView != null) {
-            this.recyclerView.requestLayout();
+            this.recyclerView.postDelayed(new DelayedAction(this, 0), 1000L);
         }
     }
 
@@ -361,7 +364,10 @@ public abstract class BaseMediaFragment extends Fragment {
         syncSelectedGroups();
         notifySelectionChanged();
         setNoPhotosVisible(currentList.isEmpty());
-        postScrollUpdate();
+        // Rebuilds the fast-scroll bar's sections.
+        if (this.recyclerView != null) {
+            this.recyclerView.requestLayout();
+        }
     }
 
     /** A tap in select mode: selects the item, below the limit, or deselects it. */

@@ -387,7 +387,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             when (requestCode) {
                 2 -> if (StorageUtils.isScopedStorage()) viewModel.loadItems(arrayListOf(item))
                 7 -> {
-                    item.isPrivate = false
+                    item.recycled = false
                     viewModel.cleanCacheForItems(arrayListOf(item))
                     viewModel.addItemInAlbum(arrayListOf(item))
                 }

@@ -174,7 +174,7 @@ public abstract class MediaViewHolder extends RecyclerView.ViewHolder {
         final boolean favorite = media.favorite;
         int gridSpanCount = 0;
         // The favourite badge is suppressed for trashed or hidden items even when favorite is set.
-        boolean showFavorite = favorite && !media.isTrashed && !media.isHidden;
+        boolean showFavorite = favorite && !media.recycled && !media.isHidden;
         final ImageView favoriteIcon = this.favoriteIcon;
         if (showFavorite) {
             boolean favoriteVisible = favoriteIcon.getVisibility() == 0;

@@ -221,7 +221,7 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
                     postScrollUpdate()
                 }
                 5 -> {
-                    mediaViewModel.processMediaList(allMedia)
+                    mediaViewModel.reloadList(allMedia)
                     postScrollUpdate()
                 }
 

@@ -1,9 +1,17 @@
 package app.snapshot
 
+import album.data.MediaGroupLoader
+import android.content.ContentResolver
+import android.content.Context
+import app.data.db.MediaDao
+import app.data.db.MediaDaoImpl
 import app.media.clean.Album
 import app.media.clean.AlbumBase
 import app.media.clean.MediaItem
 import app.media.clean.VideoItem
+import app.media2.MediaHelper
+import app.time.TimeFormatter
+import storage.StorageUtils
 
 /**
  * A copy of the repository's image and video lists, taken when the album screens ask for it, and
@@ -30,6 +38,31 @@ class Snapshot(imageList: List<MediaItem>, videoList: List<MediaItem>) {
                 getOrPut(3) { ArrayList() }.add(item)
             }
         }
+    }
+
+    private var mediaSource: MediaDao? = null
+
+    private var resolver: ContentResolver? = null
+
+    /** The repository's snapshot, which can also read the recycle bin (getItemAt). */
+    constructor(context: Context, imageList: List<MediaItem>, videoList: List<MediaItem>, mediaSource: MediaDao,
+                resolver: ContentResolver, loader: MediaGroupLoader) : this(imageList, videoList) {
+        this.mediaSource = mediaSource
+        this.resolver = resolver
+    }
+
+    /**
+     * The items in the recycle bin, of one media type as getItems takes it: under scoped storage
+     * MediaStore's trashed rows, else the rows flagged recycled that have not expired yet.
+     */
+    fun getItemAt(index: Int): List<MediaItem> {
+        val bin = if (StorageUtils.isScopedStorage()) {
+            Snapshot(MediaHelper.queryImages(resolver, true, 0), MediaHelper.queryVideos(resolver, true, 0))
+        } else {
+            val dao = mediaSource as MediaDaoImpl
+            Snapshot(dao.loadImages(TimeFormatter.timestamp()), dao.loadVideos(TimeFormatter.timestamp()))
+        }
+        return bin.getItems(index)
     }
 
     /** The folder albums addTo has built, by bucket id. */

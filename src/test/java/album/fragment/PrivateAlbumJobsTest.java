@@ -9,6 +9,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.cleanup.GalleryRepository;
+import app.data.db.MediaDaoImpl;
+import app.gallery.media.MediaAdapter;
+import app.media.clean.MediaItem;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import storage.StorageUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,9 +44,8 @@ import start.StartTest;
 import stubs.media.MediaFixture;
 
 /**
- * The private album (PrivateAlbumFragment) behind the user's PIN: set, unlock, refuse. Moving
- * items in is AlbumChildJobsTest's; under scoped storage the moved items do not reach its list
- * (see the report), so browse and move back out have nothing to act on here.
+ * The private album (PrivateAlbumFragment) behind the user's PIN: set, unlock, refuse; browse the
+ * items moved in from an album (the move itself is AlbumChildJobsTest's); move them back out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -89,5 +104,86 @@ public class PrivateAlbumJobsTest {
         assertTrue(StartTest.texts(pinScreen().getView(), 0).contains("Wrong PIN"));
         enterPin("1234");
         MediaFixture.awaitTrue("the private album", PrivateAlbumJobsTest::privateShown);
+    }
+
+    /** Album contents: Camera's newest item (VID_0001.mp4) selected, "more" → Move to private, confirmed, a new PIN, the write allowed. */
+    public static void moveNewestCameraItemIn() throws Exception {
+        AlbumsTabJobsTest.albumsTab();
+        AlbumChildJobsTest.openAlbum("Camera", 3);
+        AlbumChildJobsTest.selectFirst();
+        AlbumChildJobsTest.bar(R.id.select_more_layout);
+        AlbumChildJobsTest.popupItem(R.string.photos_action_add_to_private);
+        AlbumsTabJobsTest.clickInDialog(R.id.confirm);
+        enterPin("1234");
+        enterPin("1234");
+        AlbumsTabJobsTest.allowSystemRequest(AlbumsTabJobsTest.home);
+        AlbumChildJobsTest.back();
+    }
+
+    /** The private album opened from the Albums tab with the PIN, its tips closed, once its grid shows cells cells. */
+    public static void openPrivate(int cells) throws Exception {
+        AlbumsTabJobsTest.cell("Private").performClick();
+        enterPin("1234");
+        MediaFixture.awaitTrue("the private album", PrivateAlbumJobsTest::privateShown);
+        closeTips();
+        MediaFixture.awaitTrue("the private grid", () -> AlbumChildJobsTest.cells(AlbumChildJobsTest.grid()).size() == cells);
+    }
+
+    /** The items of the private grid's cells, in order. */
+    static List<MediaItem> shownItems() {
+        RecyclerView grid = AlbumChildJobsTest.grid();
+        List<MediaItem> items = new ArrayList<>();
+        for (View cell : AlbumChildJobsTest.cells(grid)) {
+            items.add((MediaItem) ((MediaAdapter) grid.getAdapter()).getItemAt(grid.getChildAdapterPosition(grid.findContainingItemView(cell))));
+        }
+        return items;
+    }
+
+    /** The database row of the video with this id. */
+    static MediaItem row(int id) throws InterruptedException {
+        MediaDaoImpl dao = (MediaDaoImpl) GalleryRepository.instance.repository.getMediaSource();
+        return MediaFixture.run((scope, c) -> dao.findVideoById(id));
+    }
+
+    /** Whether the video with this id has a row that is not private. */
+    public static boolean publicRow(int id) {
+        try {
+            MediaItem row = row(id);
+            return row != null && !row.isPrivate;
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static File camera(String name) {
+        return new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/" + name);
+    }
+
+    @Test
+    public void browseTheItemsMovedIn() throws Exception {
+        moveNewestCameraItemIn();
+        openPrivate(1);
+        MediaItem shown = shownItems().get(0);
+        assertEquals("VID_0001.mp4", shown.displayName);
+        assertTrue(row(shown.id).isPrivate);
+        assertEquals("[VID_0001.mp4]", Arrays.toString(new File(StorageUtils.permissionRoot).list()));
+        assertFalse(camera("VID_0001.mp4").exists());
+    }
+
+    @Test
+    public void moveItemsBackOut() throws Exception {
+        moveNewestCameraItemIn();
+        openPrivate(1);
+        int id = shownItems().get(0).id;
+        AlbumChildJobsTest.selectFirst();
+        AlbumChildJobsTest.bar(R.id.select_decrypt_layout);
+        MediaFixture.awaitTrue("the private grid emptied", () -> AlbumChildJobsTest.cells(AlbumChildJobsTest.grid()).isEmpty());
+        assertEquals("[]", Arrays.toString(new File(StorageUtils.permissionRoot).list()));
+        assertTrue(camera("VID_0001.mp4").exists());
+        // The system's part: on a phone MediaStore sees the file come back into DCIM/Camera and
+        // tells its observers; the stand-in sees no file moves, so the notice is given here.
+        AlbumsTabJobsTest.home.getContentResolver().notifyChange(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null);
+        AlbumChildJobsTest.back();
+        MediaFixture.awaitTrue("Camera's count", () -> AlbumChildJobsTest.count("Camera").equals("3") && publicRow(id));
     }
 }

@@ -146,7 +146,7 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
             // Posted so the text is set once the title view has been laid out. Trash items show no
             // title.
             mTitle.post {
-                if (!it.isTrashed) {
+                if (!it.recycled) {
                     mTitle.text = it.title
                     mSubTitle.text = TimeFormatter.formatDateTime(it.dateModified * 1000)
                 } else {

@@ -177,8 +177,8 @@ public class ImageItem extends MediaItem
         if (useFilePath) {
             return filePath == null ? null : Uri.fromFile(new File(filePath));
         }
-        if (isTrashed && !StorageUtils.isScopedStorage()) {
-            return trashFilePath == null ? null : Uri.fromFile(new File(trashFilePath));
+        if (recycled && !StorageUtils.isScopedStorage()) {
+            return recycleBinPath == null ? null : Uri.fromFile(new File(recycleBinPath));
         }
         return Uri.withAppendedPath(Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
     }
@@ -188,8 +188,8 @@ public class ImageItem extends MediaItem
         if (useFilePath) {
             return filePath == null ? null : FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(filePath));
         }
-        if (isTrashed && !StorageUtils.isScopedStorage()) {
-            return trashFilePath == null ? null : FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(trashFilePath));
+        if (recycled && !StorageUtils.isScopedStorage()) {
+            return recycleBinPath == null ? null : FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(recycleBinPath));
         }
         return Uri.withAppendedPath(Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
     }

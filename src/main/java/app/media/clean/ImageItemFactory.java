@@ -43,7 +43,7 @@ public final class ImageItemFactory implements Parcelable.Creator {
                 imageItem.favorite = cursor.getInt(ImageItem.isFavoriteColumn) == 1;
             }
             if (isCleanup) {
-                imageItem.isTrashed = true;
+                imageItem.recycled = true;
                 // date_expires holds seconds; expireTime is the same moment in milliseconds.
                 imageItem.dateExpires = cursor.getInt(ImageItem.dateExpiresColumn);
                 imageItem.expireTime = imageItem.dateExpires * 1000L;

@@ -209,15 +209,15 @@ public class VideoItem extends MediaItem
                 return videoUri;
             }
             videoUri = Uri.fromFile(new File(filePath));
-        } else if (isTrashed) {
+        } else if (recycled) {
             if (StorageUtils.isScopedStorage()) {
                 videoUri = Video.Media.EXTERNAL_CONTENT_URI;
                 videoUri = Uri.withAppendedPath(videoUri, String.valueOf(id));
             } else {
-                if (trashFilePath == null){
+                if (recycleBinPath == null){
                     return videoUri;
                 }
-                videoUri = Uri.fromFile(new File(trashFilePath));
+                videoUri = Uri.fromFile(new File(recycleBinPath));
             }
         } else {
             videoUri = Video.Media.EXTERNAL_CONTENT_URI;
@@ -234,15 +234,15 @@ public class VideoItem extends MediaItem
                 return videoUri;
             }
             videoUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(filePath));
-        } else if (isTrashed) {
+        } else if (recycled) {
             if (StorageUtils.isScopedStorage()) {
                 videoUri = Video.Media.EXTERNAL_CONTENT_URI;
                 videoUri = Uri.withAppendedPath(videoUri, String.valueOf(id));
             } else {
-                if (trashFilePath == null){
+                if (recycleBinPath == null){
                     return videoUri;
                 }
-                videoUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(trashFilePath));
+                videoUri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(recycleBinPath));
             }
         } else {
             videoUri = Video.Media.EXTERNAL_CONTENT_URI;

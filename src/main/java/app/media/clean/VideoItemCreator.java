@@ -73,7 +73,7 @@ public final class VideoItemCreator implements Parcelable.Creator {
                 // in from the file.
                 videoItem.applyFileFallbacks();
                 if (isCleanup) {
-                    videoItem.isTrashed = true;
+                    videoItem.recycled = true;
                     // date_expires holds seconds; expireTime is the same moment in milliseconds,
                     // e.g. 1700000000 becomes 1700000000000.
                     videoItem.dateExpires = cursor.getInt(VideoItem.dateExpiresColumn);

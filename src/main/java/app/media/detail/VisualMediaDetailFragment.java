@@ -671,7 +671,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
 
     /**
      * Called when a dismiss drag starts. It freezes horizontal paging so the vertical drag is not
-     * stolen and hides the chrome through setSelectionMode. The returned progress is always 0.
+     * stolen, also through setAnimDone (the bars stay). The returned progress is always 0.
      */
     @Override  // app.gallery.widget.DismissListener
     public float getProgress() {
@@ -682,7 +682,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
         }
 
         ((ViewPager2)viewBinding.slideshowView).setUserInputEnabled(false);
-        this.getUiStateViewModel().setSelectionMode(false);
+        this.getUiStateViewModel().setAnimDone(false);
         return 0f;
     }
 
@@ -915,7 +915,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
 
     /**
      * Fades the backdrop as the drag advances: alpha is 1 - progress, so progress 0.25 gives 0.75.
-     * setSelectionMode runs only on the first call of a drag. onCancel resets isDragging.
+     * setAnimDone runs only on the first call of a drag. onCancel resets isDragging.
      */
     @Override  // app.gallery.widget.DismissListener
     public void onFling(float progress) {
@@ -929,7 +929,7 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
         if(!this.isDragging) {
             this.isDragging = true;
             if(!this.keepUiState) {
-                this.getUiStateViewModel().setSelectionMode(false);
+                this.getUiStateViewModel().setAnimDone(false);
             }
         }
 

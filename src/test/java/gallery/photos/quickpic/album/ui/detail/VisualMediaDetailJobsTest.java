@@ -51,7 +51,10 @@ public class VisualMediaDetailJobsTest {
 
     /** Home, then a tap on the Photos tab's cell of the item named `name`; returns the viewer home started. */
     static Activity open(String name) throws Exception {
-        Activity home = StartTest.start(true);
+        return open(StartTest.start(true), name);
+    }
+
+    static Activity open(Activity home, String name) throws Exception {
         RecyclerView photos = home.findViewById(R.id.media_item_recycler_view);
         int[] at = {-1};
         MediaFixture.awaitTrue("the Photos tab", () -> {
@@ -369,6 +372,52 @@ public class VisualMediaDetailJobsTest {
         assertEquals(current(viewer).path, shown.get(2));
         assertEquals("2024/05/01 " + new java.text.SimpleDateFormat("HH:mm").format(current(viewer).dateTaken) + ":00", shown.get(3));
         assertEquals("24 B  640 X 480", shown.get(4));
+    }
+
+    /** Draws the screen once, as a phone's frame does: the zoom view sets itself up on its first draw. */
+    static void draw(Activity viewer) throws InterruptedException {
+        View root = viewer.getWindow().getDecorView();
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        StartTest.settle(300);
+    }
+
+    @Test
+    public void swipeDownCloses() throws Exception {
+        Activity viewer = open("IMG_0002.jpg");
+        draw(viewer);
+        // On a phone the opening transition's end shows the bars (DetailTransitionListener);
+        // Robolectric runs no transition, so a tap on the photo shows them.
+        page(viewer).findViewById(R.id.iv_scalable_image).performClick();
+        StartTest.settle(300);
+        drag(viewer, 150);
+        assertTrue("a short drag springs back", !viewer.isFinishing());
+        drag(viewer, 500);
+        assertTrue(viewer.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(viewer).getResultCode());
+        MediaItem returned = shadowOf(viewer).getResultIntent().getParcelableExtra("extra_shared_media_item");
+        assertEquals("IMG_0002.jpg", returned.displayName);
+    }
+
+    @Test
+    public void doubleTapZoomsThePhoto() throws Exception {
+        Activity home = StartTest.start(true);
+        // A photo larger than the screen (the seeded ones are smaller, so they can't zoom in).
+        MediaFixture.addImage(home.getContentResolver(), "Pictures", "Big.jpg", 1080, 2160, 1_715_000_000_000L);
+        Activity viewer = open(home, "Big.jpg");
+        draw(viewer);
+        com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView photo = page(viewer).findViewById(R.id.iv_scalable_image);
+        float fitted = photo.getScale();
+        View root = viewer.getWindow().getDecorView();
+        float x = root.getWidth() / 2f, y = root.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (long at : new long[] {t, t + 120}) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        }
+        StartTest.settle(700);
+        draw(viewer);
+        assertTrue(fitted + " fits the screen", fitted < 1f);
+        assertEquals(1.5f, photo.getScale(), 0.01f);
     }
 
     @Test

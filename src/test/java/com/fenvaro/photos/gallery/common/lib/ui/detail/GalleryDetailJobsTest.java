@@ -36,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -353,5 +354,26 @@ public class GalleryDetailJobsTest {
         clickPopupItem("Slideshow");
         StartTest.settle(4000);
         assertEquals("IMG_0001.jpg", shownName(viewer));
+    }
+
+    /** A private item (moved in from Camera) opened from the private album: decrypt (no ad here) puts its file back and its row goes public. */
+    @Test
+    public void decryptOutOfPrivate() throws Exception {
+        PrivateAlbumJobsTest.moveNewestCameraItemIn();
+        PrivateAlbumJobsTest.openPrivate(1);
+        home = AlbumsTabJobsTest.home;
+        AlbumChildJobsTest.cells(AlbumChildJobsTest.grid()).get(0).performClick();
+        GalleryDetailActivity viewer = (GalleryDetailActivity) launch(shadowOf(home).getNextStartedActivity());
+        MediaFixture.awaitTrue("the page", () -> page(viewer) != null);
+        int id = page(viewer).mediaItem.id;
+        View decrypt = viewer.findViewById(R.id.bottom_control_decrypt);
+        assertTrue(decrypt.isShown());
+        decrypt.performClick();
+        File original = new File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera/VID_0001.mp4");
+        MediaFixture.awaitTrue("the file back", original::exists);
+        assertEquals(0, new File(storage.StorageUtils.permissionRoot).list().length);
+        // The system's part: MediaStore sees the file come back (the stand-in sees no file moves).
+        viewer.getContentResolver().notifyChange(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null);
+        MediaFixture.awaitTrue("the item public again", () -> inRepository("VID_0001.mp4") != null && PrivateAlbumJobsTest.publicRow(id));
     }
 }
