@@ -180,6 +180,31 @@ public class AlbumChildJobsTest {
         MediaFixture.awaitTrue("one favourite", () -> count("Favorites").equals("1"));
     }
 
+    /** More → Move to album → the album picker answers Screenshots → write access → the item moves there. */
+    @Test
+    public void moveTheSelectionToAnotherAlbum() throws Exception {
+        AlbumsTabJobsTest.albumsTab();
+        openAlbum("Camera", 3);
+        selectFirst();
+        bar(R.id.select_more_layout);
+        popupItem(R.string.photos_action_move_to_album);
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(AlbumsTabJobsTest.home).getNextStartedActivityForResult();
+        assertEquals("com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity", picker.intent.getComponent().getClassName());
+        MediaItem screenshot = null;
+        for (MediaItem item : app.cleanup.GalleryRepository.instance.repository.imageList) {
+            if ("Screenshot_0001.jpg".equals(item.displayName)) {
+                screenshot = item;
+            }
+        }
+        shadowOf(AlbumsTabJobsTest.home).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("key-result-pick-album", new app.media.clean.Album(screenshot)));
+        StartTest.settle(300);
+        AlbumsTabJobsTest.allowSystemRequest(AlbumsTabJobsTest.home);
+        back();
+        MediaFixture.awaitTrue("the counts", () -> count("Camera").equals("2") && count("Screenshots").equals("3"));
+        assertTrue(new java.io.File(new java.io.File(screenshot.path).getParentFile(), "VID_0001.mp4").isFile());
+    }
+
     @Test
     public void moveTheSelectionToPrivate() throws Exception {
         AlbumsTabJobsTest.albumsTab();

@@ -436,6 +436,115 @@ public class VisualMediaDetailJobsTest {
         assertEquals(1f, video.player.getVolume(), 0f);
     }
 
+    static byte[] box(String type, byte[]... parts) {
+        int size = 8;
+        for (byte[] part : parts) size += part.length;
+        java.nio.ByteBuffer box = java.nio.ByteBuffer.allocate(size).putInt(size).put(type.getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+        for (byte[] part : parts) box.put(part);
+        return box.array();
+    }
+
+    static byte[] ints(int... values) {
+        java.nio.ByteBuffer bytes = java.nio.ByteBuffer.allocate(values.length * 4);
+        for (int value : values) bytes.putInt(value);
+        return bytes.array();
+    }
+
+    /**
+     * An MP4 that media3 can read: one 640x480 H.263 track of `seconds` one-byte samples, one a second.
+     * Robolectric has no decoder, so the player plays it on its clock alone, with nothing to show.
+     */
+    static byte[] mp4(int seconds) {
+        byte[] ftyp = box("ftyp", "isom".getBytes(), ints(0x200), "isommp41".getBytes());
+        byte[] matrix = ints(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000);
+        byte[] moov = new byte[0];
+        for (int pass = 0; pass < 2; pass++) { // the second pass knows where the samples start
+            int ms = seconds * 1000, samples = ftyp.length + moov.length + 8;
+            byte[] entry = box("H263", new byte[6], new byte[] {0, 1}, new byte[16], new byte[] {640 >> 8, (byte) 640, 480 >> 8, (byte) 480}, new byte[50]);
+            byte[] stbl = box("stbl", box("stsd", ints(0, 1), entry), box("stts", ints(0, 1, seconds, 1000)),
+                    box("stsc", ints(0, 1, 1, seconds, 1)), box("stsz", ints(0, 1, seconds)), box("stco", ints(0, 1, samples)));
+            moov = box("moov", box("mvhd", ints(0, 0, 0, 1000, ms, 0x10000), new byte[] {1, 0}, new byte[10], matrix, new byte[24], ints(2)),
+                    box("trak", box("tkhd", ints(7, 0, 0, 1, 0, ms, 0, 0, 0, 0), matrix, ints(640 << 16, 480 << 16)),
+                            box("mdia", box("mdhd", ints(0, 0, 0, 1000, ms, 0x55c40000)), box("hdlr", ints(0, 0), "vide".getBytes(), new byte[13]),
+                                    box("minf", box("vmhd", ints(1, 0, 0)), stbl))));
+        }
+        return java.nio.ByteBuffer.allocate(ftyp.length + moov.length + 8 + seconds).put(ftyp).put(moov).put(box("mdat", new byte[seconds])).array();
+    }
+
+    @Test
+    public void videoPlayPauseAndScrubSeek() throws Exception {
+        Activity home = StartTest.start(true);
+        MediaFixture.addVideo(home.getContentResolver(), "Movies", "Clip.mp4", 60_000L, 1_715_000_000_000L);
+        java.nio.file.Files.write(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Movies/Clip.mp4").toPath(), mp4(60));
+        Activity viewer = open(home, "Clip.mp4");
+        View page = page(viewer);
+        androidx.media3.exoplayer.ExoPlayer player = ((com.fenvaro.photos.gallery.base.ui.widget.Media3VideoView) page.findViewById(R.id.video_view)).player;
+        MediaFixture.awaitTrue("autoplay", player::isPlaying);
+        page.findViewById(R.id.detail_play_btn).performClick();
+        StartTest.settle(300);
+        assertTrue(!player.getPlayWhenReady() && !player.isPlaying());
+        page.findViewById(R.id.detail_play_btn).performClick();
+        StartTest.settle(300);
+        assertTrue(player.getPlayWhenReady() && player.isPlaying());
+        // A tap shows the thumbnail strip; a finger on it pauses and shows the times, a drag seeks.
+        page.findViewById(R.id.transparent_overlay).performClick();
+        StartTest.settle(500);
+        RecyclerView strip = page.findViewById(R.id.video_thumb_list);
+        long t = android.os.SystemClock.uptimeMillis();
+        strip.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 10, 0));
+        StartTest.settle(200);
+        long before = player.getCurrentPosition();
+        assertTrue(!player.getPlayWhenReady());
+        strip.scrollBy(strip.getWidth() * 2 / 3, 0);
+        StartTest.settle(300);
+        long at = player.getCurrentPosition();
+        assertTrue(before + " -> " + at, at > before + 5_000 && at < 60_000);
+        View times = page.findViewById(R.id.video_time_layout);
+        assertEquals(java.util.Arrays.asList(String.format("%d:%02d", at / 60_000, at / 1000 % 60), "1:00"), texts(times));
+        strip.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, 100, 10, 0));
+        StartTest.settle(300);
+        assertTrue(player.isPlaying() && player.getCurrentPosition() >= at);
+        assertTrue(!times.isShown());
+    }
+
+    /** The system's print service (none runs here): keeps the job that the app hands to PrintManager. */
+    @org.robolectric.annotation.Implements(android.print.PrintManager.class)
+    public static class PrintSpooler {
+        static String job;
+        static android.print.PrintDocumentAdapter document;
+        static android.print.PrintAttributes attributes;
+
+        @org.robolectric.annotation.Implementation
+        protected android.print.PrintJob print(String name, android.print.PrintDocumentAdapter adapter, android.print.PrintAttributes attrs) {
+            job = name;
+            document = adapter;
+            attributes = attrs;
+            return null;
+        }
+    }
+
+    @Test
+    @Config(shadows = PrintSpooler.class)
+    public void printSendsThePhotoToThePrinter() throws Exception {
+        Activity viewer = open("IMG_0002.jpg");
+        more(viewer, "Print");
+        assertEquals("IMG_0002", PrintSpooler.job);
+        // The print system lays the document out: the adapter reads the photo from its URI.
+        android.print.PrintDocumentInfo[] laidOut = new android.print.PrintDocumentInfo[1];
+        PrintSpooler.document.onStart();
+        PrintSpooler.document.onLayout(null, PrintSpooler.attributes, new android.os.CancellationSignal(),
+                new android.print.PrintDocumentAdapter.LayoutResultCallback() {
+                    @Override
+                    public void onLayoutFinished(android.print.PrintDocumentInfo info, boolean changed) {
+                        laidOut[0] = info;
+                    }
+                }, null);
+        MediaFixture.awaitTrue("the photo laid out", () -> laidOut[0] != null);
+        assertEquals("IMG_0002", laidOut[0].getName());
+        assertEquals(android.print.PrintDocumentInfo.CONTENT_TYPE_PHOTO, laidOut[0].getContentType());
+        assertEquals(1, laidOut[0].getPageCount());
+    }
+
     @Test
     public void selectionModeTicksItems() throws Exception {
         Activity home = StartTest.start(true);
