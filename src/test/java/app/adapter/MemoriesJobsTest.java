@@ -8,6 +8,7 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,8 +85,13 @@ public class MemoriesJobsTest {
     @Test
     public void anEventCardOpensTheTimeDetail() throws Exception {
         albumsTabWithTrips(1);
+        String title = ((TextView) ((View) cards().get(0).getParent()).findViewById(R.id.tv_title)).getText().toString();
         cards().get(0).performClick();
         MediaFixture.awaitTrue("the time detail's grid", () -> AlbumChildJobsTest.cells(AlbumChildJobsTest.grid()).size() == 10);
+        // The header's RoundPlayView shows the card's title over its cover.
+        View header = AlbumsTabJobsTest.home.findViewById(R.id.child_fragment_container).findViewById(R.id.iv_cover);
+        assertTrue(!title.isEmpty() && header.isShown());
+        assertEquals(title, ((TextView) header.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
