@@ -126,10 +126,6 @@ public final class MediaSyncHelper {
                         MediaHelper.insertVideo((ContentResolver) callback, sourcePath, mediaPath, contentValues);
                     }
                 }
-                // A move: once the copy stands in the album, the source goes (its write was granted, request 8).
-                if (mediaPath != null && file.exists()) {
-                    mediaItem.delete((ContentResolver) callback);
-                }
             } else {
                 // On API 30 and up a path-based move is tried first, with a copy and delete as
                 // the fallback on IOException.
@@ -354,6 +350,12 @@ public final class MediaSyncHelper {
         }
         // Destination first, as in moveItem.
         moveAndIndex(mediaItem, file2, file, str3);
+        // Under scoped storage moveAndIndex only places a copy; this move then removes the source once
+        // the copy stands in the album (the write on it was granted, request 8). Copies into an
+        // album (moveItem, request 16) keep theirs.
+        if (StorageUtils.isScopedStorage() && file2.exists()) {
+            mediaItem.delete((ContentResolver) callback);
+        }
     }
 
 }

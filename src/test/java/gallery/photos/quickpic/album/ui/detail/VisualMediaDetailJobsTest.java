@@ -294,6 +294,7 @@ public class VisualMediaDetailJobsTest {
     @Test
     public void copyToAlbum() throws Exception {
         Activity viewer = open("IMG_0002.jpg");
+        String original = current(viewer).path;
         more(viewer, "Copy to album");
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(viewer).getNextStartedActivityForResult();
         assertEquals("com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity", picker.intent.getComponent().getClassName());
@@ -304,6 +305,7 @@ public class VisualMediaDetailJobsTest {
         shadowOf(viewer).receiveResult(picker.intent, Activity.RESULT_OK, picked);
         java.io.File copy = new java.io.File(new java.io.File(screenshot.path).getParentFile(), "IMG_0002.jpg");
         MediaFixture.awaitTrue("the item in Screenshots", copy::isFile);
+        assertTrue(new java.io.File(original).isFile());
     }
 
     @Test
