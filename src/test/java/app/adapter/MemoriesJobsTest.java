@@ -92,6 +92,13 @@ public class MemoriesJobsTest {
         View header = AlbumsTabJobsTest.home.findViewById(R.id.child_fragment_container).findViewById(R.id.iv_cover);
         assertTrue(!title.isEmpty() && header.isShown());
         assertEquals(title, ((TextView) header.findViewById(R.id.tv_title)).getText().toString());
+        // A photo of the list opens the gallery viewer on it.
+        StartTest.settle(1500);
+        AlbumChildJobsTest.cells(AlbumChildJobsTest.grid()).get(0).performClick();
+        StartTest.settle(300);
+        android.content.Intent viewer = org.robolectric.Shadows.shadowOf(AlbumsTabJobsTest.home).getNextStartedActivity();
+        assertEquals("com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailActivity", viewer.getComponent().getClassName());
+        assertEquals("TimeDetailListFragment", viewer.getStringExtra("args-from-fragment"));
     }
 
     @Test
