@@ -3,6 +3,7 @@ package app.cleanup
 import app.media.clean.Album
 import app.media.clean.MediaItem
 import app.media.clean.VideoItem
+import app.snapshot.Snapshot
 import app.sort.SortSettings
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
@@ -78,7 +79,7 @@ class QueryMediaJob(
         if (albumMode and 4 != 0) {
             // The items the bin lists (MediaRepository.getAlbumItem): MediaStore's trashed rows
             // under scoped storage, else the rows flagged recycled that have not expired.
-            val bin = repository.createAlbumQuery().getItemAt(mediaType)
+            val bin = Snapshot.bin(repository.resolver, dao).getItems(mediaType)
             val videos = bin.count { it is VideoItem }
             result.add(Album(4, "null", "null", AtomicInteger(bin.size - videos), AtomicInteger(videos)))
         }

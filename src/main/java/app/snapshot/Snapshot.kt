@@ -55,15 +55,7 @@ class Snapshot(imageList: List<MediaItem>, videoList: List<MediaItem>) {
      * The items in the recycle bin, of one media type as getItems takes it: under scoped storage
      * MediaStore's trashed rows, else the rows flagged recycled that have not expired yet.
      */
-    fun getItemAt(index: Int): List<MediaItem> {
-        val bin = if (StorageUtils.isScopedStorage()) {
-            Snapshot(MediaHelper.queryImages(resolver, true, 0), MediaHelper.queryVideos(resolver, true, 0))
-        } else {
-            val dao = mediaSource as MediaDaoImpl
-            Snapshot(dao.loadImages(TimeFormatter.timestamp()), dao.loadVideos(TimeFormatter.timestamp()))
-        }
-        return bin.getItems(index)
-    }
+    fun getItemAt(index: Int): List<MediaItem> = bin(resolver, mediaSource).getItems(index)
 
     /** The folder albums addTo has built, by bucket id. */
     val processed = HashMap<Int, Album>()
@@ -98,5 +90,17 @@ class Snapshot(imageList: List<MediaItem>, videoList: List<MediaItem>) {
             albums.add(album)
         }
         if (item is VideoItem) album.videoCount.incrementAndGet() else album.imageCount.incrementAndGet()
+    }
+
+    companion object {
+        /** The recycle bin as getItemAt reads it, without a copy of the repository's lists. */
+        @JvmStatic
+        fun bin(resolver: ContentResolver?, mediaSource: MediaDao?): Snapshot =
+            if (StorageUtils.isScopedStorage()) {
+                Snapshot(MediaHelper.queryImages(resolver, true, 0), MediaHelper.queryVideos(resolver, true, 0))
+            } else {
+                val dao = mediaSource as MediaDaoImpl
+                Snapshot(dao.loadImages(TimeFormatter.timestamp()), dao.loadVideos(TimeFormatter.timestamp()))
+            }
     }
 }
