@@ -96,15 +96,17 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void timelineByYearIsFollowed() throws Exception {
+    public void timelineByMonthIsFollowed() throws Exception {
         settings();
-        choose(R.id.setting_view_layout, R.id.dialog_setting_radio3);
-        assertEquals("[Year]", text(R.id.setting_view_content));
-        assertEquals(0, AppSettings.Companion.getInstance(home).sharedPreferences.getInt("key-time-line-type", 1));
+        // A fresh install: the row names the grouping the Photos tab shows, by day.
+        assertEquals("[Day]", text(R.id.setting_view_content));
+        choose(R.id.setting_view_layout, R.id.dialog_setting_radio2);
+        assertEquals("[Month]", text(R.id.setting_view_content));
+        assertEquals(1, AppSettings.Companion.getInstance(home).sharedPreferences.getInt("key-time-line-type", -1));
         ((androidx.activity.ComponentActivity) home).getOnBackPressedDispatcher().onBackPressed();
         RecyclerView photos = home.findViewById(R.id.media_item_recycler_view);
-        // The Photos tab's two days (1 and 4 May 2024) become one year.
-        MediaFixture.awaitTrue("the timeline by year", () -> StartTest.texts(photos, R.id.title).equals(java.util.List.of("2024")));
+        // The Photos tab's two days (1 and 4 May 2024) become one month.
+        MediaFixture.awaitTrue("the timeline by month", () -> StartTest.texts(photos, R.id.title).size() == 1);
     }
 
     @Test

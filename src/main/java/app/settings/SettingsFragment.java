@@ -180,10 +180,11 @@ public abstract class SettingsFragment extends Fragment implements View.OnClickL
 
     /**
      * Subclasses may override this. It is the fallback when no time-line type is stored, and it is
-     * passed to the view dialog. With 1, an unset preference shows the month label.
+     * passed to the view dialog. With 2, an unset preference shows the day label, as the Photos
+     * tab groups an unset type (SettingsLoader's -1) by day.
      */
     public int getDefaultTimeLineType() {
-        return 1;
+        return 2;
     }
 
     /**

@@ -255,7 +255,9 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
                     callback
             );
             permissionLauncher = launcher;
-            getOnBackPressedDispatcher().addCallback(this, backPressCallback);
+            // Added once, below the pages' callbacks: tied to the lifecycle, it would be added again
+            // after theirs at each start and take Back from a selection.
+            getOnBackPressedDispatcher().addCallback(backPressCallback);
             getAdController();
             // This setup runs once until onDestroy clears the flag. A recreated activity therefore
             // repeats it.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
@@ -50,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ActivityReflector;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -239,6 +242,14 @@ public class HomeJobsTest {
         assertNull(screenOver(home));
         assertFalse(home.isFinishing());
 
+        // Home leaves the screen and comes back (the viewer over it), as the system stops and restarts it.
+        ActivityReflector activity = reflector(ActivityReflector.class, home);
+        shadowOf(Looper.getMainLooper()).runPaused(() -> {
+            activity.performPause();
+            activity.performStop(false, "stop");
+            activity.performRestart(true);
+            activity.performResume(false, "resume");
+        });
         firstCell(home).performLongClick();
         StartTest.settle(500);
         home.getOnBackPressedDispatcher().onBackPressed(); // leaves the selection first
