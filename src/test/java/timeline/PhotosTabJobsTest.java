@@ -332,16 +332,39 @@ public class PhotosTabJobsTest {
         assertEquals("[Nov 2023]", StartTest.texts(bar, 0).toString());
     }
 
-    /** Pull to refresh reads MediaStore again, and the header closes. */
+    /** The grid's items that lack a date text (day, month, year, or the fast scroll's month), which its groups are keyed on. */
+    List<String> undated() {
+        List<String> names = new ArrayList<>();
+        TimelineAdapter adapter = (TimelineAdapter) grid.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemAt(i) instanceof app.media.clean.MediaItem item && (item.mediaDay == null || item.mediaMonth == null || item.mediaYear == null || item.mediaTimelineMonth == null)) {
+                names.add(item.displayName);
+            }
+        }
+        return names;
+    }
+
+    /**
+     * Pull to refresh reads MediaStore again (the second sync, which merges into the rows the first
+     * wrote): photos taken now and a day ago join under Today and Yesterday, every item keeps its
+     * date texts, and the header closes.
+     */
     @Test
     public void pullToRefresh() throws Exception {
+        // The host's clock, which DateUtils.isToday reads in the framework, starts in 1970: set it to now.
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         open();
+        MediaFixture.addImage(home.getContentResolver(), "DCIM/Camera", "IMG_0003.jpg", 40, 40, System.currentTimeMillis());
+        MediaFixture.addImage(home.getContentResolver(), "DCIM/Camera", "IMG_0004.jpg", 40, 40, System.currentTimeMillis() - 86_400_000L);
         com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = home.findViewById(R.id.photos_refresh_layout);
         refresh.autoRefresh();
         StartTest.settle(300);
         assertEquals(com.scwang.smart.refresh.layout.constant.RefreshState.Refreshing, refresh.getState());
         MediaFixture.awaitTrue("the refresh to end", () -> refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
-        assertEquals("[5, 4, 3, 2, 1]", ids().toString());
+        MediaFixture.awaitTrue("the new photos", () -> ids().size() == 7);
+        assertEquals("[6, 7, 5, 4, 3, 2, 1]", ids().toString());
+        assertEquals("[Today, Yesterday, May 4, 2024, May 1, 2024]", StartTest.texts(grid, R.id.title).toString());
+        assertEquals("[]", undated().toString());
     }
 
     /** A tap opens the viewer at the item. */

@@ -172,6 +172,10 @@ public final class ImageSyncTask extends SuspendLambda implements Function2<Obje
                 if (!itemLocker.enabled) {
                     itemLocker.disableAll();
                 }
+                // As above: the changed rows are written once the loaders have filled their date texts.
+                for (Object loader : itemLocker.items) {
+                    while (!((BaseLoader) loader).ready) ;
+                }
                 // The steps run in order: update the changed items, delete the old featured rows,
                 // then insert the matched copies. Only the insert runs in its own transaction here.
                 if (musicItems.size() > 0) {

@@ -154,6 +154,10 @@ public final class VideoSyncTask extends SuspendLambda implements Function2<Obje
             if (!stateController.active) {
                 stateController.disable();
             }
+            // As above: the changed rows are written once the loaders have filled their date texts.
+            for (Object loader : stateController.items) {
+                while (!((BaseLoader) loader).ready) ;
+            }
             // The steps run in order: update the changed items, delete the old featured rows,
             // then insert the matched copies.
             if (!updatedItems.isEmpty()) {
