@@ -165,6 +165,8 @@ public class AlbumsTabJobsTest {
         toolbar.getMenu().performIdentifierAction(R.id.action_sort, 0);
         StartTest.settle(500);
         Dialog sort = ShadowDialog.getLatestDialog();
+        // Wide enough for each label on one line (it was as narrow as its title).
+        assertTrue(sort.findViewById(R.id.dialog_sort_order_descending).getWidth() >= 240 * home.getResources().getDisplayMetrics().density);
         sort.findViewById(R.id.dialog_sort_mode_name).performClick();
         sort.findViewById(R.id.dialog_sort_order_ascending).performClick();
         clickInDialog(R.id.dialog_sort_ok);

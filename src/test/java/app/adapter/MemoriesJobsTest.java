@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import album.fragment.AlbumChildJobsTest;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +37,7 @@ import stubs.media.MediaFixture;
 
 /** The memories on the Albums tab (TimeFragment): an event card opens the time detail. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text measures: the editor buttons' lines
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class MemoriesJobsTest {
     private static final long HOUR = 3_600_000L;
@@ -85,6 +90,10 @@ public class MemoriesJobsTest {
     @Test
     public void anEventCardOpensTheTimeDetail() throws Exception {
         albumsTabWithTrips(1);
+        // The editor buttons above the memories keep their words whole: one line each.
+        for (int id : new int[] {R.id.btn_collage, R.id.btn_free_collage, R.id.btn_poster, R.id.btn_filmstrip}) {
+            assertEquals(1, ((TextView) AlbumsTabJobsTest.home.findViewById(id)).getLineCount());
+        }
         String title = ((TextView) ((View) cards().get(0).getParent()).findViewById(R.id.tv_title)).getText().toString();
         cards().get(0).performClick();
         MediaFixture.awaitTrue("the time detail's grid", () -> AlbumChildJobsTest.cells(AlbumChildJobsTest.grid()).size() == 10);
@@ -92,6 +101,9 @@ public class MemoriesJobsTest {
         View header = AlbumsTabJobsTest.home.findViewById(R.id.child_fragment_container).findViewById(R.id.iv_cover);
         assertTrue(!title.isEmpty() && header.isShown());
         assertEquals(title, ((TextView) header.findViewById(R.id.tv_title)).getText().toString());
+        // The page takes the theme's background (white in the light theme), not the fallback magenta.
+        View page = ((FragmentActivity) AlbumsTabJobsTest.home).getSupportFragmentManager().findFragmentByTag("TimeDetailFragment").getView();
+        assertEquals(Color.WHITE, ((ColorDrawable) page.getBackground()).getColor());
         // A photo of the list opens the gallery viewer on it.
         StartTest.settle(1500);
         AlbumChildJobsTest.cells(AlbumChildJobsTest.grid()).get(0).performClick();

@@ -1,6 +1,7 @@
 package com.fenvaro.photos.gallery.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,8 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.clean.CleanMediaFragment;
 import app.media.clean.MediaItem;
@@ -83,6 +86,8 @@ public class CleanJobsTest {
     @Test
     public void scanShowsTotalsAndRows() throws Exception {
         Activity clean = scanned();
+        // The toolbar shows the title itself: the collapsing layout draws no large one over the totals.
+        assertFalse(((CollapsingToolbarLayout) clean.findViewById(R.id.clean_toolbar).getParent()).isTitleEnabled());
         assertEquals("[1]", StartTest.texts(clean.findViewById(R.id.clean_image_size), 0).toString());
         assertEquals("[1]", StartTest.texts(clean.findViewById(R.id.clean_video_size), 0).toString());
         // Screenshots hold the screenshot and the screen recording; nothing is large, binned or downloaded.

@@ -2,6 +2,7 @@ package com.fenvaro.photos.gallery.simple.ui.select;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.photos.gallery.simple.ui.detail.SelectDetailActivity;
 import com.fenvaro.photos.gallery.startup.GalleryStartup;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.tabs.TabLayout;
 
 import gallery.photos.quickpic.album.R;
@@ -209,6 +211,9 @@ public class SelectJobsTest {
         grid(picker, 5);
         TabLayout tabs = picker.findViewById(R.id.select_tab_layout);
         assertEquals(Arrays.asList("All", "Photos", "Videos"), StartTest.texts(tabs, 0));
+        // The selected tab's label ("All") stands out from the bar.
+        int bar = ((MaterialShapeDrawable) tabs.getBackground()).getFillColor().getDefaultColor();
+        assertNotEquals(bar, tabs.getTabTextColors().getColorForState(new int[] {android.R.attr.state_selected}, 0));
         tabs.getTabAt(2).select();
         RecyclerView grid = grid(picker, 2);
         tap(grid, 0);

@@ -137,6 +137,9 @@ public class GalleryPickerJobsTest {
         // As BaseControlMediaFragment.startAlbumPicker builds it (add to album, request 16; move, 9).
         RecyclerView albums = start(new Intent().putExtra("supportMoviesDir", false).putExtra("key-select-album", true));
         System.out.println("albums: " + StartTest.texts(albums, R.id.album_item_title) + " " + StartTest.texts(albums, R.id.album_item_count));
+        // A cell of the three columns: the title runs under the cover, as wide as it.
+        View cell = album(albums, "Screenshots");
+        assertEquals(cell.findViewById(R.id.album_item_thumb).getWidth(), cell.findViewById(R.id.album_item_title).getWidth());
         album(albums, "Screenshots").performClick();
         StartTest.settle(200);
         assertTrue(picker.isFinishing());
