@@ -101,7 +101,7 @@ public class StartTest {
         MediaFixture.install();
         ContentResolver resolver = app.getContentResolver();
         long day1 = 1_714_550_400_000L, day2 = day1 + 3 * 86_400_000L; // 1 and 4 May 2024, 08:00 UTC
-        MediaFixture.addImage(resolver, "DCIM/Camera", "IMG_0001.jpg", 64, 48, day1);
+        MediaFixture.addImage(resolver, "DCIM/Camera", "IMG_0001.jpg", 64, 48, day1, 48.8584, 2.2945); // taken in Paris
         MediaFixture.addImage(resolver, "DCIM/Camera", "IMG_0002.jpg", 48, 64, day1 + 3_600_000L);
         MediaFixture.addVideo(resolver, "DCIM/Camera", "VID_0001.mp4", 5_000L, day1 + 7_200_000L);
         MediaFixture.addImage(resolver, "Pictures/Screenshots", "Screenshot_0001.jpg", 36, 64, day2);

@@ -7,6 +7,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import app.media.clean.MediaItem;
 
 import kotlin.coroutines.Continuation;
@@ -63,9 +65,12 @@ public final class MediaFixture {
         addVideo(resolver, "DCIM/Camera", "VID_0001.mp4", 5_000L, now - 7_200_000L);
     }
 
-    /** Writes a width x height JPEG at <external storage>/folder/name and inserts its row; returns the row's Uri. */
-    public static Uri addImage(ContentResolver resolver, String folder, String name, int width, int height, long dateTaken)
-            throws IOException {
+    /**
+     * Writes a width x height JPEG at <external storage>/folder/name, with the GPS position latLong (latitude,
+     * longitude) in its EXIF when given, and inserts its row; returns the row's Uri.
+     */
+    public static Uri addImage(ContentResolver resolver, String folder, String name, int width, int height, long dateTaken,
+            double... latLong) throws IOException {
         File file = newFile(folder, name);
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics = image.createGraphics();
@@ -74,6 +79,11 @@ public final class MediaFixture {
         graphics.dispose();
         if (!ImageIO.write(image, "jpg", file)) {
             throw new IOException("No JPEG writer");
+        }
+        if (latLong.length == 2) {
+            ExifInterface exif = new ExifInterface(file);
+            exif.setLatLong(latLong[0], latLong[1]);
+            exif.saveAttributes();
         }
         return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row(file, "image/jpeg", width, height, dateTaken));
     }
