@@ -55,7 +55,7 @@ public class SearchJobsTest {
 
     static Activity home;
 
-    /** The phone's geocoder (Robolectric's answers nothing): the addresses of a few places, each found within 0.01° of it. */
+    /** Stand-in for the phone's geocoder (Robolectric's answers nothing): the addresses of a few places, each found within 0.01° of it. */
     @Implements(Geocoder.class)
     public static class PlaceBook {
         static final Object[][] PLACES = {
