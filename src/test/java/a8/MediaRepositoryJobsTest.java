@@ -10,10 +10,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ContentResolver;
 import android.content.ContentUris;
-import android.content.ContentValues;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 
 import org.robolectric.RuntimeEnvironment;
@@ -77,9 +75,6 @@ public class MediaRepositoryJobsTest {
         privateDir.mkdirs();
         StorageUtils.recycleBinRoot = recycleBin.getPath();
         StorageUtils.permissionRoot = privateDir.getPath();
-        // Each test has its own external storage, and Robolectric's public Pictures folder is not
-        // under it as a phone's is: rootPath is Pictures of the storage MediaStore serves.
-        StorageUtils.rootPath = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES).getPath();
         now = System.currentTimeMillis();
         MediaFixture.addImage(resolver, "DCIM/Camera", "IMG_0001.jpg", 64, 48, now - 2 * DAY);
         MediaFixture.addImage(resolver, "DCIM/Camera", "IMG_0002.jpg", 48, 64, now - DAY);
@@ -252,21 +247,21 @@ public class MediaRepositoryJobsTest {
         awaitTrue("screenshots", () -> names(repo.imageList).containsAll(List.of("Shot_A.jpg", "Shot_B.jpg", "Shot_C.jpg")));
         awaitLoadDone();
         // As the clean screen asks: the groups for its timeline type, then its category (2, the
-        // screenshots) by that type (2 by day, 1 by month).
+        // screenshots, the seeded one of today among them) by that type (2 by day, 1 by month).
         run((scope, c) -> repo.getMediaPage(2, null, c));
         List<?> byDay = (List<?>) run((scope, c) -> repo.getPage(2, 2, c));
-        assertEquals(List.of("[2]", "Shot_B.jpg", "Shot_A.jpg", "[1]", "Shot_C.jpg"), rows(byDay));
-        MediaItem2 mar5 = (MediaItem2) byDay.get(0);
+        assertEquals(List.of("[1]", "Screenshot_0001.jpg", "[2]", "Shot_B.jpg", "Shot_A.jpg", "[1]", "Shot_C.jpg"), rows(byDay));
+        MediaItem2 mar5 = (MediaItem2) byDay.get(2);
         assertEquals(TimeFormatter.formatTitle(mar5At15), mar5.title);
         assertEquals(TimeFormatter.formatSubtitle(mar5At15), mar5.subtitle);
-        assertEquals(TimeFormatter.formatTitle(mar4At12), ((MediaItem2) byDay.get(3)).title);
+        assertEquals(TimeFormatter.formatTitle(mar4At12), ((MediaItem2) byDay.get(5)).title);
         // The header's own text: the day, or the month in month mode.
         assertEquals(TimeFormatter.INSTANCE.formatDay(mar5At15), mar5.dateText);
 
         run((scope, c) -> repo.getMediaPage(1, null, c));
         List<?> byMonth = (List<?>) run((scope, c) -> repo.getPage(2, 1, c));
-        assertEquals(List.of("[3]", "Shot_B.jpg", "Shot_A.jpg", "Shot_C.jpg"), rows(byMonth));
-        assertEquals(TimeFormatter.INSTANCE.formatMonth(mar5At15), ((MediaItem2) byMonth.get(0)).monthText);
+        assertEquals(List.of("[1]", "Screenshot_0001.jpg", "[3]", "Shot_B.jpg", "Shot_A.jpg", "Shot_C.jpg"), rows(byMonth));
+        assertEquals(TimeFormatter.INSTANCE.formatMonth(mar5At15), ((MediaItem2) byMonth.get(2)).monthText);
     }
 
     @Test
@@ -405,13 +400,7 @@ public class MediaRepositoryJobsTest {
 
     /** A screenshot where the clean screen looks for them: Screenshots of the public Pictures folder. */
     private void addScreenshot(String name, long dateTaken) throws Exception {
-        Uri uri = MediaFixture.addImage(resolver, "Pictures/Screenshots", name, 20, 20, dateTaken);
-        File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Screenshots/" + name);
-        target.getParentFile().mkdirs();
-        Files.move(Paths.get(Environment.getExternalStorageDirectory().getPath(), "Pictures/Screenshots", name), target.toPath());
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, target.getPath());
-        resolver.update(uri, values, null, null);
+        MediaFixture.addImage(resolver, "Pictures/Screenshots", name, 20, 20, dateTaken);
     }
 
     private static long at(int year, int month, int day, int hour) {

@@ -252,23 +252,16 @@ public class PhotosTabJobsTest {
     @Test
     public void addToAlbum() throws Exception {
         open();
+        com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerJobsTest.addDownloads(); // ids 6 and 7
         cell(3).performLongClick();
         StartTest.settle(300);
         more("Add to album");
         Intent pick = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals("com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity", pick.getComponent().getClassName());
         assertEquals(true, pick.getBooleanExtra("key-select-album", false));
-        Activity picker = StartTest.launch(pick);
-        RecyclerView albums = picker.findViewById(R.id.album_list);
-        MediaFixture.awaitTrue("the picker's albums", () -> StartTest.texts(albums, 0).contains("Screenshots"));
-        for (int i = 0; i < albums.getChildCount(); i++) {
-            if (StartTest.texts(albums.getChildAt(i), 0).contains("Screenshots")) {
-                albums.getChildAt(i).performClick();
-            }
-        }
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        Activity picker = com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerJobsTest.pickAlbum(pick, "Screenshots");
         shadowOf(home).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        MediaFixture.awaitTrue("the new row in the grid", () -> ids().contains("6"));
+        MediaFixture.awaitTrue("the new row in the grid", () -> ids().contains("8"));
         assertTrue(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Pictures/Screenshots/VID_0001.mp4").exists());
     }
 

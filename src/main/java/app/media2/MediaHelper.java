@@ -44,7 +44,7 @@ public final class MediaHelper {
             return null;
         }
         String relativePath = (parent.getPath() + File.separator).substring(root.length());
-        String top = relativePath.substring(0, relativePath.indexOf(File.separatorChar));
+        String top = relativePath.substring(0, Math.max(0, relativePath.indexOf(File.separatorChar)));
         boolean allowed = top.equals(Environment.DIRECTORY_DCIM) || top.equals(Environment.DIRECTORY_PICTURES)
                 || (!isImage && top.equals(Environment.DIRECTORY_MOVIES));
         if (!allowed) {

@@ -180,29 +180,24 @@ public class AlbumChildJobsTest {
         MediaFixture.awaitTrue("one favourite", () -> count("Favorites").equals("1"));
     }
 
-    /** More → Move to album → the album picker answers Screenshots → write access → the item moves there. */
+    /** More → Move to album → Screenshots in the album picker → write access → the item moves there. */
     @Test
     public void moveTheSelectionToAnotherAlbum() throws Exception {
         AlbumsTabJobsTest.albumsTab();
+        com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerJobsTest.addDownloads();
         openAlbum("Camera", 3);
         selectFirst();
         bar(R.id.select_more_layout);
         popupItem(R.string.photos_action_move_to_album);
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(AlbumsTabJobsTest.home).getNextStartedActivityForResult();
         assertEquals("com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity", picker.intent.getComponent().getClassName());
-        MediaItem screenshot = null;
-        for (MediaItem item : app.cleanup.GalleryRepository.instance.repository.imageList) {
-            if ("Screenshot_0001.jpg".equals(item.displayName)) {
-                screenshot = item;
-            }
-        }
-        shadowOf(AlbumsTabJobsTest.home).receiveResult(picker.intent, android.app.Activity.RESULT_OK,
-                new Intent().putExtra("key-result-pick-album", new app.media.clean.Album(screenshot)));
+        android.app.Activity chosen = com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerJobsTest.pickAlbum(picker.intent, "Screenshots");
+        shadowOf(AlbumsTabJobsTest.home).receiveResult(picker.intent, shadowOf(chosen).getResultCode(), shadowOf(chosen).getResultIntent());
         StartTest.settle(300);
         AlbumsTabJobsTest.allowSystemRequest(AlbumsTabJobsTest.home);
         back();
         MediaFixture.awaitTrue("the counts", () -> count("Camera").equals("2") && count("Screenshots").equals("3"));
-        assertTrue(new java.io.File(new java.io.File(screenshot.path).getParentFile(), "VID_0001.mp4").isFile());
+        assertTrue(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Pictures/Screenshots/VID_0001.mp4").isFile());
     }
 
     @Test

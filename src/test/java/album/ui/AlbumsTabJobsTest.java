@@ -20,6 +20,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity;
+import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerJobsTest;
 
 import gallery.photos.quickpic.album.R;
 
@@ -177,6 +178,7 @@ public class AlbumsTabJobsTest {
         assertTrue(((android.widget.RadioButton) again.findViewById(R.id.dialog_sort_order_ascending)).isChecked());
     }
 
+    /** Create album: its name, then the picker (with an album in a top-level folder, Download) copies two of Camera into Pictures/Trips. */
     @Test
     public void createAlbumAsksItsNameThenPicksItsItems() throws Exception {
         albumsTab();
@@ -190,6 +192,13 @@ public class AlbumsTabJobsTest {
         Intent picker = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(GalleryPickerActivity.class.getName(), picker.getComponent().getClassName());
         assertEquals("Trips", picker.getStringExtra("key-album-name"));
+        GalleryPickerJobsTest.addDownloads();
+        GalleryPickerJobsTest.pickTwoFromCamera(picker);
+        GalleryPickerJobsTest.choose(0); // Copy
+        MediaFixture.awaitTrue("the copies in Pictures/Trips", () -> {
+            String[] copies = new java.io.File(Environment.getExternalStorageDirectory(), "Pictures/Trips").list();
+            return copies != null && copies.length == 2;
+        });
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import app.media.clean.MediaItem;
+import storage.StorageUtils;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -17,6 +18,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -47,8 +49,15 @@ public final class MediaFixture {
     private MediaFixture() {
     }
 
-    /** Registers MediaStoreProvider for the "media" authority of the running application. */
+    /**
+     * Registers MediaStoreProvider for the "media" authority of the running application, on one
+     * external storage as on a phone: Robolectric gives the public folders (Pictures, DCIM, Download
+     * …) a root of their own, here they lie under the storage MediaStore serves. StorageUtils' root
+     * is read again from them, as a new process reads it (a test class's tests share one process).
+     */
     public static MediaStoreProvider install() {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        StorageUtils.rootPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
         return Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
 

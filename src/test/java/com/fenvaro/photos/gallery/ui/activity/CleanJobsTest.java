@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.List;
@@ -45,11 +44,9 @@ import stubs.media.MediaFixture;
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class CleanJobsTest {
 
-    /** One external storage root, as on a phone (Robolectric gives the public folders another one). */
     @Before
     public void setUp() {
         reset();
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }
 
     /**

@@ -295,15 +295,14 @@ public class VisualMediaDetailJobsTest {
     public void copyToAlbum() throws Exception {
         Activity viewer = open("IMG_0002.jpg");
         String original = current(viewer).path;
+        com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerJobsTest.addDownloads();
         more(viewer, "Copy to album");
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(viewer).getNextStartedActivityForResult();
         assertEquals("com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerActivity", picker.intent.getComponent().getClassName());
         assertTrue(picker.intent.getBooleanExtra("key-select-album", false));
-        // The picker answers with the album the user picked: Screenshots.
-        MediaItem screenshot = ((SlideshowAdapter) pager(viewer).getAdapter()).getCurrentList().get(1);
-        Intent picked = new Intent().putExtra("key-result-pick-album", new app.media.clean.Album(screenshot));
-        shadowOf(viewer).receiveResult(picker.intent, Activity.RESULT_OK, picked);
-        java.io.File copy = new java.io.File(new java.io.File(screenshot.path).getParentFile(), "IMG_0002.jpg");
+        Activity chosen = com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerJobsTest.pickAlbum(picker.intent, "Screenshots");
+        shadowOf(viewer).receiveResult(picker.intent, shadowOf(chosen).getResultCode(), shadowOf(chosen).getResultIntent());
+        java.io.File copy = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Pictures/Screenshots/IMG_0002.jpg");
         MediaFixture.awaitTrue("the item in Screenshots", copy::isFile);
         assertTrue(new java.io.File(original).isFile());
     }
@@ -312,14 +311,14 @@ public class VisualMediaDetailJobsTest {
     public void moveToAlbumAsksForWriteAccessThenMoves() throws Exception {
         Activity viewer = open("IMG_0002.jpg");
         String original = current(viewer).path;
+        com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerJobsTest.addDownloads();
         more(viewer, "Move to album");
         org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(viewer).getNextStartedActivityForResult();
-        MediaItem screenshot = ((SlideshowAdapter) pager(viewer).getAdapter()).getCurrentList().get(1);
-        Intent picked = new Intent().putExtra("key-result-pick-album", new app.media.clean.Album(screenshot));
-        shadowOf(viewer).receiveResult(picker.intent, Activity.RESULT_OK, picked);
+        Activity chosen = com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerJobsTest.pickAlbum(picker.intent, "Screenshots");
+        shadowOf(viewer).receiveResult(picker.intent, shadowOf(chosen).getResultCode(), shadowOf(chosen).getResultIntent());
         StartTest.settle(300);
         consent(viewer);
-        java.io.File moved = new java.io.File(new java.io.File(screenshot.path).getParentFile(), "IMG_0002.jpg");
+        java.io.File moved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Pictures/Screenshots/IMG_0002.jpg");
         MediaFixture.awaitTrue("the item in Screenshots", moved::isFile);
         assertTrue(!new java.io.File(original).exists());
     }

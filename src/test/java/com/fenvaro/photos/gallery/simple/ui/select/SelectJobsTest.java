@@ -38,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
@@ -54,7 +53,6 @@ import java.util.Map;
 
 import app.cleanup.GalleryRepository;
 import start.StartTest;
-import storage.StorageUtils;
 import stubs.media.MediaFixture;
 
 /** CGallerySelectActivity as another app (ACTION_PICK / GET_CONTENT) and the app itself (request 257) open it. */
@@ -77,9 +75,6 @@ public class SelectJobsTest {
     public static Map<String, Uri> seed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Map<String, Uri> uris = new HashMap<>();
-        // A new process on a phone's storage: the public folders lie under the storage MediaStore serves, and StorageUtils' root is its Pictures.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        StorageUtils.rootPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
         MediaFixture.install();
         ContentResolver resolver = app.getContentResolver();
         long day1 = 1_714_550_400_000L, day2 = day1 + 3 * 86_400_000L;

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import album.fragment.AlbumChildJobsTest;
 import album.fragment.PrivateAlbumJobsTest;
 import album.ui.AlbumsTabJobsTest;
+import com.fenvaro.photos.gallery.common.lib.ui.picker.GalleryPickerJobsTest;
 import app.cleanup.GalleryRepository;
 import app.detail.DetailItemFragment;
 import app.detail3.DetailFragment;
@@ -314,14 +315,11 @@ public class GalleryDetailJobsTest {
     @Test
     public void moreMenuCopyToAnAlbum() throws Exception {
         GalleryDetailActivity viewer = open("Camera", 3, 1);
+        GalleryPickerJobsTest.addDownloads();
         viewer.findViewById(R.id.bottom_control_more).performClick();
         clickPopupItem("Copy to album");
         Intent pick = shadowOf(viewer).getNextStartedActivity();
-        Activity picker = launch(pick);
-        StartTest.settle(3000);
-        clickText(picker.getWindow().getDecorView(), "Screenshots");
-        StartTest.settle(300);
-        assertTrue(picker.isFinishing());
+        Activity picker = GalleryPickerJobsTest.pickAlbum(pick, "Screenshots");
         shadowOf(viewer).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         MediaFixture.awaitTrue("the copy", () -> new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Pictures/Screenshots/IMG_0002.jpg").exists());
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.MediaStore;
@@ -42,17 +43,37 @@ import stubs.media.MediaFixture;
 
 /**
  * GalleryPickerActivity: picking an album for the Photos tab's "add / move to album"
- * (key-select-album) and filling a new album (key-album-name, the album grid's request 4).
+ * (key-select-album) and filling a new album (key-album-name, the album grid's request 4), on the
+ * seeded library and an album in a top-level folder (Download).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class GalleryPickerJobsTest {
-    private ActivityController<GalleryPickerActivity> controller;
-    private Activity picker;
+    private static ActivityController<GalleryPickerActivity> controller;
+    private static Activity picker;
 
     @Before
     public void setUp() throws Exception {
         SelectJobsTest.seed();
+        addDownloads();
+    }
+
+    /** Two JPEGs directly under external storage, in Download: an album in a top-level folder, which MediaStore keeps no photo in. */
+    public static void addDownloads() throws Exception {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        MediaFixture.addImage(resolver, "Download", "DL_0001.jpg", 40, 30, 1_700_000_000_000L);
+        MediaFixture.addImage(resolver, "Download", "DL_0002.jpg", 30, 40, 1_700_000_060_000L);
+        MediaFixture.awaitTrue("the Download album", () -> shown("Download").size() == 2);
+    }
+
+    /** Opens the album picker that pick starts and taps the album named name, as the user does; returns the picker. */
+    public static Activity pickAlbum(Intent pick, String name) throws Exception {
+        RecyclerView albums = start(new Intent(pick));
+        album(albums, name).performClick();
+        StartTest.settle(200);
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        return picker;
     }
 
     @After
@@ -61,7 +82,7 @@ public class GalleryPickerJobsTest {
         SelectJobsTest.end();
     }
 
-    private RecyclerView start(Intent intent) throws InterruptedException {
+    private static RecyclerView start(Intent intent) throws InterruptedException {
         controller = Robolectric.buildActivity(GalleryPickerActivity.class,
                 intent.setClass(RuntimeEnvironment.getApplication(), GalleryPickerActivity.class)).setup();
         picker = controller.get();
@@ -80,9 +101,9 @@ public class GalleryPickerJobsTest {
         throw new AssertionError("no album " + name);
     }
 
-    /** The new album's picker on the album Camera, two of its items picked. */
-    private void pickTwoFromCamera() throws InterruptedException {
-        RecyclerView albums = start(new Intent().putExtra("key-album-name", "Trip"));
+    /** The new album's picker (as intent starts it) on the album Camera, two of its items picked. */
+    public static void pickTwoFromCamera(Intent intent) throws InterruptedException {
+        RecyclerView albums = start(intent);
         album(albums, "Camera").performClick();
         StartTest.settle(300);
         MediaFixture.awaitTrue("the album's items", () -> {
@@ -99,7 +120,7 @@ public class GalleryPickerJobsTest {
     }
 
     /** Picks the item of the copy / move dialog. */
-    private static void choose(int item) throws InterruptedException {
+    public static void choose(int item) throws InterruptedException {
         ListView list = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         list.performItemClick(list.getChildAt(item), item, list.getItemIdAtPosition(item));
         StartTest.settle(300);
@@ -136,7 +157,8 @@ public class GalleryPickerJobsTest {
     public void selectAlbumListsAlbumsAndReturnsThePick() throws Exception {
         // As BaseControlMediaFragment.startAlbumPicker builds it (add to album, request 16; move, 9).
         RecyclerView albums = start(new Intent().putExtra("supportMoviesDir", false).putExtra("key-select-album", true));
-        System.out.println("albums: " + StartTest.texts(albums, R.id.album_item_title) + " " + StartTest.texts(albums, R.id.album_item_count));
+        // Download is left out: MediaStore keeps photos only under DCIM and Pictures.
+        assertEquals("[Screenshots, Camera] [2, 3]", StartTest.texts(albums, R.id.album_item_title) + " " + StartTest.texts(albums, R.id.album_item_count));
         album(albums, "Screenshots").performClick();
         StartTest.settle(200);
         assertTrue(picker.isFinishing());
@@ -147,7 +169,7 @@ public class GalleryPickerJobsTest {
 
     @Test
     public void newAlbumCopiesThePickedItems() throws Exception {
-        pickTwoFromCamera();
+        pickTwoFromCamera(new Intent().putExtra("key-album-name", "Trip"));
         choose(0); // Copy
         MediaFixture.awaitTrue("the copy", picker::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -159,7 +181,7 @@ public class GalleryPickerJobsTest {
 
     @Test
     public void newAlbumMovesThePickedItems() throws Exception {
-        pickTwoFromCamera();
+        pickTwoFromCamera(new Intent().putExtra("key-album-name", "Trip"));
         choose(1); // Move: scoped storage asks the user to allow the write first
         ShadowActivity.IntentSenderRequest request = shadowOf(picker).getLastIntentSenderRequest();
         shadowOf(picker).callOnActivityResult(request.requestCode, Activity.RESULT_OK, null);
@@ -173,7 +195,7 @@ public class GalleryPickerJobsTest {
 
     @Test
     public void backLeavesTheAlbumThenThePickerWithNoResult() throws Exception {
-        pickTwoFromCamera();
+        pickTwoFromCamera(new Intent().putExtra("key-album-name", "Trip"));
         ShadowDialog.getLatestDialog().dismiss();
         picker.findViewById(R.id.cgallery_multi_picker_back_btn).performClick();
         StartTest.settle(300);
