@@ -487,8 +487,7 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
         if (album == null) return;
         // getLayoutMode returns 0 here, so inPrivate is false unless a subclass returns 1.
         boolean inPrivate = (this.getLayoutMode() == 1);
-        // Type 3 albums load through LoadAlbumsCoroutine with type 1 instead of loading this
-        // album's media.
+        // Type 3 albums (the favourites) load through LoadAlbumsCoroutine, of media type 1 (all).
         if (album.type == 3) {
             PlaylistViewModel mediaViewModel = this.getMediaViewModel();
             BuildersKt.launch(
@@ -539,5 +538,6 @@ public class AlbumChildFragment extends BaseControlMediaFragment {
             selectTopView2 = null;
         }
         selectTopView2.setSelectAllChecked(isAllSelected());
+        updateSelection(this.selectedItems);
     }
 }

@@ -64,10 +64,10 @@ public final class AlbumViewHolder extends app.album.AlbumViewHolder {
             mVisibility = 8;
         }
         this.videoIndicator.setVisibility(mVisibility);
+        TextView countView = this.countView;
+        countView.setVisibility(0);
         // Albums without a cover item show a themed icon for their special type.
         if (album.coverItem == null) {
-            TextView countView = this.countView;
-            countView.setVisibility(0);
             // Type 4 gets the recycle bin drawable, 8 the private one with its count text cleared,
             // 18 the clean one, 3 the favorite one, and 5 the other one with countText shown. Any
             // other type gets no themed drawable.

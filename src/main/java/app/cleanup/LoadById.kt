@@ -4,8 +4,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Builds a new album query on every lookup, then takes its items of mediaType (1 all, 2 images,
- * 4 videos).
+ * Builds a new album query on every lookup, then takes its favourites (album type 3) of mediaType
+ * (1 all, 2 images, 4 videos).
  */
 class LoadById(
     private val galleryRepository: GalleryRepository,
@@ -13,5 +13,5 @@ class LoadById(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope) =
-        galleryRepository.repository.createAlbumQuery().getItems(mediaType)
+        galleryRepository.repository.createAlbumQuery().getAlbum(3, mediaType)
 }

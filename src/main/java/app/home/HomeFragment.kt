@@ -48,6 +48,10 @@ import timeline.HomeTimelineFragment
 import albumtype.AlbumType
 import android.text.style.ImageSpan
 import app.ads.loader.BaseViewModel
+import events.SelectSizeChangeEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class HomeFragment : HiltBaseFragment(), MediaFragmentListener {
     companion object {
@@ -146,6 +150,18 @@ class HomeFragment : HiltBaseFragment(), MediaFragmentListener {
         viewBinding.homeBottomBar.updateNavItem(AlbumType.ALBUM, selected)
     }
 
+    /** The Albums tab's selection (BaseAlbumFragment.updateBottomBar): its count in the title, and select all. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSelectSizeChange(event: SelectSizeChangeEvent) {
+        viewBinding.selectAllView.isSelected = event.selectAll
+        viewBinding.selectionToolbar.title = getString(R.string.other_project_music_eq_selected_s, event.size.toString())
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // 为拍摄照片注册工作流
@@ -198,6 +214,8 @@ class HomeFragment : HiltBaseFragment(), MediaFragmentListener {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Paired with unregister in onDestroyView.
+        EventBus.getDefault().register(this)
         viewBinding.run {
             mainToolbar.run {
                 val itemGift = menu.findItem(R.id.ml_menu_gift)

@@ -170,14 +170,41 @@ public class AlbumChildJobsTest {
         MediaFixture.awaitTrue("the counts", () -> count("Camera").equals("2") && count("Recent").equals("4"));
     }
 
+    /**
+     * Opens the cell at index in the viewer and presses back there, with the system's part: home
+     * pauses and stops while the viewer shows, gets its result and resumes after (which ends the
+     * scene transition that held home's layout).
+     */
+    static void viewAndBack(int index) throws Exception {
+        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        cells(grid()).get(index).performClick();
+        StartTest.settle(300);
+        Intent intent = shadowOf(AlbumsTabJobsTest.home).getNextStartedActivity();
+        system.callActivityOnPause(AlbumsTabJobsTest.home);
+        android.app.Activity viewer = com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailJobsTest.launch(intent);
+        system.callActivityOnStop(AlbumsTabJobsTest.home);
+        StartTest.settle(500);
+        ((androidx.activity.ComponentActivity) viewer).getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(AlbumsTabJobsTest.home).receiveResult(intent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
+        system.callActivityOnRestart(AlbumsTabJobsTest.home);
+        system.callActivityOnStart(AlbumsTabJobsTest.home);
+        system.callActivityOnResume(AlbumsTabJobsTest.home);
+        com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailJobsTest.closeAll();
+        StartTest.settle(500);
+    }
+
+    /** After a look at an item in the viewer, two are favoured; Favorites lists just those. */
     @Test
     public void favouriteTheSelection() throws Exception {
         AlbumsTabJobsTest.albumsTab();
         openAlbum("Camera", 3);
+        viewAndBack(0);
         selectFirst();
+        cells(grid()).get(1).performClick();
         bar(R.id.select_favorite_layout);
         back();
-        MediaFixture.awaitTrue("one favourite", () -> count("Favorites").equals("1"));
+        MediaFixture.awaitTrue("two favourites", () -> count("Favorites").equals("2"));
+        assertEquals(2, cells(openAlbum("Favorites", 2)).size());
     }
 
     /** More → Move to album → the album picker answers Screenshots → write access → the item moves there. */

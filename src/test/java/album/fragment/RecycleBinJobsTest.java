@@ -57,6 +57,8 @@ public class RecycleBinJobsTest {
     public void restoreBringsTheItemBackToItsAlbum() throws Exception {
         trashOneAndOpenTheBin();
         AlbumChildJobsTest.selectFirst();
+        // With an item selected the hint shows how long the bin keeps it.
+        assertTrue(AlbumsTabJobsTest.home.findViewById(R.id.child_fragment_container).findViewById(R.id.cgallery_recycleBin_hint).isShown());
         AlbumChildJobsTest.bar(R.id.select_recover_layout);
         AlbumsTabJobsTest.allowSystemRequest(AlbumsTabJobsTest.home);
         MediaFixture.awaitTrue("the bin empties", () -> AlbumChildJobsTest.cells(AlbumChildJobsTest.grid()).isEmpty());

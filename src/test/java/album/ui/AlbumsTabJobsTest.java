@@ -206,6 +206,10 @@ public class AlbumsTabJobsTest {
     @Test
     public void pinPutsAnAlbumFirstAndUnpinRestores() throws Exception {
         albumsTab();
+        // A new folder reloads the list: its cells are rebound to other albums (Clean up's, count hidden, to Camera's).
+        MediaFixture.addImage(home.getContentResolver(), "Download", "DL_0001.jpg", 32, 32, 1_720_000_000_000L);
+        MediaFixture.awaitTrue("Download", () -> titles().contains("Download"));
+        assertEquals("[Recent (6), Favorites (0), Download (1), Screenshots (2), Camera (3), Recycle bin (0), Private (), Clean up]", rows());
         cell("Camera").performLongClick();
         StartTest.settle(300);
         assertTrue(home.findViewById(R.id.bottom_select_control_bar).isShown());
@@ -222,6 +226,8 @@ public class AlbumsTabJobsTest {
         albumsTab();
         cell("Screenshots").performLongClick();
         StartTest.settle(300);
+        // The title counts the pressed album, the one Rename acts on.
+        assertEquals(home.getString(R.string.other_project_music_eq_selected_s, "1"), String.valueOf(((Toolbar) home.findViewById(R.id.selection_toolbar)).getTitle()));
         home.findViewById(R.id.select_rename_layout).performClick();
         StartTest.settle(300);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_input_edit)).setText("Shots");
