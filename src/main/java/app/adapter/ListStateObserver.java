@@ -48,6 +48,11 @@ public final class ListStateObserver implements Observer {
                 fragment.updateSubtitle(result.imageCount, result.videoCount);
                 fragment.getAdapter().submitList(result.items);
                 fragment.setNoPhotosVisible(result.items.isEmpty());
+                // A viewer opened from this grid pages through its items: it gets the reloaded
+                // ones (an item deleted or moved out there leaves it).
+                if (fragment.itemsPublished) {
+                    fragment.publishMediaItems(null);
+                }
                 return;
             }
             case 4: {

@@ -494,6 +494,17 @@ public abstract class BaseMediaFragment extends Fragment {
         onReleaseViews();
     }
 
+    /**
+     * The repository's lists changed (MemoryUpdatedEvent, posted after each change): a grid whose
+     * items a viewer pages through reloads them, and hands them on to it (ListStateObserver).
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMediaListsChanged(events.MemoryUpdatedEvent event) {
+        if (this.itemsPublished) {
+            refreshData();
+        }
+    }
+
     /** The detail screens select (position 0) or deselect (1) an item of this grid. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelectedChangedEvent(MediaItemEvent event) {

@@ -176,6 +176,10 @@ abstract class BaseControlMediaFragment : BaseMediaFragment() {
                         val intent = mediaCallback.getDetailIntent(parentActivity)
                         publishMediaItems(item)
                         publishPosition(this)
+                        // The viewer pages through these items: hear the repository's changes.
+                        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this@BaseControlMediaFragment)) {
+                            org.greenrobot.eventbus.EventBus.getDefault().register(this@BaseControlMediaFragment)
+                        }
 
                         val fragmentName = this@BaseControlMediaFragment::class.simpleName
                         // These extras are written into the fragment's own arguments bundle when

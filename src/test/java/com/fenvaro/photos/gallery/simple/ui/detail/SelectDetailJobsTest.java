@@ -68,7 +68,8 @@ public class SelectDetailJobsTest {
         ViewPager2 pager = detail.findViewById(R.id.detail_pager);
         View check = detail.findViewById(R.id.select_detail_check);
         View title = detail.findViewById(R.id.select_detail_title);
-        check.performClick();
+        com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailJobsTest.enterTransitionEnds(detail); // the bars fade in once the page has flown in
+        com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailJobsTest.tap(check);
         assertEquals("[1 selected]", StartTest.texts(title, 0).toString());
         pager.setCurrentItem(0, false);
         StartTest.settle(300);

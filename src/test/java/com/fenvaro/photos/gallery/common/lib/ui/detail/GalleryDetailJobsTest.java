@@ -95,6 +95,34 @@ public class GalleryDetailJobsTest {
         return viewer;
     }
 
+    /**
+     * The host's part of the opening: the shared-element enter transition, which Robolectric does
+     * not run, ends (its listeners hear onTransitionEnd, as the window's transition calls them).
+     */
+    @SuppressWarnings("unchecked")
+    public static void enterTransitionEnds(Activity viewer) throws InterruptedException {
+        android.transition.Transition enter = viewer.getWindow().getSharedElementEnterTransition();
+        for (android.transition.Transition.TransitionListener listener : new ArrayList<>((List<android.transition.Transition.TransitionListener>) ReflectionHelpers.getField(enter, "mListeners"))) {
+            listener.onTransitionEnd(enter);
+        }
+        StartTest.settle(500);
+    }
+
+    /** Taps control as a user does: it must show (no ancestor hidden or transparent) and take the touch at its place on screen. */
+    public static void tap(View control) {
+        for (View view = control; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            assertTrue(view + " shows", view.isShown() && view.getAlpha() > 0f);
+        }
+        int[] at = new int[2];
+        control.getLocationInWindow(at);
+        float x = at[0] + control.getWidth() / 2f, y = at[1] + control.getHeight() / 2f;
+        View root = control.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     static DetailFragment detail(GalleryDetailActivity viewer) {
         return (DetailFragment) viewer.getDetailFragment();
     }
@@ -258,17 +286,18 @@ public class GalleryDetailJobsTest {
     @Test
     public void favouriteShareEditFlip() throws Exception {
         GalleryDetailActivity viewer = open("Camera", 3, 1);
-        viewer.findViewById(R.id.bottom_control_favorite).performClick();
+        enterTransitionEnds(viewer); // the bars fade in once the page has flown in
+        tap(viewer.findViewById(R.id.bottom_control_favorite));
         MediaFixture.awaitTrue("the favourite", () -> inRepository("IMG_0002.jpg").favorite);
 
-        viewer.findViewById(R.id.bottom_control_share).performClick();
+        tap(viewer.findViewById(R.id.bottom_control_share));
         Intent share = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent send = share.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/jpeg", send.getType());
 
-        viewer.findViewById(R.id.bottom_control_edit).performClick();
+        tap(viewer.findViewById(R.id.bottom_control_edit));
         Intent edit = shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_EDIT, edit.getAction());
         assertEquals(inRepository("IMG_0002.jpg").getUri(), edit.getData());
@@ -278,6 +307,7 @@ public class GalleryDetailJobsTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, viewer.getRequestedOrientation());
     }
 
+    /** The viewer pages through the album as the grid reloads it: the trashed item leaves it. */
     @Test
     public void deleteMovesToTheBin() throws Exception {
         GalleryDetailActivity viewer = open("Camera", 3, 1);
@@ -287,6 +317,7 @@ public class GalleryDetailJobsTest {
         clickText(dialog.getWindow().getDecorView(), "OK");
         allowSystemRequest(viewer);
         MediaFixture.awaitTrue("the item in the bin", () -> inRepository("IMG_0002.jpg") == null);
+        MediaFixture.awaitTrue("the viewer without it", () -> detail(viewer).items.size() == 2 && !"IMG_0002.jpg".equals(shownName(viewer)));
     }
 
     @Test
@@ -375,5 +406,6 @@ public class GalleryDetailJobsTest {
         // The system's part: MediaStore sees the file come back (the stand-in sees no file moves).
         viewer.getContentResolver().notifyChange(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null);
         MediaFixture.awaitTrue("the item public again", () -> inRepository("VID_0001.mp4") != null && PrivateAlbumJobsTest.publicRow(id));
+        MediaFixture.awaitTrue("the viewer closed on the emptied album", viewer::isFinishing);
     }
 }

@@ -79,7 +79,8 @@ public class CutoutDetailJobsTest {
         StartTest.settle(1000);
         assertEquals(CutoutDetailActivity.class, detail.getClass());
         assertEquals(cutout.getPath(), ((CutoutDetailActivity) detail).getDetailFragment().getCurrentItem().path);
-        detail.findViewById(R.id.bottom_control_more).performClick();
+        GalleryDetailJobsTest.enterTransitionEnds(detail); // the bars fade in once the page has flown in
+        GalleryDetailJobsTest.tap(detail.findViewById(R.id.bottom_control_more));
         GalleryDetailJobsTest.clickPopupItem(detail.getString(R.string.viewers2_save_to_gallery));
         MediaFixture.awaitTrue("the toast", () -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(detail.getString(R.string.save_succeed), ShadowToast.getTextOfLatestToast());
