@@ -285,10 +285,24 @@ public class VisualMediaDetailJobsTest {
         Activity viewer = open("IMG_0002.jpg");
         app.settings2.AppSettings.Companion.getInstance(viewer).setPassword("1234");
         more(viewer, "Move to private");
-        consent(viewer);
+        album.ui.AlbumsTabJobsTest.allowSystemRequest(viewer);
         MediaFixture.awaitTrue("the pages", () -> pager(viewer).getAdapter().getItemCount() == 4);
         assertEquals("[Record_0001.mp4, Screenshot_0001.jpg, VID_0001.mp4, IMG_0001.jpg]",
                 MediaFixture.names(((SlideshowAdapter) pager(viewer).getAdapter()).getCurrentList()).toString());
+        // MediaStore's part: the moved file left shared storage, so its row goes (the stand-in sees no moves).
+        viewer.getContentResolver().delete(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_display_name=?", new String[]{"IMG_0002.jpg"});
+        // Later in the same viewer session: a copy to an album, then a delete, which ends too.
+        more(viewer, "Copy to album");
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(viewer).getNextStartedActivityForResult();
+        MediaItem screenshot = ((SlideshowAdapter) pager(viewer).getAdapter()).getCurrentList().get(1);
+        shadowOf(viewer).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("key-result-pick-album", new app.media.clean.Album(screenshot)));
+        MediaFixture.awaitTrue("the copy's page", () -> pager(viewer).getAdapter().getItemCount() == 5);
+        viewer.findViewById(R.id.bottom_control_delete).performClick();
+        StartTest.settle(300);
+        dialog().findViewById(R.id.confirm).performClick();
+        StartTest.settle(300);
+        album.ui.AlbumsTabJobsTest.allowSystemRequest(viewer);
+        MediaFixture.awaitTrue("the page count", () -> pager(viewer).getAdapter().getItemCount() == 4);
     }
 
     @Test
