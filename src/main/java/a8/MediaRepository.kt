@@ -872,6 +872,9 @@ class MediaRepository(
             Collections.sort(list, comparator)
         }
 
+        // A uri that no longer resolves (the item deleted meanwhile) gives a null item, which the
+        // comparator can't take: it opens at position 0, as below.
+        if (mediaItem == null) return Pair(0, list)
         val binary = Collections.binarySearch(list, mediaItem, comparator)
         // An item not found in the list, or a null item, falls back to position 0, never to a
         // negative insertion index.

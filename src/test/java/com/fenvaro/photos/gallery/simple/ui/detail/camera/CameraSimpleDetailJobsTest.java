@@ -52,6 +52,10 @@ public class CameraSimpleDetailJobsTest {
         assertEquals(java.util.Arrays.asList("VID_0001.mp4", "IMG_0002.jpg", "IMG_0001.jpg"), MediaFixture.names(camera.getDetailFragment().items));
         assertEquals(capture.getUri(), camera.getDetailFragment().getCurrentItem().getUri());
         assertEquals("VID_0001", StartTest.texts(review.findViewById(R.id.tv_title), 0).get(0));
+        // The capture deleted elsewhere (MediaStore tells the app): the review goes on with the album.
+        review.getContentResolver().delete(capture.getUri(), null, null);
+        review.getContentResolver().notifyChange(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null);
+        MediaFixture.awaitTrue("the review without it", () -> camera.getDetailFragment().items.size() == 2);
         com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailJobsTest.enterTransitionEnds(review); // the bars fade in once the page has flown in
         com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailJobsTest.tap(review.findViewById(R.id.tv_title));
     }
