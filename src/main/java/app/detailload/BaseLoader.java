@@ -23,6 +23,16 @@ public abstract class BaseLoader {
     public boolean refresh;
 
     /**
+     * Waits until each of these loaders, once released, has filled its texts (it sets ready back
+     * when it is done).
+     */
+    public static void awaitReady(List<?> loaders) {
+        for (Object loader : loaders) {
+            while (!((BaseLoader) loader).ready) ;
+        }
+    }
+
+    /**
      * Element type must match the mode: modes 0 to 2 expect ImageItem, 3 and any other value
      * expect VideoItem. Only null texts are filled unless refresh is set.
      */

@@ -84,9 +84,7 @@ public final class ImageSyncTask extends SuspendLambda implements Function2<Obje
                 itemLocker.disableAll();
                 // The rows are written once the loaders released above have filled the items' date texts
                 // (each sets ready back when it is done): the timeline reads its date groups from them.
-                for (Object loader : itemLocker.items) {
-                    while (!((BaseLoader) loader).ready) ;
-                }
+                BaseLoader.awaitReady(itemLocker.items);
                 final MediaDao mediaDao = itemLocker.database;
                 final MediaDaoImpl mediaDaoImpl = (MediaDaoImpl) mediaDao;
                 final RoomDatabase mediaDatabase = mediaDaoImpl.database;
@@ -173,9 +171,7 @@ public final class ImageSyncTask extends SuspendLambda implements Function2<Obje
                     itemLocker.disableAll();
                 }
                 // As above: the changed rows are written once the loaders have filled their date texts.
-                for (Object loader : itemLocker.items) {
-                    while (!((BaseLoader) loader).ready) ;
-                }
+                BaseLoader.awaitReady(itemLocker.items);
                 // The steps run in order: update the changed items, delete the old featured rows,
                 // then insert the matched copies. Only the insert runs in its own transaction here.
                 if (musicItems.size() > 0) {

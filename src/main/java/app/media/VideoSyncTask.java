@@ -81,9 +81,7 @@ public final class VideoSyncTask extends SuspendLambda implements Function2<Obje
             stateController.disable();
             // The rows are written once the loaders released above have filled the items' date texts
             // (each sets ready back when it is done): the timeline reads its date groups from them.
-            for (Object loader : stateController.items) {
-                while (!((BaseLoader) loader).ready) ;
-            }
+            BaseLoader.awaitReady(stateController.items);
             final Object database = stateController.repository;
             final app.data.db.MediaDaoImpl mediaDaoImpl = (app.data.db.MediaDaoImpl) database;
             final androidx.room.RoomDatabase mediaDatabaseImpl = mediaDaoImpl.database;
@@ -155,9 +153,7 @@ public final class VideoSyncTask extends SuspendLambda implements Function2<Obje
                 stateController.disable();
             }
             // As above: the changed rows are written once the loaders have filled their date texts.
-            for (Object loader : stateController.items) {
-                while (!((BaseLoader) loader).ready) ;
-            }
+            BaseLoader.awaitReady(stateController.items);
             // The steps run in order: update the changed items, delete the old featured rows,
             // then insert the matched copies.
             if (!updatedItems.isEmpty()) {
