@@ -1,6 +1,7 @@
 package timeline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,8 @@ public class PhotosTabJobsTest {
         cell(5).performLongClick();
         StartTest.settle(300);
         assertEquals("1 selected", toolbarTitle());
+        assertTrue(home.findViewById(R.id.select_share_layout).isShown());
+        assertFalse("no Rename for media", home.findViewById(R.id.select_rename_layout).isShown());
         cell(4).performClick();
         StartTest.settle(300);
         assertEquals("2 selected", toolbarTitle());

@@ -85,6 +85,9 @@ public class AlbumChildJobsTest {
         cells(grid()).get(0).performLongClick();
         StartTest.settle(300);
         assertTrue(AlbumsTabJobsTest.home.findViewById(R.id.child_fragment_container).findViewById(R.id.bottom_select_control_bar).isShown());
+        List<View> rename = new ArrayList<>();
+        find(AlbumsTabJobsTest.home.findViewById(R.id.child_fragment_container), R.id.select_rename_layout, rename);
+        assertTrue("no Rename for media", rename.isEmpty());
     }
 
     /** The shown select bar's button with this id, clicked. */
@@ -171,11 +174,12 @@ public class AlbumChildJobsTest {
     }
 
     /**
-     * Opens the cell at index in the viewer and presses back there, with the system's part: home
-     * pauses and stops while the viewer shows, gets its result and resumes after (which ends the
-     * scene transition that held home's layout).
+     * Opens the cell at index in the viewer, swipes to page and presses back there, with the
+     * system's part: home pauses and stops while the viewer shows, hears the return transition
+     * (onActivityReenter), gets its result and resumes after (which ends the scene transition
+     * that held home's layout).
      */
-    static void viewAndBack(int index) throws Exception {
+    static void viewAndBack(int index, int page) throws Exception {
         android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         cells(grid()).get(index).performClick();
         StartTest.settle(300);
@@ -184,7 +188,10 @@ public class AlbumChildJobsTest {
         android.app.Activity viewer = com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailJobsTest.launch(intent);
         system.callActivityOnStop(AlbumsTabJobsTest.home);
         StartTest.settle(500);
-        ((androidx.activity.ComponentActivity) viewer).getOnBackPressedDispatcher().onBackPressed();
+        ((com.fenvaro.photos.gallery.common.lib.ui.detail.GalleryDetailActivity) viewer).getDetailFragment().getViewPager().setCurrentItem(page);
+        StartTest.settle(500);
+        viewer.finishAfterTransition(); // what the system does on back over home (Robolectric's back just finishes)
+        AlbumsTabJobsTest.home.onActivityReenter(shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
         shadowOf(AlbumsTabJobsTest.home).receiveResult(intent, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
         system.callActivityOnRestart(AlbumsTabJobsTest.home);
         system.callActivityOnStart(AlbumsTabJobsTest.home);
@@ -193,12 +200,23 @@ public class AlbumChildJobsTest {
         StartTest.settle(500);
     }
 
+    /** Back from the viewer on a later item: the grid that opened it takes that item as its last position. */
+    @Test
+    public void backFromALaterItemLandsOnIt() throws Exception {
+        AlbumsTabJobsTest.albumsTab();
+        openAlbum("Camera", 3);
+        viewAndBack(0, 2);
+        androidx.fragment.app.Fragment album = androidx.fragment.app.FragmentManager.findFragment(grid());
+        assertEquals(2, ((app.decoration.BaseMediaFragment) album).lastPosition);
+        assertTrue(cells(grid()).get(2).isShown());
+    }
+
     /** After a look at an item in the viewer, two are favoured; Favorites lists just those. */
     @Test
     public void favouriteTheSelection() throws Exception {
         AlbumsTabJobsTest.albumsTab();
         openAlbum("Camera", 3);
-        viewAndBack(0);
+        viewAndBack(0, 0);
         selectFirst();
         cells(grid()).get(1).performClick();
         bar(R.id.select_favorite_layout);

@@ -32,6 +32,7 @@ import app.ads.flow.ConsentCallback;
 import com.google.android.ump.ConsentRequestParameters;
 import app.detail3.SavedStateRegistryProvider;
 import app.detail3.ViewModelStoreProvider;
+import events.ActivityReenterEvent;
 import events.HomeActivityResultEvent;
 import org.greenrobot.eventbus.EventBus;
 import app.home.HomeFragment;
@@ -132,6 +133,12 @@ public final class HomeV2Activity extends BaseHiltActivity implements LockHost {
         // -1 is Activity.RESULT_OK. Only a successful return that carries data can restore the
         // shared item.
         if (resultCode == -1 && data != null) {
+            // The grid viewer (DetailActivity) returns its item for the grid inside home that opened it.
+            data.setExtrasClassLoader(MediaItem.class.getClassLoader());
+            MediaItem shownItem = IntentCompat.getParcelableExtra(data, "key-result-shared", MediaItem.class);
+            if (shownItem != null) {
+                EventBus.getDefault().post(new ActivityReenterEvent(shownItem, data.getStringExtra("args-from-fragment")));
+            }
             MediaItem sharedElement = null;
 
             // Any failure while reading the extra leaves the item null, so nothing is emitted.
