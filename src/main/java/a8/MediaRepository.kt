@@ -588,9 +588,9 @@ class MediaRepository(
                             mediaPager.addMediaItems(arrayListOf(image), emptyList<MediaItem>())
                             onMediaItemsAdded(arrayListOf(image))
                         }
-                        cursor.close()
                         result = image
                     }
+                    cursor?.close()
                 }
             }
             2 -> {
@@ -610,9 +610,9 @@ class MediaRepository(
                             mediaPager.addMediaItems(emptyList<MediaItem>(), arrayListOf(video))
                             onMediaItemsAdded(arrayListOf(video))
                         }
-                        cursor.close()
                         result = video
                     }
+                    cursor?.close()
                 }
             }
             else -> {
@@ -834,6 +834,7 @@ class MediaRepository(
         // The binary search must use the same comparator as this sort.
         Collections.sort(list, MediaItem.COMPARATOR)
 
+        if (item == null) return Pair(0, list)
         val binary = Collections.binarySearch(list, item, MediaItem.COMPARATOR)
         val pos = if (binary >= 0) binary else 0
 
@@ -909,6 +910,7 @@ class MediaRepository(
                     EventBus.getDefault().post(MemoryUpdatedEvent())
                 }
             } finally {
+                repo.isPaused = false
                 repo.repoMutex.unlock()
             }
         }
