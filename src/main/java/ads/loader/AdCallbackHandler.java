@@ -63,7 +63,7 @@ public final class AdCallbackHandler extends app.adbase.AdCallbackBase {
                 // Clears loading before storing the ad and notifying, so the callback sees the
                 // settled state.
                 loader.loading = false;
-                loader.adLoader = ad;
+                loader.setAdLoader(ad);
                 RewardCallback callback = (RewardCallback) secondary;
                 if (callback != null) callback.onItem(Unit.INSTANCE);
                 break;
