@@ -45,6 +45,12 @@ public class BaseViewModel extends AndroidViewModel {
         progressHolder = new ProgressListener(this);
     }
 
+    @Override
+    protected void onCleared() {
+        CoroutineScopeKt.cancel(scope, (java.util.concurrent.CancellationException) null);
+        super.onCleared();
+    }
+
     /**
      * Each call launches a new PostBooleanTask job. Repeated calls are not merged.
      */
