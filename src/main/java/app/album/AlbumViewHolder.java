@@ -75,12 +75,16 @@ public class AlbumViewHolder extends RecyclerView.ViewHolder {
         title.setText(album.getDisplayName(titleContext));
         String s = String.valueOf(album.getTotalCount());
         countView.setText(s);
-        // No Glide request is made when the album has no cover item.
+        // With no cover item, any earlier request on the view is cleared and the default
+        // drawable shows.
         if (cover != null) {
             // The signature is part of Glide's cache key, so a different key for the same URI
             // forces a fresh load instead of a cached image.
             glideRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) glideRequest.load(cover.getUri()).centerCrop()).dontAnimate()).signature(cover.getCacheKey());
             glideRequest.into(thumb);
+        } else {
+            Glide.with(thumb).clear(thumb);
+            thumb.setImageDrawable(defaultDrawable);
         }
         onBindThumb(album, defaultDrawable);
     }
