@@ -136,13 +136,13 @@ public final class PickerListFragment extends BaseMediaFragment {
     public final void notifySelectionChanged() {
         super.notifySelectionChanged();
         int last = 0;
-        // With first 3 and last 10 the call gets 3 and 7; without a layout manager both are 0.
+        // With first 3 and last 10 the call gets 3 and 8; without a layout manager both are 0.
         int first = this.layoutManager != null ? ((LinearLayoutManager) this.layoutManager).findFirstVisibleItemPosition() : 0;
         LinearLayoutManager layoutManager = this.layoutManager;
         if (layoutManager != null) {
             last = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
-        getAdapter().notifyItemRangeChanged(first, last - first);
+        getAdapter().notifyItemRangeChanged(first, last - first + 1);
     }
 
     @Override
