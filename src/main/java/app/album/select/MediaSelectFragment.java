@@ -279,7 +279,7 @@ public final class MediaSelectFragment extends Fragment implements View.OnClickL
             this.containVideo4K = savedInstanceState.getBoolean(classNamePrefix + "key-contain-video-4K");
             this.selectedAlbum = savedInstanceState.getParcelable(classNamePrefix + "key-album-item");
             this.containCameraButton = savedInstanceState.getBoolean(classNamePrefix + "args-contain-camera-btn");
-            this.filterOutGif = savedInstanceState.getBoolean("args-filter-out-gif");
+            this.filterOutGif = savedInstanceState.getBoolean(classNamePrefix + "args-filter-out-gif");
         }
 
         Bundle args = this.getArguments();
@@ -304,7 +304,7 @@ public final class MediaSelectFragment extends Fragment implements View.OnClickL
         if (this.mediaType == 1) {
             mediaType = mediaType > 1 ? mediaType ^ 1 : 1;
         }
-        this.selectMediaType = mediaType;
+        this.selectMediaType = savedInstanceState != null ? this.selectMediaType : mediaType;
     }
 
     @Override
