@@ -298,8 +298,8 @@ public class SelectListFragment extends BaseMediaFragment {
                         }
                     }
                 }
-                // An empty grantResults array leaves both lists empty and falls through to
-                // launching the camera.
+                // An empty grantResults array means the request was interrupted, so the camera is
+                // not launched.
                 if (deniedPermissions.size() > 0) {
                     // Denied without a rationale: explain why the camera permission is needed.
                     app.album.select.PickerLambdas confirmAction = new app.album.select.PickerLambdas(this, 1, activity);
@@ -309,7 +309,7 @@ public class SelectListFragment extends BaseMediaFragment {
                     dialog.setCancelable(false);
                     dialog.callback = new app.callbacks.ItemWrapper(confirmAction, 3);
                     dialog.show();
-                } else if (rationalePermissions.size() <= 0) {
+                } else if (rationalePermissions.size() <= 0 && grantResults.length > 0) {
                     Pair pair = SelectListFragment.launchCamera(this);
                     if (pair != null) {
                         cameraFilePath = (String) pair.getFirst();
@@ -331,9 +331,10 @@ public class SelectListFragment extends BaseMediaFragment {
         outState.putParcelable(prefix.concat("key-album-item"), this.albumItem);
         outState.putInt(prefix.concat("key-media-type"), this.mediaType);
         outState.putBoolean(prefix.concat("key-contain-camera-btn"), this.containsCameraButton);
-        // multiSelect, cameraFilePath and cameraUri are not saved, so they fall back to their
-        // defaults after recreation.
+        // multiSelect is not saved, so it falls back to its default after recreation.
         outState.putBoolean(prefix.concat("key-contain-sample"), this.containsSample);
+        outState.putString(prefix.concat("key-camera-file-path"), this.cameraFilePath);
+        outState.putParcelable(prefix.concat("key-camera-uri"), this.cameraUri);
     }
 
     @Override
@@ -368,6 +369,8 @@ public class SelectListFragment extends BaseMediaFragment {
         this.mediaType = savedInstanceState.getInt(prefix.concat("key-media-type"));
         this.containsCameraButton = savedInstanceState.getBoolean(prefix.concat("key-contain-camera-btn"));
         this.containsSample = savedInstanceState.getBoolean(prefix.concat("key-contain-sample"));
+        this.cameraFilePath = savedInstanceState.getString(prefix.concat("key-camera-file-path"));
+        this.cameraUri = (Uri) savedInstanceState.getParcelable(prefix.concat("key-camera-uri"));
     }
 
     @Override
@@ -386,14 +389,14 @@ public class SelectListFragment extends BaseMediaFragment {
             firstVisible = this.layoutManager.findFirstVisibleItemPosition();
         }
 
-        int lastVisible = 0;
+        int lastVisible = -1;
         if (this.layoutManager != null) {
             lastVisible = this.layoutManager.findLastVisibleItemPosition();
         }
 
-        // Only the visible rows are rebound; with no layout manager both bounds are 0 and nothing
+        // Only the visible rows are rebound; with no layout manager the range is empty and nothing
         // is rebound.
-        this.getAdapter().notifyItemRangeChanged(firstVisible, lastVisible - firstVisible);
+        this.getAdapter().notifyItemRangeChanged(firstVisible, lastVisible - firstVisible + 1);
     }
 
     /**
