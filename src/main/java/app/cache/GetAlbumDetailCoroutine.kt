@@ -11,6 +11,7 @@ import storage.StorageUtils
 import gallery.album.list.FragmentHolder
 import gallery.photos.quickpic.album.R
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -48,10 +49,12 @@ class GetAlbumDetailCoroutine(
                 items.addAll(mediaItems)
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Log.e(
                 "GalleryViewModel",
                 "getAlbumDetail: $e"
             )
+            return
         }
         val fragment = fragmentHolder.fragment
 
