@@ -4,6 +4,7 @@ import com.google.android.gms.internal.measurement.k1_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 public final class CacheKey {
     public final List elements;
@@ -26,5 +27,21 @@ public final class CacheKey {
      */
     public final int hashCode() {
         return label.hashCode() + k1_2.f(tag, kind * 31, 31);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CacheKey)) {
+            return false;
+        }
+        CacheKey other = (CacheKey) obj;
+        return kind == other.kind
+                && Double.compare(weight, other.weight) == 0
+                && Objects.equals(elements, other.elements)
+                && Objects.equals(label, other.label)
+                && Objects.equals(tag, other.tag);
     }
 }
