@@ -100,10 +100,11 @@ internal class SaveImageToGallery(
                             baseDir.saved = true
                         } catch (e: IOException) {
                         } catch (e: IllegalArgumentException) {
+                        } catch (e: NullPointerException) {
+                        } finally {
+                            // Runs after the save whether it succeeded or failed.
+                            ins1.close()
                         }
-                        // Runs after the save whether it succeeded or hit one of the two caught
-                        // exceptions.
-                        ins1.close()
                     }
                 }
             }
