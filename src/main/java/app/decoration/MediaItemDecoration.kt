@@ -216,8 +216,8 @@ class MediaItemDecoration(private val spacing:Int) :RecyclerView.ItemDecoration(
                             }
                         }
                     } else if (position == 0){
-                        if(hasNextPosition){
-                            // With a following item, position 0 is paired with the item at 1.
+                        if(hasNextPosition && adapter.getItemAt(position + 1) is MediaItem){
+                            // With a following media item, position 0 is paired with the item at 1.
                             var nextItemAt =adapter.getItemAt(position + 1) as MediaItem
                             val nextW  = nextItemAt.run {
                                 val h = height
