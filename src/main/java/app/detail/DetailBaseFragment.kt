@@ -137,8 +137,12 @@ abstract class DetailBaseFragment : Fragment() {
                 try {
                     val reader = BufferedReader(FileReader("/proc/cpuinfo"))
                     var lastLine = ""
-                    while (true) {
-                        lastLine = reader.readLine() ?: break
+                    try {
+                        while (true) {
+                            lastLine = reader.readLine() ?: break
+                        }
+                    } finally {
+                        reader.close()
                     }
                     if (lastLine.contains("Hardware")) {
                         val hardware = lastLine.split(Regex(":\\s+"), 2)[1]
@@ -440,12 +444,14 @@ abstract class DetailBaseFragment : Fragment() {
 
     open fun onBackPressed(): Boolean = false
 
+    private val prepareRetry = Runnable { prepareCurrentItem() }
+
     fun prepareCurrentItem() {
         val fragment = currentFragment
         if (fragment == null) {
             // Polls every 100 ms until the current page fragment is visible. The number of retries
-            // has no cap.
-            handler.postDelayed({ prepareCurrentItem() }, 100)
+            // has no cap; polling ends when the view is destroyed.
+            handler.postDelayed(prepareRetry, 100)
         } else {
             val mediaItem = fragment.mediaItem
             if (mediaItem is VideoItem) {
@@ -576,6 +582,7 @@ abstract class DetailBaseFragment : Fragment() {
 
     final override fun onDestroyView() {
         super.onDestroyView()
+        handler.removeCallbacks(prepareRetry)
         context?.let { ctx ->
             ContextUtils.getApplication(ctx)?.let { application ->
                 val helper = AdsHelper.getInstance(application)
