@@ -176,7 +176,7 @@ public final class SelectDetailFragment extends DetailBaseFragment implements Vi
         super.applyWindowMode(z);
         MediaItem currentItem = getCurrentItem();
         if (currentItem != null && (currentItem instanceof VideoItem)) {
-            this.playBtn.setVisibility(this.fullScreen ? View.GONE : View.VISIBLE);
+            this.playBtn.setVisibility(z ? View.GONE : View.VISIBLE);
             ImageView imageView = this.muteBtn;
             if (imageView != null) {
                 imageView.setVisibility(z ? View.GONE : View.VISIBLE);
