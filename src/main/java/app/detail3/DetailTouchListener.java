@@ -80,9 +80,9 @@ public final class DetailTouchListener implements View.OnTouchListener {
                 Intrinsics.checkNotNullParameter(videoDetailFragment, "this$0");
                 int actionMasked2 = motionEvent.getActionMasked();
                 if (actionMasked2 != 0) {
-                    // Only UP schedules the 1000 ms action here. Unlike mode 0, CANCEL and OUTSIDE
-                    // do not.
-                    if (actionMasked2 == 1) {
+                    // Only UP and CANCEL schedule the 1000 ms action here. Unlike mode 0, OUTSIDE
+                    // does not.
+                    if (actionMasked2 == 1 || actionMasked2 == 3) {
                         View view5 = videoDetailFragment.videoTimeLayout;
                         if (view5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mVideoTimeLayout");
