@@ -387,12 +387,10 @@ public final class MediaDetailDialog extends DialogFragment {
                     appCompatTextView9.setText(TimeFormatter.formatDuration(videoItem.duration));
                 }
                 long j2 = mediaItem.size;
-                // A negative size counts as unknown and is replaced by the length of path,
-                // even when the path above came from privatePath or encryptedPath. File.length()
-                // gives 0 for a missing file, and with a null path the negative value is
-                // formatted as is.
+                // A negative size counts as unknown and is replaced by the length of the file
+                // read above, whether it came from path, privatePath or hiddenPath.
                 if (j2 < 0) {
-                    String s02 = mediaItem.path;
+                    String s02 = path;
                     if (!(s02 == null)) {
                         Intrinsics.checkNotNull(s02);
                         j2 = new File(s02).length();
@@ -423,8 +421,8 @@ public final class MediaDetailDialog extends DialogFragment {
                 }
                 // Location parts are joined with ", " in country, state, city, district order,
                 // skipping nulls, so country "France" and city "Paris" give "France, Paris".
-                // Without a country the text starts with ", ", and with all parts null the row
-                // shows empty text.
+                // Without a country the text starts at the first present part, and with all parts
+                // null the row shows empty text.
                 if (!(mediaItem.address == null)) {
                     StringBuilder str = new StringBuilder();
                     String str2 = mediaItem.countryName;
@@ -433,15 +431,15 @@ public final class MediaDetailDialog extends DialogFragment {
                     }
                     String str3 = mediaItem.admin;
                     if (str3 != null) {
-                        str.append(", ").append(str3);
+                        str.append(str.length() > 0 ? ", " : "").append(str3);
                     }
                     String str4 = mediaItem.locality;
                     if (str4 != null) {
-                        str.append(", ").append(str4);
+                        str.append(str.length() > 0 ? ", " : "").append(str4);
                     }
                     String str5 = mediaItem.thoroughfare;
                     if (str5 != null) {
-                        str.append(", ").append(str5);
+                        str.append(str.length() > 0 ? ", " : "").append(str5);
                     }
                     LinearLayout linearLayout9 = this.locationLayout;
                     if (linearLayout9 == null) {
