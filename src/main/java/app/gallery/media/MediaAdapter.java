@@ -107,7 +107,7 @@ public abstract class MediaAdapter extends RecyclerView.Adapter implements ListP
    public final void submitList(List list) {
       // On API 29 the list is kept here and not handed to the async differ
       if (Build.VERSION.SDK_INT == 29) {
-         List previousList = this.getCurrentItems();
+         List previousList = new ArrayList((Collection)this.getCurrentItems());
          this.currentList.clear();
          if (list != null) {
             this.currentList.addAll((Collection)list);
