@@ -46,9 +46,10 @@ public final class MetadataLoader extends DataHolder {
             break;
          }
 
+         MediaMetadataRetriever retriever = null;
          try {
             VideoItem video = (VideoItem) iterator.next();
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            retriever = new MediaMetadataRetriever();
             retriever.setDataSource(video.path);
             // Keys are MediaMetadataRetriever constants: 24 rotation, 18 width, 19 height, 9
             // duration, 23 location.
@@ -122,6 +123,7 @@ public final class MetadataLoader extends DataHolder {
             }
 
             retriever.release();
+            retriever = null;
             if (rotation != null) {
                // Rotations 90 and 270 give an odd quotient and swap the sides; 0 and 180 keep
                // them. Example: 1920x1080 at 90 becomes width 1080, height 1920.
@@ -163,6 +165,12 @@ public final class MetadataLoader extends DataHolder {
             }
          } catch (Exception e) {
             // items whose metadata cannot be read are skipped
+            if (retriever != null) {
+               try {
+                  retriever.release();
+               } catch (Exception ignored) {
+               }
+            }
          }
       }
 
