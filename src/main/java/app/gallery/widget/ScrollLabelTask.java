@@ -96,6 +96,7 @@ public final class ScrollLabelTask implements Runnable {
                         return;
                     }
                     labels.remove(lastLabel);
+                    bar.removeView(lastLabel);
                 }
             }
         }
