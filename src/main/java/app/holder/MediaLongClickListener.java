@@ -25,8 +25,8 @@ public final class MediaLongClickListener implements View.OnLongClickListener {
             // ClassCastException.
             final GalleryListDelegate galleryListDelegate = (GalleryListDelegate) holdListener;
             galleryListDelegate.onItemLongPress(v, position);
-            // Both branches return false, so the framework treats the long press as not consumed.
-            return false;
+            // A handled long press is consumed, so the click handler does not also fire.
+            return true;
         }
         return false;
     }
