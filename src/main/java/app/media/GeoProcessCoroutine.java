@@ -18,6 +18,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +119,13 @@ public final class GeoProcessCoroutine extends SuspendLambda implements Function
                                 // coordinates.
                                 Uri originalUri = MediaStore.setRequireOriginal(imageUri);
                                 Intrinsics.checkNotNullExpressionValue(originalUri, "setRequireOriginal(...)");
-                                InputStream inputStream = ((ContentResolver) mediaPager.resolver).openInputStream(originalUri);
+                                InputStream inputStream;
+                                try {
+                                    inputStream = ((ContentResolver) mediaPager.resolver).openInputStream(originalUri);
+                                } catch (IOException e) {
+                                    Log.e("GeoProcessor", "GeoProcessor open Image[" + imageItem.id + "] error: " + e);
+                                    inputStream = null;
+                                }
                                 if (inputStream != null) {
                                     try {
                                         try {
@@ -141,7 +148,7 @@ public final class GeoProcessCoroutine extends SuspendLambda implements Function
                                                     invalidItems.add(imageItem);
                                                 }
                                             }
-                                        } catch (NullPointerException e) {
+                                        } catch (NullPointerException | IOException e) {
                                             Log.e("GeoProcessor", "GeoProcessor get Image[" + imageItem.id + "] lat error: " + e);
                                         }
                                     } catch (Throwable throwable) {
