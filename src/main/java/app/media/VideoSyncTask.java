@@ -126,9 +126,9 @@ public final class VideoSyncTask extends SuspendLambda implements Function2<Obje
                         newItem.notes = oldItem.notes;
                         newItem.keywords = oldItem.keywords;
                     }
-                    // A changed item is collected only when its date taken equals the stored one.
-                    // An item whose date differs takes no part in the updates.
-                    if (!Intrinsics.areEqual(oldItem, newItem) && newItem.dateTaken == oldItem.dateTaken) {
+                    // A changed item is collected whatever its date taken.
+                    // An item whose date differs takes part in the updates too.
+                    if (!Intrinsics.areEqual(oldItem, newItem)) {
                         updatedItems.add(newItem);
                         DocumentItem featured = ((MediaDaoImpl) stateController.repository).findFeaturedVideoById(newItem.id);
                         if (featured != null) {
