@@ -122,17 +122,12 @@ public class Album extends AlbumBase
 
     @Override
     public final int hashCode() {
-        int result = super.hashCode() * 31;
         int typeValue = type;
-        result = (typeValue + result) * 31;
-        String text = name;
-        result = (result + (text != null ? text.hashCode() : 0)) * 31;
-        text = path;
-        result = (result + (text != null ? text.hashCode() : 0)) * 31;
+        int result = typeValue * 31;
         AtomicInteger counter = imageCount;
-        result = (result + (counter != null ? counter.hashCode() : 0)) * 31;
+        result = result + (counter != null ? counter.get() : 0);
         counter = videoCount;
-        return result + (counter != null ? counter.hashCode() : 0);
+        return result + (counter != null ? counter.get() : 0);
     }
 
     @Override
