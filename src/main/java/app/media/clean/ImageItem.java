@@ -94,7 +94,7 @@ public class ImageItem extends MediaItem
             Intrinsics.checkNotNullParameter("RemoteException 2 delete : " + path, "msg");
         }
         if (path == null) {
-            return true;
+            return -1 != result;
         }
         final File imageFile = new File(path);
         if (imageFile.exists() && !imageFile.delete()) {
