@@ -81,9 +81,9 @@ public final class PreviewSlideListener implements DismissListener {
                     float f = imageHeight / 2.0f;
                     int imageWidth = photoDetailFragment.imageWidth;
                     // half of the image height as it is fitted to the screen
-                    if (imageWidth < n && imageHeight < m) {
-                        // Scales up only when the image is smaller than the screen on both axes,
-                        // by the smaller ratio. For example, on a 1080x2340 screen a 540x600 image
+                    if (imageWidth != n || imageHeight != m) {
+                        // Scales up or down by the smaller ratio so the image fits the screen.
+                        // For example, on a 1080x2340 screen a 540x600 image
                         // gives min(2.0, 3.9) = 2.0, so f goes from 300 to 600. A zero image width
                         // or height makes f NaN. The top > 0 test then fails and the fallback
                         // offset is used.
