@@ -1227,12 +1227,11 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
         }
 
         ((FrameLayout)viewBinding14.collapsibleBannerAdLayout).addOnLayoutChangeListener(new LayoutChangeHandler(1, this));
-        // These three collectors use the view lifecycle scope and stop with the view. The fourth
-        // uses the fragment scope and runs across view recreation.
+        // These four collectors use the view lifecycle scope and stop with the view.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UiEventCollector2(this, null));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UiStateFlowCollector(this, null));
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VisualMediaCollector(this, null));
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UiMessageCollector(this, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UiMessageCollector(this, null));
     }
 
     /**
