@@ -170,7 +170,12 @@ public final class MediaFileProcessor {
                                 Files.move(originFile.toPath(), file.toPath(), new CopyOption[0]);
                             } else {
                                 Files.copy(originFile.toPath(), file.toPath());
-                                Files.delete(originFile.toPath());
+                                try {
+                                    Files.delete(originFile.toPath());
+                                } catch (IOException e) {
+                                    Files.deleteIfExists(file.toPath());
+                                    throw e;
+                                }
                             }
                             mediaItem.recycleBinPath = file.getPath();
                             // Only outside scoped storage are the flags set and the rows updated.
@@ -189,7 +194,8 @@ public final class MediaFileProcessor {
                             } else {
                                 moved = true;
                             }
-                        } catch (IOException ignored) {
+                        } catch (IOException e) {
+                            Log.e("RestoreProcessor", "restoreMediaItems: " + e);
                         }
                     }
                 }
@@ -358,7 +364,15 @@ public final class MediaFileProcessor {
                 Uri uri = copyCommonItem.getUri();
                 // The file is renamed only after the media store reports at least one updated row.
                 if (contentResolver.update(uri, contentValues, null, null) > 0) {
-                    oldFile.renameTo(newFile);
+                    if (!oldFile.renameTo(newFile) && !newFile.exists()) {
+                        ContentValues oldValues = new ContentValues();
+                        oldValues.put("_display_name", sourceItem.displayName);
+                        if (!StorageUtils.isScopedStorage()) {
+                            oldValues.put("_data", oldPath);
+                        }
+                        contentResolver.update(uri, oldValues, null, null);
+                        throw new IOException("file rename failed: " + newPath);
+                    }
                     if (mediaItem instanceof ImageItem) {
                         this.database.updateImage((ImageItem) copyCommonItem);
                     } else if (mediaItem instanceof VideoItem) {
