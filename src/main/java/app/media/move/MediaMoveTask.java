@@ -137,6 +137,8 @@ public final class MediaMoveTask extends BatchTask {
         Cursor cursor = contentResolver.query(uri, new String[]{"bucket_id"}, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
           copy.bucketId=cursor.getInt(cursor.getColumnIndex("bucket_id"));
+        }
+        if (cursor != null) {
           cursor.close();
         }
         // When the new row got a different id, the original entry is deleted and the copy is added
@@ -175,6 +177,8 @@ public final class MediaMoveTask extends BatchTask {
         Cursor cursor = contentResolver.query(uri2, new String[]{"bucket_id"}, null, null, null);
         if (cursor != null && cursor.moveToFirst()) {
           copy.bucketId=cursor.getInt(cursor.getColumnIndex("bucket_id"));
+        }
+        if (cursor != null) {
           cursor.close();
         }
         if (mediaItem instanceof ImageItem) {
