@@ -43,7 +43,7 @@ public final class MediaSizeProcessor extends DataHolder {
                     int width = 0;
                     int height = 0;
                     int exifOrientation = 0;
-                    // A tag that is not a plain integer makes parseInt throw, which ends the scan
+                    // A tag that is not a plain integer makes parseInt throw, which skips this item
                     // through the catch below.
                     if (imageItem.mimeType != null && ExifInterface.isSupportedMimeType(imageItem.mimeType)) {
                         ExifInterface exif = new ExifInterface(str);
@@ -84,11 +84,11 @@ public final class MediaSizeProcessor extends DataHolder {
                     }
                 }
             } catch (Exception unused) {
-                // the scan stops at the first item that cannot be read
-                break;
+                // an item that cannot be read is skipped and the scan goes on
+                continue;
             }
         }
-        // Updates still run for the items handled before any failure.
+        // Updates still run for every item handled, even when some failed.
         MediaDao mediaDao = this.database;
         ((MediaDaoImpl) mediaDao).updateImages(arrayList);
         ((MediaDaoImpl) mediaDao).updateFeaturedImages(list2);
