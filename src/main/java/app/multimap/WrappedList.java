@@ -84,7 +84,11 @@ public final class WrappedList implements List, java.util.Collection {
     if (delegate == null) {
       ArrayListMultimap arrayListMultimap = (ArrayListMultimap) this.applicationComponent;
       delegate = arrayListMultimap.createCollection();
-      arrayListMultimap.map.put(key, delegate);
+      boolean addAllResult = delegate.addAll(elements);
+      if (addAllResult) {
+        arrayListMultimap.map.put(key, delegate);
+      }
+      return addAllResult;
     }
     return delegate.addAll(elements);
   }
@@ -187,7 +191,7 @@ public final class WrappedList implements List, java.util.Collection {
     List delegate = getDelegate();
     int result;
     if (delegate == null) {
-      result = 0;
+      result = 1;
     } else {
       java.util.Iterator iterator = delegate.iterator();
       // Same formula as List.hashCode: for [a, b] the result is 31*(31*1 + h(a)) + h(b), with null
