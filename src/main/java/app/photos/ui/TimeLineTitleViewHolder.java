@@ -10,7 +10,6 @@ import app.clean.CleanMediaFragment;
 import app.clean.FragmentHolder;
 import app.decoration.BaseMediaFragment;
 import app.media.clean.ListItem;
-import app.media.clean.MediaItem;
 import app.media.clean.MediaItem2;
 
 import gallery.photos.quickpic.album.R;
@@ -35,7 +34,6 @@ public final class TimeLineTitleViewHolder extends RecyclerView.ViewHolder imple
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = 0;
         // Only taps on the checkbox itself act. A null view or any other id is ignored.
         if ((view == null || view.getId() != R.id.check_box) ? false : true) {
             ListItem itemAt = this.adapter.getItemAt(getBindingAdapterPosition());
@@ -58,18 +56,9 @@ public final class TimeLineTitleViewHolder extends RecyclerView.ViewHolder imple
             int defaultType = CleanMediaFragment.DEFAULT_TYPE;
             BaseMediaFragment baseMediaFragment = fragmentHolder.fragment;
             baseMediaFragment.getClass();
-            int mediaCount = 0;
-            // Select every item of the group and count the media items among them
+            // Select every item of the group
             for (; position < endPosition; position++) {
                 baseMediaFragment.setItemSelected(position, isSelected);
-                if (baseMediaFragment.getAdapter().getItemAt(position) instanceof MediaItem) {
-                    mediaCount++;
-                }
-            }
-            if (mediaCount > 0) {
-                for (; i < mediaCount; i++) {
-                    baseMediaFragment.setItemSelected(endPosition + i, isSelected);
-                }
             }
         }
     }
