@@ -15,15 +15,13 @@ class MediaGridFragment : AlbumChildFragment() {
     }
 
     /**
-     * Item counts are read before and after updateAdapterData so both sizes are available for the
-     * notify call.
+     * Every row up to the item count after submitList is refreshed.
      */
     private val observer = Observer<MutableList<MediaItem>> { mediaItems ->
-        val oldCount = adapter.itemCount
         adapter.submitList(mediaItems)
         val newCount = adapter.itemCount
 
-        adapter.notifyItemRangeChanged(oldCount, newCount)
+        adapter.notifyItemRangeChanged(0, newCount)
     }
 
     override fun setupViews() {
