@@ -106,6 +106,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
             }
             R.id.btn_clear_search -> {
                 if (showResults) {
+                    showResults = false
                     getChildFragmentManager().popBackStack()
                 }
                 mSearchEdt.text.clear()
@@ -140,7 +141,7 @@ class SearchFragment : Fragment(), View.OnClickListener {
                     }
                 }
 
-            } else {
+            } else if (showResults) {
                 showResults = false
                 getChildFragmentManager().popBackStack()
             }
