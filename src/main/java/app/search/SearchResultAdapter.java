@@ -182,6 +182,8 @@ public final class SearchResultAdapter extends Adapter {
                     RequestManager requestManager = Glide.with(albumViewHolder.itemView);
                     MediaItem cover = favoriteSelection.cover;
                     ((RequestBuilder) requestManager.load(cover != null ? cover.getUri() : null).centerCrop()).into(albumViewHolder.coverImage);
+                } else {
+                    Glide.with(albumViewHolder.itemView).clear(albumViewHolder.coverImage);
                 }
                 albumViewHolder.titleView.setText(favoriteSelection.key);
                 int count = favoriteSelection.totalCount;
@@ -205,6 +207,8 @@ public final class SearchResultAdapter extends Adapter {
                     RequestManager requestManager = Glide.with(albumCardViewHolder.itemView);
                     MediaItem mediaItem = favoriteSelection.cover;
                     ((RequestBuilder) requestManager.load(mediaItem != null ? mediaItem.getUri() : null).centerCrop()).into(albumCardViewHolder.coverImage);
+                } else {
+                    Glide.with(albumCardViewHolder.itemView).clear(albumCardViewHolder.coverImage);
                 }
                 albumCardViewHolder.titleView.setText(favoriteSelection.key);
                 int count = favoriteSelection.totalCount;
