@@ -94,7 +94,15 @@ public final class MediaPager {
                         Files.move(new File(item.path).toPath(), target.toPath());
                         values.put(MediaStore.MediaColumns.DATA, target.getPath());
                     }
-                    if (resolver.update(item.getItemUri(), values, null, null) > 0) {
+                    boolean updated = false;
+                    try {
+                        updated = resolver.update(item.getItemUri(), values, null, null) > 0;
+                    } finally {
+                        if (!updated && !StorageUtils.isScopedStorage()) {
+                            Files.move(target.toPath(), new File(item.path).toPath());
+                        }
+                    }
+                    if (updated) {
                         MediaItem copy = item.copy();
                         copy.displayName = target.getName();
                         copy.path = target.getPath();
