@@ -160,10 +160,13 @@ public final class MediaSyncHelper {
                             String byName = cursor.getString(cursor.getColumnIndex("bucket_display_name"));
                             mediaItem0.bucketId = byId;
                             mediaItem0.bucketDisplayName = byName;
-                            cursor.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                     // The source's rows go once the new row exists; its file has already moved.
                     if (mediaItem instanceof ImageItem) {
@@ -211,12 +214,13 @@ public final class MediaSyncHelper {
             }
             ((List) this.pending).clear();
             // pending was cleared above, so the callback reports only this batch. The first
-            // exception skips the remaining items and the callback, and is only printed.
+            // exception skips the remaining items and is only printed; the callback still reports
+            // the items already moved.
+            ArrayList<MediaItem> moved = new ArrayList<>();
             try {
                 try {
                     // The progress index is zero-based and reported after each item; the total was
                     // announced before the loop.
-                    ArrayList<MediaItem> moved = new ArrayList<>();
                     for (int i = 0; i < size; i++) {
                         int copies = ((List) this.pending).size();
                         moveItem(album, items.get(i));
@@ -228,14 +232,14 @@ public final class MediaSyncHelper {
                             mediaEventListener.onSelectionChanged(i);
                         }
                     }
-                    // Under scoped storage pending stays empty, so this fires only on the
-                    // non-scoped path: the moved items leave the lists and their copies come in.
-                    if (((List) this.pending).size() > 0) {
-                        ((MediaCallback) this.dataSource).onMediaItemsRemoved(moved);
-                        ((MediaCallback) this.dataSource).onMediaItemsAdded(new ArrayList<>((List) this.pending));
-                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                // Under scoped storage pending stays empty, so this fires only on the
+                // non-scoped path: the moved items leave the lists and their copies come in.
+                if (((List) this.pending).size() > 0) {
+                    ((MediaCallback) this.dataSource).onMediaItemsRemoved(moved);
+                    ((MediaCallback) this.dataSource).onMediaItemsAdded(new ArrayList<>((List) this.pending));
                 }
             } catch (Throwable th) {
                 // Anything the inner catch lets through still ends the progress report before it
@@ -295,9 +299,9 @@ public final class MediaSyncHelper {
             mediaEventListener.onProgressChanged(size);
         }
         ((List) this.pending).clear();
+        ArrayList<MediaItem> moved = new ArrayList<>();
         try {
             try {
-                ArrayList<MediaItem> moved = new ArrayList<>();
                 for (int i = 0; i < size; i++) {
                     int copies = ((List) this.pending).size();
                     moveItemToNamedAlbum(list.get(i), str);
@@ -309,12 +313,12 @@ public final class MediaSyncHelper {
                         mediaEventListener.onSelectionChanged(i);
                     }
                 }
-                if (((List) this.pending).size() > 0) {
-                    ((MediaCallback) this.dataSource).onMediaItemsRemoved(moved);
-                    ((MediaCallback) this.dataSource).onMediaItemsAdded(new ArrayList<>((List) this.pending));
-                }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (((List) this.pending).size() > 0) {
+                ((MediaCallback) this.dataSource).onMediaItemsRemoved(moved);
+                ((MediaCallback) this.dataSource).onMediaItemsAdded(new ArrayList<>((List) this.pending));
             }
         } catch (Throwable th) {
             if (mediaEventListener != null) {
