@@ -98,14 +98,18 @@ public final class MediaUtils {
                 // Data is written to "<path>.tmp" and renamed only once complete. An interrupted
                 // download never leaves a partial file under the final name.
                 OutputStream output = new FileOutputStream(path + ".tmp");
-                while (true) {
-                    int read = inputStream.read(buffer);
-                    if (read == -1) {
-                        break;
+                try {
+                    while (true) {
+                        int read = inputStream.read(buffer);
+                        if (read == -1) {
+                            break;
+                        }
+                        output.write(buffer, 0, read);
                     }
-                    output.write(buffer, 0, read);
+                } finally {
+                    output.close();
+                    inputStream.close();
                 }
-                output.close();
                 new File(path + ".tmp").renameTo(file);
                 return;
             }
@@ -118,15 +122,18 @@ public final class MediaUtils {
                 InputStream inputStream = connection.getInputStream();
                 byte[] buffer = new byte[1024];
                 OutputStream output = new FileOutputStream(path + ".tmp");
-                while (true) {
-                    int read = inputStream.read(buffer);
-                    if (read == -1) {
-                        break;
+                try {
+                    while (true) {
+                        int read = inputStream.read(buffer);
+                        if (read == -1) {
+                            break;
+                        }
+                        output.write(buffer, 0, read);
                     }
-                    output.write(buffer, 0, read);
+                } finally {
+                    output.close();
+                    inputStream.close();
                 }
-                output.close();
-                inputStream.close();
                 new File(path + ".tmp").renameTo(file);
                 return;
             }
@@ -149,6 +156,7 @@ public final class MediaUtils {
                         fileInputStream.close();
                         return null;
                     }
+                    fileInputStream.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     if (fileInputStream != null) {
@@ -202,7 +210,9 @@ public final class MediaUtils {
         // On a miss, the download runs on a new thread and this call returns null at once. The
         // downloaded bitmap is cached and handed to callback on the main thread.
         new Thread(() -> {
-            downloadFile(this, item.url, filePath);
+            synchronized (filePath.intern()) {
+                downloadFile(this, item.url, filePath);
+            }
             Bitmap loaded = loadBitmap(filePath);
             if (loaded != null) {
                 synchronized (((HashMap) this.primary)) {
