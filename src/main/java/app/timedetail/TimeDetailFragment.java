@@ -65,7 +65,7 @@ public final class TimeDetailFragment extends Fragment {
         View giftView = view.findViewById(R.id.iv_gift_cover);
         Intrinsics.checkNotNullExpressionValue(giftView, "findViewById(...)");
         mGiftSwitchView = (GiftSwitchView) giftView;
-        getLifecycle().addObserver(mGiftSwitchView);
+        getViewLifecycleOwner().getLifecycle().addObserver(mGiftSwitchView);
         return view;
     }
 
