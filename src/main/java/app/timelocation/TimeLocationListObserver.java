@@ -48,6 +48,7 @@ public final class TimeLocationListObserver extends Lambda implements Function1 
                 if (list.isEmpty()) {
                     View view = fragment.locationTitleLayout;
                     view.setVisibility(8);
+                    this.adapter.notifyDataSetChanged();
                     return;
                 }
                 View view2 = fragment.locationTitleLayout;
@@ -65,6 +66,7 @@ public final class TimeLocationListObserver extends Lambda implements Function1 
                 if (list.isEmpty()) {
                     View view3 = fragment2.timeTitleLayout;
                     view3.setVisibility(8);
+                    this.adapter.notifyDataSetChanged();
                     return;
                 }
                 View view4 = fragment2.timeTitleLayout;
