@@ -27,7 +27,7 @@ object DevicePerformance {
     fun readCpuCount(path: String): Int {
         return try {
             val text = File(path).readText().trim()
-            if (!text.startsWith("0-")) -1 else text.substring(2).toInt() + 1
+            if (text == "0") 1 else if (!text.startsWith("0-")) -1 else text.substring(2).toInt() + 1
         } catch (e: Exception) {
             -1
         }
