@@ -173,7 +173,6 @@ public class TargetAdapter {
                     for (MediaItem mediaItem : (List<MediaItem>) listLocal4) {
                         listLocal5.add(mediaItem.toUiItem());
                     }
-                    CollectionsKt.sortWith(listLocal5, MediaItem.NAME_ORDER);
                     listLocal3.add(new TimeItem(3, listLocal5, null,
                             startTime, 12));
                     listLocal4.clear();
