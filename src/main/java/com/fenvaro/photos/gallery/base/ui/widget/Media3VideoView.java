@@ -283,7 +283,7 @@ public final class Media3VideoView extends TextureView {
             }
             return;
         }
-        this.muteRequested = true;
+        this.muteRequested = z;
     }
 
     public final void setOnVideoViewListener(OnVideoViewListener listener) {
