@@ -23,7 +23,6 @@ public final class ActionCaptureVideo implements DefaultLifecycleObserver {
     public final void onDestroy(LifecycleOwner lifecycleOwner) {
         // Stops further lifecycle callbacks to this observer.
         lifecycleOwner.getLifecycle().removeObserver(this);
-        throw null;
     }
 
     @Override
