@@ -15,7 +15,6 @@ public final class ActionRename implements DefaultLifecycleObserver {
     public final void onDestroy(LifecycleOwner lifecycleOwner) {
         // Unregisters so the lifecycle no longer dispatches to it.
         lifecycleOwner.getLifecycle().removeObserver(this);
-        throw null;
     }
 
     @Override
