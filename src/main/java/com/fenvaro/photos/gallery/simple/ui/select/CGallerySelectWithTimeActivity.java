@@ -58,9 +58,11 @@ public final class CGallerySelectWithTimeActivity extends BaseGalleryActivity {
         DbQuery.setupSystemBars(this, dark, 0, false, false, 0, 30);
         super.onCreate(bundle);
         setContentView(gallery.photos.quickpic.album.R.layout.activity_select);
-        Fragment fragment = new SelectWithTimeFragment();
-        fragment.setArguments(bundle2);
-        DbQuery.addFragment(this, fragment, gallery.photos.quickpic.album.R.id.select_container, SelectWithTimeFragment.class.getSimpleName(), false, false);
+        if (bundle == null) {
+            Fragment fragment = new SelectWithTimeFragment();
+            fragment.setArguments(bundle2);
+            DbQuery.addFragment(this, fragment, gallery.photos.quickpic.album.R.id.select_container, SelectWithTimeFragment.class.getSimpleName(), false, false);
+        }
         onSetupFinished();
     }
 }
