@@ -247,9 +247,9 @@ class DismissFrameLayout(
                     helper.isDragging = true
                     dismissCallback?.let { canDismiss = it.canDismiss() }
                     // Defaults to scale drag. It switches to dismiss translation only when
-                    // canDismiss holds and the dx/dragMode check passes.
+                    // canDismiss holds and the dy/dragMode check passes.
                     var mode = 2
-                    if (canDismiss && (!(dx > 0f) || helper.dragMode != 0)) {
+                    if (canDismiss && (!(dy > 0f) || helper.dragMode != 0)) {
                         val moveY = rawY - helper.lastY
                         dismissCallback?.let { dragLimit = it.getProgress() }
                         moveBy(moveY)
