@@ -39,6 +39,7 @@ public class FitSystemWindowLinearLayout extends LinearLayout {
             return;
         }
         Window window = ((Activity) context).getWindow();
+        window.setDecorFitsSystemWindows(false);
         // This point is reached only at release 30 or later, so the first branch below is the one
         // used.
         SoftwareKeyboardControllerCompat windowHelper = new SoftwareKeyboardControllerCompat(this);
