@@ -43,7 +43,7 @@ class ScaleRecyclerView : RecyclerView, ScaleGestureDetector.OnScaleGestureListe
 
     /**
      * Stops both the parent and the layout manager from scrolling. The flag stays set until the
-     * next ACTION_UP.
+     * next ACTION_UP or ACTION_CANCEL.
      */
     private fun disallowParentIntercept() {
         parent.requestDisallowInterceptTouchEvent(true)
@@ -111,7 +111,7 @@ class ScaleRecyclerView : RecyclerView, ScaleGestureDetector.OnScaleGestureListe
             MotionEvent.ACTION_POINTER_UP -> {
                 pointerCount--
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 pointerCount = 0
                 interceptBlocked = false
                 // Posted so scrolling comes back only after this up event has also passed through
@@ -130,7 +130,7 @@ class ScaleRecyclerView : RecyclerView, ScaleGestureDetector.OnScaleGestureListe
     override fun onTouchEvent(e: MotionEvent): Boolean {
         scaleDetector.onTouchEvent(e)
         // The list scrolls only with fewer than two pointers, no scale in progress and no block
-        // since the last ACTION_UP. Otherwise the event is consumed so a pinch never scrolls.
+        // since the last ACTION_UP or ACTION_CANCEL. Otherwise the event is consumed so a pinch never scrolls.
         return if (pointerCount < 2 && !scaleDetector.isInProgress && !interceptBlocked) {
             super.onTouchEvent(e)
         } else true
