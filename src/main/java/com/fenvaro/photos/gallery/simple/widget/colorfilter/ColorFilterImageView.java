@@ -49,6 +49,8 @@ public final class ColorFilterImageView extends AppCompatImageView {
         super.dispatchSetPressed(pressed);
         if (isEnabled() && pressed) {
             setColorFilter(ColorFilters.fromColor(disabledColor));
+        } else if (!isEnabled()) {
+            setColorFilter(ColorFilters.fromColor(selectedColor));
         } else if (!pressed && isSelected()) {
             setColorFilter(ColorFilters.fromColor(pressedColor));
         } else {
