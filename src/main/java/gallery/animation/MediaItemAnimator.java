@@ -176,6 +176,11 @@ public class MediaItemAnimator extends SimpleItemAnimator {
                 pendingChanges.remove(i);
                 DisplayUtils.resetView(view);
                 dispatchChangeFinished(holder, change.oldHolder == holder);
+                RecyclerView.ViewHolder partner = change.oldHolder == holder ? change.newHolder : change.oldHolder;
+                if (partner != null) {
+                    DisplayUtils.resetView(partner.itemView);
+                    dispatchChangeFinished(partner, change.oldHolder == partner);
+                }
             }
         }
         if (pendingRemovals.remove(holder)) {
@@ -211,6 +216,11 @@ public class MediaItemAnimator extends SimpleItemAnimator {
                     batch.remove(i);
                     DisplayUtils.resetView(view);
                     dispatchChangeFinished(holder, change.oldHolder == holder);
+                    RecyclerView.ViewHolder partner = change.oldHolder == holder ? change.newHolder : change.oldHolder;
+                    if (partner != null) {
+                        DisplayUtils.resetView(partner.itemView);
+                        dispatchChangeFinished(partner, change.oldHolder == partner);
+                    }
                 }
             }
         }
