@@ -178,7 +178,7 @@ class VisualMediaDetailActivity : BaseHiltActivity(0), LockHost {
             viewModel.savedStateHandle["key_shared_media_item"] = item
         }
         // allowStateLoss keeps the commit from throwing if state was already saved.
-        supportFragmentManager.commit(allowStateLoss = true) {
+        if (savedInstanceState == null) supportFragmentManager.commit(allowStateLoss = true) {
             add(
                 R.id.fragment_container,
                 VisualMediaDetailFragment(viewingMode)
