@@ -25,6 +25,17 @@ public final class GuidePagerAdapter extends FragmentStateAdapter {
         super(fragmentManager, lifecycle);
         this.configs = configs;
         this.viewConfig = viewConfig;
+        // Pages brought back by the fragment manager after a restore are not made again through
+        // createFragment, so they are picked up here by the tag the pager gives them ("f" + item id).
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            String tag = fragment.getTag();
+            if (fragment instanceof GuidePageFragment && tag != null && tag.matches("f\\d{1,9}")) {
+                int position = Integer.parseInt(tag.substring(1));
+                if (position < configs.size()) {
+                    fragments.put(position, fragment);
+                }
+            }
+        }
     }
 
     @NonNull
