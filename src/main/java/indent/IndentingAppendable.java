@@ -54,10 +54,19 @@ public final class IndentingAppendable implements Appendable {
       delegate.append("  ");
     }
 
-    // The flag follows the sequence's last character, so the next append indents only after a
+    int lineStart = start;
+    for (int i = start; i < end - 1; i++) {
+      if (charSeq.charAt(i) == '\n') {
+        delegate.append(charSeq, lineStart, i + 1);
+        delegate.append("  ");
+        lineStart = i + 1;
+      }
+    }
+
+    // The flag follows the range's last character, so the next append indents only after a
     // newline.
-    atLineStart = (charSeq.length() > 0 && charSeq.charAt(end - 1) == '\n');
-    delegate.append(charSeq, start, end);
+    atLineStart = (end > start && charSeq.charAt(end - 1) == '\n');
+    delegate.append(charSeq, lineStart, end);
     return this;
   }
 }
