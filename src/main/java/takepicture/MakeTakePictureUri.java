@@ -63,11 +63,11 @@ public final class MakeTakePictureUri extends SuspendLambda implements Function2
         Uri uri;
         // One timestamp feeds the file name and both date columns, so they agree.
         long currentTimeMillis = System.currentTimeMillis();
-        String format = DateFormatter.format("'IMG_'yyyyMMdd_hhmmss", currentTimeMillis);
+        String format = DateFormatter.format("'IMG_'yyyyMMdd_HHmmss", currentTimeMillis);
         String withExtension = MakeTakePictureUri.withExtension(format, ".jpg");
         ContentValues contentValues = new ContentValues();
         contentValues.put("mime_type", "image/jpeg");
-        contentValues.put("date_added", new Long(currentTimeMillis));
+        contentValues.put("date_added", new Long(currentTimeMillis / 1000));
         contentValues.put("datetaken", new Long(currentTimeMillis));
         contentValues.put("title", format);
         contentValues.put("_display_name", withExtension);

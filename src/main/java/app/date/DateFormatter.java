@@ -6,7 +6,7 @@ import java.util.Locale;
 
 /**
  * A time in milliseconds as text in a fixed pattern, e.g. "yyyy/MM/dd HH:mm:ss" for the info
- * panels of the detail screens or "'IMG_'yyyyMMdd_hhmmss" for a new picture's name.
+ * panels of the detail screens or "'IMG_'yyyyMMdd_HHmmss" for a new picture's name.
  */
 public final class DateFormatter {
     private DateFormatter() {
