@@ -57,11 +57,11 @@ class TimelineCollector: FlowCollector<Any?> {
                         val offset = spanCount - index % spanCount
                         var target = 0
                         // A visible item targets the start of the next row, but only while that
-                        // position is at most getItemCount(). Otherwise target stays 0.
+                        // position is below getItemCount(). Otherwise target stays 0.
                         if (index >= firstVisible && index <= lastVisible) {
                             if (remaining >= 0) {
                                 index += offset
-                                if (index <= manager.getItemCount()) {
+                                if (index < manager.getItemCount()) {
                                     target = index
                                 }
                             }
