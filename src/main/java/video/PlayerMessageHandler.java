@@ -118,9 +118,9 @@ public final class PlayerMessageHandler implements Handler.Callback {
                             Intrinsics.throwUninitializedPropertyAccessException("mPlayerHandler");
                             throw null;
                         }
-                        // This clears every pending message and callback on the player handler,
-                        // not only code 5.
-                        handler.removeCallbacksAndMessages(null);
+                        // This drops only pending code 5 on the player handler, so queued
+                        // commands still run.
+                        handler.removeMessages(5);
                         Handler handler1 = companion.playerHandler;
                         if (handler1 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mPlayerHandler");
@@ -330,7 +330,8 @@ public final class PlayerMessageHandler implements Handler.Callback {
                                     throw null;
                                 }
                                 player.reset();
-                                // The reset player is dropped and a fresh one takes its place.
+                                player.release();
+                                // The reset player is released and a fresh one takes its place.
                                 companion.mediaPlayer = new MediaPlayer();
                                 companion.state = 1;
                             } catch (IllegalStateException e) {
@@ -389,7 +390,7 @@ public final class PlayerMessageHandler implements Handler.Callback {
                                 PlayerMessageHandler.message("Player IllegalStateException  ", e.getMessage(), "msg");
                             }
                             return false;
-                        // Releases the player unless the state is already 1.
+                        // Releases the player.
                         case 9:
                             try {
                                 if (companion.isPlaying()) {
@@ -400,14 +401,14 @@ public final class PlayerMessageHandler implements Handler.Callback {
                                     }
                                     player.pause();
                                 }
-                                if (companion.state != 1) {
+                                if (companion.mediaPlayer != null) {
                                     MediaPlayer player4 = companion.mediaPlayer;
                                     if (player4 == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("mMediaPlayer");
                                         throw null;
                                     }
                                     player4.release();
-                                    // Setting state 1 makes a repeated 9 skip release.
+                                    // A repeated 9 releases again, which has no effect.
                                     companion.state = 1;
                                 }
                             } catch (IllegalStateException e) {
