@@ -67,10 +67,11 @@ public abstract class WallpaperUtils {
             // a non-empty MIUI version name identifies a MIUI device
             String result = null;
             BufferedReader bufferedReader = null;
+            Process process = null;
             try {
                 // readLine returns null when the property prints nothing, and an IOException also
                 // leaves result null. Both cases take the else branch.
-                Process process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name");
+                process = Runtime.getRuntime().exec("getprop ro.miui.ui.version.name");
                 bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
                 result = bufferedReader.readLine();
                 bufferedReader.close();
@@ -82,6 +83,9 @@ public abstract class WallpaperUtils {
                         bufferedReader.close();
                     } catch (IOException e) {
                     }
+                }
+                if (process != null) {
+                    process.destroy();
                 }
             }
             if (!TextUtils.isEmpty(result)) {
