@@ -462,10 +462,11 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             mDragTime.text = DateFormatter.format("yyyy/MM/dd HH:mm:ss", item.dateTaken)
 
             var size: Long = item.size.toLong()
+            val filePath = if (item.isPrivate) item.privatePath else if (item.isHidden) item.hiddenPath else item.path
             // The recorded size is used unless it is negative and a path exists. Only in that case
-            // is the length read from the file.
-            if (!(size >= 0 || item.path == null)) {
-                size = File(item.path!!).length()
+            // is the length read from the file, where the item's private or hidden copy lies.
+            if (!(size >= 0 || filePath == null)) {
+                size = File(filePath).length()
             }
             var sizeAndResolution = MediaUtils.formatSize(size)
 

@@ -378,11 +378,11 @@ public final class PhotoDetailFragment extends Fragment implements View.OnClickL
             dateText.setText((CharSequence)formattedDate);
             long fileSize = item.size;
             // A negative size means it is unknown, so it is read from the file
-            if (fileSize < 0L && item.path != null) {
-               String path = item.path;
+            String path = item.isPrivate ? item.privatePath : item.isHidden ? item.hiddenPath : item.path;
+            if (fileSize < 0L && path != null) {
                Intrinsics.checkNotNull(path);
-               // File.length() returns 0 for a missing file. With a null path, the negative size
-               // is passed on unchanged.
+               // The private or hidden copy is read where the item has one. With a null path, the
+               // negative size is passed on unchanged.
                fileSize = new File(path).length();
             }
 
