@@ -109,7 +109,7 @@ public final class ZalvoLiaFragment extends Fragment {
         this.mTitle = (AppCompatTextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.iv_gift_cover);
         this.giftSwitchView = (GiftSwitchView) findViewById4;
-        getLifecycle().addObserver(this.giftSwitchView);
+        getViewLifecycleOwner().getLifecycle().addObserver(this.giftSwitchView);
         return view;
     }
 
