@@ -276,6 +276,9 @@ public class MediaRepositoryJobsTest {
             kotlin.Pair<?, ?> found = (kotlin.Pair<?, ?>) run((scope, c) -> repo.findMediaByUri(uri, "image/jpeg", c));
             assertEquals(ContentUris.parseId(uri), ((List<MediaItem>) found.getSecond()).get((Integer) found.getFirst()).id);
         }
+        // Another app's link to a row that is gone opens the list at its start.
+        Uri gone = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 999);
+        assertEquals(0, ((kotlin.Pair<?, ?>) run((scope, c) -> repo.findMediaByUri(gone, "image/jpeg", c))).getFirst());
     }
 
     @Test

@@ -196,6 +196,19 @@ public class SearchJobsTest {
         MediaFixture.awaitTrue("the suggestion's items", () -> screen("MediaListFragment").startsWith("[Screenshots, 1 photos, 1 videos"));
     }
 
+    /** The clear button empties the box and brings the time and place suggestions back. */
+    @Test
+    public void clearBringsTheSuggestionsBack() throws Exception {
+        search().setText("Screen");
+        MediaFixture.awaitTrue("the suggestions", () -> shown(R.id.rv_search_result));
+        home.findViewById(R.id.btn_clear_search).performClick();
+        StartTest.settle(300);
+        SearchFragment search = (SearchFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("SearchFragment");
+        androidx.fragment.app.Fragment suggestions = search.getChildFragmentManager().findFragmentById(R.id.search_container);
+        assertTrue(String.valueOf(suggestions), suggestions instanceof app.timelocation.TimeLocationFragment);
+        assertEquals("[2024, 5]", StartTest.texts(suggestions.getView().findViewById(R.id.rv_time), 0).toString());
+    }
+
     /** The search proper: the count, the grid, "more"; the keyboard's search opens the viewer; a cell opens it too. */
     @Test
     public void resultsWithCountGridAndMore() throws Exception {

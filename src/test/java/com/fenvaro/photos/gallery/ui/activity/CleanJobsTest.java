@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import app.clean.CleanMediaFragment;
+import app.cleanup.GalleryRepository;
 import app.media.clean.MediaItem;
 import app.slideshow.SlideShowSettings;
 
@@ -69,7 +70,10 @@ public class CleanJobsTest {
 
     /** Home, the Albums tab, its clean-up entry: the clean-up screen, scanned. */
     static Activity scanned() throws Exception {
-        Activity home = StartTest.start(true);
+        return scanned(StartTest.start(true));
+    }
+
+    static Activity scanned(Activity home) throws Exception {
         home.findViewById(R.id.home_nav_item_2).performClick();
         MediaFixture.awaitTrue("the clean-up entry", () -> cell(home.findViewById(R.id.album_list), "Clean up") != null);
         cell(home.findViewById(R.id.album_list), "Clean up").performClick();
@@ -130,6 +134,23 @@ public class CleanJobsTest {
         MediaFixture.awaitTrue("the totals", () -> StartTest.texts(clean.findViewById(R.id.clean_screen_shot), 0).contains("Nothing found"));
         assertEquals("[0]", StartTest.texts(clean.findViewById(R.id.clean_image_size), 0).toString());
         assertEquals("[0]", StartTest.texts(clean.findViewById(R.id.clean_video_size), 0).toString());
+    }
+
+    /** A month's box in the media list selects that month's media, none of the next month's. */
+    @Test
+    public void aMonthsBoxSelectsThatMonthAlone() throws Exception {
+        Activity home = StartTest.start(true);
+        MediaFixture.addImage(home.getContentResolver(), "Pictures/Screenshots", "Screenshot_0002.jpg", 36, 64, 1_711_958_400_000L); // 1 April 2024
+        MediaFixture.awaitTrue("the April screenshot", () -> GalleryRepository.instance.repository.imageList.size() == 4);
+        Activity clean = scanned(home);
+        clean.findViewById(R.id.clean_screen_shot).performClick();
+        Activity media = StartTest.launch(shadowOf(clean).getNextStartedActivity());
+        RecyclerView list = media.findViewById(R.id.recycler_view);
+        MediaFixture.awaitTrue("the screenshots", () -> list.getChildCount() > 0);
+        assertEquals("May 2024", StartTest.texts(list.getChildAt(0), R.id.title).get(0));
+        list.getChildAt(0).findViewById(R.id.check_box).performClick();
+        StartTest.settle(300);
+        assertEquals("2 selected", StartTest.texts(media.getWindow().getDecorView(), 0).get(0));
     }
 
     /** The album cell titled name, or null. */

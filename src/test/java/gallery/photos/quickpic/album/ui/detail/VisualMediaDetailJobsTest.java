@@ -150,6 +150,20 @@ public class VisualMediaDetailJobsTest {
         assertEquals("IMG_0002", title(viewer));
     }
 
+    /** A turned phone makes the viewer again from its saved state: one viewer, at the item shown. */
+    @Test
+    public void turningThePhoneKeepsOneViewer() throws Exception {
+        Activity viewer = open("IMG_0002.jpg");
+        android.os.Bundle state = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(viewer, state);
+        Activity again = org.robolectric.Robolectric.buildActivity(viewer.getClass(), viewer.getIntent()).setup(state).get();
+        StartTest.settle(500);
+        List<androidx.fragment.app.Fragment> viewers = new java.util.ArrayList<>(((androidx.fragment.app.FragmentActivity) again).getSupportFragmentManager().getFragments());
+        viewers.removeIf(fragment -> !(fragment instanceof app.media.detail.VisualMediaDetailFragment));
+        assertEquals(1, viewers.size());
+        assertEquals("IMG_0002.jpg", current(again).displayName);
+    }
+
     @Test
     public void swipeMovesToNextItemAndBackReturnsIt() throws Exception {
         Activity viewer = open("IMG_0002.jpg");
