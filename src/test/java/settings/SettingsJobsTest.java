@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import start.StartTest;
 import stubs.media.MediaFixture;
 
-/** Settings (issue 13), as the home toolbar's settings item opens them. */
+/** Settings, as the home toolbar's settings item opens them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class SettingsJobsTest {

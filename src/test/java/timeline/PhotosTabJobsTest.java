@@ -29,7 +29,7 @@ import start.StartTest;
 import stubs.media.MediaFixture;
 
 /**
- * The Photos tab's jobs (issue 8), from the app's start: StartTest.start seeds five items, ids 1-5
+ * The Photos tab's jobs, from the app's start: StartTest.start seeds five items, ids 1-5
  * (IMG_0001, IMG_0002, VID_0001 5 s on 1 May 2024; Screenshot_0001, Record_0001 3 s on 4 May).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -49,7 +49,7 @@ import start.StartTest;
 import stubs.media.MediaFixture;
 
 /**
- * The jobs of the Albums tab (issue 9), reached as a user reaches them: the app's start, then the
+ * The jobs of the Albums tab, reached as a user reaches them: the app's start, then the
  * Albums tab of home, on the five seeded items (Camera 3, Screenshots 2).
  */
 @RunWith(RobolectricTestRunner.class)

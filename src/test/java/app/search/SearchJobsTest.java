@@ -45,7 +45,7 @@ import start.StartTest;
 import stubs.media.MediaFixture;
 
 /**
- * Search (issue 13): home toolbar → search; suggestions by time and place, typing, the results, opening them.
+ * Search: home toolbar → search; suggestions by time and place, typing, the results, opening them.
  * Places: the start's IMG_0001 carries GPS (Paris), a photo taken later another (Rome); the geocoder stand-in
  * PlaceBook answers for both.
  */

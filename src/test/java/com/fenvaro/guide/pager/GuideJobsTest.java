@@ -21,7 +21,7 @@ import java.util.List;
 
 import start.StartTest;
 
-/** The onboarding guide (issue 13): its pages on the first use, then the first-use flag. */
+/** The onboarding guide: its pages on the first use, then the first-use flag. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class GuideJobsTest {

@@ -43,7 +43,7 @@ import start.StartTest;
 import stubs.media.MediaFixture;
 
 
-/** Clean-up (issue 13): the scan screen's totals and rows, a row's media in select mode, delete. */
+/** Clean-up: the scan screen's totals and rows, a row's media in select mode, delete. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class CleanJobsTest {

@@ -31,7 +31,7 @@ import start.StartTest;
 import stubs.media.MediaFixture;
 
 /**
- * The full-screen viewer's jobs (issue 10), reached from home as the app reaches it: the Photos tab
+ * The full-screen viewer's jobs, reached from home as the app reaches it: the Photos tab
  * lists Record_0001.mp4, Screenshot_0001.jpg (4 May), VID_0001.mp4, IMG_0002.jpg, IMG_0001.jpg
  * (1 May), each date under its header, and a tap on a cell opens the viewer on that list.
  */

@@ -45,7 +45,7 @@ import start.StartTest;
 import stubs.media.MediaFixture;
 
 /**
- * The gallery viewer (issue 11), opened as a user opens it: home, the Albums tab, an album, a cell
+ * The gallery viewer, opened as a user opens it: home, the Albums tab, an album, a cell
  * (AlbumChildFragment starts GalleryDetailActivity through MediaFragmentCallback.getDetailIntent).
  */
 @RunWith(RobolectricTestRunner.class)
