@@ -557,7 +557,7 @@ abstract class DetailBaseFragment : Fragment() {
         // Default implementation - do nothing
     }
 
-    open fun onVideoEnded() {
+    open fun onVideoPrepared() {
         // Default implementation - do nothing
     }
 

@@ -280,7 +280,7 @@ public final class DetailItemFragment extends Fragment implements View.OnClickLi
             }
         }
         if (videoView != null) {
-            videoView.setVolume(0.0f);
+            videoView.seekToFraction(0.0f);
         }
 
         DetailController controller1 = pagerCallback;
@@ -318,7 +318,7 @@ public final class DetailItemFragment extends Fragment implements View.OnClickLi
         if (this.isResumed()) {
             DetailController controller = pagerCallback;
             if (controller != null) {
-                controller.fragment.onVideoEnded();
+                controller.fragment.onVideoPrepared();
             }
 
             if (player != null) {

@@ -861,7 +861,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
         }
     }
 
-    final override fun onVideoEnded() {
+    final override fun onVideoPrepared() {
         mVideoTotalTimeView.text = TimeFormatter.formatDuration(mVideoDuration)
     }
     //endregion

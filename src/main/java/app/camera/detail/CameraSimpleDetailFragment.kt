@@ -113,7 +113,7 @@ class CameraSimpleDetailFragment : DetailBaseFragment() {
         mVideoCurrentTimeView.text = TimeFormatter.formatDuration(progress)
     }
 
-    override fun onVideoEnded() {
+    override fun onVideoPrepared() {
         mVideoTotalTimeView.text = TimeFormatter.formatDuration(videoDuration)
     }
 

@@ -234,7 +234,7 @@ class ScrollListenerAdapter(
                     val currentFragment = fragment.currentFragment
                     if (currentFragment != null) {
                         currentFragment.imageView.visibility = View.GONE
-                        currentFragment.videoView?.setVolume(fraction)
+                        currentFragment.videoView?.seekToFraction(fraction)
                     }
                     fragment.mVideoCurrentTimeView.setText(TimeFormatter.formatDuration((fragment.mVideoDuration * fraction).toLong()))
                 }
@@ -261,7 +261,7 @@ class ScrollListenerAdapter(
                     val currentFragment = fragment.currentFragment
                     if (currentFragment != null) {
                         currentFragment.imageView.visibility = View.GONE
-                        currentFragment.videoView?.setVolume(fraction)
+                        currentFragment.videoView?.seekToFraction(fraction)
                     }
                     fragment.mVideoCurrentTimeView.setText(TimeFormatter.formatDuration((fragment.videoDuration * fraction).toLong()))
                 }

@@ -249,7 +249,7 @@ class VideoDetailFragment : DetailBaseFragment() {
         linearLayoutManager.scrollToPositionWithOffset(position, -offset)
     }
 
-    override fun onVideoEnded() {
+    override fun onVideoPrepared() {
         mVideoTotalTimeView.text = TimeFormatter.formatDuration(videoDuration)
     }
 

@@ -88,18 +88,18 @@ public final class GalleryVideoView extends TextureView implements TextureView.S
         setKeepScreenOn(false);
     }
 
-    public final void setVolume(float volume) {
+    public final void seekToFraction(float fraction) {
         PlayerController playerController = this.playerController;
         Handler handler = playerController.playerHandler;
         if (handler == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPlayerHandler");
             throw null;
         }
-        // Only the latest volume stays queued. The float is boxed into message.obj.
+        // Only the latest seek stays queued. The float is boxed into message.obj.
         handler.removeMessages(7);
         Message message = new Message();
         message.what = 7;
-        message.obj = volume;
+        message.obj = fraction;
         Handler handler2 = playerController.playerHandler;
         if (handler2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mPlayerHandler");
