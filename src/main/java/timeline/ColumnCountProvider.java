@@ -12,7 +12,7 @@ public final class ColumnCountProvider implements SpanProvider
 	}
 	
 	@Override
-	public int getColumnCount()
+	public int getCellSize()
 	{
 		HomeTimelineFragment f = fragment;
 		int spanCount = f.spanCount;

@@ -149,15 +149,15 @@ public final class HomeTimelineFragment extends BaseHiltFragment {
         RequestManager requestManager = com.bumptech.glide.Glide.with(this);
         TimelineAdapter adapter = this.timelineAdapter;
         ColumnCountProvider columnCountProvider = this.spanProvider;
-        int minColumns = columnCountProvider.getColumnCount();
-        int maxCols = columnCountProvider.getColumnCount();
-        // Both ends of the range come from the same getColumnCount(), so the range holds a single
+        int cellWidth = columnCountProvider.getCellSize();
+        int cellHeight = columnCountProvider.getCellSize();
+        // Both ends of the range come from the same getCellSize(), so the range holds a single
         // value.
-        FixedPreloadSizeProvider columnCountRange = new FixedPreloadSizeProvider(minColumns, maxCols);
+        FixedPreloadSizeProvider preloadSize = new FixedPreloadSizeProvider(cellWidth, cellHeight);
         // Three times the current column count. For example, 4 columns give 12, and 8 landscape
         // columns give 24.
         int cacheSize = computeColumnCount() * 3;
-        return new ScrollListenerAdapter(requestManager, adapter, columnCountRange, cacheSize);
+        return new ScrollListenerAdapter(requestManager, adapter, preloadSize, cacheSize);
     }
 
     /**

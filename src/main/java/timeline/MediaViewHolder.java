@@ -127,7 +127,7 @@ public final class MediaViewHolder extends BaseViewHolder {
                 RequestBuilder<Drawable> build = Glide.with(this.adapter.context).load(((ImageItem) item).getUri()).centerCrop();
                 ColumnCountProvider host = this.adapter.host;
                 if (host != null) {
-                    size = host.getColumnCount();
+                    size = host.getCellSize();
                 }
                 // The image is requested at the host's square cell size, with high priority.
                 build.override(size, size).priority(priority).dontAnimate().into((AppCompatImageView) mediaSyncHelper.dataSource);
@@ -170,7 +170,7 @@ public final class MediaViewHolder extends BaseViewHolder {
                 RequestBuilder<Drawable> builder = Glide.with(this.adapter.context).load(((VideoItem) item).getUri()).dontAnimate();
                 ColumnCountProvider host2 = this.adapter.host;
                 if (host2 != null) {
-                    size = host2.getColumnCount();
+                    size = host2.getCellSize();
                 }
                 builder.override(size, size).centerCrop().priority(priority).dontAnimate().into((AppCompatImageView) detailBinding.image);
                 TextView tvDuration = (AppCompatTextView) detailBinding.duration;

@@ -77,14 +77,14 @@ public final class TimelineAdapter extends ListAdapter implements SuccessListene
             RequestBuilder builder = Glide.with(context).load(item.getUri());
             ColumnCountProvider host = this.host;
             if (host != null) {
-                size = host.getColumnCount();
+                size = host.getCellSize();
             }
             request = (RequestBuilder) builder.override(size, size);
         } else if (item instanceof VideoItem) {
             RequestBuilder builder = (RequestBuilder) Glide.with(context).load(item.getUri()).dontAnimate();
             ColumnCountProvider host = this.host;
             if (host != null) {
-                size = host.getColumnCount();
+                size = host.getCellSize();
             }
             request = (RequestBuilder) builder.override(size, size);
         } else {

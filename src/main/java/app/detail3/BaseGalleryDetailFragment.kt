@@ -150,7 +150,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
     @JvmField
     var mIsEditing = false
 
-    var mItemWidthPx = 0
+    var mStripWidthPx = 0
 
     lateinit var mNewItemName: String
 
@@ -525,7 +525,7 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
                 }
                 // Total strip width that onProgress maps the playback fraction onto. It must be
                 // recomputed whenever the thumbnail count changes.
-                mItemWidthPx = mVideoThumbView.mItemWidth * onePageThumbnailNum
+                mStripWidthPx = mVideoThumbView.mItemWidth * onePageThumbnailNum
                 item.uri?.let {
                     // The duration is passed multiplied by 1000, in units 1000 times finer than
                     // mVideoDuration. No thumbnails load when the item has no uri.
@@ -836,9 +836,9 @@ abstract class BaseGalleryDetailFragment : DetailBaseFragment() {
             mVideoCurrentTimeView.text = TimeFormatter.formatDuration(current)
             val layoutManager = mVideoThumbView.layoutManager as LinearLayoutManager
             // Progress is mapped to a pixel distance along the whole thumbnail strip. With 60 px
-            // items and 20 thumbnails, mItemWidthPx is 1200, so halfway through the video gives
+            // items and 20 thumbnails, mStripWidthPx is 1200, so halfway through the video gives
             // 600 px.
-            val preCurrentWidthPx = mItemWidthPx * (1.0f * current / total)
+            val preCurrentWidthPx = mStripWidthPx * (1.0f * current / total)
             var pageOffset = 0
             var pageOffsetWidthPx = 0
             mVideoThumbView.let {

@@ -61,7 +61,7 @@ public final class StateSyncListener implements ItemChangeListener, ThumbnailWid
     @Override
     public void onChange(int thumbnailCount, int itemWidth) {
         if (this.source instanceof BaseGalleryDetailFragment) {
-            ((BaseGalleryDetailFragment) this.source).setMItemWidthPx(itemWidth * thumbnailCount);
+            ((BaseGalleryDetailFragment) this.source).setMStripWidthPx(itemWidth * thumbnailCount);
         } else if (this.source instanceof VideoDetailFragment) {
             ((VideoDetailFragment) this.source).setThumbTotalWidth(itemWidth * thumbnailCount);
         }

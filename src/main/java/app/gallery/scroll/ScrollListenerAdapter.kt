@@ -225,9 +225,9 @@ class ScrollListenerAdapter(
                     }
                 } else 0
 
-                // Fraction is horizontal scroll over mItemWidthPx and drives the shown time,
+                // Fraction is horizontal scroll over mStripWidthPx and drives the shown time,
                 // duration times fraction. A 60000 ms duration at 0.25 shows 15000 ms.
-                val fraction = (scrollX * 1.0f) / (target as BaseGalleryDetailFragment).mItemWidthPx
+                val fraction = (scrollX * 1.0f) / (target as BaseGalleryDetailFragment).mStripWidthPx
                 val fragment = target as BaseGalleryDetailFragment
                 // Time and view updates happen only while mPlaybackPaused is set.
                 if (fragment.mPlaybackPaused) {
