@@ -35,7 +35,7 @@ public final class SlideShowController {
     public boolean paused;
     public final List dataList;
     public final MultiTypeListener listener;
-    public final androidx.activity.d_2 advanceRunnable;
+    public final androidx.activity.ActionRunnable advanceRunnable;
     public final ArrayList imageIndices;
     public final ArrayList videoIndices;
     public final long delayMillis;
@@ -57,7 +57,7 @@ public final class SlideShowController {
         this.delayMillis = slideShowSettings.intervalTime * 1000L;
         // Main looper so the advance runnable can touch the ViewPager2.
         this.handler = new Handler(Looper.getMainLooper());
-        this.advanceRunnable = new androidx.activity.d_2(23, this);
+        this.advanceRunnable = new androidx.activity.ActionRunnable(23, this);
     }
 
     /**

@@ -2,7 +2,7 @@ package app.album.select;
 
 import android.view.View;
 
-import androidx.activity.d_2;
+import androidx.activity.ActionRunnable;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
@@ -77,7 +77,7 @@ public final class AlbumSelectLambda extends Lambda implements Function1 {
                     if(albumCard != null) {
                         // View.post queues the runnable on the UI thread instead of running it
                         // now, so it runs after the new albums are set.
-                        albumCard.post(new d_2(28, selectWithTimeFragment));
+                        albumCard.post(new ActionRunnable(28, selectWithTimeFragment));
                         return unit;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("mAlbumCard");

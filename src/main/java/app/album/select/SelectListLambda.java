@@ -74,7 +74,7 @@ public final class SelectListLambda extends Lambda implements Function1 {
                         if (view != null) {
                             // Posting to the card view defers the work until after the adapter has
                             // taken the new albums.
-                            view.post(new androidx.activity.d_2(27, fragment));
+                            view.post(new androidx.activity.ActionRunnable(27, fragment));
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mAlbumCard");
                             throw null;

@@ -121,7 +121,7 @@ public abstract class MediaAdapter extends RecyclerView.Adapter implements ListP
 
          this.differListener.onCurrentListChanged(previousList, newList);
       } else {
-         androidx.activity.d_2 commitCallback = new androidx.activity.d_2(25, this);
+         androidx.activity.ActionRunnable commitCallback = new androidx.activity.ActionRunnable(25, this);
          // On other API levels the differ computes and commits the change, then runs the callback.
          this.asyncDiffer.submitList(list, commitCallback);
       }

@@ -24,7 +24,7 @@ public final class PlayerEventListener implements Player.Listener {
     public void onVideoSizeChanged(VideoSize videoSize) {
         view.videoWidth = videoSize.width;
         view.videoHeight = videoSize.height;
-        view.post(new androidx.activity.d_2(0x12, view));
+        view.post(new androidx.activity.ActionRunnable(0x12, view));
     }
 
     @Override

@@ -110,7 +110,7 @@ abstract class BaseAlbumFragment : Fragment() {
     fun refreshList() {
         // Posted to the main looper, so the refresh runs after the current message and can be
         // requested from any thread.
-        mainHandler.post(androidx.activity.d_2(20, this))
+        mainHandler.post(androidx.activity.ActionRunnable(20, this))
     }
 
     /**

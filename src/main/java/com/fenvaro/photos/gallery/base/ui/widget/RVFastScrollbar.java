@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.RelativeLayout;
 
-import androidx.activity.d_2;
+import androidx.activity.ActionRunnable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +32,7 @@ public final class RVFastScrollbar extends RelativeLayout {
     public ViewPropertyAnimator fadeAnimator;
     public SpanProvider listener;
     public final MergedViewBinding binding;
-    public final d_2 hideRunnable;
+    public final ActionRunnable hideRunnable;
     public final ScrollListenerAdapter scrollListener;
 
     public RVFastScrollbar(Context context, AttributeSet attributeSet) {
@@ -47,7 +47,7 @@ public final class RVFastScrollbar extends RelativeLayout {
             VerticalSeekBar seekBar = (VerticalSeekBar) ViewBindings.findChildViewById(view, R.id.seekBar);
             if (seekBar != null) {
                 this.binding = new MergedViewBinding((RelativeLayout) view, label, seekBar, 25);
-                this.hideRunnable = new d_2(19, this);
+                this.hideRunnable = new ActionRunnable(19, this);
                 this.scrollListener = new ScrollListenerAdapter(2, this);
                 return;
             }

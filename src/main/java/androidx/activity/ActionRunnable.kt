@@ -22,37 +22,37 @@ import app.search.SearchFragment
 import app.slideshow.SlideShowController
 
 /**
- * Runs one of many small actions, chosen by B. The type expected for C depends on B, and a
+ * Runs one of many small actions, chosen by kind. The type expected for target depends on kind, and a
  * mismatched pair throws ClassCastException at the cast.
  */
-class d_2(@JvmField val B: Int, @JvmField val C: Any) : Runnable {
+class ActionRunnable(@JvmField val kind: Int, @JvmField val target: Any) : Runnable {
 
     override fun run() {
-        when (B) {
+        when (kind) {
             0x0 -> {
-                (C as ComponentActivity).invalidateOptionsMenu()
+                (target as ComponentActivity).invalidateOptionsMenu()
             }
             0x4 -> {
-                var that = C as View
+                var that = target as View
                 val service = that.context.getSystemService("input_method") as InputMethodManager
                 service.showSoftInput(that, 0x0)
             }
             0x9 -> {
-                var that = C as AnalyticsCollector
+                var that = target as AnalyticsCollector
                 that.release()
             }
             0x12 -> {
-                var that = C as Media3VideoView
+                var that = target as Media3VideoView
                 that.requestLayout()
             }
             0x13 -> {
-                var that = C as RVFastScrollbar
+                var that = target as RVFastScrollbar
                 that.fadeAnimator =
                     (that.binding.seekBar as VerticalSeekBar).animate().translationXBy(100.0f).setDuration(300L)
                         .setListener(ScrollbarFadeListener(that))
             }
             0x14 -> {
-                var that = C as BaseAlbumFragment
+                var that = target as BaseAlbumFragment
                 that.setBottomBarVisible(false)
                 that.selectMode = false
                 that.selectedAlbums.clear()
@@ -64,17 +64,17 @@ class d_2(@JvmField val B: Int, @JvmField val C: Any) : Runnable {
                 that.backPressedCallback.isEnabled = false
             }
             0x15 -> {
-                var that = C as SearchFragment
+                var that = target as SearchFragment
                 that.refreshSearch()
             }
             0x16 -> {
-                var that = C as CameraSimpleDetailFragment
+                var that = target as CameraSimpleDetailFragment
                 if (!that.isReady && !that.isPaused && !that.isUserVisible) {
                     that.pagerListener.onIdle()
                 }
             }
             0x17 -> {
-                var that = C as SlideShowController
+                var that = target as SlideShowController
                 // While paused, the runnable only reposts itself, so it checks again every
                 // delayMillis without moving the pager.
                 if (that.paused) {
@@ -136,37 +136,37 @@ class d_2(@JvmField val B: Int, @JvmField val C: Any) : Runnable {
                 }
             }
             0x18 -> {
-                var that = C as DetailBaseFragment
+                var that = target as DetailBaseFragment
                 that.prepareCurrentItem()
             }
             0x19 -> {
-                var that = C as MediaAdapter
+                var that = target as MediaAdapter
 
                 if (that.needsAttach) {
                     that.needsAttach = false
                 } else {
                     // Posting defers invalidateItemDecorations() until after the current message. A run that finds
                     // needsAttach set only clears the flag.
-                    that.recyclerView?.apply { post(d_2(0x1a, this)) }
+                    that.recyclerView?.apply { post(ActionRunnable(0x1a, this)) }
                 }
             }
             0x1a -> {
-                var that = C as RecyclerView
+                var that = target as RecyclerView
 
                 that.invalidateItemDecorations()
             }
             0x1b -> {
-                var that = C as MediaSelectFragment
+                var that = target as MediaSelectFragment
 
                 that.mAlbumCard.visibility = View.GONE
             }
             0x1c -> {
-                var that = C as SelectWithTimeFragment
+                var that = target as SelectWithTimeFragment
 
                 that.mAlbumCard.visibility = View.GONE
             }
             else -> {
-                var that = C as ScaleRecyclerView
+                var that = target as ScaleRecyclerView
 
                 // Lets the parent intercept touches again once scaling has finished.
                 that.parent.requestDisallowInterceptTouchEvent(false)
