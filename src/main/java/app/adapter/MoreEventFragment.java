@@ -113,7 +113,8 @@ public final class MoreEventFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
 
-        // Paired with l3_2.y in f0; removing either side leaves the registration unbalanced.
+        // Paired with the unregister in onDestroyView; removing either side leaves the registration
+        // unbalanced.
         EventBus.getDefault().register(this);
 
         Toolbar toolbar = (Toolbar) view.findViewById(gallery.photos.quickpic.album.R.id.more_event_toolbar);

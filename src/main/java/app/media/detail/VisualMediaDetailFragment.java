@@ -1179,10 +1179,9 @@ public final class VisualMediaDetailFragment extends BaseHiltFragment implements
                 ((AdController)adController).showCollapsible = true;
                 int count = ++AdController.counter;
                 int interval = AdController.interval;
-                // counter is raised before this test, so the reset fires only when interval is 1.
-                // For example, counter 0 with interval 1 gives count 1, and 1 % 1 == 0, so counter
-                // becomes 0 and interval 2. With interval 3 and counter 3, count becomes 4 and 4 %
-                // 3 != 0, so counter keeps rising and interval stays 3.
+                // counter is raised before this test, so the reset fires on every interval-th
+                // collapsible banner, and each reset makes the next interval one longer. For
+                // example, with interval 3 the third banner resets counter to 0 and interval to 4.
                 if(count % interval == 0) {
                     AdController.counter = 0;
                     AdController.interval = interval + 1;
