@@ -36,20 +36,6 @@ public abstract class MediaItem extends ListItem implements Deletable {
             return Integer.compare(second.id, first.id);
         }
     };
-    /**
-     * By display name, nulls first.
-     */
-    public static final Comparator<MediaItem> NAME_ORDER = new Comparator<MediaItem>() {
-        @Override
-        public int compare(MediaItem first, MediaItem second) {
-            String a = first.displayName;
-            String b = second.displayName;
-            if (a == null) {
-                return b == null ? 0 : -1;
-            }
-            return b == null ? 1 : a.compareTo(b);
-        }
-    };
 
     public int id;
     public String title;
