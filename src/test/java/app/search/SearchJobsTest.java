@@ -165,11 +165,15 @@ public class SearchJobsTest {
         MediaFixture.awaitTrue("the place's items", () -> screen("MediaListFragment").startsWith("[Paris, 1 photos"));
     }
 
-    /** The Albums tab's strips have "More": the more pages list every place and every time; one opens its items. */
+    /**
+     * The Albums tab's strips have "More": the more pages list every place and every time; one opens its items. The tab
+     * is opened once both places are looked up, so each page's first load already has them.
+     */
     @Test
     public void morePagesFromTheAlbumsTab() throws Exception {
         home = StartTest.start(true);
         photoTakenInRome();
+        MediaFixture.awaitTrue("the places looked up", () -> new ArrayList<>(GalleryRepository.instance.repository.imageList).stream().filter(item -> item.address != null).count() == 2);
         home.findViewById(R.id.home_nav_item_2).performClick();
         MediaFixture.awaitTrue("the place strip", () -> shown(R.id.location_more));
         home.findViewById(R.id.location_more).performClick();
