@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.util.DisplayUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -174,13 +175,7 @@ public class MediaItemAnimator extends SimpleItemAnimator {
             ChangeInfo change = pendingChanges.get(i);
             if (change.oldHolder == holder || change.newHolder == holder) {
                 pendingChanges.remove(i);
-                DisplayUtils.resetView(view);
-                dispatchChangeFinished(holder, change.oldHolder == holder);
-                RecyclerView.ViewHolder partner = change.oldHolder == holder ? change.newHolder : change.oldHolder;
-                if (partner != null) {
-                    DisplayUtils.resetView(partner.itemView);
-                    dispatchChangeFinished(partner, change.oldHolder == partner);
-                }
+                endChange(change);
             }
         }
         if (pendingRemovals.remove(holder)) {
@@ -214,13 +209,7 @@ public class MediaItemAnimator extends SimpleItemAnimator {
                 ChangeInfo change = batch.get(i);
                 if (change.oldHolder == holder || change.newHolder == holder) {
                     batch.remove(i);
-                    DisplayUtils.resetView(view);
-                    dispatchChangeFinished(holder, change.oldHolder == holder);
-                    RecyclerView.ViewHolder partner = change.oldHolder == holder ? change.newHolder : change.oldHolder;
-                    if (partner != null) {
-                        DisplayUtils.resetView(partner.itemView);
-                        dispatchChangeFinished(partner, change.oldHolder == partner);
-                    }
+                    endChange(change);
                 }
             }
         }
@@ -233,6 +222,16 @@ public class MediaItemAnimator extends SimpleItemAnimator {
         removeEmpty(movesList);
         removeEmpty(changesList);
         removeEmpty(additionsList);
+    }
+
+    /** Ends a change for both its holders, so the partner of the holder ended is not left hidden. */
+    private void endChange(ChangeInfo change) {
+        for (RecyclerView.ViewHolder changed : Arrays.asList(change.oldHolder, change.newHolder)) {
+            if (changed != null) {
+                DisplayUtils.resetView(changed.itemView);
+                dispatchChangeFinished(changed, changed == change.oldHolder);
+            }
+        }
     }
 
     private static void removeEmpty(ArrayList<? extends List<?>> batches) {
