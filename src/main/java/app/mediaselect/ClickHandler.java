@@ -98,14 +98,14 @@ public final class ClickHandler implements View.OnClickListener {
                 boolean select = false;
                 while (iterator.hasNext()) {
                     Object o = iterator.next();
-                    // The slot is selected only when no item in fragment.items has an index equal
+                    // The slot is selected only when an item in fragment.items has an index equal
                     // to holder2.getBindingAdapterPosition().
                     if (((SelectItem) o).index == index) {
                         select = true;
                         break;
                     }
                 }
-                if (!select) {
+                if (select) {
                     adapter2.selectPosition(holder2.getBindingAdapterPosition());
                 }
                 return;

@@ -319,6 +319,21 @@ public class SelectJobsTest {
         assertEquals(uris("VID_0001.mp4", "Record_0001.mp4"), shadowOf(picker).getResultIntent().getParcelableArrayListExtra("key-select-uris"));
     }
 
+    /** A tap on a slot's time makes it the slot that the next clip fills. */
+    @Test
+    public void aTappedSlotTakesTheNextClip() throws Exception {
+        Intent intent = new Intent(app, CGallerySelectWithTimeActivity.class)
+                .putExtra("args-media-type", 4).putExtra("key-select-video-times", new long[] {5_000L, 2_500L});
+        Activity picker = Robolectric.buildActivity(CGallerySelectWithTimeActivity.class, intent).setup().get();
+        RecyclerView grid = grid(picker, 2);
+        RecyclerView strip = picker.findViewById(R.id.cgallery_select_picked_list);
+        strip.getChildAt(1).findViewById(R.id.selected_time_text).performClick();
+        StartTest.settle(200);
+        tap(grid, 0); // Record_0001, 3 s: long enough for the second slot
+        tap(grid, 1);
+        assertTrue(picker.findViewById(R.id.cgallery_select_multi_next).isEnabled());
+    }
+
     @Test
     public void backAndCloseLeaveWithNoResult() throws Exception {
         Activity picker = pick(Intent.ACTION_PICK, "image/*", false);
