@@ -41,6 +41,7 @@ public final class DetailListCallback extends Lambda implements Function1 {
                     items.clear();
                     items.addAll(newItems);
                     detailFragment.getPagerAdapter().refreshIds();
+                    detailFragment.getPagerAdapter().notifyDataSetChanged();
                     int previousIndex = detailFragment.currentIndex;
                     MediaItem mediaItem = detailFragment.savedItem;
                     if (mediaItem != null) {
@@ -55,7 +56,6 @@ public final class DetailListCallback extends Lambda implements Function1 {
                     // Content changes are checked only when the index stayed the same. A moved
                     // index has already repositioned the pager.
                     if (Math.abs(previousIndex - detailFragment.currentIndex) == 0) {
-                        detailFragment.getPagerAdapter().notifyDataSetChanged();
                         MediaItem currentItem = detailFragment.getCurrentItem();
                         if (previousItem == null) {
                             itemChanged = 0;
