@@ -4,6 +4,8 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +52,7 @@ public final class LocalVideoFileItem extends VideoItem
     public final Uri getShareUri(final Context context) {
         Uri uri = null;
         if (path != null) {
-            uri = Uri.fromFile(new File(path));
+            uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
         }
 
         return uri;
