@@ -7,7 +7,7 @@ import app.admob.AdError;
 
 import app.callback.RewardCallback;
 
-import app.error.ErrorCallback;
+import listener.ErrorCallback;
 
 import kotlin.Unit;
 
@@ -40,7 +40,7 @@ public final class AdCallbackHandler extends app.adbase.AdCallbackBase {
 
     /**
      * Mode 0: target is the error callback, primary is the loader and secondary is the reward
-     * callback, which may be null.
+     * callback; either callback may be null.
      */
     public AdCallbackHandler(AdmobLoaderAdapter loader,
                              RewardCallback onRewarded,
@@ -86,7 +86,7 @@ public final class AdCallbackHandler extends app.adbase.AdCallbackBase {
                 // The error is passed as its toString text, which onError requires to be non-null.
                 String msg = error.toString();
                 Intrinsics.checkNotNullExpressionValue(msg, "error.toString()");
-                callback.onError(msg);
+                if (callback != null) callback.onError(msg);
                 break;
             }
             default: {
