@@ -56,9 +56,9 @@ public final class AdLoadCallback extends AdListener {
         }
         if (!isLoading) {
             Integer remaining = total - counts[0];
-            // Reported only when the loader is idle and fewer than total ads have loaded; the
-            // empty string means no error. For example, total 3 with 3 loaded reports nothing.
-            if (remaining > 0) {
+            // Reported only when the loader is idle, also once all total ads have loaded; the
+            // empty string means no error. For example, total 3 with 3 loaded reports 0.
+            if (remaining >= 0) {
                 listener.invoke("", remaining);
             }
         }
