@@ -269,9 +269,10 @@ public abstract class MediaItem extends ListItem implements Deletable {
     }
 
     /**
-     * Moves the file back from the recycle bin to path, clears the bin fields and writes the row
-     * through the same DAO calls that moved it to the bin. Returns false when there is no bin file
-     * or the move fails.
+     * Moves the file back from the recycle bin (or the private folder) to path, clears the bin
+     * fields and drops the item's row, which MediaStore's sync writes again once the file is back
+     * (the callers move its featured entry where the id changed). Returns false when there is no
+     * bin file or the move fails.
      */
     public boolean restore(final ContentResolver resolver, final MediaDao dao) {
         Intrinsics.checkNotNullParameter(resolver, "resolver");
