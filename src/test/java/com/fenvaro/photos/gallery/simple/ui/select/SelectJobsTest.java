@@ -136,6 +136,13 @@ public class SelectJobsTest {
         return start(new Intent().putExtras(bundle));
     }
 
+    /** The timed picker for videos, with two slots: 5 s and 2.5 s. */
+    private Activity timedPicker() {
+        Intent intent = new Intent(app, CGallerySelectWithTimeActivity.class)
+                .putExtra("args-media-type", 4).putExtra("key-select-video-times", new long[] {5_000L, 2_500L});
+        return Robolectric.buildActivity(CGallerySelectWithTimeActivity.class, intent).setup().get();
+    }
+
     /** The grid once it shows count cells and Glide has loaded them (a cell takes taps once loaded). */
     private static RecyclerView grid(Activity activity, int count) throws InterruptedException {
         MediaFixture.awaitTrue("the grid of " + count, () -> {
@@ -302,9 +309,7 @@ public class SelectJobsTest {
 
     @Test
     public void timedSlotsFillWithClipsInOrder() throws Exception {
-        Intent intent = new Intent(app, CGallerySelectWithTimeActivity.class)
-                .putExtra("args-media-type", 4).putExtra("key-select-video-times", new long[] {5_000L, 2_500L});
-        Activity picker = Robolectric.buildActivity(CGallerySelectWithTimeActivity.class, intent).setup().get();
+        Activity picker = timedPicker();
         RecyclerView grid = grid(picker, 2);
         RecyclerView strip = picker.findViewById(R.id.cgallery_select_picked_list);
         assertEquals(Arrays.asList("5s", "2.50s"), StartTest.texts(strip, R.id.selected_time_text));
@@ -322,9 +327,7 @@ public class SelectJobsTest {
     /** A tap on a slot's time makes it the slot that the next clip fills. */
     @Test
     public void aTappedSlotTakesTheNextClip() throws Exception {
-        Intent intent = new Intent(app, CGallerySelectWithTimeActivity.class)
-                .putExtra("args-media-type", 4).putExtra("key-select-video-times", new long[] {5_000L, 2_500L});
-        Activity picker = Robolectric.buildActivity(CGallerySelectWithTimeActivity.class, intent).setup().get();
+        Activity picker = timedPicker();
         RecyclerView grid = grid(picker, 2);
         RecyclerView strip = picker.findViewById(R.id.cgallery_select_picked_list);
         strip.getChildAt(1).findViewById(R.id.selected_time_text).performClick();
